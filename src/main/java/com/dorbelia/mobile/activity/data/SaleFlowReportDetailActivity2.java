@@ -1,0 +1,17 @@
+package com.dorbelia.mobile.activity.data;
+
+import android.os.Bundle;
+
+import com.dorbelia.mobile.activity.data.second.BaseFlowReportDetailActivity;
+
+/**
+ * Sale variant of the flow report detail screen.
+ */
+public class SaleFlowReportDetailActivity2 extends BaseFlowReportDetailActivity {
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    // activityType must be set before super.onCreate reads it.
+    activityType = "SaleFlow";
+    super.onCreate(savedInstanceState);
+  }
+}

@@ -1,0 +1,28 @@
+package com.dorbelia.mobile.activity.logistics;
+
+import com.dorbelia.mobile.bean.logistic.DiscountVO;
+import com.dorbelia.mobile.bean.logistic.LogisticOrderVO;
+
+import java.util.List;
+
+/**
+ * 物流订单界面回调
+ */
+public interface LogisticsDetailCallback {
+
+    void onOrderLoaded(LogisticOrderVO orderVO);
+
+    void onOrderUpdated( LogisticOrderVO orderVO, boolean forwardBillFlag);
+
+    /**
+     * Carries both notices and errors through one method. isError tells the implementer which kind
+     * it is.
+     */
+    void showMessage(String message, boolean isError);
+
+    void onDiscountsLoaded(List<DiscountVO> discountList);
+
+    void onPriceCalculated(LogisticOrderVO orderVO);
+
+    void onOrderSaved(LogisticOrderVO orderVO);
+}

@@ -1,0 +1,499 @@
+package com.dorbelia.mobile.activity.me;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.widget.Toast;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.b.c;
+import com.google.android.exoplayer2.b.e;
+import com.google.android.exoplayer2.c_2;
+import com.google.android.exoplayer2.d;
+import com.google.android.exoplayer2.drm.UnsupportedDrmException;
+import com.google.android.exoplayer2.drm.b;
+import com.google.android.exoplayer2.drm.g;
+import com.google.android.exoplayer2.drm.i;
+import com.google.android.exoplayer2.l;
+import com.google.android.exoplayer2.m;
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.f;
+import com.google.android.exoplayer2.ui.PlaybackControlView;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.h;
+import com.google.android.exoplayer2.upstream.j;
+import com.google.android.exoplayer2.util.s;
+import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.comn.BaseActivity;
+import com.dorbelia.mobile.view.SimpleExoPlayerVideoView;
+
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class HelpVideoActivity extends BaseActivity implements e.a, d.a, PlaybackControlView.b, SimpleExoPlayerVideoView.DetailListener {
+    private static final CookieManager cookieManager;
+    private static final h bandwidthMeter = new h();
+
+    static {
+        cookieManager = new CookieManager();
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
+    }
+
+    private Handler mainHandler;
+    private SimpleExoPlayerVideoView playerView;
+    private l player;
+    private e trackSelector;
+    private boolean needNewMediaSource;
+    private com.google.android.exoplayer2.upstream.d.a dataSourceFactory;
+    private boolean playWhenReady;
+    private PlayerEventListener eventListener;
+    private int resumeWindow;
+    private long resumePosition;
+    private String videoUrl;
+    private String moduleName;
+    private String docUrl;
+
+    private boolean hasResumePosition;
+    private boolean pendingAutoPlay;
+
+    private String userAgent;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        playWhenReady = true;
+        userAgent = s.a(this, "ExoPlayerDemo");
+        dataSourceFactory = buildDataSourceFactory(true);
+        mainHandler = new Handler();
+        // cookieManager is static and becomes the process-wide default CookieHandler, so it
+        // applies to all HttpURLConnection traffic in the app. The check only skips reinstalling
+        // the same instance.
+        if (CookieHandler.getDefault() != cookieManager) {
+            CookieHandler.setDefault(cookieManager);
+        }
+
+        setContentView(R.layout.activity_help_video);
+        videoUrl = getIntent().getStringExtra("videoUrl");
+        Log.e("--videoUrl--", videoUrl);
+        moduleName = getIntent().getStringExtra("moduleName");
+        docUrl = getIntent().getStringExtra("docUrl");
+        playerView = (SimpleExoPlayerVideoView) findViewById(R.id.player_view);
+        playerView.setDetailListener(this);
+        playerView.setControllerVisibilityListener(this);
+        playerView.requestFocus();
+        pendingAutoPlay = true;
+    }
+
+    @Override
+    public void showDetail() {
+        Intent intent = new Intent(HelpVideoActivity.this, HelpDetailActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("moduleName", moduleName);
+        bundle.putString("docUrl", docUrl);
+        bundle.putString("videoUrl", videoUrl);
+        intent.putExtras(bundle);
+        startActivity(intent);
+        // This activity finishes after starting the detail screen, passing on the three extras it
+        // received.
+        finish();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        // The old player is released and its resume point cleared, so the new intent's media
+        // starts from the beginning. The following onResume rebuilds the player because it is
+        // null.
+        releasePlayer();
+        hasResumePosition = false;
+        setIntent(intent);
+        pendingAutoPlay = true;
+    }
+
+    /**
+     * s.a_3 > 23 decides which lifecycle pair owns the player: onStart/onStop above that value,
+     * onResume/onPause at or below it. All four tests must agree, or a player is built and never
+     * released, or released and never rebuilt.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (s.a_3 > 23) {
+            initializePlayer();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The player == null check also covers the branch where onStart builds the player. After
+        // onNewIntent releases it, or a DRM error leaves it null, this call builds it again.
+        if ((s.a_3 <= 23 || player == null)) {
+            initializePlayer();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (s.a_3 <= 23) {
+            releasePlayer();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (s.a_3 > 23) {
+            releasePlayer();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Only the first result is checked. A denial, or an empty result array, finishes the
+        // activity after a toast.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            initializePlayer();
+        } else {
+            showToastRes(R.string.storage_permission_denied);
+            finish();
+        }
+    }
+
+    @Override
+    public void a(int visibility) {
+
+    }
+
+    // Internal methods
+
+    private void initializePlayer() {
+        Intent intent = getIntent();
+        if (player == null) {
+            boolean preferExtensionDecoders = intent.getBooleanExtra("prefer_extension_decoders", false);
+            // A malformed drm_scheme_uuid makes UUID.fromString throw IllegalArgumentException,
+            // which is not caught here.
+            UUID drmSchemeUuid = intent.hasExtra("drm_scheme_uuid")
+                    ? UUID.fromString(intent.getStringExtra("drm_scheme_uuid"))
+                    : null;
+            b drmSessionManager = null;
+            if (drmSchemeUuid != null) {
+                String drmLicenseUrl = intent.getStringExtra("drm_license_url");
+                String[] keyRequestPropertiesArray = intent.getStringArrayExtra("drm_key_request_properties");
+                Map<String, String> keyRequestProperties = null;
+                if (keyRequestPropertiesArray != null && keyRequestPropertiesArray.length >= 2) {
+                    keyRequestProperties = new HashMap<>();
+                    // Entries are read as key, value pairs, and an odd trailing entry is dropped,
+                    // e.g. ["a","1","b"] gives {a=1}. Fewer than two entries leave the map null.
+                    for (int i = 0; i < keyRequestPropertiesArray.length - 1; i += 2) {
+                        keyRequestProperties.put(keyRequestPropertiesArray[i],
+                                keyRequestPropertiesArray[i + 1]);
+                    }
+                }
+                try {
+                    drmSessionManager = buildDrmSessionManager(drmSchemeUuid, drmLicenseUrl,
+                            keyRequestProperties);
+                } catch (UnsupportedDrmException e) {
+                    // reason 1: the DRM scheme is not supported
+                    showToastRes(s.a_3 < 18 ? R.string.error_drm_not_supported
+                            : e.reason == 1
+                            ? R.string.error_drm_unsupported_scheme : R.string.error_drm_unknown);
+                    // Returning here leaves player null, so no source is prepared and the next
+                    // onResume tries again with the same intent.
+                    return;
+                }
+            }
+
+            // eventListener must exist before buildMediaSource runs, which hands it to every
+            // source it builds. releasePlayer sets it back to null.
+            eventListener = new PlayerEventListener();
+            com.google.android.exoplayer2.b.a.a_2 metadataRenderer = new com.google.android.exoplayer2.b.a.a_2(bandwidthMeter);
+            trackSelector = new c(mainHandler, metadataRenderer);
+            trackSelector.a(this);// 轨迹的选择中跟TrackSelector.EventListener关联起来
+            trackSelector.a(eventListener);
+            player = com.google.android.exoplayer2.e.a(this, trackSelector, new c_2(), drmSessionManager,
+                    preferExtensionDecoders);
+            player.a(this);
+            player.a((d.a) eventListener);
+            player.a((com.google.android.exoplayer2.audio.c) eventListener);
+            player.a((com.google.android.exoplayer2.c.e) eventListener);
+            player.a((com.google.android.exoplayer2.metadata.b.a) eventListener);
+
+            playerView.setPlayer(player);
+            // The saved window and position go to the new player before it gets a source. The
+            // second argument of the later player.a(mediaSource, ...) is true only when no resume
+            // point was saved.
+            if (hasResumePosition) {
+                // -9223372036854775807L marks an unknown position
+                if (resumePosition == -9223372036854775807L) {
+                    player.a(resumeWindow);
+                } else {
+                    player.a(resumeWindow, resumePosition);
+                }
+            }
+            player.a(playWhenReady);
+            needNewMediaSource = true;
+        }
+        if (needNewMediaSource) {
+            String action = intent.getAction();
+            Uri[] uris;
+            String[] extensions;
+            if ("com.google.android.exoplayer.demo.action.VIEW".equals(action)) {
+                uris = new Uri[]{intent.getData()};
+                extensions = new String[]{intent.getStringExtra("extension")};
+            } else if ("com.google.android.exoplayer.demo.action.VIEW_LIST".equals(action)) {
+                String[] uriStrings = intent.getStringArrayExtra("uri_list");
+                uris = new Uri[uriStrings.length];
+                for (int i = 0; i < uriStrings.length; i++) {
+                    uris[i] = Uri.parse(uriStrings[i]);
+                }
+                // When given, extension_list needs at least as many entries as uri_list. When
+                // absent, every entry is null and buildMediaSource falls back to each URI's last
+                // path segment.
+                extensions = intent.getStringArrayExtra("extension_list");
+                if (extensions == null) {
+                    extensions = new String[uriStrings.length];
+                }
+            } else {
+                // Any other action shows a toast and returns with the player built but no source.
+                // needNewMediaSource stays true, so a later call retries.
+                onFavoriteToggle(getString(R.string.unexpected_intent_action, action));
+                return;
+            }
+            // needNewMediaSource is still true at this return, so the call made after the
+            // permission result builds the sources.
+            if (s.a(this, uris)) {
+                // The player will be reinitialized if the permission is granted.
+                return;
+            }
+            f[] mediaSources = new f[uris.length];
+            for (int i = 0; i < uris.length; i++) {
+                mediaSources[i] = buildMediaSource(uris[i], extensions[i]);
+            }
+            // 单个或者集合
+            f mediaSource = mediaSources.length == 1 ? mediaSources[0]
+                    : new com.google.android.exoplayer2.source.c_2(mediaSources);
+            // 准备播放
+            player.a(mediaSource, !hasResumePosition);
+            // Cleared only after a source is handed over, so calls from later lifecycle steps
+            // leave the current source alone.
+            needNewMediaSource = false;
+        }
+    }
+
+    private f buildMediaSource(Uri uri, String overrideExtension) {
+        // An override extension is matched as a file suffix, e.g. "mp4" becomes ".mp4". A null or
+        // empty override uses the URI's last path segment instead.
+        int type = TextUtils.isEmpty(overrideExtension) ? s.i(uri.getLastPathSegment())
+                : s.i("." + overrideExtension);
+        f mediaSource;
+        switch (type) {
+            case 1:
+                // For types 1 and 0, the first factory is built without the bandwidth meter, while
+                // the second argument gets the shared metered dataSourceFactory.
+                mediaSource = new com.google.android.exoplayer2.source.smoothstreaming.d(uri, buildDataSourceFactory(false),
+                        new com.google.android.exoplayer2.source.smoothstreaming.a.a_2(dataSourceFactory), mainHandler,
+                        eventListener);
+                break;
+            case 0:
+                mediaSource = new com.google.android.exoplayer2.source.b.c(uri, buildDataSourceFactory(false),
+                        new com.google.android.exoplayer2.source.b.f.a(dataSourceFactory), mainHandler,
+                        eventListener);
+                break;
+            case 2:
+                mediaSource = new com.google.android.exoplayer2.source.c.e(uri, dataSourceFactory, mainHandler,
+                        eventListener);
+                break;
+            case 3:
+                mediaSource = new ExtractorMediaSource(uri, dataSourceFactory, new com.google.android.exoplayer2.extractor.c_2(),
+                        mainHandler, eventListener);
+                break;
+            default: {
+                // An unrecognized type throws out of initializePlayer, and nothing there catches
+                // it.
+                throw new IllegalStateException("Unsupported type: " + type);
+            }
+        }
+        return mediaSource;
+    }
+
+    private b buildDrmSessionManager(UUID uuid, String licenseUrl, Map<String, String> keyRequestProperties) throws UnsupportedDrmException {
+        // Returns null when s.a_3 < 18, so the player gets no DRM session manager, just as when no
+        // scheme UUID is passed.
+        if (s.a_3 < 18) {
+            return null;
+        }
+        g drmCallback =
+                new g(licenseUrl, buildHttpDataSourceFactory(false),
+                        keyRequestProperties);
+        return new i<>(uuid, com.google.android.exoplayer2.drm.f.a(uuid), drmCallback, null,
+                mainHandler, eventListener);
+    }
+
+    private void releasePlayer() {
+        if (player != null) {
+            // playWhenReady and the resume point are captured before player.d() so the next
+            // initializePlayer can restore them.
+            playWhenReady = player.b();
+            hasResumePosition = false;
+            m timeline = player.e();
+            if (timeline != null) {
+                resumeWindow = player.f();
+                m.b period = timeline.a(resumeWindow, new m.b());
+                // A resume point is kept only when period.e is false. When period.d is false, the
+                // unknown-position sentinel is stored and initializePlayer restores only the
+                // window.
+                if (!period.e) {
+                    hasResumePosition = true;
+                    resumePosition = period.d ? player.h() : -9223372036854775807L;
+                }
+            }
+            player.d();
+            // player == null is the test initializePlayer uses to build a new player, so
+            // trackSelector and eventListener are cleared here and rebuilt there.
+            player = null;
+            trackSelector = null;
+            eventListener = null;
+        }
+    }
+
+    /**
+     * Returns a new DataSource factory.
+     *
+     * @param useBandwidthMeter Whether to set {@link #bandwidthMeter} as a listener to the new
+     *                          DataSource factory.
+     * @return A new DataSource factory.
+     */
+    private com.google.android.exoplayer2.upstream.d.a buildDataSourceFactory(boolean useBandwidthMeter) {
+        return new j(this, useBandwidthMeter ? bandwidthMeter : null,
+                buildHttpDataSourceFactory(useBandwidthMeter));
+    }
+
+    /**
+     * Returns a new HttpDataSource factory.
+     *
+     * @param useBandwidthMeter Whether to set {@link #bandwidthMeter} as a listener to the new
+     *                          DataSource factory.
+     * @return A new HttpDataSource factory.
+     */
+    private HttpDataSource.a buildHttpDataSourceFactory(boolean useBandwidthMeter) {
+        return new com.google.android.exoplayer2.upstream.l(userAgent, useBandwidthMeter ? bandwidthMeter : null);
+    }
+
+    // Player event listener implementation
+
+    @Override
+    public void a(boolean b) {
+
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void a(m m, Object o) {
+
+    }
+
+    @Override
+    public void a(boolean playWhenReady, int playbackState) {
+        // 3: ready, 4: ended
+        if (playbackState == 3 && pendingAutoPlay) {
+            // pendingAutoPlay is set only in onCreate and onNewIntent, so playback is forced on
+            // once, at the first ready state after either. Later rebuilds keep the playWhenReady
+            // saved by releasePlayer.
+            player.a(true);
+            pendingAutoPlay = false;
+        }
+        if (playbackState == 4) {
+            Log.i("HelpVideo", "onPlayerStateChanged: finish");
+        }
+    }
+
+    /**
+     * 播放器播放出错
+     *
+     * @param e
+     */
+    @Override
+    public void a(ExoPlaybackException e) {
+        String errorString = null;
+        // type 1: renderer error
+        if (e.type == 1) {
+            Exception cause = e.getRendererException();
+            if (cause instanceof MediaCodecRenderer.DecoderInitializationException) {
+                // Special case for decoder initialization failures.
+                MediaCodecRenderer.DecoderInitializationException decoderInitializationException =
+                        (MediaCodecRenderer.DecoderInitializationException) cause;
+                if (decoderInitializationException.decoderName == null) {
+                    if (decoderInitializationException.getCause() instanceof MediaCodecUtil.DecoderQueryException) {
+                        errorString = getString(R.string.error_querying_decoders);
+                    } else if (decoderInitializationException.secureDecoderRequired) {
+                        errorString =
+                                getString(
+                                        R.string.error_no_secure_decoder,
+                                        decoderInitializationException.mimeType);
+                    } else {
+                        errorString =
+                                getString(R.string.error_no_decoder, decoderInitializationException.mimeType);
+                    }
+                } else {
+                    errorString =
+                            getString(
+                                    R.string.error_instantiating_decoder,
+                                    decoderInitializationException.decoderName);
+                }
+            }
+        }
+        if (errorString != null) {
+            onFavoriteToggle(errorString);
+        }
+        // Every error marks the source for rebuilding, so the next initializePlayer prepares the
+        // media again on the same player. Only decoder initialization failures under type 1
+        // produce a message; other errors stay silent.
+        needNewMediaSource = true;
+    }
+
+    @Override
+    public void a(e.c e) {
+        // track type 2: video
+        if (e.d(2)) {
+            showToastRes(R.string.error_unsupported_video);
+        }
+        // track type 1: audio
+        if (e.d(1)) {
+            showToastRes(R.string.error_unsupported_audio);
+        }
+    }
+
+    private void showToastRes(int stringId) {
+        onFavoriteToggle(getString(stringId));
+    }
+
+    private void onFavoriteToggle(final String mess) {
+        // The application context keeps the toast visible after finish(), as on the
+        // permission-denied path.
+        Toast.makeText(getApplicationContext(), mess, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            playerView.removeAllViews();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

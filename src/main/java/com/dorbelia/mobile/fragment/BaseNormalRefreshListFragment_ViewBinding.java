@@ -1,0 +1,39 @@
+package com.dorbelia.mobile.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.utility.SwipeRefreshView;
+
+public class BaseNormalRefreshListFragment_ViewBinding implements Unbinder {
+  private BaseNormalRefreshListFragment target;
+
+  @UiThread
+  public BaseNormalRefreshListFragment_ViewBinding(BaseNormalRefreshListFragment target,
+      View source) {
+    this.target = target;
+
+    target.srv_list_container = Utils.findRequiredViewAsType(source, R.id.srv_list_container, "field 'srv_list_container'", SwipeRefreshView.class);
+    target.lv_data = Utils.findRequiredViewAsType(source, R.id.lv_data, "field 'lv_data'", ListView.class);
+    target.rl_no_data = Utils.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rl_no_data'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BaseNormalRefreshListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.srv_list_container = null;
+    target.lv_data = null;
+    target.rl_no_data = null;
+  }
+}

@@ -1,0 +1,104 @@
+package com.dorbelia.mobile.picker;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+
+import com.dorbelia.mobile.R;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Wraps one date picker; call setup before show or setShowHours, since both rebuild the picker
+ * from the builder made in setup.
+ */
+public class DatePickerHelper {
+    private Activity activity;
+    private com.bigkoo.pickerview.f.f pickerView;
+    private com.bigkoo.pickerview.b.c pickerBuilder;
+    private Calendar calendar = Calendar.getInstance();
+    private Date defaultDate;
+    private String callbackTag;
+    private boolean showHours;
+    private String label = "";
+    private OnDateSelectedListener callback;
+
+    public interface OnDateSelectedListener {
+        void onDateSelected(String tag, Date date);
+    }
+
+    public static DatePickerHelper create() {
+        return new DatePickerHelper();
+    }
+
+    public void setup(Activity activity, boolean withHours, boolean showCancel) {
+        this.activity = activity;
+        this.showHours = withHours;
+        // Captured once here, so a null date passed to show falls back to the time setup ran, not
+        // the current time.
+        this.defaultDate = calendar.getTime();
+
+        pickerBuilder = new com.bigkoo.pickerview.b.c(activity, new com.bigkoo.pickerview.d.h() {
+            @Override
+            public void a(Date date, View v) {
+                if (callback != null) {
+                    callback.onDateSelected(callbackTag, date);
+                    // Cleared after each delivery so a later selection without a fresh show
+                    // reports an empty tag.
+                    callbackTag = "";
+                }
+            }
+        });
+
+        if (showCancel) {
+            pickerBuilder.a(showCancel);
+        }
+
+        buildPicker();
+    }
+
+    private void buildPicker() {
+        // The flag array covers year, month, day, hour, minute, second; only the hour column
+        // depends on showHours.
+        pickerView = pickerBuilder.a(new boolean[]{true, true, true, showHours, false, false})//分别对应年月日时分秒
+                .a(activity.getString(R.string.year_short), activity.getString(R.string.str_month_short), activity.getString(R.string.str_day_short), activity.getString(R.string.str_hour_short), activity.getString(R.string.str_minute_short), activity.getString(R.string.str_second_short))
+                .g(16).f(16).e(16).a(label)
+                .d(0xffffffff).c(Color.parseColor("#00A6F5")).b(0xffffffff).a(0xffffffff)
+                .a();
+    }
+
+    public void setShowHours(boolean withHours) {
+        this.showHours = withHours;
+        buildPicker();
+    }
+
+    public void release() {
+        if (pickerView != null) {
+            if (pickerView.e()) {
+                pickerView.f();
+            }
+            pickerView = null;
+        }
+        this.activity = null;
+    }
+
+    public void show(String tag, Date date, String label) {
+        this.label = label;
+        // Rebuilt on every show so the new label reaches the picker; the date must be set on the
+        // rebuilt instance, after this call.
+        buildPicker();
+        if (date != null) {
+            calendar.setTime(date);
+        } else {
+            calendar.setTime(defaultDate);
+        }
+        pickerView.a(calendar);
+        this.callbackTag = tag;
+        pickerView.a(true);
+    }
+
+    public void setCallback(OnDateSelectedListener callback) {
+        this.callback = callback;
+    }
+}

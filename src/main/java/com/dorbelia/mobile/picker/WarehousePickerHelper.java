@@ -1,0 +1,145 @@
+package com.dorbelia.mobile.picker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.bean.prod.warehouse.WarehouseCacheVO;
+import com.dorbelia.mobile.bean.util.SelectWareHouseBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Warehouse picker reusing the unit dialog layout with text entry always hidden; init must run
+ * before setData.
+ */
+public class WarehousePickerHelper {
+    private Activity activity;
+    private com.bigkoo.pickerview.f.d pickerView;
+    private OnWarehouseSelectedListener callback;
+
+    private boolean keyboardPending = false;
+    private LinearLayout inputLayout;
+    private LinearLayout pickerLayout;
+    private ArrayList<SelectWareHouseBean> options = new ArrayList<>();
+
+    public interface OnWarehouseSelectedListener {
+        void onWarehouseSelected(String name, long id);
+    }
+
+    public static WarehousePickerHelper create() {
+        return new WarehousePickerHelper();
+    }
+
+    public void setData(List<WarehouseCacheVO> warehouses, Long defaultId) {
+        options.clear();
+        ArrayList<SelectWareHouseBean> models = new ArrayList<>();
+        if (warehouses.size() > 0) {
+            pickerLayout.setVisibility(View.VISIBLE);
+            for (WarehouseCacheVO item : warehouses) {
+                SelectWareHouseBean bean = new SelectWareHouseBean(item.getId(), item.getName());
+                models.add(bean);
+                options.add(bean);
+            }
+        } else {
+            pickerLayout.setVisibility(View.GONE);
+        }
+        pickerView.a(models);
+        // Selects the matching warehouse id, or the first entry when defaultId is missing,
+        // non-positive or not found; a null defaultId throws during unboxing.
+        pickerView.b(findSelectedIndex(warehouses, defaultId));
+        inputLayout.setVisibility(View.GONE);
+        pickerView.d();
+    }
+
+    private int findSelectedIndex(List<WarehouseCacheVO> warehouses, long selected) {
+        if (selected <= 0 || warehouses == null || warehouses.size() <= 0) {
+            return 0;
+        }
+        for (int i = 0; i < warehouses.size(); i++) {
+            if (warehouses.get(i).getId() == selected) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    public void init(Activity activity) {
+        this.activity = activity;
+        pickerView = new com.bigkoo.pickerview.b.b(this.activity, new com.bigkoo.pickerview.d.f() {
+            @Override
+            public void a(int options1, int options2, int options3, View v) {
+                if (callback != null) {
+                    // options mirrors models in order, so the wheel index maps straight to the
+                    // warehouse id.
+                    callback.onWarehouseSelected(options.get(options1).getPickerViewText(), options.get(options1).getId());
+                }
+            }
+        })
+                .a(R.layout.dialog_unit, new com.bigkoo.pickerview.d.a() {
+                    @Override
+                    public void a(View v) {
+                        final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                        TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
+                        TextView tvUnit = (TextView) v.findViewById(R.id.tv_unit);
+                        tvUnit.setText(WarehousePickerHelper.this.activity.getString(R.string.company_setting_repertory));
+                        final EditText etUnit = (EditText) v.findViewById(R.id.et_unit);
+                        inputLayout = (LinearLayout) v.findViewById(R.id.ll_unit);
+                        pickerLayout = (LinearLayout) v.findViewById(R.id.optionspicker);
+                        tvFinish.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                // Commits the current wheel selection, which fires the callback,
+                                // then closes.
+                                pickerView.m();
+                                pickerView.f();
+                            }
+                        });
+                        tvCancel.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                pickerView.f();
+                            }
+                        });
+                    }
+                })
+                .a(true)
+                .b(false)
+                .a();
+
+        pickerView.a(new com.bigkoo.pickerview.d.d() {
+            @Override
+            public void a(Object o) {
+                hideKeyboard();
+            }
+        });
+    }
+
+    public void release() {
+        if (pickerView != null) {
+            if (pickerView.e()) {
+                pickerView.f();
+            }
+            pickerView = null;
+        }
+        this.activity = null;
+    }
+
+    public void setCallback(OnWarehouseSelectedListener callback) {
+        this.callback = callback;
+    }
+
+    private void hideKeyboard() {
+        if (activity != null && keyboardPending) {
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            keyboardPending = false;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.dorbelia.mobile.process.activity;
+
+import android.os.Bundle;
+
+import com.dorbelia.mobile.bean.order2.OrderDetailVO;
+
+public class NewProcessOutOrderProductActivity extends ProcessOutOrderProductActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Must be set before super.onCreate, which reads newOrderMode while creating the screen.
+        newOrderMode = true;
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void createOrderDetail() {
+        // New orders start from an empty detail instead of one passed in.
+        detail = new OrderDetailVO();
+    }
+}

@@ -1,0 +1,355 @@
+package com.dorbelia.mobile.process.activity;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.gson.reflect.TypeToken;
+import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.BaseRefreshListActivity;
+import com.dorbelia.mobile.adapter.sales.OrderListAdapter;
+import com.dorbelia.mobile.bean.HttpResult;
+import com.dorbelia.mobile.bean.data2.SelectItemModel;
+import com.dorbelia.mobile.bean.data2.SubSelectItemModel;
+import com.dorbelia.mobile.bean.data2.account.ReportQueryVO;
+import com.dorbelia.mobile.bean.order2.OrderListVO;
+import com.dorbelia.mobile.bean.order2.QuerySortVO;
+import com.dorbelia.mobile.bean.process.ProcessOrderListVO;
+import com.dorbelia.mobile.permission.OrderPermission;
+import com.dorbelia.mobile.permission.PricePermission;
+import com.dorbelia.mobile.process.reconsitution.ProcessDetailActivity2;
+import com.dorbelia.mobile.utility.SpUtil;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Description : 加工单列表
+ */
+public class ProcessListActivity extends BaseRefreshListActivity<OrderListVO> {
+    @BindView(R.id
+            .title_txt)
+    TextView title_txt;
+    @BindView(R.id
+            .iv_submit)
+    ImageView iv_submit;
+    private List<String> paidStatusFilter = new ArrayList<>();
+    private List<String> orderStatusFilter = new ArrayList<>();
+    private List<String> clientTypeFilter = new ArrayList<>();
+    private List<String> userFilter = new ArrayList<>();
+    private List<String> warehouseFilter = new ArrayList<>();
+
+    private boolean purchasePayEnabled;
+    private String lastRequestUrl;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Assigned before super.onCreate so both are set while the base onCreate runs.
+        ch_page_name = "ProcessListActivity";
+        simpleClassName = ProcessListActivity.class.getSimpleName();
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+        initViews();
+    }
+
+    @Override
+    protected String getPageTag() {
+        return "ProcessListActivity";
+    }
+
+    @Override
+    public String getDefaultDateRange() {
+        // No begin date is set, so the returned label shows only the end, e.g. " ~ " plus today's
+        // date in dateFormat.
+        String endDate = dateFormat.format(new Date());
+        String beginDate = "";
+        Log.i("TAG", ">>>>>> beginDate " + beginDate);
+        ReportQueryVO queryVO = (ReportQueryVO) query;
+        queryVO.setBeginOrderDate(beginDate);
+        queryVO.setEndOrderDate(endDate);
+        return " ~ " + endDate;
+    }
+
+    @Override
+    protected void refreshYards() {
+        super.refreshYards();
+        setContentView(R.layout.pro_drawer_activity_process_list);
+    }
+
+    @Override
+    protected void initSearchView() {
+        filterEnabled = true;
+        sortEnabled = true;
+
+        title_txt.setText(R.string.process);
+
+        // Only responses whose URL contains this path are treated as list pages in
+        // isPasswordRequest and handleResult.
+        requestUrl = "/order/process/pageList";
+
+        boolean saleReportProfitEnabled = PricePermission.getInstance().canViewMachiningAmt(context, "process");
+
+        purchasePayEnabled = OrderPermission.getInstance().canAccessModule(context, SpUtil.getString(this, "env_username"),
+                "purchasepay", false);
+        listAdapter = new OrderListAdapter(context, dataList, R.layout.activity_sale_list_view, saleReportProfitEnabled);
+
+        responseType = new TypeToken<HttpResult<ProcessOrderListVO>>() {
+        }.getType();
+
+        // requestUrl, responseType and query are all assigned before super.initSearchView runs.
+        query = new ReportQueryVO();
+
+        lv_data.setAdapter(listAdapter);
+        lv_data.setOnItemClickListener(itemClickListener);
+
+        super.initSearchView();
+
+        iv_submit.setImageResource(R.mipmap.v26_icon_order_sale_search);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Every return to this screen reloads from the first page.
+        pageIndex = 0;
+        requestPage();
+    }
+
+    @Override
+    protected void onSubFilterSelected(int position) {
+        // Clears the drawer selections and their query fields first, so the tab choice is the only
+        // filter left.
+        slideSelectView.clearSelected();
+        ((ReportQueryVO) query).setOrderPaidStatus(null);
+        ((ReportQueryVO) query).setOrderStatus(null);
+        ((ReportQueryVO) query).setClientTypeId(null);
+        ((ReportQueryVO) query).setUserInfoId(null);
+        ((ReportQueryVO) query).setProdWHId(null);
+        ((ReportQueryVO) query).setHasPrint(null);
+        String currentSelect = ((SubSelectItemModel) selectItems.get(0).getValues().get(position)).getKey();
+        // The "unfinishedQuery" tab sets the unfinished flag; any other tab limits paid status to
+        // "noPurchasePaid".
+        if ("unfinishedQuery".equals(currentSelect)) {
+            ((ReportQueryVO) query).setUnfinishedQuery(true);
+            ((ReportQueryVO) query).setOrderPaidStatus(null);
+        } else {
+            ((ReportQueryVO) query).setUnfinishedQuery(null);
+            List<String> paidStatus = new ArrayList<>();
+            paidStatus.add("noPurchasePaid");
+            ((ReportQueryVO) query).setOrderPaidStatus(paidStatus);
+        }
+        pageIndex = 0;
+        requestPage();
+    }
+
+    @Override
+    protected void clearSlideFilter() {
+        slideSelectView.reset();
+        ((ReportQueryVO) query).setUnfinishedQuery(null);
+        ((ReportQueryVO) query).setOrderPaidStatus(null);
+    }
+
+    @Override
+    protected void onSortChanged(List<QuerySortVO> querySorts) {
+        super.onSortChanged(querySorts);
+        ((ReportQueryVO) query).setSortList(querySorts);
+        reloadList();
+    }
+
+    @Override
+    protected void onFilterConfirmed(boolean isReset) {
+        super.onFilterConfirmed(isReset);
+        List<String> selectKeys;
+        if (isReset) {
+            // Groups 1 and 2 send option keys, groups 3 to 5 send option ids. Each group collects
+            // the entries whose flag is true, so an all-false map gives an empty list rather than
+            // null.
+            SelectItemModel sii = selectItems.get(1);
+            // Unlike the groups below, paid status is not nulled first, so a null selection map
+            // keeps the value already in the query.
+            if (sii.getSelectedMap() != null) {
+                Set<Map.Entry<Integer, Boolean>> entrySet = sii.getSelectedMap().entrySet();
+                selectKeys = new ArrayList<>();
+                for (Map.Entry<Integer, Boolean> entry : entrySet) {
+                    if (entry.getValue()) {
+                        selectKeys.add(sii.getValues().get(entry.getKey()).getKey());
+                    }
+                }
+                paidStatusFilter = selectKeys;
+                ((ReportQueryVO) query).setOrderPaidStatus(selectKeys);
+            }
+            SelectItemModel sio = selectItems.get(2);
+            ((ReportQueryVO) query).setOrderStatus(null);
+            if (sio.getSelectedMap() != null) {
+                Set<Map.Entry<Integer, Boolean>> entrySet = sio.getSelectedMap().entrySet();
+                selectKeys = new ArrayList<>();
+                for (Map.Entry<Integer, Boolean> entry : entrySet) {
+                    if (entry.getValue()) {
+                        selectKeys.add(sio.getValues().get(entry.getKey()).getKey());
+                    }
+                }
+                orderStatusFilter = selectKeys;
+                ((ReportQueryVO) query).setOrderStatus(selectKeys);
+            }
+            SelectItemModel sic = selectItems.get(3);
+            ((ReportQueryVO) query).setClientTypeId(null);
+            if (sic.getSelectedMap() != null) {
+                Set<Map.Entry<Integer, Boolean>> entrySet = sic.getSelectedMap().entrySet();
+                selectKeys = new ArrayList<>();
+                for (Map.Entry<Integer, Boolean> entry : entrySet) {
+                    if (entry.getValue()) {
+                        selectKeys.add(sic.getValues().get(entry.getKey()).getId());
+                    }
+                }
+                clientTypeFilter = selectKeys;
+                ((ReportQueryVO) query).setClientTypeId(selectKeys);
+            }
+            SelectItemModel siw = selectItems.get(4);
+            ((ReportQueryVO) query).setProdWHId(null);
+            if (siw.getSelectedMap() != null) {
+                Set<Map.Entry<Integer, Boolean>> entrySet = siw.getSelectedMap().entrySet();
+                selectKeys = new ArrayList<>();
+                for (Map.Entry<Integer, Boolean> entry : entrySet) {
+                    if (entry.getValue()) {
+                        selectKeys.add(siw.getValues().get(entry.getKey()).getId());
+                    }
+                }
+                warehouseFilter = selectKeys;
+                ((ReportQueryVO) query).setProdWHId(selectKeys);
+            }
+            SelectItemModel siu = selectItems.get(5);
+            ((ReportQueryVO) query).setUserInfoId(null);
+            if (siu.getSelectedMap() != null) {
+                Set<Map.Entry<Integer, Boolean>> entrySet = siu.getSelectedMap().entrySet();
+                selectKeys = new ArrayList<>();
+                for (Map.Entry<Integer, Boolean> entry : entrySet) {
+                    if (entry.getValue()) {
+                        selectKeys.add(siu.getValues().get(entry.getKey()).getId());
+                    }
+                }
+                userFilter = selectKeys;
+                ((ReportQueryVO) query).setUserInfoId(selectKeys);
+            }
+            //加工单是否打印
+            SelectItemModel model = selectItems.get(6);
+            ((ReportQueryVO) query).setHasPrint(null);
+            // Option 0 maps to "1" and option 1 to "0". For example, both checked sends ["1",
+            // "0"], and none checked sends null.
+            Map<Integer, Boolean> selectMap = model.getSelectedMap();
+            if (selectMap != null && selectMap.size() > 0) {
+                selectKeys = new ArrayList<>();
+                if(selectMap.get(0)) {
+                    selectKeys.add("1");
+                }
+                if(selectMap.get(1)) {
+                    selectKeys.add("0");
+                }
+                if(selectKeys.size() > 0) {
+                    ((ReportQueryVO) query).setHasPrint(selectKeys);
+                }else{
+                    ((ReportQueryVO) query).setHasPrint(null);
+                }
+
+            }
+        } else {
+            ((ReportQueryVO) query).setUnfinishedQuery(null);
+            ((ReportQueryVO) query).setOrderPaidStatus(null);
+            ((ReportQueryVO) query).setOrderStatus(null);
+            ((ReportQueryVO) query).setClientTypeId(null);
+            ((ReportQueryVO) query).setUserInfoId(null);
+            ((ReportQueryVO) query).setProdWHId(null);
+            ((ReportQueryVO) query).setSortList(null);
+            ((ReportQueryVO) query).setHasPrint(null);
+        }
+        reloadList();
+    }
+
+    @Override
+    protected void resetAllFilters() {
+        ((ReportQueryVO) query).setUnfinishedQuery(null);
+        ((ReportQueryVO) query).setOrderPaidStatus(null);
+        ((ReportQueryVO) query).setOrderStatus(null);
+        ((ReportQueryVO) query).setClientTypeId(null);
+        ((ReportQueryVO) query).setUserInfoId(null);
+        ((ReportQueryVO) query).setProdWHId(null);
+        ((ReportQueryVO) query).setSortList(null);
+        ((ReportQueryVO) query).setHasPrint(null);
+        super.resetAllFilters();
+    }
+
+    @Override
+    protected void reloadList() {
+        super.reloadList();
+        pageIndex = 0;
+        requestPage();
+    }
+
+    @Override
+    protected void applyMobileSearch() {
+        super.applyMobileSearch();
+        ((ReportQueryVO) query).setMobileSearch(searchKeyword);
+    }
+
+    @Override
+    protected boolean isPasswordRequest(String urlStr) {
+        // Stores the URL so handleResult can tell which request a response belongs to.
+        lastRequestUrl = urlStr;
+        return urlStr.contains(requestUrl);
+    }
+
+    @Override
+    protected void handleResult(HttpResult result) {
+        if (lastRequestUrl.contains(requestUrl)) {
+            ArrayList<OrderListVO> voList = null;
+            // A null result or null data still calls updateListData, with null.
+            if (result != null && result.getData() != null) {
+                ProcessOrderListVO processOrderListVO = (ProcessOrderListVO) result.getData();
+                voList = processOrderListVO.getList();
+            }
+            updateListData(voList);
+        }
+    }
+
+    AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
+            // Taps repeated on the same view id are dropped so the detail screen opens once.
+            if (clickFilter2.isRepeatClick(view.getId()))
+                return;
+            ProcessDetailActivity2.start(context, String.valueOf(dataList.get(position).getId()));
+        }
+    };
+
+    @OnClick({R.id.ll_submit, R.id.title_back_img})
+    public void onClick(View v) {
+        if (clickFilter2.isRepeatClick(v.getId()))
+            return;
+
+        switch (v.getId()) {
+            case R.id.title_back_img:
+                onBackPressed();
+                break;
+            case R.id.ll_submit:
+                onSubmitClick();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.dorbelia.mobile.report.base2;
+
+/**
+ * Carries no members.
+ */
+public class ReportMarker {
+}

@@ -1,0 +1,8 @@
+package com.dorbelia.mobile.utility;
+
+public interface ActionListener {
+    /**
+     * Single callback with no arguments and no result.
+     */
+    void onAction();
+}

@@ -1,0 +1,7 @@
+package com.dorbelia.mobile.utility;
+
+import android.support.v4.content.FileProvider;
+
+public class CustomFileProvider extends FileProvider {
+
+}

@@ -1,0 +1,7 @@
+package com.zalvania.base;
+
+/**
+ * Holds no members yet.
+ */
+public class BaseConstants {
+}
