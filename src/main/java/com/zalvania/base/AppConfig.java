@@ -1,7 +1,7 @@
 package com.zalvania.base;
 
-import com.zalvania.base.util.app.AppHolder;
-import com.zalvania.base.util.SharedPreferencesUtil;
+import com.zalvania.base.util.activity.AppContextHolder;
+import com.zalvania.base.util.AppPreferences;
 
 public class AppConfig {
 
@@ -10,7 +10,7 @@ public class AppConfig {
      */
     public static String getBaseUrl() {
         // Reads the stored base URL through the application context held by AppHolder.
-        return SharedPreferencesUtil.getString(AppHolder.getInstance().getContext(), "SP_BASE_URL");
+        return AppPreferences.getString(AppContextHolder.getInstance().getContext(), "SP_BASE_URL");
     }
 
 }

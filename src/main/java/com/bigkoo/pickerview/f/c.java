@@ -125,7 +125,7 @@ public class c extends a implements View.OnClickListener{
             e.printStackTrace();
         }
 
-        super.a(null);
+        super.a((View) null);
 
     }
 

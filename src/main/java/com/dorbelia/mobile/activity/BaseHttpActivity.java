@@ -15,7 +15,7 @@ import com.dorbelia.mobile.activity.comn.BaseActivity;
 import com.dorbelia.mobile.activity.comn.LoginActivity;
 import com.dorbelia.mobile.bean.HttpErrorEvent;
 import com.dorbelia.mobile.bean.HttpResult;
-import com.dorbelia.mobile.bean.HttpResultList2;
+import com.dorbelia.mobile.bean.HttpResultList3;
 import com.dorbelia.mobile.http.HttpRequestClient;
 import com.dorbelia.mobile.utility.ToastUtil;
 import com.zalvania.base.http.focus.bean.MZResponsePacking;
@@ -42,7 +42,7 @@ public abstract class BaseHttpActivity extends BaseActivity {
 
     ;
 
-    protected void onHttpResultList(HttpResultList2 httpResultList2) {
+    protected void onHttpResultList(HttpResultList3 httpResultList2) {
     }
 
     ;
@@ -79,6 +79,13 @@ public abstract class BaseHttpActivity extends BaseActivity {
         // can keep the same loading dialog open.
         suppressHide = lock;
         refreshList();
+    }
+
+    /**
+     * 显示加载提示 (unlocked)
+     */
+    public void showLoading() {
+        showLoading(false);
     }
 
     public void refreshList() {
@@ -181,7 +188,7 @@ public abstract class BaseHttpActivity extends BaseActivity {
                             Log.e("ch_https", "--- http type str handler ---");
                             onHttpResultStr(response.saxResult.getHttpResultStr());
                         } else
-                            onHttpResultList((HttpResultList2) response.saxResult);
+                            onHttpResultList((HttpResultList3) response.saxResult);
                     }
                 }
             }

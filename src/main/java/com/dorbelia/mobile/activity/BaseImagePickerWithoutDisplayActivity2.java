@@ -369,6 +369,10 @@ public abstract class BaseImagePickerWithoutDisplayActivity2<T> extends BaseDele
 
     }
 
+    /** Called when an upload request has ended, successfully or not. */
+    protected void onRequestFinished() {
+    }
+
     protected void onViewPhotos() {
     }
 

@@ -76,6 +76,9 @@ public class BaseRefreshListActivity<T> extends BaseReportWithSearchActivity {
     protected void refreshYards() {
     }
 
+    protected void handleView(View view) {
+    }
+
     protected void onListLoaded(List<T> currentList) {
     }
 

@@ -45,7 +45,7 @@ public class BaseReportRefreshListActivity4<T, M extends PacketPagingReportList>
                 // Rows requested so far; e.g. pageIndex 1 and pageSize 30 gives 60, and load-more
                 // ends once that reaches totalRows.
                 int totalItemCount = (pageIndex + 1) * pageSize;
-                int totalRows = packet.getTotalRows();
+                long totalRows = packet.getTotalRows();
                 if (totalItemCount >= totalRows) {
                     srv_list_container.setNoloadMoreData(false);
                 } else {

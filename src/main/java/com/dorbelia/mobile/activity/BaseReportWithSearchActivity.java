@@ -589,14 +589,14 @@ public abstract class BaseReportWithSearchActivity extends BaseHttpActivity {
                     slide_title_view.setSortContent(name);
                     List<QuerySortVO> list = new ArrayList<>();
                     list.add(new QuerySortVO(sortModel.getKey(), sortModel.getSortState() ? "asc" : "desc"));
-                    onSortChanged(list);
+                    BaseReportWithSearchActivity.this.onSortChanged(list);
                 }
 
                 @Override
                 public void onReset() {
                     slide_title_view.setSortContent(activity.getResources().getString(R.string.sort));
                     sortPopup.dismiss();
-                    onSortChanged(new ArrayList<QuerySortVO>());
+                    BaseReportWithSearchActivity.this.onSortChanged(new ArrayList<QuerySortVO>());
                 }
             });
         }
@@ -706,7 +706,7 @@ public abstract class BaseReportWithSearchActivity extends BaseHttpActivity {
             searchPopup = new SearchPopWindow(this, activityType);
         }
 
-        searchPopup.showAtLocation(findViewById(R.id.pop_main_view), Gravity.TOP, 0, 0);
+        searchPopup.showAtLocation((View) findViewById(R.id.pop_main_view), Gravity.TOP, 0, 0);
         // 弹出时背景变暗
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.4f;

@@ -9,10 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.f;
-import com.bumptech.glide.g.c;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.dorbelia.mobile.R;
 import com.zalvania.base.util.DateFormatter;
@@ -34,22 +34,22 @@ public class ImageAdapter extends RecyclerView.Adapter {
     // When true, the last item is the camera placeholder rather than a real image.
     private boolean hasAddButton;
     private boolean loading = false;
-    protected f cameraOptions;
-    protected f imageOptions;
+    protected RequestOptions cameraOptions;
+    protected RequestOptions imageOptions;
 
 
     public ImageAdapter(Context context, List<ImageItem> images, int limitCount) {
         // The camera tile uses the camor image as its placeholder and error image. The date-based
         // signature changes the cache key from day to day.
-        cameraOptions = new f()
-                .c(R.mipmap.camor)
-                .b(R.mipmap.camor)
-                .b(h.b)
-                .b(new c(DateFormatter.getCurrentDate()));
-        imageOptions = new f()
-                .c(R.mipmap.noimage)
-                .b(h.b)
-                .b(new c(DateFormatter.getCurrentDate()));
+        cameraOptions = new RequestOptions()
+                .placeholder(R.mipmap.camor)
+                .error(R.mipmap.camor)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .signature(new ObjectKey(DateFormatter.getCurrentDate()));
+        imageOptions = new RequestOptions()
+                .placeholder(R.mipmap.noimage)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .signature(new ObjectKey(DateFormatter.getCurrentDate()));
         this.maxCount = limitCount;
         init(context, images);
     }
@@ -60,8 +60,8 @@ public class ImageAdapter extends RecyclerView.Adapter {
         Drawable drawable =  this.context.getResources().getDrawable(R.mipmap.camor);
         // Both drawable slots on cameraOptions get the camor image, loaded from resources once per
         // init.
-        cameraOptions.b(drawable)
-                     .a(drawable);
+        cameraOptions.error(drawable)
+                     .placeholder(drawable);
         setData(images);
     }
 
@@ -87,6 +87,11 @@ public class ImageAdapter extends RecyclerView.Adapter {
             hasAddButton = true;
         }
         notifyDataSetChanged();
+    }
+
+    /** The name the order screens call setData by. */
+    public void setImages(List<ImageItem> images) {
+        setData(images);
     }
 
     public void setData(List<ImageItem> images) {
@@ -153,9 +158,9 @@ public class ImageAdapter extends RecyclerView.Adapter {
             // contents.
             if (hasAddButton && position == getItemCount() - 1) {
                 Drawable drawable = context.getResources().getDrawable(R.mipmap.camor);
-                c_2.b(context).a(drawable)
-                                 .a(cameraOptions)
-                                 .a(imageView);
+                Glide.with(context).load(drawable)
+                                 .apply(cameraOptions)
+                                 .into(imageView);
                 // A click on the camera tile reports -1 to the listener, while a real image
                 // reports its own index.
                 this.position = -1;
@@ -163,10 +168,10 @@ public class ImageAdapter extends RecyclerView.Adapter {
             else {
                 String path =  image.path;
                 Log.e("ch_tag11","---path == " + image.path);
-                c_2.b(context).a(path)
-                                 .a(0.1F)
-                                 .a(imageOptions)
-                                 .a(imageView);
+                Glide.with(context).load(path)
+                                 .thumbnail(0.1F)
+                                 .apply(imageOptions)
+                                 .into(imageView);
                 this.position = position;
             }
         }

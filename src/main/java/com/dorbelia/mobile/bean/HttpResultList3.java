@@ -1,17 +1,17 @@
 package com.dorbelia.mobile.bean;
 
 /**
- * Response whose data is an HttpResultList of T. It overrides getData to return this field.
+ * Response whose data is an HttpResultList of T. The data is the envelope's own data field (a
+ * second field of the same name would make Gson refuse the class); getData returns it typed.
  */
-public class HttpResultList3<T> extends HttpResult{
-    private HttpResultList<T> data;
+public class HttpResultList3<T> extends HttpResult<HttpResultList<T>> {
 
     @Override
     public HttpResultList<T> getData() {
-        return data;
+        return super.getData();
     }
 
     public void setData(HttpResultList<T> data) {
-        this.data = data;
+        super.setData(data);
     }
 }

@@ -199,6 +199,13 @@ public class AppDataCache {
 
     private OwnerALLPrintVO allPrint;
 
+    /**
+     * The logged-in user's token data (getUserToken) under the name some screens use.
+     */
+    public UserTokenVO getUserInfo() {
+        return getUserToken();
+    }
+
     public UserTokenVO getUserToken() {
         // The token is read from preferences lazily once and kept; it stays null when nothing is
         // stored or appContext is null.
@@ -269,6 +276,13 @@ public class AppDataCache {
         ownerVO.getOwnerOtherVO().setLogisticsAlterFlag(logisticsAlter);
         saveOwner(appContext, ownerVO);
     }
+    /**
+     * The same update under the name the order screens call.
+     */
+    public void setAdverAlterFlag(boolean adverAlter) {
+        updateAdverAlter(adverAlter);
+    }
+
     public void updateAdverAlter(boolean adverAlter) {
         OwnerVO ownerVO = getOwner();
         ownerVO.getOwnerOtherVO().setAdverAlterFlag(adverAlter);
@@ -394,6 +408,14 @@ public class AppDataCache {
 
     public void setSourceTag(String sourceTag) {
         this.sourceTag = sourceTag;
+    }
+
+    /**
+     * The owner's print settings of every bill type (getAllPrint) under the name the order
+     * screens call.
+     */
+    public OwnerALLPrintVO getOwnerConfig(Context context) {
+        return getAllPrint(context);
     }
 
     public OwnerALLPrintVO getAllPrint(Context context) {

@@ -29,6 +29,14 @@ public class LogCacheManager {
 
     private Map<String, CrashListener> crashListeners = new HashMap<>();
     /**
+     * Bill type of the order whose log is being kept (e.g. "process").
+     */
+    private String orderType;
+
+    public void setOrderType(String orderType) {
+        this.orderType = orderType;
+    }
+    /**
      * Ends with a slash so file names can be appended directly, e.g. "A1.log" gives
      * ".../YiData/A1.log".
      */

@@ -64,7 +64,7 @@ public class ClientSupplierPage extends BaseClientSupplierPageViewBinding implem
         // Refreshes only the visible tab: position 0 when no listener is set, otherwise the
         // listener's current position.
         if ((clientConfig.listener == null && position == 0) || (clientConfig.listener != null &&
-                position == clientConfig.listener.getCurrentPosition())) {
+                position == clientConfig.listener.getSortType())) {
             finishRefresh();
             loadStatistics();
         }
@@ -142,7 +142,7 @@ public class ClientSupplierPage extends BaseClientSupplierPageViewBinding implem
             @Override
             public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
                 // Repeated fast taps on the same view are ignored so the details page opens once.
-                if (clickThrottle.isFastClick(view.getId())) return;
+                if (helper.isFastClick(view.getId())) return;
 
                 Intent intent = new Intent(getActivity().getApplicationContext(), ClientDetailsActivity.class);
                 Bundle mBundle = new Bundle();
@@ -242,7 +242,7 @@ public class ClientSupplierPage extends BaseClientSupplierPageViewBinding implem
     }
 
     @Override
-    public void onPageReset() {
+    public void onReset() {
         // The same availability and classify filters go to both the list and the statistics so
         // totals match the rows.
         boolean yes = ClientSelectItems.isYesSelected(activity, clientConfig.selectItems);
@@ -360,7 +360,7 @@ public class ClientSupplierPage extends BaseClientSupplierPageViewBinding implem
     @Override
     public void onRefresh() {
         // The listener is used without a null check, so this needs a config listener.
-        clientConfig.listener.onRefresh(clientConfig);
+        clientConfig.listener.onConfigChanged(clientConfig);
 
         resetFilters();
     }

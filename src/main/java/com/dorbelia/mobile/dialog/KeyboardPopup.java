@@ -170,6 +170,32 @@ public class KeyboardPopup implements View.OnClickListener {
         popupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
     }
 
+    /**
+     * The same show under the names other screens call it by.
+     */
+    public void show(String bizId, int bizType, String default_text, String hint_text, int numberType) {
+        show3(bizId, bizType, default_text, hint_text, numberType);
+    }
+
+    public void showInput(String bizId, int bizType, String default_text, String hint_text, int numberType) {
+        show3(bizId, bizType, default_text, hint_text, numberType);
+    }
+
+    public void showAmountInput(String bizId, int bizType, String default_text, String hint_text, int numberType) {
+        show3(bizId, bizType, default_text, hint_text, numberType);
+    }
+
+    public void showWithOptions(String bizId, int bizType, String default_text, String hint_text, int numberType) {
+        show3(bizId, bizType, default_text, hint_text, numberType);
+    }
+
+    /**
+     * Called when the owning screen is destroyed: closes the popup if it is open.
+     */
+    public void release() {
+        dismiss();
+    }
+
     public void setAnchorView(View anchorView) {
         // Only replaces the view passed to showAtLocation; the popup content was inflated apart
         // from it.

@@ -42,7 +42,7 @@ public abstract class BaseBusinessFragment extends YCBaseFragment {
         // fragment is recreated.
         roleName = SpUtil.getString(getActivity(), "roleName");
 
-        putParam("FLAVOR", "expense");
+        putExtra("FLAVOR", "expense");
 
     }
 

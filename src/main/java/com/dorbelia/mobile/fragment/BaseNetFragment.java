@@ -11,7 +11,7 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.LoginActivity;
 import com.dorbelia.mobile.bean.HttpErrorEvent;
 import com.dorbelia.mobile.bean.HttpResult;
-import com.dorbelia.mobile.bean.HttpResultList2;
+import com.dorbelia.mobile.bean.HttpResultList3;
 import com.dorbelia.mobile.bean.crm.owner.OwnerVO;
 import com.dorbelia.mobile.http.HttpRequestClient;
 import com.dorbelia.mobile.utility.CallThrottle;
@@ -22,6 +22,7 @@ import com.zalvania.base.view.dialog.LoadingDialog;
 
 import java.lang.reflect.Type;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -56,14 +57,14 @@ public abstract class BaseNetFragment extends BaseBusinessFragment {
     /**
      * 获取到服务器响应后，处理消息
      */
-    @org.greenrobot.eventbus.i(a = ThreadMode.MAIN, c = 100)
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = 100)
     public void onNetRequestSuccessed(MZResponsePacking<HttpResult> responsePacking) {
         // A null packing or a null tag means the reply can't be matched to a fragment, so it is
         // dropped.
         if (responsePacking == null || responsePacking.getEventTag() == null) {
             return;
         }
-        String eventTag = responsePacking.getEventTag();
+        String eventTag = (String) responsePacking.getEventTag();
         // The reply must match this fragment's eventTag and have a non-empty event code; replies
         // meant for other fragments are ignored.
         if (!(this.eventTag.equals(eventTag) && !TextUtils.isEmpty(responsePacking.getEventCode()))) {
@@ -72,7 +73,7 @@ public abstract class BaseNetFragment extends BaseBusinessFragment {
         handleResponse(responsePacking);
     }
 
-    @org.greenrobot.eventbus.i(a = ThreadMode.MAIN, c = 100)
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = 100)
     public void onNetRequestFailed(HttpErrorEvent event) {
         if (event == null || event.getEventTag() == null) {
             return;
@@ -86,7 +87,7 @@ public abstract class BaseNetFragment extends BaseBusinessFragment {
         onRequestError(event);
     }
 
-    @org.greenrobot.eventbus.i(a = ThreadMode.MAIN, c = 100)
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = 100)
     public void onNetRequestFailed(HttpResponseErrorEvent event) {
         if (event == null || event.getEventTag() == null) {
             return;
@@ -142,9 +143,16 @@ public abstract class BaseNetFragment extends BaseBusinessFragment {
     }
 
     /**
+     * The app's own error event; subclasses override this form.
+     */
+    protected void onRequestError(HttpErrorEvent event) {
+        onRequestError((HttpResponseErrorEvent) event);
+    }
+
+    /**
      * 返回错误处理
      */
-    protected void onRequestError(HttpErrorEvent errorEvent) {
+    protected void onRequestError(HttpResponseErrorEvent errorEvent) {
         // Codes this subclass does not accept are ignored, and the loading dialog stays open.
         if (!acceptsEventCode(errorEvent.getEventCode())) {
             return;
@@ -183,9 +191,9 @@ public abstract class BaseNetFragment extends BaseBusinessFragment {
                 } else if (2 == type) {
                     onStringResult(responsePacking.saxResult.getHttpResultStr());
                 } else {
-                    // Any type other than 0 or 2 is cast to HttpResultList2; a result of another
+                    // Any type other than 0 or 2 is cast to HttpResultList3; a result of another
                     // class would throw a ClassCastException.
-                    onListResult((HttpResultList2) responsePacking.saxResult);
+                    onListResult((HttpResultList3) responsePacking.saxResult);
                 }
             }
         } else if (responsePacking.code == 204) {
@@ -202,7 +210,7 @@ public abstract class BaseNetFragment extends BaseBusinessFragment {
         }
     }
 
-    protected void onListResult(HttpResultList2 result) {
+    protected void onListResult(HttpResultList3 result) {
     }
 
     protected void onStringResult(String responseText) {

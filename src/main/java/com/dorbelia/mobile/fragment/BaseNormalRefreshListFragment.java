@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.HttpErrorEvent;
 import com.dorbelia.mobile.bean.HttpResult;
-import com.dorbelia.mobile.bean.HttpResultList2;
+import com.dorbelia.mobile.bean.HttpResultList3;
 import com.dorbelia.mobile.bean.http.PageParams;
 import com.dorbelia.mobile.bean.order2.OrderQueryVO;
 import com.dorbelia.mobile.bean.order2.PageVO;
@@ -174,7 +174,7 @@ public class BaseNormalRefreshListFragment<T> extends BaseNetFragment {
     }
 
     @Override
-    protected void onListResult(HttpResultList2 result) {
+    protected void onListResult(HttpResultList3 result) {
     }
 
     protected void updateEmptyView(){
@@ -283,7 +283,7 @@ public class BaseNormalRefreshListFragment<T> extends BaseNetFragment {
         pageParams.setPageSize(pageSize);
         Log.e("-- listParams == ", gson2.toJson(pageParams));
         prepareRequest();
-        ApiRequest.post(url, gson2.toJson(pageParams), responseType2, eventTag);
+        httpManager.post(url, gson2.toJson(pageParams), responseType2, eventTag);
     }
 
     public void onPageReset() {

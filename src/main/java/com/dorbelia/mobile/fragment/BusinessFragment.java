@@ -153,7 +153,7 @@ public class BusinessFragment extends BusinessListFragment {
                             startActivity(intent);
                         } else {
                             // Without create permission the user still gets the sales bill list.
-                            BillListSortActivity.startActivity2(getActivity(), "", "sales", false);
+                            BillListSortActivity.start(getActivity(), "", "sales", false);
                         }
                         break;
                     case R.mipmap.v26_icon_main_business_purchase:
@@ -165,17 +165,17 @@ public class BusinessFragment extends BusinessListFragment {
                         } else {
                             // Without create permission the user still gets the purchase bill
                             // list.
-                            BillListSortActivity.startActivity3(getActivity(), "", "purchase", "", false);
+                            BillListSortActivity.startWithOrderId(getActivity(), "", "purchase", "", false);
                         }
                         break;
 
                     case R.mipmap.v26_icon_main_business_receive:
                         //收货单列表
-                        BillListSortActivity.startActivity3(getActivity(), "", "receive", "", true);
+                        BillListSortActivity.startWithOrderId(getActivity(), "", "receive", "", true);
                         break;
                     case R.mipmap.v26_icon_main_business_delivery:
                         //送货单列表
-                        BillListSortActivity.startActivity2(getActivity(), "", "delivery", true);
+                        BillListSortActivity.start(getActivity(), "", "delivery", true);
                         break;
 
                     case R.mipmap.v26_icon_main_business_gathering:
@@ -305,10 +305,10 @@ public class BusinessFragment extends BusinessListFragment {
     }
 
     @Override
-    protected void saveViewState() {
+    protected void buildModelList() {
 
         modelList.clear();
-        OwnerVO ownerVO = obtainOwnerVO();
+        OwnerVO ownerVO = loadOwner();
 
         // Defaults used when no owner is cached: logistics, cancel and separate-warehouse cells
         // are hidden, while processing and platform logistics stay allowed.
@@ -354,7 +354,7 @@ public class BusinessFragment extends BusinessListFragment {
         boolean isClientPermit = ClientPermissionManager.getInstance().canAccessModule(getActivity(), "", "customer", false);
         boolean isVendorPermit = ClientPermissionManager.getInstance().canAccessModule(getActivity(), "", "vendor", false);
 
-        boolean canAccessModuleNew = ProductPermission.getInstance().canAccessWithRole(getActivity(), "", "", false, loading);
+        boolean canAccessModuleNew = ProductPermission.getInstance().canAccessWithRole(getActivity(), "", "", false, roleName);
 
         boolean isFeePermit = PermissionManager.getInstance().canAccessModule(getActivity(), "", "", false);
 

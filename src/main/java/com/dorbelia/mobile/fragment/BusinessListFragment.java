@@ -19,7 +19,8 @@ import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 业务列表适配<br />
@@ -54,7 +55,7 @@ public abstract class BusinessListFragment extends SavedStateFragment {
         handler = new Handler(mainCallback);
         // busKey has to be set before this call for the fragment to register on the bus.
         if (!TextUtils.isEmpty(busKey)) {
-            c.a().a(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -124,7 +125,7 @@ public abstract class BusinessListFragment extends SavedStateFragment {
     public void onDestroy() {
         // Unregisters only under the same busKey condition used to register.
         if (!TextUtils.isEmpty(busKey)) {
-            c.a().c(this);
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -155,7 +156,7 @@ public abstract class BusinessListFragment extends SavedStateFragment {
         return false;
     }
 
-    @org.greenrobot.eventbus.i(a = ThreadMode.MAIN, c = 100)
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = 100)
     public void refreshMainActivityByLocale(EventObject object) {
         if (object == null) {
             return;

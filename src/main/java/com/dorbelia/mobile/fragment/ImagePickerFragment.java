@@ -14,7 +14,7 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.HttpErrorEvent;
 import com.dorbelia.mobile.bean.HttpResult;
-import com.dorbelia.mobile.bean.HttpResultList2;
+import com.dorbelia.mobile.bean.HttpResultList3;
 import com.dorbelia.mobile.bean.sys.FileInfoVO;
 import com.dorbelia.mobile.http.HttpRequestClient;
 import com.dorbelia.mobile.utility.ToastUtil;
@@ -28,7 +28,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 图片选择的Fragment 1.选择图片 2.开始上传 3.处理上传结果
@@ -84,9 +84,9 @@ public class ImagePickerFragment extends BaseNetFragment {
 		super.onCreate(savedInstanceState);
 		// Registers on the bus only once, so a repeated onCreate does not register the fragment
 		// twice.
-		if (!c.a()
-				.b(this)) {
-			c.a().a(this);
+		if (!EventBus.getDefault()
+				.isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 		executor = Executors.newSingleThreadExecutor();
 
@@ -117,9 +117,9 @@ public class ImagePickerFragment extends BaseNetFragment {
 		cancelUpload();
 		shutdownExecutor();
 		super.onDestroy();
-		if (c.a()
-				.b(this)) {
-			c.a().c(this);
+		if (EventBus.getDefault()
+				.isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
 		}
 	}
 
@@ -402,7 +402,7 @@ public class ImagePickerFragment extends BaseNetFragment {
 	}
 
 	@Override
-	protected void onListResult(HttpResultList2 result) {
+	protected void onListResult(HttpResultList3 result) {
 
 	}
 }

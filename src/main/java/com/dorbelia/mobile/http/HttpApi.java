@@ -16,7 +16,7 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import com.zalvania.base.http.focus.bean.RequestBody;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -44,6 +44,12 @@ public interface HttpApi {
      */
     @POST
     Observable<HttpResponse<PageVO<FileInfoVO>>> postFiles(@Url String url, @Body RequestBody body);
+
+    /**
+     * The same paged file list under the name the print settings screen calls.
+     */
+    @POST
+    Observable<HttpResponse<PageVO<FileInfoVO>>> queryFileInfoPage(@Url String url, @Body RequestBody body);
 
     @GET
     Observable<HttpResponse<Boolean>> fetchBoolean(@Url String url);

@@ -101,7 +101,7 @@ public class HttpRequestClient implements HttpClient {
         else fullUrl += "?";
         fullUrl += "access_token=" + getToken();
         if (fullUrl.endsWith("/?access_token=")) {
-            fullUrl.replace("/?access_token=", "");
+            fullUrl = fullUrl.replace("/?access_token=", "");
         }
         NormalRequestHttpStub.instance.Post(fullUrl, json, callback, type, false, HttpRequestMode.TYPE_POST, 3,
                 customTag, null, false, AutoLoginHelper.getInstance());
@@ -177,6 +177,77 @@ public class HttpRequestClient implements HttpClient {
     @Override
     public void get(String url, Type type, ResponseCallback callback, String customTag) {
         get(url, callback, type, customTag, true);
+    }
+
+    /*
+     * The same requests under the names the screens call them by (by their arguments):
+     * (url, json, type, tag) posts like post(), (url, type, tag) gets like get(),
+     * put() sends a PUT with the token, b() a POST with the token (putRequest), postJson() without
+     * callback a POST with the token, sendDeleteRequest() and d() a DELETE with body, download()
+     * downloads like downloadFile().
+     */
+    public void sendRequest(String url, String json, Type type, String customTag) {
+        post(url, json, type, customTag);
+    }
+
+    public void sendRequest(String url, Type type, String customTag) {
+        get(url, type, customTag);
+    }
+
+    public void request(String url, String json, Type type, String customTag) {
+        post(url, json, type, customTag);
+    }
+
+    public void request(String url, Type type, String customTag) {
+        get(url, type, customTag);
+    }
+
+    public void postRequest(String url, String json, Type type, String customTag) {
+        post(url, json, type, customTag);
+    }
+
+    public void getRequest(String url, Type type, String customTag) {
+        get(url, type, customTag);
+    }
+
+    public void send(String url, String json, Type type, String customTag) {
+        post(url, json, type, customTag);
+    }
+
+    public void sendJsonRequest(String url, String json, Type type, String customTag) {
+        post(url, json, type, customTag);
+    }
+
+    public void requestWithBody(String url, String json, Type type, String customTag) {
+        post(url, json, type, customTag);
+    }
+
+    public void postRaw(String url, String json, Type type, String customTag) {
+        post(url, json, type, customTag);
+    }
+
+    public void postJson(String url, String json, Type type, String customTag) {
+        postWithAuth(url, json, null, type, customTag);
+    }
+
+    public void b(String url, String json, Type type, String customTag) {
+        putRequest(url, json, type, customTag);
+    }
+
+    public void put(String url, String json, Type type, String customTag) {
+        putWithAuth(url, json, null, type, customTag);
+    }
+
+    public void sendDeleteRequest(String url, String json, Type type, String customTag) {
+        delete(url, json, type, customTag);
+    }
+
+    public void d(String url, String json, Type type, String customTag) {
+        delete(url, json, type, customTag);
+    }
+
+    public void download(String url, String customTag) {
+        downloadFile(url, customTag);
     }
 
     /**

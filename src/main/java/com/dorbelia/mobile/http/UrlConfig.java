@@ -50,6 +50,17 @@ public class UrlConfig extends AppConfig{
         return getBaseUrl2() + "CXF/rs";
     }
 
+    /**
+     * Picture used when a share gives none of its own.
+     */
+    public static String getShareImageUrl() {
+        return "http://www.app.example/share.jpg";
+    }
+
+    public static String getFileBaseUrl() {
+        return getThumbnailUrl();
+    }
+
     public static String getThumbnailUrl(){
         return buildThumbnailUrl(null);
     }

@@ -40,6 +40,9 @@ public class UrlUtils extends BaseConstants {
         return resultStr;
     }
 
+    public static String formatUrl(String url, String code) {
+        return fillPlaceholder(url, code);
+    }
 
     /**
      * Always appends "?", so the url must not already contain a query.
@@ -47,6 +50,10 @@ public class UrlUtils extends BaseConstants {
     public static String buildAuthUrl(String url) {
         String token = SpUtil.getString(MyApplication.getInstance(), "SP_USER_TOKEN");
         return UrlConfig.getCxfUrl() + url + "?access_token=" + token;
+    }
+
+    public static String buildAuthUrl(String url, String code) {
+        return buildAuthUrl(fillPlaceholder(url, code));
     }
 
 }

@@ -36,7 +36,7 @@ public class AutoLoginHelper implements HttpConfig {
 
     @Override
     public String getBaseUrl() {
-        return UrlConfig.getBaseUrl2() + "/direct/sys/user/token/get";
+        return UrlConfig.getCxfUrl() + "/direct/sys/user/token/get";
     }
 
     @Override
@@ -47,7 +47,7 @@ public class AutoLoginHelper implements HttpConfig {
 
         if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(password)) {
             try {
-                password = DesCipher.decrypt(password, "DES_KEY_PLACEHOLDER");
+                password = DesCipher.decrypt(password, "chenname");
                 Gson gson = new Gson();
                 UserInfo userInfo = UserSessionHelper.buildUserInfo(MyApplication.getInstance(), userName, password);
                 String userJson = gson.toJson(userInfo);

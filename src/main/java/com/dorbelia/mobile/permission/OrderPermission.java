@@ -46,6 +46,19 @@ public class OrderPermission extends PermissionChecker {
         }
     }
 
+    // The names the business grid calls it by (BusinessFragment): same as canAccessModule.
+    public boolean canAccess(Context context, String roleName, String module, boolean OwnerOwnPermission) {
+        return canAccessModule(context, roleName, module, OwnerOwnPermission);
+    }
+
+    public boolean canAccessModule(Context context, String module, boolean OwnerOwnPermission) {
+        return canAccessModule(context, "", module, OwnerOwnPermission);
+    }
+
+    public boolean canAccess(Context context, String module, boolean OwnerOwnPermission) {
+        return canAccessModule(context, "", module, OwnerOwnPermission);
+    }
+
     @Override
     public boolean canEdit(Context context, String roleName, String module, boolean OwnerOwnPermission) {
         // Allocation edit and delete, like access, ignore the global all:order rights.
@@ -63,6 +76,17 @@ public class OrderPermission extends PermissionChecker {
         }
         return super.canDelete(context, roleName, module, OwnerOwnPermission) || PermissionUtil.checkPermission((Activity) context, "", new Gson()
                 , "all:order:delete", roleName, false, false, false,"","");
+    }
+
+    public boolean hasEditPermission(Context context, String roleName, String module, boolean OwnerOwnPermission) {
+        return canEdit(context, roleName, module, OwnerOwnPermission);
+    }
+
+    /**
+     * The stored role name, passed on to PermissionUtil checks by the product list.
+     */
+    public String getPermissionData(Context context) {
+        return getRoleName(context);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.dorbelia.mobile.picker;
 
 import android.app.Activity;
 
+import com.dorbelia.mobile.bean.HttpResult;
 import com.dorbelia.mobile.http.HttpRequestClient;
 
 /**
@@ -53,6 +54,18 @@ public class BasePicker {
 
     public void setUsePresenter(boolean usePresenter) {
         this.usePresenter = usePresenter;
+    }
+
+    /**
+     * With an httpHelper the host activity hands each reply url here; a picker that sent the
+     * request answers true and then gets the result in handleResult.
+     */
+    public boolean matchesVersionUrl(String url) {
+        return false;
+    }
+
+    public boolean handleResult(HttpResult result) {
+        return false;
     }
 
 }

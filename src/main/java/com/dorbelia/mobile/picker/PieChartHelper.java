@@ -50,8 +50,8 @@ public class PieChartHelper {
         public void onValueSelected(int arcIndex, SliceValue arcValue) {
             listener.onSliceSelected(arcIndex, colorList.get(arcIndex));
             if (pieData != null) {
-                pieData.a(listener.getSliceLabel(arcIndex));
-                pieData.b(listener.getSliceValue(arcIndex));
+                pieData.setCenterText1(listener.getSliceLabel(arcIndex));
+                pieData.setCenterText2(listener.getSliceValue(arcIndex));
             }
         }
 
@@ -134,18 +134,18 @@ public class PieChartHelper {
 
     private void buildPieData(String centerLabel, String centerText) {
         pieData = new PieChartData(sliceList);
-        pieData.a(false);
-        pieData.b(false);
-        pieData.c(true);
-        pieData.d(true);
-        pieData.a(Color.WHITE);
-        pieData.b(0.5f);
-        pieData.a(centerLabel);
-        pieData.b(defaultColor);
-        pieData.c(11);
-        pieData.b(centerText);
-        pieData.d(defaultColor);
-        pieData.e(24);
+        pieData.setHasLabels(false);
+        pieData.setHasLabelsOnlyForSelected(false);
+        pieData.setHasLabelsOutside(true);
+        pieData.setHasCenterCircle(true);
+        pieData.setCenterCircleColor(Color.WHITE);
+        pieData.setCenterCircleScale(0.5f);
+        pieData.setCenterText1(centerLabel);
+        pieData.setCenterText1Color(defaultColor);
+        pieData.setCenterText1FontSize(11);
+        pieData.setCenterText2(centerText);
+        pieData.setCenterText2Color(defaultColor);
+        pieData.setCenterText2FontSize(24);
 
         chartView.setPieChartData(pieData);
         chartView.setValueSelectionEnabled(true);
@@ -153,6 +153,6 @@ public class PieChartHelper {
         chartView.setCircleFillRatio(1f);
         chartView.setChartRotationEnabled(true);
 
-        pieData.f(1);
+        pieData.setSlicesSpacing(1);
     }
 }

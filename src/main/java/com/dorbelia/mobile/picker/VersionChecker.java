@@ -57,11 +57,11 @@ public class VersionChecker extends BasePicker {
             requestBody.setRequestType(HttpRequestMode.TYPE_POST);
             requestBody.setDataType(type);
 
-            presenter.beginRequest();
-            presenter.sendRequest(requestBody, new HttpActionCallback() {
+            presenter.showDialog();
+            presenter.postRequest(requestBody, new HttpActionCallback() {
                 @Override
                 public void onSuccess(String url, Object data) {
-                    presenter.endRequest();
+                    presenter.dismissDialog();
                     boolean needUpdate = needsUpdate((VersionVO) data);
                     // The result is announced only when no update is needed; an update dialog
                     // replaces it.
@@ -102,7 +102,7 @@ public class VersionChecker extends BasePicker {
         if (activity instanceof YCBaseActivity) {
             ((YCBaseActivity) activity).putParam("ACT_CHECK_VERSION_RESULT", "");
         } else {
-            org.greenrobot.eventbus.c.a().d(new EventObject("ACT_CHECK_VERSION_RESULT", ""));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventObject("ACT_CHECK_VERSION_RESULT", ""));
         }
     }
 

@@ -34,6 +34,13 @@ public class ProdPhotoPresenter extends BasePresenter {
         this.callback = (UploadCallback) view;
     }
 
+    /**
+     * attach under the name the product screens call it by.
+     */
+    public void init(Activity activity, UploadCallback callback) {
+        attach(activity, callback);
+    }
+
     @Override
     public void detach() {
         super.detach();

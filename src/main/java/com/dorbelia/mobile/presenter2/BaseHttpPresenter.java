@@ -11,7 +11,7 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.bean.HttpErrorEvent;
 import com.dorbelia.mobile.bean.HttpResult;
-import com.dorbelia.mobile.bean.HttpResultList2;
+import com.dorbelia.mobile.bean.HttpResultList3;
 import com.dorbelia.mobile.presenter.http.ListenerProxy;
 import com.dorbelia.mobile.presenter.http.RequestCallback;
 import com.dorbelia.mobile.presenter.http.ResponseListener;
@@ -109,7 +109,7 @@ public abstract class BaseHttpPresenter<T extends ViewContract, H extends Reques
 
 
     @Override
-    public void onResultList(HttpResultList2 list) {
+    public void onResultList(HttpResultList3 list) {
 
     }
 

@@ -34,7 +34,7 @@ public class TelephonyReceiver extends BroadcastReceiver {
                         try {
                             // IllegalStateException from the bus is caught and printed, so a
                             // failed post never stops the listener.
-                            EventBus.getDefault().d( new EventObject("resume", "TYPE_ORDER"));
+                            EventBus.getDefault().post( new EventObject("resume", "TYPE_ORDER"));
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
                         }
@@ -46,7 +46,7 @@ public class TelephonyReceiver extends BroadcastReceiver {
                         //电话接通
                         //可当成电话接听处理
                         try {
-                            EventBus.getDefault().d( new EventObject("telephony", "TYPE_ORDER"));
+                            EventBus.getDefault().post( new EventObject("telephony", "TYPE_ORDER"));
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
                         }

@@ -15,7 +15,7 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.LoginActivity;
 import com.dorbelia.mobile.bean.HttpErrorEvent;
 import com.dorbelia.mobile.bean.HttpResult;
-import com.dorbelia.mobile.bean.HttpResultList2;
+import com.dorbelia.mobile.bean.HttpResultList3;
 import com.dorbelia.mobile.bean.comm.UserInfo;
 import com.dorbelia.mobile.bean.crm.owner.UserTokenVO;
 import com.dorbelia.mobile.bean.local.LocalLoginStatus;
@@ -49,14 +49,14 @@ public class AppRunService extends Service {
     public void onCreate() {
         super.onCreate();
         eventTag = AppRunService.class.getSimpleName();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         httpClient = HttpRequestClient.getInstance(getApplicationContext());
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Nullable
@@ -83,7 +83,7 @@ public class AppRunService extends Service {
 
         if(!TextUtils.isEmpty(pwd)) {
             try {
-                pwd = DesCipher.decrypt(pwd, "DES_KEY_PLACEHOLDER");
+                pwd = DesCipher.decrypt(pwd, "chenname");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -120,7 +120,7 @@ public class AppRunService extends Service {
         }
 
         startActivity(new Intent(this, LoginActivity.class));
-        EventBus.a().d(new LocalLoginStatus(3));
+        EventBus.getDefault().post(new LocalLoginStatus(3));
     }
 
     /**
@@ -145,7 +145,7 @@ public class AppRunService extends Service {
     /**
      * 网络请求成功
      */
-    @Subscribe(a = ThreadMode.MAIN,c = 100)
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = 100)
     public void onNetRequestSuccessed(MZResponsePacking<HttpResult> packing) {
         if(packing != null && packing.getEventTag() != null && packing.getEventTag().equals(eventTag)) {
             if(!TextUtils.isEmpty(packing.getEventCode()) && isAuthRequest(packing.getEventCode())) {
@@ -159,7 +159,7 @@ public class AppRunService extends Service {
                             handleLogoutResult(packing.saxResult.getHttpResultStr());
 
                         } else {
-                            handleListResult((HttpResultList2) packing.saxResult);
+                            handleListResult((HttpResultList3) packing.saxResult);
                         }
                     }
                 } else if (packing.code == 204) {
@@ -178,7 +178,7 @@ public class AppRunService extends Service {
     /**
      * 网络请求失败
      */
-    @Subscribe(a = ThreadMode.MAIN,c = 100)
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = 100)
     public void onNetRequestFailed(HttpErrorEvent event) {
         if(event != null && event.getEventTag() != null && eventTag.equals(event.getEventTag())) {
             if(!TextUtils.isEmpty(event.getEventCode())) {
@@ -207,12 +207,12 @@ public class AppRunService extends Service {
             UserTokenVO userToken = (UserTokenVO) httpResult.getData();
             if(!TextUtils.isEmpty(userToken.getAccess_token())) {
                 UserSessionHelper.saveUserToken(getApplicationContext(), gson, userToken);
-                EventBus.a().d(new LocalLoginStatus(1, userToken));
+                EventBus.getDefault().post(new LocalLoginStatus(1, userToken));
             }
         }
     }
 
-    protected void handleListResult(HttpResultList2 httpResult) {
+    protected void handleListResult(HttpResultList3 httpResult) {
 
     }
 
@@ -236,9 +236,9 @@ public class AppRunService extends Service {
 
     private void notifyLoginStatus() {
         if(requestPath.contains("/direct/sys/user/token/get")) {
-            EventBus.a().d(new LocalLoginStatus(2));
+            EventBus.getDefault().post(new LocalLoginStatus(2));
         } else {
-            EventBus.a().d(new LocalLoginStatus(4));
+            EventBus.getDefault().post(new LocalLoginStatus(4));
         }
     }
 }

@@ -34,4 +34,18 @@ public class CallThrottle {
         records.add(newRecord);
         return newRecord.shouldBlock();
     }
+
+    // The names the screens call it by: each returns true for a repeated call within the limit.
+    public boolean isFastClick(Object tag) { return isAllowed(tag); }
+    public boolean isRepeatClick(Object tag) { return isAllowed(tag); }
+    public boolean isRepeatedClick(Object tag) { return isAllowed(tag); }
+    public boolean isFastDoubleClick(Object tag) { return isAllowed(tag); }
+    public boolean isThrottled(Object tag) { return isAllowed(tag); }
+    public boolean isClickBlocked(Object tag) { return isAllowed(tag); }
+    public boolean isDuplicateClick(Object tag) { return isAllowed(tag); }
+    public boolean isRapidClick(Object tag) { return isAllowed(tag); }
+    public boolean isDoubleClick(Object tag) { return isAllowed(tag); }
+    public boolean isFiltered(Object tag) { return isAllowed(tag); }
+
+    public void setDebounceInterval(int limit) { setLimit(limit); }
 }

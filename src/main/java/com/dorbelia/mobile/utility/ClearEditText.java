@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.OnFocusChangeListener;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.view.CursorLocationEdit;

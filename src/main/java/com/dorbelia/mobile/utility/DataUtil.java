@@ -104,7 +104,7 @@ public class DataUtil {
      * @param src
      * @return
      */
-    public static long nullToZeroLong(Long src) {
+    public static Long nullToZeroLong(Long src) {
         return (src == null) ? 0 : src;
     }
 

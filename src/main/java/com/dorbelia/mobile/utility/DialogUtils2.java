@@ -37,6 +37,20 @@ public class DialogUtils2 {
         void onConfirm();
     }
 
+    /**
+     * A confirm callback in the form of TextInputCallback (text, cancel), as the order screens
+     * pass it to showConfirmDialog: a confirm hands on no text.
+     */
+    public interface ResultCallback extends ConfirmCallback {
+        void onConfirm(String text);
+        void onCancel();
+
+        @Override
+        default void onConfirm() {
+            onConfirm(null);
+        }
+    }
+
     public interface TextInputCallback {
         void onConfirm(String inputText);
         void onCancel();

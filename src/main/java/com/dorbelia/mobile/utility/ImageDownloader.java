@@ -31,7 +31,7 @@ public class ImageDownloader {
      * Saves the image on a pool thread, then shows a toast for the result code on the main thread.
      */
     public static void downloadImage(final Context context, final String imageUrl) {
-        Observable.a(new Observable.OnSubscribe<String>() {
+        Observable.create(new Observable.OnSubscribe<String>() {
             public void call(Subscriber<? super String> subscriber) {
                 this.emitResult(subscriber);
             }
@@ -44,7 +44,7 @@ public class ImageDownloader {
                 subscriber.onNext(err);
                 subscriber.onCompleted();
             }
-        }).b(Schedulers.from(ThreadPoolManager.getInstance().getExecutor())).a(AndroidSchedulers.mainThread()).a(new Action1<String>() {
+        }).subscribeOn(Schedulers.from(ThreadPoolManager.getInstance().getExecutor())).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
             public void call(String s) {
                 this.showResult(s);
             }
@@ -113,7 +113,7 @@ public class ImageDownloader {
     private static String getCachedFilePath(Context context, String imagePath) {
         String cacheFilePath = null;
         // Integer.MIN_VALUE requests the original image size
-        FutureTarget<File> future = Glide.with(context).a(imagePath).b(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        FutureTarget<File> future = Glide.with(context).download(imagePath).submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
         try {
             File cacheFile = future.get();

@@ -140,7 +140,7 @@ public class PhotoPickerHelper {
 
         this.callback = callback;
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         executor = Executors.newSingleThreadExecutor();
     }
 
@@ -151,7 +151,7 @@ public class PhotoPickerHelper {
         eventTag = null;
         callback = null;
 
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     protected void onViewRequested() {
@@ -206,7 +206,7 @@ public class PhotoPickerHelper {
     /**
      * 上传成功 回调
      */
-    @Subscribe(a = ThreadMode.MAIN,c = 100)
+    @Subscribe(threadMode = ThreadMode.MAIN,priority = 100)
     public void onUploadSuccess(MZResponsePacking<HttpResult<List<FileInfoVO>>> httpResult) {
         if(httpResult != null && httpResult.getEventTag() != null && eventTag.equals(httpResult.getEventTag())) {
             if(!TextUtils.isEmpty(httpResult.getEventCode())) {
@@ -218,7 +218,7 @@ public class PhotoPickerHelper {
     /**
      * 上传失败 回调
      */
-    @Subscribe(a = ThreadMode.MAIN,c = 100)
+    @Subscribe(threadMode = ThreadMode.MAIN,priority = 100)
     public void onUploadFailed(HttpErrorEvent httpError) {
         if(httpError != null && httpError.getEventTag() != null && eventTag.equals(httpError.getEventTag())) {
             if(!TextUtils.isEmpty(httpError.getEventCode())) {
@@ -261,6 +261,11 @@ public class PhotoPickerHelper {
                 hideProgress();
             }
         }
+    }
+
+    /** The name the product editor calls onPickerResult by. */
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        onPickerResult(requestCode, resultCode, data);
     }
 
     public void onPickerResult(int requestCode, int resultCode, Intent data) {
@@ -353,7 +358,13 @@ public class PhotoPickerHelper {
 
         public void onUploadComplete(List<FileInfoVO> fileInfos, String eventTag);
 
-        public void onPreview();
+        // The pickers' hosts implement it as onViewRequested; the helper calls onPreview.
+        public default void onPreview() {
+            onViewRequested();
+        }
+
+        default void onViewRequested() {
+        }
 
         void onUploadFailure(String eventTag);
     }

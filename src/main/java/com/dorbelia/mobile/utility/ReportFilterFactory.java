@@ -217,7 +217,7 @@ public class ReportFilterFactory {
             selectItemModels.add(createCreatorItem(context));
             // The source filter is added only when the owner has the cloud shop flag. The owner is
             // looked up twice, so both lookups must be non-null.
-            if (OwnerUtil.getOwner(context) != null && OwnerUtil.getOwner(context).getOwnerOtherVO().isCloudShopFlag()) {
+            if (SortConfigs.getOwnerInfo(context) != null && SortConfigs.getOwnerInfo(context).getOwnerOtherVO().isCloudShopFlag()) {
                 selectItemModels.add(createLogisticsSourceItem(context));
             }
         } else if ("VendorPurchase".equals(billType) || "ClientSales".equals(billType)) { // 客户/供应商购销预览使用
@@ -340,7 +340,7 @@ public class ReportFilterFactory {
         SelectItemModel[] returnModel = new SelectItemModel[1];
         String title = context.getString(R.string.fee_type);
         returnModel[0] = new SelectItemModel("categoryIds", title);
-        List<CashFlowCategoryVO> cashFlowCategoryVOs = OwnerUtil.getCashFlowCategoryList(context, clientLabel);
+        List<CashFlowCategoryVO> cashFlowCategoryVOs = SortConfigs.getCashFlowCategories(context, clientLabel);
         // A null or empty category list returns the item with no values set. It is never null.
         if (cashFlowCategoryVOs != null && !cashFlowCategoryVOs.isEmpty()) {
             List<SubSelectItemModel> subSelectItemModels = new ArrayList<>();
@@ -375,7 +375,7 @@ public class ReportFilterFactory {
         }
         // The label is passed through unchanged, so the empty string asks for the classify list of
         // every client kind.
-        List<ClientClassifyVO> clientClassifyVOs = OwnerUtil.getClientClassifyList(context, clientLabel);
+        List<ClientClassifyVO> clientClassifyVOs = SortConfigs.getClientClassifies(context, clientLabel);
         // A null classify list returns null instead of an item, so callers can add a null entry to
         // their filter list. An empty but non-null list still gives an item with no values.
         if (clientClassifyVOs != null) {
@@ -408,7 +408,7 @@ public class ReportFilterFactory {
         // to the list.
         boolean isSeparateWareFlag = AppDataCache.getInstance().loadOwner(context).getOwnerBizVO().isSeparateWareFlag();
         if (isSeparateWareFlag) { // 启用多仓库
-            List<WarehouseCacheVO> warehouseCacheVOs = OwnerUtil.getWarehouseList(context, billType);
+            List<WarehouseCacheVO> warehouseCacheVOs = SortConfigs.getWarehouseList(context, billType);
 
             List<SubSelectItemModel> subSelectItemModels = new ArrayList<>();
             if (warehouseCacheVOs != null && warehouseCacheVOs.size() > 0) {
@@ -460,7 +460,7 @@ public class ReportFilterFactory {
         // With the product type flag off, the item is returned with no values set.
         boolean isProductTypeFlag = AppDataCache.getInstance().loadOwner(context).getOwnerItemVO().isProductTypeFlag();
         if (isProductTypeFlag) {
-            List<ProdTypeVO> list = OwnerUtil.getProdTypeList(context);
+            List<ProdTypeVO> list = SortConfigs.getProdTypes(context);
             List<SubSelectItemModel> subSelectItemModels = new ArrayList<>();
 
             if (list != null && list.size() > 0) {
@@ -720,7 +720,7 @@ public class ReportFilterFactory {
         returnModel[0] = new SelectItemModel("createBy", title);
 
         List<SubSelectItemModel> subSelectItemModels;
-        List<EmployUserVO> employUserVOs = OwnerUtil.getEmployUserList(context);
+        List<EmployUserVO> employUserVOs = SortConfigs.getCreateByUsers(context);
         subSelectItemModels = new ArrayList<>();
 
         if (employUserVOs != null && employUserVOs.size() > 0) {
@@ -743,7 +743,7 @@ public class ReportFilterFactory {
         returnModel[0] = new SelectItemModel("createBy", title);
 
         List<SubSelectItemModel> subSelectItemModels;
-        List<EmployUserVO> employUserVOs = OwnerUtil.getEmployUserList(context);
+        List<EmployUserVO> employUserVOs = SortConfigs.getCreateByUsers(context);
         subSelectItemModels = new ArrayList<>();
 
         if (employUserVOs != null && employUserVOs.size() > 0) {
@@ -766,7 +766,7 @@ public class ReportFilterFactory {
         returnModel[0] = new SelectItemModel("createBy", title);
 
         List<SubSelectItemModel> subSelectItemModels;
-        List<EmployUserVO> employUserVOs = OwnerUtil.getEmployUserList(context);
+        List<EmployUserVO> employUserVOs = SortConfigs.getCreateByUsers(context);
         subSelectItemModels = new ArrayList<>();
 
         if (employUserVOs != null && employUserVOs.size() > 0) {
@@ -837,7 +837,7 @@ public class ReportFilterFactory {
         // the creator field.
         returnModel[0] = new SelectItemModel("createBy", title);
         List<SubSelectItemModel> subSelectItemModels;
-        List<EmployUserVO> employUserVOs = OwnerUtil.getEmployUserList(context);
+        List<EmployUserVO> employUserVOs = SortConfigs.getCreateByUsers(context);
         subSelectItemModels = new ArrayList<>();
         if (employUserVOs != null && employUserVOs.size() > 0) {
             for (int i = 0; i < employUserVOs.size(); i++) {
@@ -872,6 +872,26 @@ public class ReportFilterFactory {
         model[0].setValues(subSelectItemModels);
 
         return model[0];
+    }
+
+    // The names the report list screens call the builders by.
+
+    public static List<SelectItemModel> getSelectItems(Context context, String billType, boolean isDetailStatement,
+                                                       List<SelectItemModel> defaultFilterItems, String statementType, boolean isProduct) {
+        return buildFilterItemsWithList(context, billType, isDetailStatement, defaultFilterItems, statementType, isProduct);
+    }
+
+    public static List<SelectItemModel> getSelectItemsByType(Context context, String billType, boolean isDetailStatement,
+                                                             List<SelectItemModel> defaultFilterItems, String statementType, boolean isProduct) {
+        return buildFilterItems(context, billType, isDetailStatement, defaultFilterItems, statementType, isProduct);
+    }
+
+    public static List<SortModel> getSortModels(Context context, String billType) {
+        return createDefaultSortModels(context, billType);
+    }
+
+    public static List<SortModel> createStatementSortModelList(Context context, String billType, String statementType) {
+        return createSortModelsForType(context, billType, statementType);
     }
 
     /**

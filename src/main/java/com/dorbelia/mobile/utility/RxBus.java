@@ -2,8 +2,10 @@ package com.dorbelia.mobile.utility;
 
 import android.text.TextUtils;
 
-import io.reactivex.g.a;
-import io.reactivex.g.b;
+import io.reactivex.Observable;
+import io.reactivex.observers.SerializedObserver;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,11 +17,11 @@ import java.util.List;
 public class RxBus {
 
 	private static volatile RxBus instance = null;
-	private final a<Object> subject;
+	private final Subject<Object> subject;
 	private static List<String> tags = new ArrayList<>();
 
 	private RxBus() {
-		subject = b.f().e();
+		subject = PublishSubject.create().toSerialized();
 	}
 
 	public static synchronized RxBus getInstance() {
@@ -68,10 +70,10 @@ public class RxBus {
 	 * Each post wraps the subject in a new serializing wrapper before emitting.
 	 */
 	public void post(Object obj) {
-		new io.reactivex.j.a<>(subject).onNext(obj);
+		new SerializedObserver<>(subject).onNext(obj);
 	}
 
-	public <T> io.reactivex.d_2<T> observe(Class<T> t) {
-		return subject.b(t);
+	public <T> Observable<T> observe(Class<T> t) {
+		return subject.ofType(t);
 	}
 }

@@ -28,6 +28,18 @@ public class ToastUtil {
         toast.show();
     }
 
+    /** The name several screens call showToast by. */
+    public static void show(Context context, String content) {
+        showToast(context, content);
+    }
+
+    public static void showLongToast(Context context, String content) {
+        if (context == null) return;
+        Toast longToast = Toast.makeText(context.getApplicationContext(), content, Toast.LENGTH_LONG);
+        longToast.setGravity(Gravity.CENTER, 0, 0);
+        longToast.show();
+    }
+
     public static void showDebugToast(Context context, String content) {
         Log.e("ch_ttt", "--- content == " + content);
         // With no context given, falls back to the activity held by ActivityHolder; if that is

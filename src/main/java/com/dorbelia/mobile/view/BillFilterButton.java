@@ -86,6 +86,11 @@ public class BillFilterButton extends LinearLayout {
         setPopup(view);
     }
 
+    /** The name the report lists use for setPopupView: the date title opens the range picker. */
+    public void show(View view){
+        setPopupView(view);
+    }
+
     /**
      * Only seeds the range shown by the custom picker; no listener is notified here.
      */
@@ -232,6 +237,10 @@ public class BillFilterButton extends LinearLayout {
      */
     public void reset() {
 
+    }
+
+    public void clear() {
+        reset();
     }
 
     public interface DateRangeListener{

@@ -64,7 +64,7 @@ public class CalView extends View {
         dayPositions = new HashMap<>();
         RxBus.getInstance()
                 .observe(CalendarListData.class)
-                .a(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return getCalendarList((CalendarListData)o);
@@ -75,7 +75,7 @@ public class CalView extends View {
                         return mCalendarListData.mClickCalList;
                     }
                 })
-                .a(new Consumer() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object data) throws Exception {
                         // 订阅者收到了被通知的数据
@@ -237,7 +237,7 @@ public class CalView extends View {
                         if (d == null) {
                             continue;
                         }
-                        if (DateComparer.compareDate(d, currentDate) == 1 && d.day == selectedDay) {
+                        if (DateComparer.compare(d, currentDate) == 1 && d.day == selectedDay) {
                             isSelectedInRange = true;
                             break;
                         }
@@ -256,7 +256,7 @@ public class CalView extends View {
                     if (d == null) {
                         continue;
                     }
-                    if (DateComparer.compareDate(d, currentDate) == 1 && d.day == day) {
+                    if (DateComparer.compare(d, currentDate) == 1 && d.day == day) {
                         isMarked = true;
                         break;
                     }
@@ -280,7 +280,7 @@ public class CalView extends View {
                     // A null entry ends the whole loop, not just this item.
                     return;
                 }
-                if (DateComparer.compareDate(d, currentDate) == 1) {
+                if (DateComparer.compare(d, currentDate) == 1) {
                     int day = d.day;
                     DayPoint dp = dayPositions.get(day);
                     canvas.drawCircle(dp.x, dp.y, SpUtil.dpToPx(context, 20), selectedPaint);
@@ -299,8 +299,8 @@ public class CalView extends View {
             if (startDate != null && endDate != null) {
                 // From the cases handled, 0 means the date is before currentDate's month, 1 the
                 // same month and 2 after it; the range is clipped to this month.
-                if (DateComparer.compareDate(startDate, currentDate) == 0) {
-                    switch (DateComparer.compareDate(endDate, currentDate)) {
+                if (DateComparer.compare(startDate, currentDate) == 0) {
+                    switch (DateComparer.compare(endDate, currentDate)) {
                         case 1:
                             start = 1;
                             end = endDate.day;
@@ -314,8 +314,8 @@ public class CalView extends View {
                             end = 0;
                             break;
                     }
-                } else if (DateComparer.compareDate(startDate, currentDate) == 1) {
-                    switch (DateComparer.compareDate(endDate, currentDate)) {
+                } else if (DateComparer.compare(startDate, currentDate) == 1) {
+                    switch (DateComparer.compare(endDate, currentDate)) {
                         case 1:
                             start = startDate.day;
                             end = endDate.day;
@@ -329,7 +329,7 @@ public class CalView extends View {
                             end = 0;
                             break;
                     }
-                } else if (DateComparer.compareDate(startDate, currentDate) == 2) {
+                } else if (DateComparer.compare(startDate, currentDate) == 2) {
                     start = 0;
                     end = 0;
                 }

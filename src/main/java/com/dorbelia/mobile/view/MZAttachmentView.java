@@ -167,6 +167,19 @@ public class MZAttachmentView extends HorizontalScrollView implements ImageAdapt
         setImages(fileNames, null);
     }
 
+    // The requisition screen's names for getNames / loadNames.
+    public String getFileIds() {
+        return getNames();
+    }
+
+    public void setFileIds(String fileNames) {
+        loadNames(fileNames);
+    }
+
+    public void setAttachmentIds(String fileNames) {
+        loadNames(fileNames);
+    }
+
     public void addImages(String fileNames, String currentType) {
         if (!TextUtils.isEmpty(fileNames)) {
             // Duplicates are removed through a HashSet, so the input order is not kept.

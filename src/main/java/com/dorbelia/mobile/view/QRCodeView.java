@@ -85,6 +85,23 @@ public class QRCodeView extends RelativeLayout implements SurfaceHolder.Callback
         cameraConfig.reset();
     }
 
+    /** Scans the next code: the form ZxingScanActivity calls. */
+    public void scanNext() {
+        startSpot();
+    }
+
+    public boolean startScan() {
+        return startCamera();
+    }
+
+    public void stopScan() {
+        stopCamera();
+    }
+
+    public void setFlashEnabled(boolean enabled) {
+        setTorch(enabled);
+    }
+
     /**
      * 开启预览
      */

@@ -66,9 +66,30 @@ public class SlideSwitch extends View {
     }
 
     public interface SlideListener {
-        void onOpen(SlideSwitch slideSwitch);
+        // The screens name the two events in several ways; the switch calls onOpen/onClose, whose
+        // defaults pass the event on to the other names.
+        default void onOpen(SlideSwitch slideSwitch) {
+            open(slideSwitch);
+            onSlideOn(slideSwitch);
+            onSwitchOn(slideSwitch);
+            onSwitchOpen(slideSwitch);
+        }
 
-        void onClose(SlideSwitch slideSwitch);
+        default void onClose(SlideSwitch slideSwitch) {
+            close(slideSwitch);
+            onSlideOff(slideSwitch);
+            onSwitchOff(slideSwitch);
+            onSwitchClose(slideSwitch);
+        }
+
+        default void open(SlideSwitch slideSwitch) { }
+        default void close(SlideSwitch slideSwitch) { }
+        default void onSlideOn(SlideSwitch slideSwitch) { }
+        default void onSlideOff(SlideSwitch slideSwitch) { }
+        default void onSwitchOn(SlideSwitch slideSwitch) { }
+        default void onSwitchOff(SlideSwitch slideSwitch) { }
+        default void onSwitchOpen(SlideSwitch slideSwitch) { }
+        default void onSwitchClose(SlideSwitch slideSwitch) { }
     }
 
     public void setTouchListener(SlideTouchListener listener) {
@@ -76,7 +97,20 @@ public class SlideSwitch extends View {
     }
 
     public interface SlideTouchListener {
-        void onClick(View slideSwitch);
+        // As for SlideListener: onClick is what the switch calls, the other names are the screens'.
+        default void onClick(View slideSwitch) {
+            onSlideTouch(slideSwitch);
+            onTouch(slideSwitch);
+            onSwitchTouch(slideSwitch);
+            onSwitchTouched(slideSwitch);
+            onTouchReject(slideSwitch);
+        }
+
+        default void onSlideTouch(View slideSwitch) { }
+        default void onTouch(View slideSwitch) { }
+        default void onSwitchTouch(View slideSwitch) { }
+        default void onSwitchTouched(View slideSwitch) { }
+        default void onTouchReject(View slideSwitch) { }
     }
 
     public SlideSwitch(Context context, AttributeSet attrs) {

@@ -5,9 +5,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.f;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lzy.imagepicker.loader.ImageLoader;
 import com.zalvania.base.R;
 
@@ -19,14 +19,14 @@ import java.io.File;
 public class GlideImageLoader implements ImageLoader {
 
 
-    protected f requestOptions;
+    protected RequestOptions requestOptions;
 
     public GlideImageLoader() {
 
         // The noimage picture is shown while loading and on failure; caching uses h.a.
-        requestOptions = f.a(R.mipmap.noimage)
-                .b(R.mipmap.noimage)
-                .b(h.a);
+        requestOptions = RequestOptions.placeholderOf(R.mipmap.noimage)
+                .error(R.mipmap.noimage)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
     }
 
 
@@ -36,15 +36,15 @@ public class GlideImageLoader implements ImageLoader {
         // Only http and https paths go to the network; anything else is read as a local file, so a
         // null path reaches new File.
         if (!TextUtils.isEmpty(path) && (path.startsWith("https://") || path.startsWith("http://"))) {
-            c_2.a(activity)
-                    .a(path)
-                    .a(requestOptions)
-                    .a(imageView);
+            Glide.with(activity)
+                    .load(path)
+                    .apply(requestOptions)
+                    .into(imageView);
         } else {
-            c_2.a(activity)
-                    .a(Uri.fromFile(new File(path)))
-                    .a(requestOptions)
-                    .a(imageView);
+            Glide.with(activity)
+                    .load(Uri.fromFile(new File(path)))
+                    .apply(requestOptions)
+                    .into(imageView);
         }
     }
 

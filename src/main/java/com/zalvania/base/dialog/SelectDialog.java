@@ -230,6 +230,18 @@ public class SelectDialog extends Dialog implements View.OnClickListener, Adapte
         void onItemSelected(AdapterView<?> parent, View view, int position, long id);
     }
 
+    /**
+     * Item callback under the name some callers use; onItemSelected forwards to onItemClick.
+     */
+    public interface OnItemClickCallback extends ItemClickCallback {
+        void onItemClick(AdapterView<?> parent, View view, int position, long id);
+
+        @Override
+        default void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            onItemClick(parent, view, position, id);
+        }
+    }
+
     public interface ButtonCallback {
         void onClick7(View view);
     }

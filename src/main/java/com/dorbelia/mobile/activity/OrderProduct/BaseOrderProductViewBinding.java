@@ -323,7 +323,7 @@ public class BaseOrderProductViewBinding<K extends BaseOrderProductActions> exte
     }
 
     @Override
-    public void initViews() {
+    public void onReady() {
         // A touch outside the popup finishes the activity, so it behaves like a dismissable
         // dialog.
         activity.setFinishOnTouchOutside(true);
@@ -345,13 +345,13 @@ public class BaseOrderProductViewBinding<K extends BaseOrderProductActions> exte
         // Refund and process-in orders show prices if either flag allows it. Process-out never
         // shows them. All other types need both flags.
         if("salesRefund".equals(orderType) || "purchaseRefund".equals(orderType)) {
-            setAmountVisible(stateHelper.isRefundPriceVisible() || stateHelper.isPriceVisible());
+            setAmountVisible(stateHelper.isExpanded() || stateHelper.isEditable());
         } else if("processIn".equals(orderType)) {
-            setAmountVisible(stateHelper.isProcessInPriceVisible() || stateHelper.isPriceVisible());
+            setAmountVisible(stateHelper.isSelected() || stateHelper.isEditable());
         } else if("processOut".equals(orderType)) {
             setAmountVisible(false);
         } else {
-            setAmountVisible(stateHelper.isOrderPriceVisible() && stateHelper.isPriceVisible());
+            setAmountVisible(stateHelper.isLocked() && stateHelper.isEditable());
         }
         if("purchase".equals(orderType) || "salesRefund".equals(orderType)) {
             rl_batch.setViewHint(activity.getString(R.string.text_batch_input_tip), OrderProductColumnView.COUNT_VIEW_ID);
@@ -591,6 +591,13 @@ public class BaseOrderProductViewBinding<K extends BaseOrderProductActions> exte
      * Columns that are not visible at this moment are skipped by disableViewClicks, so a column
      * shown afterwards stays clickable. The remark is disabled regardless of its visibility.
      */
+    /** Input off makes the line read-only. */
+    public void setInputEnabled(boolean enabled) {
+        if (!enabled) {
+            disableEditing();
+        }
+    }
+
     public void disableEditing() {
         disableViewClicks(rl_total_box);
         disableViewClicks(rl_every_box);

@@ -94,12 +94,12 @@ public class DeliveryOrderProductViewBinding extends BaseOrderProductViewBinding
     //客戶貨號
     public void showCustomerNumber(OrderDetailVO vo) {
         // When the flag is off, the row is hidden and vo is not read at all.
-        if (R.isPrintOfGoodsFlag()) {
+        if (productFlags.isPrintOfGoodsFlag()) {
             rl_customer_number.setVisibility(View.VISIBLE);
             // The row is read-only: its K cell is disabled and tinted in the same shade used by
             // the other locked rows below.
-            rl_customer_number.setViewEnabled(false, OrderProductColumnView.K);
-            rl_customer_number.setViewText(vo.getClientSku(), OrderProductColumnView.K);
+            rl_customer_number.setViewEnabled(false, OrderProductColumnView.COUNT_VIEW_ID);
+            rl_customer_number.setViewText(vo.getClientSku(), OrderProductColumnView.COUNT_VIEW_ID);
             rl_customer_number.setBackgroundColor(Color.parseColor("#FFebeaf2"));
         } else {
             rl_customer_number.setVisibility(View.GONE);
@@ -108,7 +108,7 @@ public class DeliveryOrderProductViewBinding extends BaseOrderProductViewBinding
 
     //单位信息
     public void showUnit() {
-        if (R.isUnitFlag()) {
+        if (productFlags.isUnitFlag()) {
             rl_unit.setVisibility(View.VISIBLE);
             rl_unit.setBackgroundColor(Color.parseColor("#FFebeaf2"));
         } else {
@@ -120,7 +120,7 @@ public class DeliveryOrderProductViewBinding extends BaseOrderProductViewBinding
      * Only changes the tint of the yards and batch rows; it never changes their visibility.
      */
     public void showYards() {
-        if (R.isYards()) {
+        if (productFlags.isYards()) {
             ll_yards.setBackgroundResource(com.dorbelia.mobile.R.color.color_FFEBEAF2);
             rl_batch.setBackgroundResource(com.dorbelia.mobile.R.color.color_FFEBEAF2);
         }
@@ -128,31 +128,31 @@ public class DeliveryOrderProductViewBinding extends BaseOrderProductViewBinding
 
     //箱数
     public void showBoxes(OrderDetailVO vo) {
-        if (R.isBoxFlag()) {
-            rl_total_box.setViewText(countFormat.format(vo.getCartons()),OrderProductColumnView.K);
-            rl_total_box.setViewEnabled(false,OrderProductColumnView.K);
+        if (productFlags.isBoxFlag()) {
+            rl_total_box.setViewText(countFormat.format(vo.getCartons()),OrderProductColumnView.COUNT_VIEW_ID);
+            rl_total_box.setViewEnabled(false,OrderProductColumnView.COUNT_VIEW_ID);
             rl_total_box.setBackgroundColor(Color.parseColor("#FFebeaf2"));
-            rl_every_box.setViewText(countFormat.format(vo.getEachCarton()),OrderProductColumnView.K);
-            rl_every_box.setViewEnabled(false,OrderProductColumnView.K);
+            rl_every_box.setViewText(countFormat.format(vo.getEachCarton()),OrderProductColumnView.COUNT_VIEW_ID);
+            rl_every_box.setViewEnabled(false,OrderProductColumnView.COUNT_VIEW_ID);
             rl_every_box.setBackgroundColor(Color.parseColor("#FFebeaf2"));
         }
     }
 
     public void showSize(OrderDetailVO vo){
-        if (!R.isSize()) {//体积
-            rl_tiji.setViewText(qtyFormat.format(vo.getVolume()),OrderProductColumnView.K);
-            rl_tiji.setViewEnabled(false,OrderProductColumnView.K);
+        if (!productFlags.isSize()) {//体积
+            rl_tiji.setViewText(qtyFormat.format(vo.getVolume()),OrderProductColumnView.COUNT_VIEW_ID);
+            rl_tiji.setViewEnabled(false,OrderProductColumnView.COUNT_VIEW_ID);
             rl_tiji.setBackgroundColor(Color.parseColor("#FFebeaf2"));
         } else {
-            rl_outer_size.setViewText(qtyFormat.format(vo.getExtent()),OrderProductColumnView.H);
-            rl_outer_size.setViewEnabled(false,OrderProductColumnView.H);
-            rl_outer_size.setViewTextColor(activity.getResources().getColor(com.dorbelia.mobile.R.color.content_font_bg),OrderProductColumnView.H);
-            rl_outer_size.setViewText(qtyFormat.format(vo.getExtent()),OrderProductColumnView.I);
-            rl_outer_size.setViewEnabled(false,OrderProductColumnView.I);
-            rl_outer_size.setViewTextColor(activity.getResources().getColor(com.dorbelia.mobile.R.color.content_font_bg),OrderProductColumnView.I);
-            rl_outer_size.setViewText(qtyFormat.format(vo.getExtent()),OrderProductColumnView.J);
-            rl_outer_size.setViewEnabled(false,OrderProductColumnView.J);
-            rl_outer_size.setViewTextColor(activity.getResources().getColor(com.dorbelia.mobile.R.color.content_font_bg),OrderProductColumnView.J);
+            rl_outer_size.setViewText(qtyFormat.format(vo.getExtent()),OrderProductColumnView.LEFT_VIEW_ID);
+            rl_outer_size.setViewEnabled(false,OrderProductColumnView.LEFT_VIEW_ID);
+            rl_outer_size.setViewTextColor(activity.getResources().getColor(com.dorbelia.mobile.R.color.content_font_bg),OrderProductColumnView.LEFT_VIEW_ID);
+            rl_outer_size.setViewText(qtyFormat.format(vo.getExtent()),OrderProductColumnView.MIDDLE_VIEW_ID);
+            rl_outer_size.setViewEnabled(false,OrderProductColumnView.MIDDLE_VIEW_ID);
+            rl_outer_size.setViewTextColor(activity.getResources().getColor(com.dorbelia.mobile.R.color.content_font_bg),OrderProductColumnView.MIDDLE_VIEW_ID);
+            rl_outer_size.setViewText(qtyFormat.format(vo.getExtent()),OrderProductColumnView.RIGHT_VIEW_ID);
+            rl_outer_size.setViewEnabled(false,OrderProductColumnView.RIGHT_VIEW_ID);
+            rl_outer_size.setViewTextColor(activity.getResources().getColor(com.dorbelia.mobile.R.color.content_font_bg),OrderProductColumnView.RIGHT_VIEW_ID);
             rl_outer_size.setBackgroundColor(Color.parseColor("#FFebeaf2"));
         }
     }

@@ -56,7 +56,7 @@ public class SalesPurchaseBaseOrderProductViewBinding extends BaseOrderProductIn
         rl_delivery_qty.setVisibility(View.VISIBLE);
         // Box-based delivery counts in cartons only when both the box flag and the box
         // delivery/receive flag are on; otherwise plain quantities are shown.
-        if (orderProductFlags.isBoxFlag() && orderProductFlags.isBoxDeliveryReceiveFlag()) {
+        if (productFlags.isBoxFlag() && productFlags.isBoxDeliveryReceiveFlag()) {
             rl_delivery_qty_now.setViewText(countFormat.format(detailVO.getDisplayDelyCartonsNow()), OrderProductColumnView.COUNT_VIEW_ID);
             rl_delivery_qty.setViewText(countFormat.format(detailVO.getDisplayDeldCartons()), OrderProductColumnView.COUNT_VIEW_ID);
         } else {
@@ -65,7 +65,7 @@ public class SalesPurchaseBaseOrderProductViewBinding extends BaseOrderProductIn
         }
 
         // 添加物流后不能修改交货数量
-        if (orderProductFlags.isLogisticsFlag()) {
+        if (productFlags.isLogisticsFlag()) {
             // Once logistics is attached, the delivered quantity becomes read-only, including its
             // add and subtract buttons, and the current delivery column appears beside it.
             rl_delivery_qty.disable();

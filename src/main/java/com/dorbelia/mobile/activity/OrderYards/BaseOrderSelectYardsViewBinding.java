@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.activity.OrderYards;
 
+import com.dorbelia.mobile.utility.CallThrottle;
 import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
@@ -34,6 +35,7 @@ import java.util.List;
  * in onReady, so no view field may be used before onReady runs.
  */
 public class BaseOrderSelectYardsViewBinding<T extends YardsView> extends BaseBinding {
+    protected CallThrottle clickThrottle = new CallThrottle();
     @BindView(R.id.title_back_img)
     LinearLayout title_back_img;
     @BindView(R.id.title_txt)
@@ -165,19 +167,19 @@ public class BaseOrderSelectYardsViewBinding<T extends YardsView> extends BaseBi
     public void onClick(View v){
         // Repeated taps on the same view within the checker's window are ignored, so an action
         // such as submit is not triggered twice.
-        if (DoubleClickChecker.isDoubleClick(v.getId())) return;
+        if (clickThrottle.isDoubleClick(v.getId())) return;
         switch (v.getId()) {
             case R.id.title_back_img:
-                callback.onBackClick();
+                callback.refreshYards();
                 break;
             case R.id.ll_submit:
-                callback.onSubmitClick();
+                callback.clearYards();
                 break;
             case R.id.tv_yards_type_normal:
-                callback.onNormalTypeClick();
+                callback.notifyListChanged();
                 break;
             case R.id.tv_yards_type_multiplication:
-                callback.onMultiplicationTypeClick();
+                callback.resetSlide();
                 break;
             case R.id.tv_yards_type_division:
                 // The division button calls prepareYards, not onDivisionTypeClick.

@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.activity.OrderYards;
 
+import com.dorbelia.mobile.utility.CallThrottle;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
@@ -27,6 +28,7 @@ import java.util.List;
  */
 
 public class BaseOrderYardsDeliverReceiverViewBinding<T extends YardsCallback> extends BaseBinding {
+    protected CallThrottle clickThrottle = new CallThrottle();
     /**
      * Receives the back and submit actions. It must be set with setPresenter before any click, or
      * onClick fails on null.
@@ -116,6 +118,14 @@ public class BaseOrderYardsDeliverReceiverViewBinding<T extends YardsCallback> e
         }
     }
 
+    /** Title and order-number label for this screen's order type; the screens' bindings set them. */
+    public void updateTitleByType(String orderType) {
+    }
+
+    /** Title for a deliver/receive type; set by the bindings that support it. */
+    public void updateTitleByReceiveType(String receiveType) {
+    }
+
     /**
      * Only the four known order types change the labels. Any other value, including null, leaves
      * the layout's default text.
@@ -172,7 +182,7 @@ public class BaseOrderYardsDeliverReceiverViewBinding<T extends YardsCallback> e
     @OnClick({R.id.title_back_img, R.id.ll_submit })
     public void onClick(View view) {
         // 过滤重复点击
-        if (ClickFilter.isFiltered(view.getId())) {
+        if (clickThrottle.isFiltered(view.getId())) {
             return;
         }
         // Ids that are not listed fall through with no action.

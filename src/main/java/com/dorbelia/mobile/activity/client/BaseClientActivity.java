@@ -1119,7 +1119,7 @@ public class BaseClientActivity extends BaseHttpActivity {
         });
 
         //显示popuwindow ,弹出友窗体
-        pagePopup.showAtLocation(findViewById(R.id.pop_main_view), Gravity.TOP, 0, 0);
+        pagePopup.showAtLocation((View) findViewById(R.id.pop_main_view), Gravity.TOP, 0, 0);
 
         ///定义弹框后主的背景图片
         WindowManager.LayoutParams lp = getWindow().getAttributes();

@@ -102,36 +102,36 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
         super.onCreate(savedInstanceState);
         // tag is assigned only after super.onCreate returns, so code run inside super.onCreate
         // still sees the earlier value.
-        tag = ClientDetailsActivity.class.getSimpleName();
+        flavor = ClientDetailsActivity.class.getSimpleName();
     }
 
     @Override
-    protected void initContentView() {
+    protected void refreshYards() {
         setContentView(R.layout.draweractivity_clientdetails);
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void initSearchView() {
+        super.initSearchView();
         ll_print.setVisibility(View.VISIBLE);
 
     }
 
     @Override
-    protected boolean isRequestHandled(String url) {
+    protected boolean isPasswordRequest(String url) {
         // The URL is kept so onRequestSuccess can branch on it. The branch follows the URL from
         // the latest call here, and the match is by substring.
-        requestUrl = url;
+        lastRequestUrl = url;
         return url.contains("/crm/client/get")
                 || url.contains("/crm/client/delete")
                 || url.contains("/crm/client/status/usable/update")
-                || super.isRequestHandled(url);
+                || super.isPasswordRequest(url);
     }
 
     @Override
-    protected void onRequestSuccess(HttpResult result) {
-        Log.i(tag, result.toString());
-        if (requestUrl.contains("/crm/client/get")) {
+    protected void handleResult(HttpResult result) {
+        Log.i(flavor, result.toString());
+        if (lastRequestUrl.contains("/crm/client/get")) {
             // Each cast relies on the TypeToken given when posting: ClientInfoVO for get, Boolean
             // for delete, UsableVO for the usable update.
             ClientInfoVO responseData = (ClientInfoVO) result.getData();
@@ -183,7 +183,7 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
             } else {
                 ll_bottom_operate.setVisibility(View.GONE);
             }
-        } else if (requestUrl.contains("/crm/client/delete")) {
+        } else if (lastRequestUrl.contains("/crm/client/delete")) {
             Boolean responseObject = (Boolean) result.getData();
             // On true the screen closes; on false it stays open with a toast.
             if (responseObject) {
@@ -192,7 +192,7 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
             } else {
                 ToastUtil.showToast(context, getResources().getString(R.string.delete_no));
             }
-        } else if (requestUrl.contains("/crm/client/status/usable/update")) {
+        } else if (lastRequestUrl.contains("/crm/client/status/usable/update")) {
             UsableVO responseObj = (UsableVO) result.getData();
             // The label follows the state the server returns, not the requested one. Storing that
             // state makes the next toggle ask for the opposite.
@@ -205,7 +205,7 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
             }
             clientInfo.setAvaliable(responseObj.isAvaliable());
         } else {
-            super.onRequestSuccess(result);
+            super.handleResult(result);
         }
     }
 
@@ -224,13 +224,13 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
         Type type = new TypeToken<HttpResult<ClientInfoVO>>() {
         }.getType();
         showLoading();
-        httpHelper.post("/crm/client/get",
-                new Gson().toJson(clientInfo), type, tag);
+        httpClient.post("/crm/client/get",
+                new Gson().toJson(clientInfo), type, flavor);
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    protected void scrollToPendingPosition() {
+        super.scrollToPendingPosition();
         // Both params are built once from clientId and clientType. usableParam's avaliable flag is
         // overwritten on every toggle.
         deleteParam = new ClientInParamVOSubmit();
@@ -256,40 +256,40 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
     }
 
     @Override
-    protected void initTitle() {
+    protected void updateTitleAndRoute() {
         //客户、供应商
         if (!TextUtils.isEmpty(clientType) && "customer".equals(clientType)) {
             title_txt.setText(getResources().getString(R.string.client_details));
             tv_create_order.setText(getResources().getString(R.string.create_saleOrder));
-            pageName = "ClientDetailActivity";
+            routeName = "ClientDetailActivity";
         } else {
             title_txt.setText(getResources().getString(R.string.supplier_details));
             tv_create_order.setText(getResources().getString(R.string.create_purchaseOrder));
-            pageName = "SupplierDetailActivity";
+            routeName = "SupplierDetailActivity";
         }
     }
 
     @Override
-    public void initIntentData() {
+    protected void readIntentExtras() {
         // Read before super.initIntentData. Shown until the get response brings a user info name.
         if (getIntent().getExtras() != null) {
             clientName = getIntent().getExtras().getString("name");
         }
-        super.initIntentData();
+        super.readIntentExtras();
     }
 
     //删除客户
     private void deleteClient() {
         String json = gson.toJson(deleteParam);
-        httpHelper.delete("/crm/client/delete", json, boolResultType, tag);
+        httpClient.delete("/crm/client/delete", json, boolResultType, flavor);
     }
 
     //更新客户启用禁用状态接口
     private void updateUsableStatus(boolean isUsable) {
         usableParam.setAvaliable(isUsable);
         String json = gson.toJson(usableParam);
-        httpHelper.post("/crm/client/status/usable/update", json,
-                usableResultType, tag);
+        httpClient.post("/crm/client/status/usable/update", json,
+                usableResultType, flavor);
     }
 
     //是否能创建订单
@@ -304,7 +304,7 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
     }
 
     @Override
-    public void initListeners() {
+    protected void bindItemClick() {
         // When order creation is not allowed, the button is greyed and made unclickable before the
         // base listeners are set.
         if (!canCreateOrder()) {
@@ -312,7 +312,7 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
             tv_create_order.setClickable(false);
         }
 
-        super.initListeners();
+        super.bindItemClick();
         // These methods are named by string, so refactorPrint and refactorState must keep these
         // names and stay public.
         bindClickMethod(ll_print, "refactorPrint");
@@ -363,7 +363,7 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
     @Override
     public void onClick(View view) {
         // A repeated click on the same view id does nothing.
-        if (clickFilter.isRepeatClick(view.getId())) {
+        if (clickThrottle.isRepeatClick(view.getId())) {
             //过滤部分
         } else {
             switch (view.getId()) {
@@ -380,7 +380,7 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
                     createOrder();
                     break;
                 case R.id.ll_submit:
-                    onSubmit();
+                    showSearchPopup();
                     break;
             }
         }
@@ -434,7 +434,7 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
             RxPermissions permissions = new RxPermissions(this);
             // ACTION_CALL dials at once and needs CALL_PHONE, so the call is placed only after the
             // grant.
-            permissions.b(new String[]{Manifest.permission.CALL_PHONE}).b(new Consumer() {
+            permissions.request(new String[]{Manifest.permission.CALL_PHONE}).subscribe(new Consumer() {
                 @Override
                 @SuppressLint("MissingPermission")
                 public void accept(Object o) throws Exception {
@@ -533,19 +533,19 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
 
 
     @Override
-    public void initSortOptions() {
+    public void loadSortOptions() {
         String receiveDetailListSortStr[] = getResources().getStringArray(R.array.receive_detail_list_sort);
         String payDetailListSortStr[] = getResources().getStringArray(R.array.pay_detail_list_sort);
         // Customers get the receipt sort options; every other type gets the payment ones.
         if ("customer".equals(clientType)) {
-            sortOptions = receiveDetailListSortStr;
+            sortNames = receiveDetailListSortStr;
         } else {
-            sortOptions = payDetailListSortStr;
+            sortNames = payDetailListSortStr;
         }
     }
 
     @Override
-    public void initFilterOptions() {
+    public void initClientClassifyFilter() {
 
     }
 }

@@ -20,7 +20,7 @@ public class ClientSupplierActivity extends BaseClientActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Unlike ClientDetailsActivity, tag is set before super.onCreate, so the base class sees
         // it.
-        tag = ClientSupplierActivity.class.getSimpleName();
+        flavor = ClientSupplierActivity.class.getSimpleName();
         super.onCreate(savedInstanceState);
     }
 
@@ -57,7 +57,7 @@ public class ClientSupplierActivity extends BaseClientActivity {
         this.searchKey = searchFieldType;
         this.searchValue = searchKey;
         for (int i = 0; i < fragments.size(); i++) {
-            ((ClientListFragment) fragments.get(i)).setSearchCondition(this.searchKey, this.searchValue);
+            ((ClientListFragment) fragments.get(i)).setDateRange(this.searchKey, this.searchValue);
         }
     }
 
@@ -70,7 +70,7 @@ public class ClientSupplierActivity extends BaseClientActivity {
             initialized2 = true;
         } else {
             ClientListFragment tab = (ClientListFragment) fragments.get(positionForTabCode(currentTabCode));
-            tab.refresh();
+            tab.loadData();
         }
     }
 
@@ -79,7 +79,7 @@ public class ClientSupplierActivity extends BaseClientActivity {
         super.onFavoriteToggle(value);
         // Each tab gets the value both as its filter and as a new search.
         for (Fragment fragment: fragments) {
-            ((ClientListFragment) fragment).setFilterValue(value);
+            ((ClientListFragment) fragment).search(value);
             ((ClientListFragment) fragment).searchClients(value);
         }
 

@@ -676,7 +676,7 @@ public class EditClientsActivity extends BaseHttpActivity implements AddressPick
         userInfoVO.setEmail(email);
         userInfoVO.setBackupTelephone(et_client_back_phone.getText().toString());
         if (!TextUtils.isEmpty(userInfoId)) {
-            userInfoVO.setId(Long.getLong(userInfoId));
+            userInfoVO.setId(Long.valueOf(userInfoId));
         }
         userInfoVO.setRemark(et_client_remark.getText().toString().trim());
 

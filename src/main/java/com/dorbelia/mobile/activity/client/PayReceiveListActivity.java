@@ -109,6 +109,9 @@ public class PayReceiveListActivity extends BaseRefreshListActivity<ClientInfoPa
     protected SlideTitleView slideTitleView;
 
     protected boolean useOrderLayout = true;
+    // Screens that load their own data in onResume set this false before onCreate; this list
+    // itself always loads in onResume.
+    protected boolean loadOnCreate = true;
     List<String> payTypeNamesEn = null;
 
     @Override
@@ -119,7 +122,7 @@ public class PayReceiveListActivity extends BaseRefreshListActivity<ClientInfoPa
         // the base class builds its views and calls initSearchView, which reads both.
         readIntentExtras();
         super.onCreate(savedInstanceState);
-        // This runs before any page request, so queryVO, requestUrl and responseType must be set
+        // This runs before any page request, so queryParams, requestUrl and responseType must be set
         // here first. The base class reads them for the first load and for every later call to
         // requestPage.
         scrollToPendingPosition();
@@ -244,33 +247,33 @@ public class PayReceiveListActivity extends BaseRefreshListActivity<ClientInfoPa
             if (printChecked.get(1))
                 printFlag.add("0");
         }
-        if (null != queryVO) {
+        if (null != queryParams) {
             if (!ValueUtil.isEmptyList(paytypes)) {
-                ((ClientCashFlowVOSubmit) queryVO).setOrderPaymentAmtTypes(paytypes);
+                ((ClientCashFlowVOSubmit) queryParams).setOrderPaymentAmtTypes(paytypes);
             } else {
-                ((ClientCashFlowVOSubmit) queryVO).setOrderPaymentAmtTypes(null);
+                ((ClientCashFlowVOSubmit) queryParams).setOrderPaymentAmtTypes(null);
             }
 
             if (!ValueUtil.isEmptyList(payways)) {
-                ((ClientCashFlowVOSubmit) queryVO).setPayWayIds(payways);
+                ((ClientCashFlowVOSubmit) queryParams).setPayWayIds(payways);
             } else {
-                ((ClientCashFlowVOSubmit) queryVO).setPayWayIds(null);
+                ((ClientCashFlowVOSubmit) queryParams).setPayWayIds(null);
             }
             if (!ValueUtil.isEmptyList(clientClasses)) {
-                ((ClientCashFlowVOSubmit) queryVO).setClientClassifyId(clientClasses);
+                ((ClientCashFlowVOSubmit) queryParams).setClientClassifyId(clientClasses);
             } else {
-                ((ClientCashFlowVOSubmit) queryVO).setClientClassifyId(null);
+                ((ClientCashFlowVOSubmit) queryParams).setClientClassifyId(null);
             }
             if (!ValueUtil.isEmptyList(createBys)) {
-                ((ClientCashFlowVOSubmit) queryVO).setCreateByName(createBys);
+                ((ClientCashFlowVOSubmit) queryParams).setCreateByName(createBys);
             } else {
-                ((ClientCashFlowVOSubmit) queryVO).setCreateByName(null);
+                ((ClientCashFlowVOSubmit) queryParams).setCreateByName(null);
             }
 
             if (!ValueUtil.isEmptyList(printFlag)) {
-                ((ClientCashFlowVOSubmit) queryVO).setHasPrint(printFlag);
+                ((ClientCashFlowVOSubmit) queryParams).setHasPrint(printFlag);
             } else {
-                ((ClientCashFlowVOSubmit) queryVO).setHasPrint(null);
+                ((ClientCashFlowVOSubmit) queryParams).setHasPrint(null);
             }
             // Any filter change restarts paging from the first page.
             pageIndex = 0;
@@ -600,7 +603,7 @@ public class PayReceiveListActivity extends BaseRefreshListActivity<ClientInfoPa
      */
     @Override
     public void requestPage() {
-        if (null != this.queryVO) {
+        if (null != this.queryParams) {
             showListWhenEmpty = true;
         }
         setLoadingLocked(true);
@@ -633,16 +636,16 @@ public class PayReceiveListActivity extends BaseRefreshListActivity<ClientInfoPa
         responseType = new TypeToken<HttpResult<PageVO<ClientInfoPageVO>>>() {
         }.getType();
         requestUrl = "/crm/client/fund/pageList";
-        this.queryVO = new ClientCashFlowVOSubmit();
+        this.queryParams = new ClientCashFlowVOSubmit();
         if (clientId > 0) {
-            ((ClientCashFlowVOSubmit) this.queryVO).setClientId(clientId);
+            ((ClientCashFlowVOSubmit) this.queryParams).setClientId(clientId);
         }
-        ((ClientCashFlowVOSubmit) this.queryVO).setClientType(clientType);
+        ((ClientCashFlowVOSubmit) this.queryParams).setClientType(clientType);
         SimpleDateFormat lSimpleDatetime1 =
                 new SimpleDateFormat("yyyy-MM-dd");
         String today = lSimpleDatetime1.format(new Date());
-        ((ClientCashFlowVOSubmit) this.queryVO).setBeginOrderDate("");
-        ((ClientCashFlowVOSubmit) this.queryVO).setEndOrderDate(today);
+        ((ClientCashFlowVOSubmit) this.queryParams).setBeginOrderDate("");
+        ((ClientCashFlowVOSubmit) this.queryParams).setEndOrderDate(today);
     }
 
     protected void readIntentExtras() {
@@ -727,9 +730,29 @@ public class PayReceiveListActivity extends BaseRefreshListActivity<ClientInfoPa
         }
     }
 
+    /**
+     * Makes a click on view call the public no-argument method of this screen named methodName.
+     */
+    protected void bindClickMethod(View view, final String methodName) {
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    getClass().getMethod(methodName).invoke(PayReceiveListActivity.this);
+                } catch (Exception e) {
+                    throw new RuntimeException(methodName, e);
+                }
+            }
+        });
+    }
+
+    // Called when a confirmation dialog is cancelled; the dialog dismisses itself.
+    protected void onDialogCancel() {
+    }
+
     public void applySortList(List<SortListBean> sortList) {
-        if (null != this.queryVO) {
-            ((ClientCashFlowVOSubmit) this.queryVO).setSortList(sortList);
+        if (null != this.queryParams) {
+            ((ClientCashFlowVOSubmit) this.queryParams).setSortList(sortList);
             pageIndex = 0;
         }
         this.requestPage();
@@ -759,9 +782,9 @@ public class PayReceiveListActivity extends BaseRefreshListActivity<ClientInfoPa
     }
 
     public void applyDateRange(String beginDate, String endDate) {
-        if (null != this.queryVO) {
-            ((ClientCashFlowVOSubmit) this.queryVO).setBeginOrderDate(beginDate);
-            ((ClientCashFlowVOSubmit) this.queryVO).setEndOrderDate(endDate);
+        if (null != this.queryParams) {
+            ((ClientCashFlowVOSubmit) this.queryParams).setBeginOrderDate(beginDate);
+            ((ClientCashFlowVOSubmit) this.queryParams).setEndOrderDate(endDate);
             pageIndex = 0;
         }
         this.requestPage();
@@ -829,10 +852,10 @@ public class PayReceiveListActivity extends BaseRefreshListActivity<ClientInfoPa
      */
     @Override
     protected void showSearchPopup() {
-        if (null == searchPopWindow) {
-            searchPopWindow =
+        if (null == searchPopup) {
+            searchPopup =
                     new SearchPopWindow(this, routeName);
-            searchPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            searchPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     // Closing the popup puts the window alpha back to fully opaque.
@@ -842,21 +865,21 @@ public class PayReceiveListActivity extends BaseRefreshListActivity<ClientInfoPa
                     getWindow().setAttributes(lp);
                 }
             });
-            searchPopWindow.setSearchListener(new SearchPopWindow.SearchListener() {
+            searchPopup.setSearchListener(new SearchPopWindow.SearchListener() {
                 @Override
                 public void onSearch(String searchText) {
                     applySearch(searchText);
                 }
             });
         }
-        searchPopWindow.setSearchText(searchKey);
-        searchPopWindow.titleSelectView.setClearListener(new TitleSimpleSelectView.OnClearListener() {
+        searchPopup.setSearchText(mobileSearch);
+        searchPopup.titleSelectView.setClearListener(new TitleSimpleSelectView.OnClearListener() {
             @Override
             public void onClear() {
                 clearSearchText();
             }
         });
-        searchPopWindow.showAtLocation(findViewById(R.id.pop_main_view), Gravity.TOP, 0, 0);
+        searchPopup.showAtLocation((View) findViewById(R.id.pop_main_view), Gravity.TOP, 0, 0);
         // 设置背景颜色变暗
         final WindowManager.LayoutParams lp = getWindow().getAttributes();
         // The window is dimmed to 40% alpha while the search popup is shown.
@@ -869,18 +892,18 @@ public class PayReceiveListActivity extends BaseRefreshListActivity<ClientInfoPa
      * A new search text replaces the mobile search field and restarts from the first page.
      */
     public void applySearch(String searchText) {
-        searchKey = searchText;
-        if (null != this.queryVO) {
-            ((ClientCashFlowVOSubmit) this.queryVO).setMobileSearch(searchText);
+        mobileSearch = searchText;
+        if (null != this.queryParams) {
+            ((ClientCashFlowVOSubmit) this.queryParams).setMobileSearch(searchText);
             pageIndex = 0;
         }
         this.requestPage();
     }
 
     protected void clearSearchText() {
-        searchKey = "";
-        if (null != searchPopWindow) {
-            searchPopWindow.setSearchText(searchKey);
+        mobileSearch = "";
+        if (null != searchPopup) {
+            searchPopup.setSearchText(mobileSearch);
         }
     }
 
@@ -889,19 +912,19 @@ public class PayReceiveListActivity extends BaseRefreshListActivity<ClientInfoPa
      * goes back to the same default range that defaultDateRange shows.
      */
     @Override
-    protected void resetFilters() {
-        searchKey = null;
-        if (null != this.queryVO) {
-            ((ClientCashFlowVOSubmit) this.queryVO).setMobileSearch(searchKey);
-            ((ClientCashFlowVOSubmit) this.queryVO).setOrderPaymentAmtTypes(null);
-            ((ClientCashFlowVOSubmit) this.queryVO).setPayWayIds(null);
-            ((ClientCashFlowVOSubmit) this.queryVO).setClientClassifyId(null);
-            ((ClientCashFlowVOSubmit) this.queryVO).setUserInfoId(null);
-            ((ClientCashFlowVOSubmit) this.queryVO).setCreateByName(null);
-            ((ClientCashFlowVOSubmit) this.queryVO).setSortList(null);
-            ((ClientCashFlowVOSubmit) this.queryVO).setBeginOrderDate(null);
-            ((ClientCashFlowVOSubmit) this.queryVO).setHasPrint(null);
-            ((ClientCashFlowVOSubmit) this.queryVO).setEndOrderDate(dateFormat.format(new Date()));
+    protected void clearSearch() {
+        mobileSearch = null;
+        if (null != this.queryParams) {
+            ((ClientCashFlowVOSubmit) this.queryParams).setMobileSearch(mobileSearch);
+            ((ClientCashFlowVOSubmit) this.queryParams).setOrderPaymentAmtTypes(null);
+            ((ClientCashFlowVOSubmit) this.queryParams).setPayWayIds(null);
+            ((ClientCashFlowVOSubmit) this.queryParams).setClientClassifyId(null);
+            ((ClientCashFlowVOSubmit) this.queryParams).setUserInfoId(null);
+            ((ClientCashFlowVOSubmit) this.queryParams).setCreateByName(null);
+            ((ClientCashFlowVOSubmit) this.queryParams).setSortList(null);
+            ((ClientCashFlowVOSubmit) this.queryParams).setBeginOrderDate(null);
+            ((ClientCashFlowVOSubmit) this.queryParams).setHasPrint(null);
+            ((ClientCashFlowVOSubmit) this.queryParams).setEndOrderDate(dateFormat.format(new Date()));
             pageIndex = 0;
         }
 

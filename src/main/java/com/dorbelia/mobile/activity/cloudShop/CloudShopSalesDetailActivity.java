@@ -63,7 +63,7 @@ public class CloudShopSalesDetailActivity extends BaseShowOnlySalesDetailActivit
         // The placeholder gets "orderId/userCodeId" as one value, so both ids end up in the path;
         // isLogisticsApi and handleHttpResult must build the same string to match it.
         String url = UrlUtils.fillPlaceholder("/order/cloudshop/{orderId}/get", orderId + "/" + userCodeId);
-        httpClient.get(url, orderResultType, requestCallback);
+        httpClient.get(url, orderResultType, flavor);
     }
 
     /**
@@ -88,7 +88,7 @@ public class CloudShopSalesDetailActivity extends BaseShowOnlySalesDetailActivit
         vo.setInDecompd(null);
         vo.setProcessed(null);
         vo.setOutDecompd(null);
-        httpClient.post("/order/cloudshop/save", gson.toJson(vo), orderResultType, requestCallback);
+        httpClient.post("/order/cloudshop/save", gson.toJson(vo), orderResultType, flavor);
     }
 
     private void requestProcessOrder() {
@@ -98,11 +98,11 @@ public class CloudShopSalesDetailActivity extends BaseShowOnlySalesDetailActivit
         setLoadingLocked(true);
         ClientInParamVO vo = new ClientInParamVO();
         // Throws NullPointerException if the loaded order has no client or no user info.
-        vo.setClientName(orderVO.getClient().getUserInfoVO().getName());
-        vo.setCloudUserId(orderVO.getClient().getId());
+        vo.setClientName(order.getClient().getUserInfoVO().getName());
+        vo.setCloudUserId(order.getClient().getId());
         vo.setClientType("customer");
         vo.setUserCode(userCodeId);
-        httpClient.post("/crm/client/cloud/client/check", gson.toJson(vo), checkClientType, requestCallback);
+        httpClient.post("/crm/client/cloud/client/check", gson.toJson(vo), checkClientType, flavor);
     }
 
     /**
@@ -120,14 +120,14 @@ public class CloudShopSalesDetailActivity extends BaseShowOnlySalesDetailActivit
         vo.setInDecompd(null);
         vo.setProcessed(null);
         vo.setOutDecompd(null);
-        httpClient.post("/order/cloudshop/reject", gson.toJson(vo), booleanResultType, requestCallback);
+        httpClient.post("/order/cloudshop/reject", gson.toJson(vo), booleanResultType, flavor);
     }
 
     @Override
-    protected boolean isLogisticsApi(String url) {
+    protected boolean isPasswordRequest(String url) {
         // Every cloud shop URL must be listed here as well as handled below, or its result is not
         // routed as this screen expects.
-        return super.isLogisticsApi(url) ||
+        return super.isPasswordRequest(url) ||
                 url.contains(UrlUtils.fillPlaceholder("/order/cloudshop/{orderId}/get", orderId + "/" + userCodeId)) ||
                 url.contains("/order/cloudshop/reject") ||
                 url.contains("/order/cloudshop/save") ||
@@ -136,13 +136,13 @@ public class CloudShopSalesDetailActivity extends BaseShowOnlySalesDetailActivit
 
     @TargetApi(Build.VERSION_CODES.O)
     @Override
-    protected void handleHttpResult(HttpResult result) {
-        // The loaded order replaces orderVO before the view is redrawn.
-        if (currentUrl.contains(UrlUtils.fillPlaceholder("/order/cloudshop/{orderId}/get", orderId + "/" + userCodeId)))  {
-            orderVO = (OrderVO) result.getData();
+    protected void handleResult(HttpResult result) {
+        // The loaded order replaces order before the view is redrawn.
+        if (errorMsg.contains(UrlUtils.fillPlaceholder("/order/cloudshop/{orderId}/get", orderId + "/" + userCodeId)))  {
+            order = (OrderVO) result.getData();
             refreshOrderView();
             saveChanges();
-        } else if (currentUrl.contains("/order/cloudshop/reject")) {
+        } else if (errorMsg.contains("/order/cloudshop/reject")) {
             saveChanges();
             Boolean rejectResult = (Boolean) result.getData();
             // Only an explicit true closes the screen; null or false keeps the page open.
@@ -150,7 +150,7 @@ public class CloudShopSalesDetailActivity extends BaseShowOnlySalesDetailActivit
                 ToastUtil.showToast(activity, getResources().getString(R.string.cloud_shop_reject_tip));
                 finish();
             }
-        } else if (currentUrl.contains("/order/cloudshop/save")) {
+        } else if (errorMsg.contains("/order/cloudshop/save")) {
             setLoadingLocked(false);
             saveChanges();
             // Throws NullPointerException if the save result carries no order, because vo.getId()
@@ -166,20 +166,20 @@ public class CloudShopSalesDetailActivity extends BaseShowOnlySalesDetailActivit
             intent.putExtras(bundle);
             startActivity(intent);
             finish();
-        } else if (currentUrl.contains("/crm/client/cloud/client/check")) {
+        } else if (errorMsg.contains("/crm/client/cloud/client/check")) {
             CheckClientVO vo = (CheckClientVO) result.getData();
             // Non-empty content is a warning for the user; requestType 11 marks that the confirm
             // tip belongs to this check. With no content the order is saved at once.
             if (vo != null && !TextUtils.isEmpty(vo.getContent())) {
                 setLoadingLocked(false);
                 saveChanges();
-                requestType = 11;
+                pendingDialogAction = 11;
                 showConfirmTip(vo.getContent());
             } else  {
                 saveOrder2();
             }
         } else  {
-            super.handleHttpResult(result);
+            super.handleResult(result);
         }
     }
 }

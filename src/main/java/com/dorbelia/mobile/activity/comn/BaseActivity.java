@@ -3,6 +3,7 @@ package com.dorbelia.mobile.activity.comn;
 import android.app.Activity;
 import android.app.Dialog;
 import android.arch.lifecycle.Lifecycle;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -53,7 +54,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import com.zalvania.base.lifecycle.Disposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -74,6 +75,8 @@ import rx.functions.Action1;
 public abstract class BaseActivity extends YCBaseActivity {
     /** 当前活动实例。 */
     protected Activity activity;
+    /** 当前上下文（同 activity）。 */
+    protected Context context;
     /** 角色名。 */
     private String roleName;
 
@@ -102,10 +105,11 @@ public abstract class BaseActivity extends YCBaseActivity {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy; both must stay paired to avoid duplicate
         // delivery.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         roleName = SpUtil.getString(this, "roleName");
         activity = this;
+        context = this;
         loadingDialog = new LoadingDialog(BaseActivity.this, R.layout.dialog_layout, R.style.DialogTheme);
     }
 
@@ -170,7 +174,7 @@ public abstract class BaseActivity extends YCBaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        EventBus.a().d(new PageRouteEvent(getPageRouteName()));
+                        EventBus.getDefault().post(new PageRouteEvent(getPageRouteName()));
                     }
                 }, 500);
             }
@@ -198,7 +202,7 @@ public abstract class BaseActivity extends YCBaseActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         dismissUpdateDialog();
         super.onDestroy();
     }
@@ -342,7 +346,7 @@ public abstract class BaseActivity extends YCBaseActivity {
      * 防抖动点击事件。
      */
     protected void setDebouncedClick(View v, String callBack) {
-        invokeMethodAfterDelay(RxView.a(v), callBack);
+        invokeMethodAfterDelay(RxView.clicks(v), callBack);
     }
 
     /**
@@ -354,7 +358,7 @@ public abstract class BaseActivity extends YCBaseActivity {
     private void invokeMethodAfterDelay(rx.Observable observable, String callBack) {
         // Clicks are throttled to one every 2 seconds. The operating flag then blocks any further
         // callback until hideLoading or clearOperating resets it.
-        observable.b(2, TimeUnit.SECONDS).a(new Action1<Void>() {
+        observable.throttleFirst(2, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (isOperating()) return;
@@ -382,9 +386,9 @@ public abstract class BaseActivity extends YCBaseActivity {
                 // loadBitmap returns null on failure, so the share dialog still opens, without an
                 // image.
                 emitter.onNext(loadBitmap(imageUrl));
-                emitter.a();
+                emitter.onComplete();
             }
-        }).b(Schedulers.from(ThreadPoolManager.getInstance().getExecutor())).a(AndroidSchedulers.mainThread()).a(new Observer<Bitmap>() {
+        }).subscribeOn(Schedulers.from(ThreadPoolManager.getInstance().getExecutor())).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Bitmap>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -425,7 +429,7 @@ public abstract class BaseActivity extends YCBaseActivity {
         Bitmap thumbBmp = null;
         try {
             // Blocking load at full size; it runs on the pool thread chosen above.
-            thumbBmp = Glide.a(activity).f().a(url).a(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
+            thumbBmp = Glide.with(activity).asBitmap().load(url).submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -439,7 +443,7 @@ public abstract class BaseActivity extends YCBaseActivity {
         clearOperating();
     }
 
-    private void showLoadingDialog() {
+    protected void showLoadingDialog() {
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
         }

@@ -107,7 +107,7 @@ public class BaseLoginActivity extends BaseHttpActivity {
             params.put("jpushId", jpushId);
             params.put("actionType", "create");
             Log.e("ch_tag11", "---push params == " + gson.toJson(params));
-            httpClient.b("/sys/user/jpush/save", gson.toJson(params), null, flavor);
+            httpClient.post("/sys/user/jpush/save", gson.toJson(params), null, flavor);
         }
     }
 
@@ -128,7 +128,7 @@ public class BaseLoginActivity extends BaseHttpActivity {
      * 到支付界面
      */
     protected void openPay() {
-        PayActivity2.startPage(activity, null, -1);
+        PayActivity2.launch(activity, null, -1);
     }
 
     /**
@@ -405,14 +405,14 @@ public class BaseLoginActivity extends BaseHttpActivity {
         UserInfo userInfo = UserSessionHelper.buildUserInfo(getApplicationContext(), username, password);
         String json = gson.toJson(userInfo);
         Log.d("ch_http", "--- login params prepared");
-        httpClient.a("/direct/sys/user/token/get", json, tokenResultType, flavor);
+        httpClient.post("/direct/sys/user/token/get", json, tokenResultType, flavor);
     }
 
     /**
      * 注销，请求http
      */
     protected void requestLogout() {
-        httpClient.a("/logout", stringType, flavor);
+        httpClient.get("/logout", stringType, flavor);
     }
 
     /**
@@ -460,7 +460,7 @@ public class BaseLoginActivity extends BaseHttpActivity {
         }
 
         if(requestUrl.contains(UrlUtils.getAddressDataUrl(this))) { //加载国家
-            httpClient.a(UrlUtils.getNationalCodeUrl(this), flavor);
+            httpClient.downloadFile(UrlUtils.getNationalCodeUrl(this), flavor);
         } else if (initialized) {
             onSyncDone();
         }

@@ -85,13 +85,15 @@ public class BaseLoginActivity2 extends BaseLoginActivity implements ServerPicke
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         flavor = BaseLoginActivity2.class.getSimpleName();
+        // Posted before this screen registers on the bus (BaseActivity.onCreate), so "101" closes the
+        // other screens and not the login screen itself.
+        EventBus.getDefault().post(new EventObject("101", "quitApp"));
         super.onCreate(savedInstanceState);
         if ("PushVersionsActivity".equals(getIntent().getStringExtra("jumpFrom"))) {
             LocaleUtil.applySavedLocale(activity);
         }
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        EventBus.getDefault().post(new EventObject("101", "quitApp"));
         requestToken();
         initEnvSpinner();
 
@@ -240,7 +242,7 @@ public class BaseLoginActivity2 extends BaseLoginActivity implements ServerPicke
         }
         if (!TextUtils.isEmpty(pwd)) {
             try {
-                pwd = DesCipher.decrypt(pwd, "<ENCODE_KEY>");
+                pwd = DesCipher.decrypt(pwd, "chenname");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -378,10 +380,10 @@ public class BaseLoginActivity2 extends BaseLoginActivity implements ServerPicke
     @Override
     public void onServerSelected(String tag, long id) {
         if (id == 1) {
-            AppPreferences.putString(AppContextHolder.getInstance().getContext(), "SP_BASE_URL", UrlConfig.getDefaultUrl());
+            AppPreferences.putString(AppContextHolder.getInstance().getAppContext(), "SP_BASE_URL", UrlConfig.getDefaultUrl());
             updateServerText();
         } else if (id == 2) {
-            AppPreferences.putString(AppContextHolder.getInstance().getContext(), "SP_BASE_URL", "https://intl-server.example/");
+            AppPreferences.putString(AppContextHolder.getInstance().getAppContext(), "SP_BASE_URL", "https://intl-server.example/");
             updateServerText();
         }
     }

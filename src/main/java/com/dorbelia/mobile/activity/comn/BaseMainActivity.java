@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.activity.comn;
 
+import com.dorbelia.mobile.utility.CallThrottle;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -112,6 +113,7 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 public class BaseMainActivity extends BaseHttpActivity {
+    protected CallThrottle clickThrottle = new CallThrottle();
 
     @BindView(R.id.container_main_activity)
     protected CustomViewPager container_main_activity;
@@ -154,7 +156,7 @@ public class BaseMainActivity extends BaseHttpActivity {
     private String roleName2;
     private Type clientClassifyType = new TypeToken<HttpResult<List<ClientClassifyVO>>>() {
     }.getType();
-    private com.dorbelia.mobile.fragment.data.DataFragment dataFragment = new com.dorbelia.mobile.fragment.data.DataFragment();
+    private com.dorbelia.mobile.fragment.data.BusinessReportFragment dataFragment = new com.dorbelia.mobile.fragment.data.BusinessReportFragment();
     private VersionChecker serviceHelper;
 
     private boolean firstResume = true;
@@ -248,7 +250,7 @@ public class BaseMainActivity extends BaseHttpActivity {
         // granted.
         if (TextUtils.isEmpty(areaAddress) || TextUtils.isEmpty(nationCode)) {
             //查询行政地区
-            httpClient.download(UrlUtils.getAddressDataUrl(this), flavor);
+            httpClient.downloadFile(UrlUtils.getAddressDataUrl(this), flavor);
         }
         updateHeaderVisibility();
         loadProdTypes();
@@ -331,7 +333,7 @@ public class BaseMainActivity extends BaseHttpActivity {
 
     @OnClick({R.id.id_tab_home, R.id.id_tab_speech_bubble, R.id.id_tab_thumbnails, R.id.id_tab_user, R.id.rl_info})
     public void mainClick(View v) {
-        if (ClickFilter.isFastClick(v.getId()))
+        if (clickThrottle.isFastClick(v.getId()))
             return;
         int id = v.getId();
         switch (id) {
@@ -360,7 +362,7 @@ public class BaseMainActivity extends BaseHttpActivity {
         //数据统计
         fragments.add(dataFragment);
         //客服
-        fragments.add(new com.dorbelia.mobile.fragment.customer.CustomerServiceFragment());
+        fragments.add(new com.dorbelia.mobile.fragment.customer.CustomerServiceOnlineFragment());
         //个人中心
         mineFragment = new SimpleMeFragment();
         fragments.add(mineFragment);
@@ -460,7 +462,7 @@ public class BaseMainActivity extends BaseHttpActivity {
     }
     //去续费
     protected void goPay(){
-        PayActivity2.a(activity, null, -1);
+        PayActivity2.launch(activity, null, -1);
     }
 
     /**
@@ -610,7 +612,7 @@ public class BaseMainActivity extends BaseHttpActivity {
             // cleared.
             if (focusHandled) {
                 if (mineFragment != null) {
-                    mineFragment.onWindowFirstFocused();
+                    mineFragment.measureHeader();
                 }
                 focusHandled = false;
             }
@@ -677,12 +679,12 @@ public class BaseMainActivity extends BaseHttpActivity {
             }
             //将msg count 传给mine fragment
             if (mineFragment != null) {
-                mineFragment.setMessageCount(msgCount);
+                mineFragment.updateBadge(msgCount);
             }
         } else if (requestUrl.contains("/sys/user/jpush/save")) {
         } else if (requestUrl.contains(UrlUtils.fillPlaceholder("/crm/owner/settings/{orderType}/print/list", "ALL"))) {
             OwnerALLPrintVO ownerPrintVO = (OwnerALLPrintVO) result.getData();
-            AppDataCache.getInstance().saveOwnerPrintSettings(activity, ownerPrintVO);
+            AppDataCache.getInstance().saveAllPrint(activity, ownerPrintVO);
         } else if (requestUrl.contains("/crm/client/classify/list")) {
             List<ClientClassifyVO> ownerPrintVO = (List<ClientClassifyVO>) result.getData();
             if (ownerPrintVO != null && ownerPrintVO.size()>0 ) {
@@ -807,7 +809,7 @@ public class BaseMainActivity extends BaseHttpActivity {
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {
                             if (httpClient != null) {
-                                httpClient.download(UrlUtils.getAddressDataUrl(activity), flavor);
+                                httpClient.downloadFile(UrlUtils.getAddressDataUrl(activity), flavor);
                             } else {
                                 Log.e("ch_http", "--- exception http not init ---");
                             }
@@ -934,7 +936,7 @@ public class BaseMainActivity extends BaseHttpActivity {
         // succeeded or failed. The nation-code result does not match the address URL, so the chain
         // stops there.
         if (requestUrl.contains(UrlUtils.getAddressDataUrl(this))) {
-            httpClient.download(UrlUtils.getNationalCodeUrl(this), flavor);
+            httpClient.downloadFile(UrlUtils.getNationalCodeUrl(this), flavor);
         }
     }
 

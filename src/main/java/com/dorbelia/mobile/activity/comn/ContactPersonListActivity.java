@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.BaseHttpActivity;
-import com.dorbelia.mobile.adapter.lists.ContactListAdapter;
+import com.dorbelia.mobile.adapter.lists.ContactsAdapter;
 import com.dorbelia.mobile.bean.HttpResult;
 import com.dorbelia.mobile.bean.comm.ContactsInfo;
 import com.dorbelia.mobile.bean.crm.client.Contact;
@@ -26,7 +26,7 @@ import com.dorbelia.mobile.utility.ToastUtil;
 import com.dorbelia.mobile.view.TitleSimpleSelectView;
 import com.tbruyelle.rxpermissions2.b;
 
-import io.reactivex.d.f;
+import io.reactivex.functions.Consumer;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
@@ -40,7 +40,7 @@ public class ContactPersonListActivity extends BaseHttpActivity {
     private ImageView importImg;
     private TextView selectAllText;
     private List<ContactsInfo> contacts = new ArrayList<>();
-    private ContactListAdapter adapter;
+    private ContactsAdapter adapter;
 
     private boolean allSelected = false;
     private List<ContactsInfo> selectedContacts = new ArrayList<>();
@@ -127,16 +127,16 @@ public class ContactPersonListActivity extends BaseHttpActivity {
         // is built from it.
         loadContacts(activity, selectView.getEditTextContent());
 
-        adapter = new ContactListAdapter(contacts, this);
+        adapter = new ContactsAdapter(contacts, this);
         // Every row starts unchecked, whatever state ContactsInfo held.
         for (int i = 0; i < contacts.size(); i++) {
             contacts.get(i).setCheck(false);
         }
 
-        adapter.setOnItemCheckListener(new ContactListAdapter.OnItemCheckListener() {
+        adapter.setOnCheckChangedListener(new ContactsAdapter.OnCheckChangedListener() {
 
             @Override
-            public void onItemCheck(int position, View v, boolean isCheck) {
+            public void onCheckChanged(int position, View v, boolean isCheck) {
                 // Flips the row's check state, and the adapter redraws from the contacts list.
                 if (!contacts.get(position).isCheck())
                     contacts.get(position).setCheck(true);
@@ -264,8 +264,8 @@ public class ContactPersonListActivity extends BaseHttpActivity {
 
     private void requestContactsPermission(){
         new b(this).b(
-                    Manifest.permission.READ_CONTACTS,Manifest.permission.WRITE_CONTACTS).b(
-                new f() {
+                    Manifest.permission.READ_CONTACTS,Manifest.permission.WRITE_CONTACTS).subscribe(
+                new Consumer() {
                     @Override
                     @SuppressLint("MissingPermission")
                     public void accept(Object o) throws Exception {

@@ -28,7 +28,6 @@ public class MainActivity2 extends BaseMainActivity {
     }
 
     // 获取打印设置列表
-    @Override
     protected void initOwnerPrintType() {
         String requestUrl = "/crm/owner/settings/{orderType}/print/list";
         // The {orderType} placeholder is filled with "ALL", so print settings for every order type

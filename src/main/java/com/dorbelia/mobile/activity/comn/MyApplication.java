@@ -30,7 +30,7 @@ import com.zalvania.base.util.ActivityUtil;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class MyApplication extends MultiDexApplication {
 
@@ -70,7 +70,7 @@ public class MyApplication extends MultiDexApplication {
 		AppDataCache.getInstance().clear();
 		// The quit event is posted before System.exit ends the process, so listeners run only if
 		// they handle it synchronously.
-		c.a().d(new EventObject("quitApp"));
+		EventBus.getDefault().post(new EventObject("quitApp"));
 		System.exit(0);
 	}
 

@@ -26,7 +26,7 @@ import com.dorbelia.mobile.bean.sys.OwnerOtherAmtVO;
 import com.dorbelia.mobile.utility.ToastUtil;
 import com.dorbelia.mobile.view.CursorLocationEdit;
 import com.dorbelia.mobile.view.MyGridView;
-import com.dorbelia.mobile.view.AddOtherAmtDialog;
+import com.dorbelia.mobile.view.AddOtherAmtDialog2;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -184,7 +184,7 @@ public class SelectOtherAmtActivity2 extends BaseHttpActivity {
      * 增加自定义费用dialog
      */
     private void showAddDialog() {
-        final AddOtherAmtDialog.Builder builder = new AddOtherAmtDialog.Builder(activity);
+        final AddOtherAmtDialog2.Builder builder = new AddOtherAmtDialog2.Builder(activity);
         builder.setMessage(getResources().getString(R.string.zdy_notice_dialog));
         builder.setTitle(getResources().getString(R.string.add_not_product_fee));
         builder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {

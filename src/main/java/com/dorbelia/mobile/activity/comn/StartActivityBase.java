@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.bean.HttpErrorEvent;
 import com.dorbelia.mobile.utility.ToastUtil;
 import com.dorbelia.mobile.utility.SpUtil;
 import com.dorbelia.mobile.utility.codec.DesCipher;
@@ -30,7 +31,7 @@ public class StartActivityBase extends GuideActivity {
 
         Log.e("ch_tag11", "---MyApplication jpush stop push---");
 
-        onFavoriteToggle("onCreate");
+        logStage("onCreate");
     }
 
     @Override
@@ -40,11 +41,11 @@ public class StartActivityBase extends GuideActivity {
         if (!hasFocus || guideReady) return;
 
         welcomeImage.setBackgroundResource(R.drawable.screen);
-        onFavoriteToggle("onWindow");
+        logStage("onWindow");
     }
 
     @Override
-    protected void initLayout() {
+    protected void requestToken() {
         setContentView(R.layout.activity_start);
 
         welcomeImage = (ImageView) findViewById(R.id.welcome_img);
@@ -72,32 +73,32 @@ public class StartActivityBase extends GuideActivity {
     }
 
     @Override
-    protected void onSyncFailed() {
-        super.onSyncFailed();
+    protected void showUsernameLocked() {
+        super.showUsernameLocked();
         gotoNext();
     }
 
     @Override
-    protected void onRequestFailed() {
-        super.onRequestFailed();
+    protected void handleRequestError(HttpErrorEvent event) {
+        super.handleRequestError(event);
         gotoNext();
     }
 
     @Override
-    protected void onExit() {
-        super.onExit();
+    protected void onLogout() {
+        super.onLogout();
         finish();
     }
 
     @Override
-    protected void autoLogin() {
-        super.autoLogin();
+    protected void onSyncDone() {
+        super.onSyncDone();
 
         String username = SpUtil.getString(activity, "SP_USER_NAME");
         String password = SpUtil.getString(activity, "SP_USER_PASSWORD");
         if (!TextUtils.isEmpty(password)) {
             try {
-                password = DesCipher.decrypt(password, "<password-key>");
+                password = DesCipher.decrypt(password, "chenname");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -116,6 +117,13 @@ public class StartActivityBase extends GuideActivity {
         }
     }
 
+    /**
+     * 自动登录不成功（无账号、出错、超时）时转到登录页
+     */
+    protected void gotoNext() {
+        logout();
+    }
+
     private static class StartHandler extends Handler {
         WeakReference<StartActivityBase> activityRef;
 
@@ -132,14 +140,14 @@ public class StartActivityBase extends GuideActivity {
             switch (what) {
             case 0:
                 Log.e("ch_http", "--- start auto login ---");
-                activityRef.get().onFavoriteToggle("initModule");
+                activityRef.get().logStage("initModule");
                 activityRef.get().initHttpAndDialog();
                 activityRef.get().onFinishGuide();
 
                 if (activityRef.get().initialized)
                     activityRef.get().startAuth();
 
-                activityRef.get().onFavoriteToggle("initModule2");
+                activityRef.get().logStage("initModule2");
                 break;
             case 1:
                 activityRef.get().gotoNext();

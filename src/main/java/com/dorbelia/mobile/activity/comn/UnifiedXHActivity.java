@@ -244,7 +244,7 @@ public class UnifiedXHActivity extends BaseProductXHActivity {
         super.onInitComplete();
 
         refreshList();
-        httpClient.requestList("/prod/spec/template/list", specListType, flavor);
+        httpClient.get("/prod/spec/template/list", specListType, flavor);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class UnifiedXHActivity extends BaseProductXHActivity {
             divSpecList.add(new ProdSpecTemplateVO(specList.get(i).getId(), specList.get(i).getName()));
 
         String jsonStr = gson.toJson(divSpecList);
-        httpClient.requestSave("/prod/spec/template/save", jsonStr, specListType, flavor);
+        httpClient.post("/prod/spec/template/save", jsonStr, specListType, flavor);
     }
 
     @Override

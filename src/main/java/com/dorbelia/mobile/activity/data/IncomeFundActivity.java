@@ -15,8 +15,8 @@ public class IncomeFundActivity extends BaseFundActivity_N2 {
   public void onCreate(Bundle savedInstanceState) {
     // Both fields must be set before super.onCreate, since the base reads them while it builds the
     // screen.
-    incomeFlag = "Income";
-    titleText = getResources().getString(R.string.report_incomefund);
+    reportType = "Income";
+    reportSubType = getResources().getString(R.string.report_incomefund);
     super.onCreate(savedInstanceState);
   }
 }

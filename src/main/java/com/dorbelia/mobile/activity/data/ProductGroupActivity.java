@@ -68,7 +68,6 @@ public class ProductGroupActivity extends BaseRefreshListActivity<OrderDetailVO>
     setContentView(R.layout.activity_report_product_group);
   }
 
-  @Override
   protected void initHeaderView() {
 
   }
@@ -78,7 +77,7 @@ public class ProductGroupActivity extends BaseRefreshListActivity<OrderDetailVO>
     // An empty list is refreshed before the request is sent. queryParams falls back to a plain
     // PageParams if prepareQueryParams left it null.
     if (dataList.isEmpty()) refreshList();
-    prepareQueryParams();
+    onFilterCleared();
     if (queryParams == null) queryParams = new PageParams();
     requestParams = gson.toJson(queryParams);
     httpClient.sendRequest(requestUrl, requestParams, responseType, flavor);
@@ -88,7 +87,7 @@ public class ProductGroupActivity extends BaseRefreshListActivity<OrderDetailVO>
   @OnClick({R.id.title_back_img, R.id.ll_submit})
   public void onClick(View v) {
     // ignore repeated clicks
-    if (clickFilter.isRepeatClick(v.getId())) return;
+    if (screenHelper.isRepeatClick(v.getId())) return;
     // Only the back arrow is handled. A tap on ll_submit passes the filter and then does nothing.
     switch (v.getId()) {
       case R.id.title_back_img:
@@ -155,8 +154,8 @@ public class ProductGroupActivity extends BaseRefreshListActivity<OrderDetailVO>
    * base cannot overwrite them.
    */
   @Override
-  protected void prepareQueryParams() {
-    super.prepareQueryParams();
+  protected void onFilterCleared() {
+    super.onFilterCleared();
     ((DecompdDetialsQueryVO) queryParams).setBizType(bizType);
     ((DecompdDetialsQueryVO) queryParams).setOrderDetailId(orderDetailId);
   }
@@ -166,9 +165,9 @@ public class ProductGroupActivity extends BaseRefreshListActivity<OrderDetailVO>
    * prepareQueryParams.
    */
   @Override
-  protected void resetQueryParams() {
+  protected void clearSearch() {
     ((DecompdDetialsQueryVO) queryParams).setBizType(bizType);
     ((DecompdDetialsQueryVO) queryParams).setOrderDetailId(orderDetailId);
-    super.resetQueryParams();
+    super.clearSearch();
   }
 }

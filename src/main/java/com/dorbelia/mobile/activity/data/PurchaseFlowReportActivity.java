@@ -13,7 +13,7 @@ public class PurchaseFlowReportActivity extends BaseFlowActivity_N2 {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     // Must be set before super.onCreate, which reads flowType.
-    flowType = "PurchaseFlow";
+    reportType = "PurchaseFlow";
 
     super.onCreate(savedInstanceState);
   }

@@ -12,7 +12,7 @@ public class PurchaseRefundActivity extends BaseRefundActivity_N2 {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     // refundType must be set before super.onCreate, which reads it.
-    refundType = "purchaseRefund";
+    reportType = "purchaseRefund";
     super.onCreate(savedInstanceState);
   }
 }

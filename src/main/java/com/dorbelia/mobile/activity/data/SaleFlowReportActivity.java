@@ -13,7 +13,7 @@ public class SaleFlowReportActivity extends BaseFlowActivity_N2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // flowType must be set before super.onCreate, which reads it.
-        flowType = "SaleFlow";
+        reportType = "SaleFlow";
         super.onCreate(savedInstanceState);
     }
 }

@@ -12,7 +12,7 @@ public class SaleRefundActivity extends BaseRefundActivity_N2 {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     // refundType must be set before super.onCreate reads it.
-    refundType = "salesRefund";
+    reportType = "salesRefund";
     super.onCreate(savedInstanceState);
   }
 }

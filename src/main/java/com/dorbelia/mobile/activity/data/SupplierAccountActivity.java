@@ -12,7 +12,7 @@ public class SupplierAccountActivity extends BaseAccountActivity_N2 {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // accountReportType must be set before super.onCreate reads it.
-    accountReportType = "supplierAccount";
+    reportType = "supplierAccount";
     super.onCreate(savedInstanceState);
   }
 }

@@ -144,7 +144,7 @@ public class BaseDeliveryDetailActivity2 extends BaseBillDetailActivity {
         tvOtherAmt = (TextView) findViewById(R.id.tv_other_amt);
         super.refreshYards();
         iv_print.setImageResource(R.mipmap.v26_icon_order_sale_more);
-        presenter.attach(this, true, false);
+        datePicker.setup(this, true, false);
 
     }
 
@@ -233,11 +233,11 @@ public class BaseDeliveryDetailActivity2 extends BaseBillDetailActivity {
                     if (data.getSerializableExtra("address") != null) {
                         List<AddressVO> addressList = (List<AddressVO>) data.getSerializableExtra("address");
                         List<AddressVO> allList = (List<AddressVO>) data.getSerializableExtra("allAddress");
-                        filteredAddressList.clear();
-                        this.addressList.clear();
-                        this.addressList.addAll(allList);
-                        filteredAddressList.addAll(addressList);
-                        productAdapter.notifyDataSetChanged();
+                        selectedAddressList.clear();
+                        allAddressList.clear();
+                        allAddressList.addAll(allList);
+                        selectedAddressList.addAll(addressList);
+                        addressAdapter.notifyDataSetChanged();
                         updateAddressEmptyView();
                     }
                 }
@@ -328,7 +328,7 @@ public class BaseDeliveryDetailActivity2 extends BaseBillDetailActivity {
             saveChanges();
         } else if (errorMsg.contains("/order/purchase/order/purchase/recvAddress/list")) {
             List<AddressVO> list = (List<AddressVO>) result.getData();
-            applyAddressList(list, false, order);
+            setAddressList(list, false, order);
             originalJson = gson.toJson(updateVatAmt());
         } else {
             super.handleResult(result);
@@ -346,7 +346,7 @@ public class BaseDeliveryDetailActivity2 extends BaseBillDetailActivity {
         setOrderNumberText(order.getOrderNumber());
         setOrderDate(order.getDelyDate(), true);
         if (order.getClient() != null) {
-            setClientNameDisplay(order.getClient().getClientClassifyVO().getClientClassify(), order.getClient().getUserInfoVO().getName(), order.getClient().getUserInfoVO().getTelephone(), order.getClient().getUserInfoVO().getBackupTelephone());
+            showClientInfo(order.getClient().getClientClassifyVO().getClientClassify(), order.getClient().getUserInfoVO().getName(), order.getClient().getUserInfoVO().getTelephone(), order.getClient().getUserInfoVO().getBackupTelephone());
         }
         // Delivery orders take addresses from the client. Receive orders with a linked sales
         // client fetch that client's receiving addresses from the server. Otherwise they use the
@@ -354,13 +354,13 @@ public class BaseDeliveryDetailActivity2 extends BaseBillDetailActivity {
         if ("delivery".equals(orderType)) {
             List<AddressVO> addressVOList = order.getClient().getAddressVOs();
             orderIdLong = order.getClient().getUserInfoVO().getId();
-            applyAddressList(addressVOList, false, order);
+            setAddressList(addressVOList, false, order);
         } else {
             if (order.getSalesClientUserInfoId() > 0) {
                 orderIdLong = order.getSalesClientUserInfoId();
                 loadReceiveAddress();
             } else {
-                applyAddressList(ownerVO.getEnterpriseInfoVO().getAddressVOs(), false, order);
+                setAddressList(ownerVO.getEnterpriseInfoVO().getAddressVOs(), false, order);
             }
         }
         // The reject slider only exists for delivery orders. An already rejected order is locked
@@ -375,7 +375,7 @@ public class BaseDeliveryDetailActivity2 extends BaseBillDetailActivity {
             bindRejectSlider();
         }
         hasBillMoneyPermission = PricePermission.getInstance().canViewPrice(activity, orderType);
-        productListAdapter.setDisplayOptions(orderProductFlags, hasBillMoneyPermission, hasProductPermission());
+        productListAdapter.setOrderFlags(orderProductFlags, hasBillMoneyPermission, hasProductPermission());
 
         // Each detail starts with its displayed quantity as the locally edited quantity
         List<OrderDetailVO> list = null;
@@ -391,7 +391,7 @@ public class BaseDeliveryDetailActivity2 extends BaseBillDetailActivity {
         setProductList(list, false);
 
         String attUrls = order.getFileInfoIds();
-        mzav_attachment.setFileInfoIds(attUrls);
+        mzav_attachment.loadNames(attUrls);
         if (!TextUtils.isEmpty(order.getRemark())) {
             et_remark.setText(order.getRemark());
         }
@@ -400,8 +400,8 @@ public class BaseDeliveryDetailActivity2 extends BaseBillDetailActivity {
         // cleared before the reference is swapped.
         if(!isNewOrder){
             if(order.getOtherAmtList() != null){
-                paymentProxyList.clear();
-                paymentProxyList = order.getOtherAmtList();
+                otherAmtList.clear();
+                otherAmtList = order.getOtherAmtList();
             }
         }
         updateOtherAmt();
@@ -413,8 +413,8 @@ public class BaseDeliveryDetailActivity2 extends BaseBillDetailActivity {
             Intent intent = new Intent(this, SelectAddressActivity4.class);
             Bundle bundle = new Bundle();
             bundle.putString("orderType", orderType);
-            bundle.putSerializable("addressList", (Serializable) filteredAddressList);
-            bundle.putSerializable("allAddress", (Serializable) addressList);
+            bundle.putSerializable("addressList", (Serializable) selectedAddressList);
+            bundle.putSerializable("allAddress", (Serializable) allAddressList);
             bundle.putLong("userInfoId", orderIdLong);
             bundle.putLong("salesClientUserInfoId", order.getSalesClientUserInfoId());
             intent.putExtras(bundle);
@@ -640,7 +640,7 @@ public class BaseDeliveryDetailActivity2 extends BaseBillDetailActivity {
         orderLogisticsVO.setCompareOrderNumber(order.getOrderNumber());
         orderLogisticsVO.setOrderNumber(orderNumber);
         orderLogisticsVO.setRemark(et_remark.getText().toString());
-        orderLogisticsVO.setFileInfoIds(mzav_attachment.getFileInfoIds());
+        orderLogisticsVO.setFileInfoIds(mzav_attachment.getNames());
         List<OrderLogisticsDetailVO> detailList = new ArrayList<>();
         BigDecimal totalAmt = BigDecimal.ZERO;
         for (int i = 0; i < productList.size(); i++) {
@@ -680,7 +680,7 @@ public class BaseDeliveryDetailActivity2 extends BaseBillDetailActivity {
         orderLogisticsVO.setDeldAmt(amtFormat.format(totalAmt));
         Log.e("ch_delivery", "--- result totalAmt == " + totalAmt.doubleValue());
         List<Long> addressIds = new ArrayList<>();
-        for (AddressVO address : filteredAddressList) {
+        for (AddressVO address : selectedAddressList) {
             addressIds.add(address.getId());
         }
         orderLogisticsVO.setClientAddrIdList(addressIds);

@@ -141,7 +141,7 @@ public class BaseDeliveryDetailListActivity extends BaseHttpActivity {
             });
         }
         filterPopup.setSearchText(selectedFilter);
-        filterPopup.showAtLocation(findViewById(R.id.pop_main_view), Gravity.TOP, 0, 0);
+        filterPopup.showAtLocation((View) findViewById(R.id.pop_main_view), Gravity.TOP, 0, 0);
 
         // Dims the activity to 40% opacity behind the popup.
         WindowManager.LayoutParams lp = getWindow().getAttributes();

@@ -11,7 +11,7 @@ import com.dorbelia.mobile.activity.OrderProduct.BaseOrderProductViewBinding;
 import com.dorbelia.mobile.activity.comn.LoginActivity;
 import com.dorbelia.mobile.bean.HttpErrorEvent;
 import com.dorbelia.mobile.bean.HttpResult;
-import com.dorbelia.mobile.bean.HttpResultList2;
+import com.dorbelia.mobile.bean.HttpResultList3;
 import com.dorbelia.mobile.http.HttpRequestClient;
 import com.dorbelia.mobile.utility.ToastUtil;
 import com.zalvania.base.http.focus.bean.MZResponsePacking;
@@ -112,7 +112,7 @@ public class BaseHttpOrderProductActivity<T extends BaseOrderProductViewBinding>
 
     }
 
-    protected void onHttpResultList(HttpResultList2 httpResultList) {
+    protected void onHttpResultList(HttpResultList3 httpResultList) {
 
     }
 
@@ -141,7 +141,7 @@ public class BaseHttpOrderProductActivity<T extends BaseOrderProductViewBinding>
                 } else if (2 == saxHttpType) {
                     onHttpString(result.saxResult.getHttpResultStr());
                 } else {
-                    onHttpResultList((HttpResultList2) result.saxResult);
+                    onHttpResultList((HttpResultList3) result.saxResult);
                 }
             }
         } else if (result.code == 204) {

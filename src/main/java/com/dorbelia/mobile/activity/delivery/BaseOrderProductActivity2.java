@@ -1094,7 +1094,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
                         binding.cancelDialogHelper();
                     }
                 } else if (15 == stateValue) {// 批号
-                    binding.setColumnText(editData, BaseOrderProductViewBinding.ID_BATCH_NUMBER);
+                    binding.setColumnText(editData, BaseOrderProductViewBinding.ID_BATCH);
                     orderDetail.setInvBatchDescr(editData);
                     // A typed batch description replaces any batch chosen earlier, so the batch id
                     // is cleared.

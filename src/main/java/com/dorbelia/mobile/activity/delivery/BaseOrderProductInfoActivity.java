@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.cache2.AppDataCache;
@@ -47,7 +47,7 @@ import com.dorbelia.mobile.product.model.ProdUnitGroupVOSubmit;
 import com.dorbelia.mobile.utility.FormulaCalculator;
 import com.dorbelia.mobile.utility.SpUtil;
 import com.dorbelia.mobile.utility.ToastUtil;
-import com.dorbelia.mobile.view.AddOtherAmtColorDialog;
+import com.dorbelia.mobile.view.AddOtherAmtDialog2;
 import com.dorbelia.mobile.view.OrderProduct.BaseOrderProductColumnView;
 import com.dorbelia.mobile.view.OrderProductHeaderView.OrderProductHeaderNewView;
 import com.dorbelia.mobile.view.dialog.InputDialog;
@@ -135,10 +135,10 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         // the order detail's product id. Its URL is kept in detailUrl so handleResult can
         // recognize the response.
         if (!TextUtils.isEmpty(productId)) {
-            setLoading(true);
+            setSuppressRefresh(true);
             binding.showDialog();
             detailUrl = UrlUtils.fillPlaceholder("/prod/{prodId}/unrelatedOwnerSetting/get", productId);
-            requester.request(detailUrl, prodType, httpCallback);
+            httpHelper.request(detailUrl, prodType, eventTag);
         }
     }
 
@@ -203,7 +203,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         binding.setNormalViewListener(new BaseOrderProductColumnView.NormalViewListener() {
             @Override
             public void onCountClick() {
-                List<WarehouseCacheVO> availableWarehouses = filterAvailableWarehouses(getOwnerData().getWarehouseList());
+                List<WarehouseCacheVO> availableWarehouses = filterAvailableWarehouses(owner.getWarehouseList());
                 binding.loadWarehouses(availableWarehouses, Long.valueOf(orderDetail.getProdWHId()));
             }
         }, BaseOrderProductViewBinding.ID_WAREHOUSE);
@@ -252,7 +252,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
                 // 修改「箱数」
                 showInputDialog(getString(R.string.hint_input_total_box),
                         "", false, 1, binding.getColumnText(BaseOrderProductViewBinding.ID_TOTAL_BOX),
-                        getInputMode(), 1, qtyMinDigits, BaseOrderProductActivity2.qtyFormat);
+                        getInputMode(), 1, qtyMinDigits, BaseOrderProductActivity2.countFormat);
             }
         }, BaseOrderProductViewBinding.ID_TOTAL_BOX);
 
@@ -273,7 +273,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
                 // 修改「每箱数量」
                 showInputDialog(getString(R.string.every_boxsum_hint),
                         "", false, 2, binding.getColumnText(BaseOrderProductViewBinding.ID_EVERY_BOX),
-                        1, 1, qtyMinDigits, BaseOrderProductActivity2.qtyFormat);
+                        1, 1, qtyMinDigits, BaseOrderProductActivity2.countFormat);
             }
         }, BaseOrderProductViewBinding.ID_EVERY_BOX);
 
@@ -281,22 +281,22 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         binding.setPlusMinusViewListener(new BaseOrderProductColumnView.PlusMinusViewListener() {
             @Override
             public void onSubtractClick() {
-                validateInput(binding.getColumnText(BaseOrderProductViewBinding.ID_VOLUME), 1, 3);
+                validateInput(binding.getColumnText(BaseOrderProductViewBinding.ID_TIJI), 1, 3);
             }
 
             @Override
             public void onAddClick() {
-                validateInput(binding.getColumnText(BaseOrderProductViewBinding.ID_VOLUME), 0, 3);
+                validateInput(binding.getColumnText(BaseOrderProductViewBinding.ID_TIJI), 0, 3);
             }
 
             @Override
             public void onCountClick() {
                 // 修改「体积」
                 showInputDialog(getString(R.string.allot_volume_hint),
-                        "", false, 3, binding.getColumnText(BaseOrderProductViewBinding.ID_VOLUME),
+                        "", false, 3, binding.getColumnText(BaseOrderProductViewBinding.ID_TIJI),
                         1, 1, null, null);
             }
-        }, BaseOrderProductViewBinding.ID_VOLUME);
+        }, BaseOrderProductViewBinding.ID_TIJI);
 
         // 处理单位点击
         binding.setNormalViewListener(new BaseOrderProductColumnView.NormalViewListener() {
@@ -437,8 +437,8 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
     }
 
     @Override
-    protected boolean isOwnRequest(String apiPath) {
-        return super.isOwnRequest(apiPath)
+    protected boolean hasAmountPermission(String apiPath) {
+        return super.hasAmountPermission(apiPath)
                 || apiPath.contains("/prod/color/create")
                 || apiPath.contains("/prod/spec/create")
                 || apiPath.contains("/prod/status/used/check")
@@ -458,12 +458,12 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
      * and isOwnRequest must list the same paths.
      */
     @Override
-    protected void handleResult(HttpResult httpResult) {
-        if (requestUrl.contains("/prod/spec/create")) {
+    protected void onHttpResult(HttpResult httpResult) {
+        if (eventCode.contains("/prod/spec/create")) {
             handleCreateResult(true, (HttpResult<ProdSpecVOSubmit>) httpResult);
-        } else if (requestUrl.contains("/prod/color/create")) {
+        } else if (eventCode.contains("/prod/color/create")) {
             handleCreateResult(false, (HttpResult<ProdSpecVOSubmit>) httpResult);
-        } else if (requestUrl.contains("/prod/status/used/check")) {
+        } else if (eventCode.contains("/prod/status/used/check")) {
             // The cast unboxes the result, so a null data field throws NullPointerException.
             boolean inUse = (Boolean) httpResult.getData();
             if (isSpecAction) {
@@ -471,7 +471,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
             } else {
                 showUnavailableTip(getString(R.string.color), inUse);
             }
-        } else if (requestUrl.contains("/sys/user/pwd/check")) {
+        } else if (eventCode.contains("/sys/user/pwd/check")) {
             boolean valid = (Boolean) httpResult.getData();
             if (valid) {
                 binding.dismissDialog2();
@@ -479,11 +479,11 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
             } else {
                 ToastUtil.showToast(activity, getString(R.string.password_error));
             }
-        } else if (requestUrl.contains("/prod/spec/delete")
-                || requestUrl.contains("/prod/color/delete")) {
-            hideLoading();
+        } else if (eventCode.contains("/prod/spec/delete")
+                || eventCode.contains("/prod/color/delete")) {
+            resetLoadingState();
             handleDeleteResult((Boolean) httpResult.getData());
-        } else if (requestUrl.contains("/prod/unit/save")) {
+        } else if (eventCode.contains("/prod/unit/save")) {
             // The server returns unit groups. The new unit's id is found by matching the group
             // name to the requested name, and stays 0 if none matches. The rate is 1 because the
             // unit was created as a single-unit group with rate 1.0.
@@ -507,29 +507,29 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
             } else {
                 ToastUtil.showToast(activity, getString(R.string.tip_failed_create_unit));
             }
-        } else if (requestUrl.contains("/order/intelligentRecord/get")) {
-            setLoading(false);
-            hideLoading();
+        } else if (eventCode.contains("/order/intelligentRecord/get")) {
+            setSuppressRefresh(false);
+            resetLoadingState();
             OrderDetailVO data = (OrderDetailVO) httpResult.getData();
             onOrderDetailLoaded(data);
-        } else if (requestUrl.contains("/prod/photo/update")) {
+        } else if (eventCode.contains("/prod/photo/update")) {
             boolean success = (Boolean) httpResult.getData();
             if (success) {
                 applyUploadedPhoto();
             } else {
                 ToastUtil.showToast(activity, getString(R.string.tip_failed_update_image));
             }
-        } else if (requestUrl.contains("/prod/inventory/attr/get")) {
-            hideLoading();
+        } else if (eventCode.contains("/prod/inventory/attr/get")) {
+            resetLoadingState();
             prodAttr = (ProdAttrVO) httpResult.getData();
             refreshUnitState();
-        } else if (requestUrl.contains(detailUrl)) {
-            hideLoading();
+        } else if (eventCode.contains(detailUrl)) {
+            resetLoadingState();
             ProdVO prod = (ProdVO) httpResult.getData();
             applyProductDetail(prod);
             loadYardsData();
         } else {
-            super.handleResult(httpResult);
+            super.onHttpResult(httpResult);
         }
     }
 
@@ -610,7 +610,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
                         updateVO.setPhotoUpdateType("product");
                     }
                 }
-                requester.requestWithBody("/prod/photo/update", gson.toJson(updateVO), photoUpdateType, httpCallback);
+                httpHelper.requestWithBody("/prod/photo/update", gson.toJson(updateVO), photoUpdateType, eventTag);
             }
         } else if (requestCode == 0 && RESULT_OK == resultCode) {
             List<ProdSpecVOSubmit> resultList = (List<ProdSpecVOSubmit>) data.getSerializableExtra("list");
@@ -713,13 +713,13 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
                     setResult(RESULT_OK, resultIntent);
                 }
                 binding.getPopImageView().setVisibility(View.GONE);
-                c_2.a(activity).a(binding.getPopImageView());
-                c_2.a();
+                Glide.with(activity).clear(binding.getPopImageView());
+                Glide.get(activity).clearMemory();
                 binding.showDialog();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        hideLoading();
+                        resetLoadingState();
                         binding.hidePopContainer();
                         finish();
                     }
@@ -991,7 +991,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
     private void showCreateDialog(final boolean isColor) {
         final String label = isColor ? getString(R.string.color) : getString(R.string.spect);
 
-        final AddOtherAmtColorDialog.Builder builder = new AddOtherAmtColorDialog.Builder(activity);
+        final AddOtherAmtDialog2.Builder builder = new AddOtherAmtDialog2.Builder(activity);
         builder.setTitle(getString(R.string.tip_custom_dialog));
         builder.setMessage(getString(R.string.str_create) + label);
         builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
@@ -1129,7 +1129,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
             params.setSpecId(null);
         }
         isSpecAction = isSpec;
-        requester.requestWithBody("/prod/status/used/check", gson.toJson(params), usedCheckType, httpCallback);
+        httpHelper.requestWithBody("/prod/status/used/check", gson.toJson(params), usedCheckType, eventTag);
     }
 
     /**
@@ -1220,7 +1220,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         request.setProdId(orderDetail.getProdId());
         request.setName(name);
         request.setAvailable(true);
-        requester.requestWithBody("/prod/color/create", gson.toJson(request), createColorType, httpCallback);
+        httpHelper.requestWithBody("/prod/color/create", gson.toJson(request), createColorType, eventTag);
     }
 
     private void createSpec(String name) {
@@ -1228,7 +1228,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         request.setProdId(orderDetail.getProdId());
         request.setName(name);
         request.setAvailable(true);
-        requester.requestWithBody("/prod/spec/create", gson.toJson(request), createSpecType, httpCallback);
+        httpHelper.requestWithBody("/prod/spec/create", gson.toJson(request), createSpecType, eventTag);
     }
 
     private void clearSelectedItem(boolean isSpec) {
@@ -1618,7 +1618,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
             user.setUsername(SpUtil.getString(activity, "SP_USER_NAME"));
         }
         user.setPassword(password);
-        requester.requestWithBody("/sys/user/pwd/check", gson.toJson(user), passwordCheckType, httpCallback);
+        httpHelper.requestWithBody("/sys/user/pwd/check", gson.toJson(user), passwordCheckType, eventTag);
     }
 
     /**
@@ -1633,12 +1633,12 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         if (isSpecAction) {
             if (selectedIndex < specDisplayList.size()) {
                 request.setId(specDisplayList.get(selectedIndex).getId());
-                requester.requestWithBody("/prod/spec/delete", gson.toJson(request), deleteType, httpCallback);
+                httpHelper.requestWithBody("/prod/spec/delete", gson.toJson(request), deleteType, eventTag);
             }
         } else {
             if (selectedIndex < colorDisplayList.size()) {
                 request.setId(colorDisplayList.get(selectedIndex).getId());
-                requester.requestWithBody("/prod/color/delete", gson.toJson(request), deleteType, httpCallback);
+                httpHelper.requestWithBody("/prod/color/delete", gson.toJson(request), deleteType, eventTag);
             }
         }
     }
@@ -1712,7 +1712,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
 
         this.unitName = unitName;
 
-        requester.requestWithBody("/prod/unit/save", gson.toJson(request), unitSaveType, httpCallback);
+        httpHelper.requestWithBody("/prod/unit/save", gson.toJson(request), unitSaveType, eventTag);
     }
 
     /**
@@ -1876,8 +1876,8 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         // picked in this session. When position is -1, or a sub type was picked, onUnitChanged
         // runs instead, and that hook is left to handle loading.
         if (position != -1 && (position <= -1 || !subTypeSelected)) {
-            setLoading(false);
-            hideLoading();
+            setSuppressRefresh(false);
+            resetLoadingState();
         } else {
             onUnitChanged();
         }
@@ -1957,10 +1957,10 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
                 if (orderProductFlags.isAutomaticRecDelFlag()) {
                     if (orderProductFlags.isLogisticsFlag()) {
                         orderDetail.setDisplayDelyQtyNow(orderDetail.getLocalUseQty());
-                        binding.setColumnText(qtyFormat.format(orderDetail.getDisplayDelyQtyNow()), BaseOrderProductViewBinding.ID_DELIVERY_QTY_NOW);
+                        binding.setColumnText(countFormat.format(orderDetail.getDisplayDelyQtyNow()), BaseOrderProductViewBinding.ID_DELIVERY_QTY_NOW);
                     } else {
                         orderDetail.setDisplayDeldQty(orderDetail.getLocalUseQty());
-                        binding.setColumnText(qtyFormat.format(orderDetail.getDisplayDeldQty()), BaseOrderProductViewBinding.ID_DELIVERY_QTY);
+                        binding.setColumnText(countFormat.format(orderDetail.getDisplayDeldQty()), BaseOrderProductViewBinding.ID_DELIVERY_QTY);
                     }
                 }
             }
@@ -1999,7 +1999,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
             return false;
         } else if (!validateInput(binding.getColumnText(BaseOrderProductViewBinding.ID_EVERY_BOX), 2, 2)) {
             return false;
-        } else if (!validateInput(binding.getColumnText(BaseOrderProductViewBinding.ID_VOLUME), 2, 3)) {
+        } else if (!validateInput(binding.getColumnText(BaseOrderProductViewBinding.ID_TIJI), 2, 3)) {
             return false;
         } else if (!validateInput(binding.getColumnText(BaseOrderProductViewBinding.ID_OUTER_SIZE_A), 2, 5)) {
             return false;
@@ -2128,9 +2128,9 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
                         dimAttr.setProdPhotoId(part.getPhoto());
                         dimAttr.setColorPhotoId(part.getColorPhoto());
 
-                        detail.setEachCarton(new BigDecimal(qtyFormat.format(Double.valueOf(part.getSubProdEachCarton()))));
+                        detail.setEachCarton(new BigDecimal(countFormat.format(Double.valueOf(part.getSubProdEachCarton()))));
                         detail.setPartRate(new BigDecimal(part.getPartRate()));
-                        detail.setCartons(new BigDecimal(qtyFormat.format(Double.valueOf(part.getSubProdEachCarton() * part.getPartRate()))));
+                        detail.setCartons(new BigDecimal(countFormat.format(Double.valueOf(part.getSubProdEachCarton() * part.getPartRate()))));
 
                         detail.setRemark(part.getSubProdRemark());
                         detail.setPartRate(new BigDecimal(part.getPartRate()));
@@ -2177,7 +2177,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
     /**
      * The picked price is rounded through priceFormat before it is stored as both the original and
      * the unit price. Discounted sales and purchase orders then recalculate through
-     * onValueApplied(0).
+     * syncPrices(0).
      */
     @Override
     public void onPriceSelected(double price) {
@@ -2189,12 +2189,18 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
 
         if ((orderProductFlags.isDiscountFlag()
                 && (orderType.equals("sales") || orderType.equals("purchase")))) {
-            onValueApplied(0);
+            syncPrices(0);
         }
     }
 
     protected void refreshHeader(OrderDetailVO detail) {
+        statusList.clear();
+        addStatusBeans();
         binding.bindNewHeaderStatus(statusList, detail);
+    }
+
+    /** Adds the header status items (cost, printed goods, discount) this line type shows. */
+    protected void addStatusBeans() {
     }
 
     protected void onYardsReady() {

@@ -11,7 +11,7 @@ public class DeliveryDetailActivity extends BaseDeliveryDetailActivity2 {
     }
 
     @Override
-    protected String getPageName() {
+    protected String getPageRouteName() {
         return "DeliveryDetailActivity";
     }
 

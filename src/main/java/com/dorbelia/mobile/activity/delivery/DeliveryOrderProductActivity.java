@@ -243,7 +243,7 @@ public class DeliveryOrderProductActivity extends BaseOrderProductActivity2<Deli
                         DeliveryOrderProductViewBinding.ID_UNIT);
             }
             // 辅助计量单位
-            refreshAssistUnit();
+            refreshAssistantUnit();
         }
         // The amount is recomputed before super.loadYardsData() and before the picture loads, so
         // they see the current quantities.
@@ -490,7 +490,7 @@ public class DeliveryOrderProductActivity extends BaseOrderProductActivity2<Deli
      * 转换单位
      */
     @Override
-    public void refreshAssistUnit() {
+    public void refreshAssistantUnit() {
         String assistantUnit = applyRoundingModes().trim();
         // The sub text appears only when the product also has a unit name, otherwise it is hidden.
         if (!TextUtils.isEmpty(assistantUnit) && !TextUtils.isEmpty(orderDetail.getProdDimUnitVO().getUnitName())) {

@@ -39,14 +39,14 @@ public class EmailCheckActivity2 extends BasePrintCheckActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The tag is set before super.onCreate so it already holds a value when base-class code
         // runs. The same tag is passed with the save request in postPrintCheck.
-        tag = EmailCheckActivity2.class.getSimpleName();
+        flavor = EmailCheckActivity2.class.getSimpleName();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_print_setting);
         ButterKnife.bind(this);
         // The order matters. shutdownExecutor reads the intent extras (emailData, printParamVO,
         // printType), and only then does cancelUpload call refreshPrintSettings, so the refresh
         // sees those values.
-        initCommonView();
+        initViews();
         shutdownExecutor();
         cancelUpload();
     }
@@ -92,7 +92,7 @@ public class EmailCheckActivity2 extends BasePrintCheckActivity {
     }
 
     @Override
-    protected void handlePrintResult(HttpResult result) {
+    protected void handleResult(HttpResult result) {
         // Only a save response whose flag is true opens the send-mail page, and selectPrintOwner
         // responses are ignored here. The cast relies on the save being posted with
         // flagResultType.
@@ -169,7 +169,7 @@ public class EmailCheckActivity2 extends BasePrintCheckActivity {
         showLoading();
         // The response is parsed as FlagResult1 and returns through handlePrintResult with keyword
         // set to uploadPicUrl.
-        httpClient.post(uploadPicUrl, gson.toJson(subPrintCheck), flagResultType, tag);
+        httpClient.post(uploadPicUrl, gson.toJson(subPrintCheck), flagResultType, flavor);
     }
 
 }

@@ -121,14 +121,14 @@ public class EmailDetailActivity extends BaseHttpActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        tag = EmailDetailActivity.class.getSimpleName();
+        flavor = EmailDetailActivity.class.getSimpleName();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_emailhistorydetail);
         ButterKnife.bind(this);
         // context must be set before initCommonView and before the click and permission code that
         // uses it.
         context = this;
-        initCommonView();
+        initStatusBar();
 
         initEmailData();
     }
@@ -164,7 +164,7 @@ public class EmailDetailActivity extends BaseHttpActivity {
     @OnClick({R.id.title_back_img, R.id.email_content})
     public void onClick(View view) {
         // clickFilter drops quick repeat taps on the same view id.
-        if (!clickFilter.isFastClick(view.getId())) {
+        if (!screenHelper.isFastClick(view.getId())) {
             switch (view.getId()) {
                 case R.id.title_back_img:
                     onBackPressed();

@@ -47,16 +47,16 @@ public class EmailHistoryActivity extends BaseRefreshListActivity<SendMailVO> im
     protected void onCreate(Bundle savedInstanceState) {
         // The tag is assigned before super.onCreate so it is already set for anything the base
         // class does during creation.
-        tag = EmailHistoryActivity.class.getSimpleName();
+        flavor = EmailHistoryActivity.class.getSimpleName();
 
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         context = this;
-        initViews();
+        initStatusBar();
 
-        // Every query path casts queryVO to MailQueryVO, so it must be this type before the first
+        // Every query path casts queryParams to MailQueryVO, so it must be this type before the first
         // request in onResume.
-        queryVO = new MailQueryVO();
+        queryParams = new MailQueryVO();
     }
 
     @Override
@@ -70,15 +70,15 @@ public class EmailHistoryActivity extends BaseRefreshListActivity<SendMailVO> im
         super.onResume();
         // Each return to this screen, including back from the detail screen, reloads from the
         // first page.
-        pageNum = 0;
+        pageIndex = 0;
         requestPage();
     }
 
     @Override
     protected void initSearchView() {
-        slideTitleEnabled = true;
-        searchEnabled = true;
-        pageTag = "EmailHistoryActivity";
+        hasSearch = true;
+        hasSearch = true;
+        activityType = "EmailHistoryActivity";
         super.initSearchView();
         iv_submit.setImageResource(R.mipmap.v26_icon_order_sale_search);
         slide_title_view.setVisibility(View.GONE);
@@ -92,46 +92,46 @@ public class EmailHistoryActivity extends BaseRefreshListActivity<SendMailVO> im
         lv_data.setAdapter(listAdapter);
         lv_data.setOnItemClickListener(itemClickListener);
 
-        pageUrl = "/sys/mail/pageList";
+        requestUrl = "/sys/mail/pageList";
         // TypeToken keeps the full generic type so the paged SendMailVO response can be parsed.
-        resultType = new TypeToken<HttpResult<PageVO<SendMailVO>>>() {
+        responseType = new TypeToken<HttpResult<PageVO<SendMailVO>>>() {
         }.getType();
         super.setupRefreshLayout();
     }
 
     @Override
-    protected void prepareQuery() {
-        super.prepareQuery();
-        ((MailQueryVO) queryVO).setLike(searchKeyword);
-        ((MailQueryVO) queryVO).setSortList(new ArrayList<>());
+    protected void onFilterCleared() {
+        super.onFilterCleared();
+        ((MailQueryVO) queryParams).setLike(mobileSearch);
+        ((MailQueryVO) queryParams).setSortList(new ArrayList<>());
     }
 
     @Override
-    protected void onReload() {
-        super.onReload();
-        pageNum = 0;
+    protected void reload() {
+        super.reload();
+        pageIndex = 0;
         requestPage();
     }
 
     @Override
-    protected void resetFilters() {
-        // initSearchView always sets slideTitleEnabled, so this branch runs here.
-        if (slideTitleEnabled) {
-            slide_title_view.setContent(getSlideTitleContent());
+    protected void clearSearch() {
+        // initSearchView always sets hasSearch, so this branch runs here.
+        if (hasSearch) {
+            slide_title_view.setContent(setDefaultDateRange());
             filter.reset();
-            searchKeyword = null;
-            ((MailQueryVO) queryVO).setLike(searchKeyword);
-            searchBar.setKeyword((String) null);
-            if (hasSlideSelect && slideSelectView != null) {
+            mobileSearch = null;
+            ((MailQueryVO) queryParams).setLike(mobileSearch);
+            searchPopup.setSearchText((String) null);
+            if (selectEnabled && slideSelectView != null) {
                 slideSelectView.reset();
             }
-            clearFilterSelection();
-            refreshFilterView();
+            clearFilter();
+            onFiltersReset();
             if (sortEnabled) {
-                ((MailQueryVO) queryVO).setSortList(new ArrayList<>());
+                ((MailQueryVO) queryParams).setSortList(new ArrayList<>());
                 slide_title_view.setSortContent(context.getResources().getString(R.string.sort));
-                if (sortPanel != null) {
-                    sortPanel.reset();
+                if (sortPopup != null) {
+                    sortPopup.reset();
                 }
             }
         }
@@ -145,15 +145,15 @@ public class EmailHistoryActivity extends BaseRefreshListActivity<SendMailVO> im
     @Override
     protected boolean isPasswordRequest(String url) {
         // This records the URL as a side effect; handleResult reads lastUrl and only passes on
-        // results whose URL contains pageUrl.
+        // results whose URL contains requestUrl.
         lastUrl = url;
-        return url.contains(pageUrl);
+        return url.contains(requestUrl);
     }
 
     @Override
     protected void handleResult(HttpResult result) {
         //判断退回的url是否为当前，再处理
-        if (lastUrl.contains(pageUrl)) {
+        if (lastUrl.contains(requestUrl)) {
             super.handleResult(result);
         }
     }
@@ -171,7 +171,7 @@ public class EmailHistoryActivity extends BaseRefreshListActivity<SendMailVO> im
                 onBackPressed();
                 break;
             case R.id.ll_submit:
-                openSearch();
+                showSearchPopup();
                 break;
         }
 

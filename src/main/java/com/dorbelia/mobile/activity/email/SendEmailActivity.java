@@ -55,7 +55,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class SendEmailActivity extends BaseHttpActivity implements EmailAttachmentAdapter.OnAttachmentListener, TokenCompleteTextView.c {
+public class SendEmailActivity extends BaseHttpActivity implements EmailAttachmentAdapter.OnAttachmentListener, TokenCompleteTextView.TokenListener {
 
     @BindView(R.id.tv_email_theme)
     protected TextView tv_email_theme;
@@ -499,7 +499,7 @@ public class SendEmailActivity extends BaseHttpActivity implements EmailAttachme
      * Forwards the token-removed callback to onPersonRemoved.
      */
     @Override
-    public void a(Object object) {
+    public void onTokenRemoved(Object object) {
         onPersonRemoved((Person) object);
     }
 
@@ -507,7 +507,7 @@ public class SendEmailActivity extends BaseHttpActivity implements EmailAttachme
      * Forwards the token-added callback to onPersonAdded.
      */
     @Override
-    public void b(Object object) {
+    public void onTokenAdded(Object object) {
         onPersonAdded((Person) object);
     }
 

@@ -100,17 +100,22 @@ public class BaseFeeActivity extends BaseHttpActivity implements View.OnClickLis
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        cd = BaseFeeActivity.class.getSimpleName();
+        flavor = BaseFeeActivity.class.getSimpleName();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.draweractivity_fee);
         // Must follow setContentView, because binding looks the views up in the inflated layout.
         // initViews below depends on these fields.
         ButterKnife.bind(this);
-        ad = this;
-        aj();
+        activity = this;
+        initStatusBar();
         initViews();
     }
 
+
+    // The company (owner) id, handed to the fee voucher print download.
+    public String getTenantId() {
+        return ownerVO != null ? String.valueOf(ownerVO.getId()) : "";
+    }
 
     //获取标题
     public String getFeeTitle() {

@@ -26,31 +26,31 @@ public class FeeActivity extends BaseFeeActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The drawer is locked closed here, so this fee screen offers no swipe-open filter panel.
         drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
-        super.initView();
+        super.initViews();
 
         iv_submit.setImageResource(R.mipmap.v26_icon_order_sale_list);
     }
 
     @Override
-    protected void initFragments() {
-        outlayFragment = new OutlayFeeFragment();
+    protected void setupExtra() {
+        expenseFragment = new OutlayFeeFragment();
         incomeFragment = new IncomeFeeFragment();
 
         // Order matters: outlay is index 0 and income is index 1, matching the tab positions the
         // base class uses.
         fragments = new ArrayList<Fragment>();
-        fragments.add(outlayFragment);
+        fragments.add(expenseFragment);
         fragments.add(incomeFragment);
 
         fragmentManager = getSupportFragmentManager();
     }
 
     @Override
-    protected void openFeeList() {
+    protected void onSubmitClick() {
         startActivity(new Intent(activity, FeeListActivity.class));
         // The screen finishes so that going back from the fee list does not return here.
         finish();

@@ -80,7 +80,7 @@ public class FeeListActivity extends BaseFeeActivity {
     List<SelectItemModel> detailSelectItems = new ArrayList<>();
 
     @Override
-    protected boolean isDetailListUrl(String reqUrl) {
+    protected boolean isPasswordRequest(String reqUrl) {
         // Keeps the URL so handleResult can tell which request a result belongs to.
         // isDetailListUrl must therefore run before handleResult for the same response.
         requestUrl = reqUrl;
@@ -100,12 +100,12 @@ public class FeeListActivity extends BaseFeeActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Set before super.onCreate, so the base setup already sees this module name.
-        moduleName = "feeList";
+        feeType = "feeList";
         super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 
         slideTitleView.setVisibility(View.VISIBLE);
@@ -133,7 +133,7 @@ public class FeeListActivity extends BaseFeeActivity {
         // The filter drawer is built before super.initView runs.
         setupFilters();
 
-        super.initView();
+        super.initViews();
         iv_submit.setImageResource(R.mipmap.v26_icon_order_sale_search);
         left_button.setText(getResources().getString(R.string.fee_list_title_pay));
         right_button.setText(getResources().getString(R.string.fee_list_title_re));
@@ -234,9 +234,9 @@ public class FeeListActivity extends BaseFeeActivity {
                     }
                 }
 
-                if (feeType == 0) {
-                    ((FeeOutlayListFragment) outlayFragment).applyFilter(selectedPayWayIds, selectedCategoryIds, selectedDetailIds, printList);
-                } else if (feeType == 1) {
+                if (currentPage == 0) {
+                    ((FeeOutlayListFragment) expenseFragment).applyFilter(selectedPayWayIds, selectedCategoryIds, selectedDetailIds, printList);
+                } else if (currentPage == 1) {
                     ((FeeIncomeListFragment) incomeFragment).applyFilter(selectedPayWayIds, selectedCategoryIds, selectedDetailIds, printList);
                 }
                 drawer.closeDrawers();
@@ -257,9 +257,9 @@ public class FeeListActivity extends BaseFeeActivity {
 
 
                 slideSelectView.resetAllViews();
-                if (feeType == 0) {
-                    ((FeeOutlayListFragment) outlayFragment).applyFilter(null, null, null, null);
-                } else if (feeType == 1) {
+                if (currentPage == 0) {
+                    ((FeeOutlayListFragment) expenseFragment).applyFilter(null, null, null, null);
+                } else if (currentPage == 1) {
                     ((FeeIncomeListFragment) incomeFragment).applyFilter(null, null, null, null);
                 }
 
@@ -293,10 +293,10 @@ public class FeeListActivity extends BaseFeeActivity {
 
     private List<String> getPayWayNames() {
         List<String> names = new ArrayList<>();
-        if (sysInfo != null) {
+        if (ownerVO != null) {
             // The list is replaced only when sysInfo exists. Otherwise the previous payWayList
             // stays, and its positions still match the names shown.
-            payWayList = sysInfo.getPayWayList();
+            payWayList = ownerVO.getPayWayList();
         }
         if (payWayList != null && payWayList.size() > 0) {
             for (PayWayVO vo : payWayList) {
@@ -314,7 +314,7 @@ public class FeeListActivity extends BaseFeeActivity {
         // and for income. An empty or missing string leaves the list empty, so the category
         // section is left out.
         String categoryListFromSp = "";
-        if (feeType == 0) {
+        if (currentPage == 0) {
             categoryListFromSp = SpUtil.getString(context, "expensePaymentTypeList");
         } else {
             // 费用收入
@@ -367,7 +367,7 @@ public class FeeListActivity extends BaseFeeActivity {
 
         Type jsonType = new TypeToken<HttpResult<List<CashFlowDetailVO>>>() {
         }.getType();
-        apiRequest.postRequest("/sys/cashFlow/category/detail/list", postData, jsonType, callback);
+        httpClient.post("/sys/cashFlow/category/detail/list", postData, jsonType, flavor);
     }
 
     /**
@@ -434,31 +434,31 @@ public class FeeListActivity extends BaseFeeActivity {
     }
 
     @Override
-    public void setFeeType(int feeType) {
-        this.feeType = feeType;
+    public void onPageChanged(int feeType) {
+        this.currentPage = feeType;
         // Payway titles and cached categories differ by fee type, so the drawer is rebuilt.
         setupFilters();
     }
 
     private String getPayWayTitle() {
-        return feeType == 0 ? getResources().getString(R.string.fee_list_payway_expensePayment) : getResources().getString(R.string.fee_list_payway_feeIncome);
+        return currentPage == 0 ? getResources().getString(R.string.fee_list_payway_expensePayment) : getResources().getString(R.string.fee_list_payway_feeIncome);
     }
 
     @Override
-    protected void initFragments() {
-        outlayFragment = new FeeOutlayListFragment();
+    protected void setupExtra() {
+        expenseFragment = new FeeOutlayListFragment();
         incomeFragment = new FeeIncomeListFragment();
 
         // The outlay fragment comes first and income second, matching feeType 0 and 1.
         fragments = new ArrayList<>();
-        fragments.add(outlayFragment);
+        fragments.add(expenseFragment);
         fragments.add(incomeFragment);
 
         fragmentManager = getSupportFragmentManager();
     }
 
     @Override
-    protected void initFilterPopup() {
+    protected void onSubmitClick() {
         showFilterPopup();
     }
 
@@ -484,7 +484,7 @@ public class FeeListActivity extends BaseFeeActivity {
                     // with true meaning ascending.
                     SortModel sortModel = sortGroup.get(lastSortIndex);
                     sortColumnName = sortModel.getName();
-                    vo.setSortColumn(OrderTitleUtils.toSortField(sortColumnName, "", context));
+                    vo.setSortColumn(OrderTitleUtils.toSortField(sortColumnName, "", activity));
 
                     if (sortModel.getSortState() == true) {
                         vo.setSortOrder("asc");
@@ -496,9 +496,9 @@ public class FeeListActivity extends BaseFeeActivity {
 
                     sortList.add(vo);
 
-                    if (feeType == 0) {
-                        ((FeeOutlayListFragment) outlayFragment).applySortFilter(sortList);
-                    } else if (feeType == 1) {
+                    if (currentPage == 0) {
+                        ((FeeOutlayListFragment) expenseFragment).applySortFilter(sortList);
+                    } else if (currentPage == 1) {
                         ((FeeIncomeListFragment) incomeFragment).applySortFilter(sortList);
                     }
                     sortPopup.dismiss();
@@ -508,9 +508,9 @@ public class FeeListActivity extends BaseFeeActivity {
                 public void onReset() {
                     // 排序状态清空
                     sortPopup.reset();
-                    if (feeType == 0) {
-                        ((FeeOutlayListFragment) outlayFragment).applySortFilter(null);
-                    } else if (feeType == 1) {
+                    if (currentPage == 0) {
+                        ((FeeOutlayListFragment) expenseFragment).applySortFilter(null);
+                    } else if (currentPage == 1) {
                         ((FeeIncomeListFragment) incomeFragment).applySortFilter(null);
                     }
                     slideTitleView.setSortContent(getResources().getString(R.string.sort));
@@ -550,9 +550,9 @@ public class FeeListActivity extends BaseFeeActivity {
                         filterButton.onDateRangeChanged(startDate, endDate);
                     }
 
-                    if (feeType == 0) {
-                        ((FeeOutlayListFragment) outlayFragment).setDateRange(startDate, endDate);
-                    } else if (feeType == 1) {
+                    if (currentPage == 0) {
+                        ((FeeOutlayListFragment) expenseFragment).setDateRange(startDate, endDate);
+                    } else if (currentPage == 1) {
                         ((FeeIncomeListFragment) incomeFragment).setDateRange(startDate, endDate);
                     }
 
@@ -582,9 +582,9 @@ public class FeeListActivity extends BaseFeeActivity {
                 @Override
                 public void onSearch(String value) {
                     filterText = value;
-                    if (feeType == 0) {
-                        ((FeeOutlayListFragment) outlayFragment).search(filterText);
-                    } else if (feeType == 1) {
+                    if (currentPage == 0) {
+                        ((FeeOutlayListFragment) expenseFragment).search(filterText);
+                    } else if (currentPage == 1) {
                         ((FeeIncomeListFragment) incomeFragment).search(filterText);
                     }
                 }
@@ -600,7 +600,7 @@ public class FeeListActivity extends BaseFeeActivity {
             }
         });
         // Dims the window behind the popup. Its dismiss listener puts the alpha back to 1.
-        filterPopup.showAtLocation(findViewById(R.id.pop_main_view), Gravity.TOP, 0, 0);
+        filterPopup.showAtLocation((View) findViewById(R.id.pop_main_view), Gravity.TOP, 0, 0);
         //底部背景变深色
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         attributes.alpha = 0.4f;
@@ -617,10 +617,10 @@ public class FeeListActivity extends BaseFeeActivity {
     }
 
     @Override
-    public void reloadList() {
-        if (feeType == 0) {
-            ((FeeOutlayListFragment) outlayFragment).reload();
-        } else if (feeType == 1) {
+    public void onTabSelected() {
+        if (currentPage == 0) {
+            ((FeeOutlayListFragment) expenseFragment).reload();
+        } else if (currentPage == 1) {
             ((FeeIncomeListFragment) incomeFragment).reload();
         }
     }

@@ -38,7 +38,7 @@ public void onCreate(@Nullable Bundle savedInstanceState) {
 // flavor and pageTag are set before super.onCreate so the base class sees them during its own
 // setup.
 flavor = FeelistDetailActivity.class.getSimpleName();
-pageTag = "feeDetail";
+feeType = "feeDetail";
 super.onCreate(savedInstanceState);
 // On recreation the fragment manager restores the fragment itself; adding again here would stack a
 // second copy.
@@ -46,7 +46,7 @@ if (savedInstanceState == null) {
 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 // cashFlowId, detailId and cashFlowType must already be filled by initView, run from the base
 // onCreate.
-detailFragment = FeeDetailFragment.newInstance(cashFlowId, detailId, cashFlowType);
+detailFragment = FeeDetailFragment.newInstance(billId, feeId, paymentType);
 ft.add(R.id.ll_fragment_containner, detailFragment).commit();
 }
 }
@@ -59,26 +59,26 @@ super.onResume();
 if (printPending != null && printPending.get()) {
 printPending.set(false);
 if (detailFragment != null) {
-detailFragment.refresh(true);
+detailFragment.loadFeeDetail(true);
 }
 }
 }
 
 @Override
-protected void initView() {
+protected void initViews() {
 drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 String orderId = getIntent().getStringExtra("orderId");
 
 if (TextUtils.isEmpty(orderId)) {
 // An "orderId" extra takes precedence over "cashFlowId"; when neither is present the id is 0.
-cashFlowId = getIntent().getLongExtra("cashFlowId", 0L);
+billId = getIntent().getLongExtra("cashFlowId", 0L);
 } else {
 // orderId is known non-empty here, so the 0L branch never runs; a non-numeric value throws
 // NumberFormatException.
-cashFlowId = TextUtils.isEmpty(orderId) ? 0L : Long.parseLong(orderId);
+billId = TextUtils.isEmpty(orderId) ? 0L : Long.parseLong(orderId);
 }
-detailId = getIntent().getLongExtra("detailId", 0L);
-cashFlowType = getIntent().getStringExtra("cashFlowType");
+feeId = getIntent().getLongExtra("detailId", 0L);
+paymentType = getIntent().getStringExtra("cashFlowType");
 ll_pageChange.setVisibility(View.GONE);
 title_txt.setVisibility(View.VISIBLE);
 
@@ -88,7 +88,7 @@ iv_submit.setImageResource(R.mipmap.v26_icon_order_sale_more);
 ll_submit.setVisibility(View.VISIBLE);
 
 // cashFlowType must be non-null here; any value other than "expensePayment" is shown as income.
-if (cashFlowType.equals("expensePayment")) {
+if (paymentType.equals("expensePayment")) {
 title_txt.setText(getResources().getString(R.string.fee_expense));
 } else {
 title_txt.setText(getResources().getString(R.string.fee_income));
@@ -165,7 +165,7 @@ popupView.findViewById(R.id.ll_share_picture).setOnClickListener(listener);
 }
 
 private void onSaveCreateClick() {
-detailFragment.saveAndCreate();
+detailFragment.saveAndPrint();
 }
 
 private void shareImage() {
@@ -185,19 +185,19 @@ String pageId = Base64.encodeToString("%20".getBytes(), Base64.DEFAULT).replace(
 String token = SpUtil.getString(activity, "SP_USER_TOKEN");
 String[] pro = new String[2];
 
-if (cashFlowType.equals("expensePayment")) {
+if (paymentType.equals("expensePayment")) {
 pro[0] = getResources().getString(R.string.fee_expense);
 } else {
 pro[0] = getResources().getString(R.string.fee_income);
 }
 // The user token travels as a query parameter in the print URL.
 pro[1] = UrlConfig.getBaseUrl2() + "page/print/printHtml2.jsp?reportName=CostOut&costOutId="
-+ cashFlowId.toString()+ "&printType=pdf&mobileSearch=" + pageId + "&access_token=" + token;
++ billId.toString()+ "&printType=pdf&mobileSearch=" + pageId + "&access_token=" + token;
 return pro;
 }
 
 @Override
-protected void backToList() {
+protected void onPrintClick() {
 Intent intent = new Intent(activity, FeeListActivity.class);
 startActivity(intent);
 finish();
@@ -213,7 +213,7 @@ detailFragment.onActivityResult(requestCode, resultCode, data);
 }
 } else if (1009 == requestCode && Activity.RESULT_OK == resultCode) {
 if (detailFragment != null) {
-detailFragment.refresh(true);
+detailFragment.loadFeeDetail(true);
 }
 }
 }

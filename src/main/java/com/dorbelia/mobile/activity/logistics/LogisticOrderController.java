@@ -201,7 +201,7 @@ public class LogisticOrderController {
                 order.getDetailVO()
                         .setLocalLastDefaultSendAddressId(order.getDetailVO().getDelyAddressVO().getId());
             }
-            ((LogisticsDetailActivity) activity).setDiscountEnabled(false);
+            ((LogisticsDetailActivity) activity).setMatching(false);
         } else {
             if (param == null) {
                 param = new LocalLogisticsParam();
@@ -217,7 +217,7 @@ public class LogisticOrderController {
                 applyAddresses(delyAddressVO, recvAddressVO);
             } else {
                 order.setId(Long.parseLong(param.getOrderId()));
-                ((LogisticsDetailActivity) activity).setDiscountEnabled(false);
+                ((LogisticsDetailActivity) activity).setMatching(false);
             }
         }
         // An order given only by id is loaded from the server; any other order gets a new number,
@@ -330,7 +330,7 @@ public class LogisticOrderController {
                 // Rounded half up to two places, e.g. 100 minus 27.995 gives 72.01.
                 BigDecimal afterDiscountAmt = order.getDiscountAmt() == null ? order.getEstimateAmtByFormula() :
                         order.getEstimateAmtByFormula().subtract(order.getDiscountAmt()).setScale(2, RoundingMode.HALF_UP);
-                BigDecimal minMoneyAmt = ((LogisticsDetailActivity) activity).getDiscountAmt();
+                BigDecimal minMoneyAmt = ((LogisticsDetailActivity) activity).getSpecialLineAmount();
                 // 最终应付 >= 最小金额
                 if (afterDiscountAmt.compareTo(minMoneyAmt) != -1) {
                     order.setLocalUserPay(afterDiscountAmt);
@@ -684,15 +684,15 @@ public class LogisticOrderController {
             // 清空费用字段
             order = clearFeeFields(order);
             detailCallback.onOrderChanged(order, false);
-            if (((LogisticsDetailActivity) activity).isExtraCostEnabled()) {
-                ((LogisticsDetailActivity) activity).setPriceShown(false);
-                ((LogisticsDetailActivity) activity).setSpecialLineEnabled(true);
+            if (((LogisticsDetailActivity) activity).isLineExpanded()) {
+                ((LogisticsDetailActivity) activity).setLineExpanded(false);
+                ((LogisticsDetailActivity) activity).setFirstLoad(true);
             }
             // With no receive address there is no route, so the line count is reset and defaults
             // are fetched instead of checking special lines.
             if (order.getDetailVO().getRecvAddressVO() == null) {
-                ((LogisticsDetailActivity) activity).countSpecialLines((List) null);
-                if (((LogisticsDetailActivity) activity).hasDiscount()) {
+                ((LogisticsDetailActivity) activity).findMatchIndex((List) null);
+                if (((LogisticsDetailActivity) activity).isMatching()) {
                     queryDefaults();
                 }
             } else {
@@ -752,7 +752,7 @@ public class LogisticOrderController {
             // 已选择发货和收货地址
             ((LogisticsDetailActivity) activity).checkSpecialLine(order);
         } else {
-            if (((LogisticsDetailActivity) activity).hasDiscount()) {
+            if (((LogisticsDetailActivity) activity).isMatching()) {
                 queryDefaults();
             }
         }

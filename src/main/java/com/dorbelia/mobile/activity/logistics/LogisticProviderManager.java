@@ -70,8 +70,8 @@ public class LogisticProviderManager {
         this.httpRequester = null;
     }
 
-    public int getSelectedPosition() {
-        return SpeciallineStore.getInstance().getSelectedPosition();
+    public int getUnloadCount() {
+        return SpeciallineStore.getInstance().getUnloadCount();
     }
 
     /**
@@ -91,7 +91,7 @@ public class LogisticProviderManager {
     }
 
     public List<EnterpriseSpeciallineUnloadVO> getUnloadList() {
-        return SpeciallineStore.getInstance().getUnloadList();
+        return SpeciallineStore.getInstance().getUnloadVOList();
     }
 
     /**
@@ -207,7 +207,7 @@ public class LogisticProviderManager {
         event.setEventParam("onlyRefreshUI");
         // Posts on the default EventBus instance, so all subscribers to EventObject receive this
         // UI-only refresh.
-        org.greenrobot.eventbus.c.a().d(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
     /**
@@ -245,11 +245,11 @@ public class LogisticProviderManager {
     }
 
     public boolean hasUnloadItems() {
-        return SpeciallineStore.getInstance().hasUnloadItems();
+        return SpeciallineStore.getInstance().hasMatchList();
     }
 
     public boolean hasMatches() {
-        return SpeciallineStore.getInstance().hasMatches();
+        return SpeciallineStore.getInstance().isDataReady();
     }
 
     /**
@@ -302,11 +302,11 @@ public class LogisticProviderManager {
         if (list != null && matchVOS != null) {
             list.addAll(matchVOS);
         }
-        int selectPos = selectLineById(SpeciallineStore.getInstance().getEnterpriseId(), SpeciallineStore.getInstance().getUnloadId(), true);
+        int selectPos = selectLineById(SpeciallineStore.getInstance().getCarrierId(), SpeciallineStore.getInstance().getDealerId(), true);
         if (firstLoad) {
             firstLoad = false;
         }
-        SpeciallineStore.getInstance().setSelection(null, null);
+        SpeciallineStore.getInstance().setIds(null, null);
         return selectPos;
     }
 
@@ -316,7 +316,7 @@ public class LogisticProviderManager {
         if (logisticOrderTemp.getEnterpriseVO() != null) {
             enterpriseId = logisticOrderTemp.getEnterpriseVO().getId();
         }
-        SpeciallineStore.getInstance().setSelection(enterpriseId, enterpriseSpeciallineUnloadId);
+        SpeciallineStore.getInstance().setIds(enterpriseId, enterpriseSpeciallineUnloadId);
     }
 
     public boolean isFirstLoad() {
@@ -350,7 +350,7 @@ public class LogisticProviderManager {
             Long id = orderVO.getEnterpriseSpeciallineUnloadId();
             Long ids = orderVO.getEnterpriseVO() != null ? orderVO.getEnterpriseVO().getId() : null;
             SpeciallineStore.getInstance()
-                    .setSelection(ids, id);
+                    .setIds(ids, id);
         }
     }
 
@@ -370,7 +370,7 @@ public class LogisticProviderManager {
             // The match endpoint only records whether any line was found; the list itself is not
             // stored.
             boolean noData = matchVOS == null || matchVOS.isEmpty();
-            SpeciallineStore.getInstance().setMatchFound(!noData);
+            SpeciallineStore.getInstance().setDataReady(!noData);
         } else if (eventCode.contains("/order/logistic/speciallineAndFee/query")) {
             List<SpeciallineMatchVO> matchVOS = (List<SpeciallineMatchVO>) resultVO.getData();
             // Captured before applyMatchesAndSelect clears firstLoad, so the detail screen still
@@ -378,7 +378,7 @@ public class LogisticProviderManager {
             boolean firstLoadSnapshot = firstLoad;
             int selectedIndex = applyMatchesAndSelect(matchVOS);
             if (activity instanceof LogisticsDetailActivity) {
-                ((LogisticsDetailActivity) activity).refreshSpecialLine(selectedIndex, firstLoadSnapshot);
+                ((LogisticsDetailActivity) activity).onSpecialLineRefreshed(selectedIndex, firstLoadSnapshot);
             }
         } else {
             handled = false;

@@ -76,7 +76,7 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
     protected KeyboardCallback payAmountListener;
     private LogisticsPickerHelper orderManager;
     private LogisticProviderManager transportManager;
-    private CouponPopManager couponPopManager;
+    private LogisticsPopupHelper couponPopManager;
     private String fromTag;
     private List<DiscountVO> discountList = new ArrayList<>();
     private boolean logisticsAlterFlag = true;
@@ -111,7 +111,7 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
         // before loadOrder merges it with the intent params.
         if (retryOrderFlag) {
             logisticOrder = (LogisticOrderVO) getIntent().getSerializableExtra("LogisticOrderVO");
-            transportManager.setLogisticOrder(logisticOrder);
+            transportManager.syncStoreFromOrder(logisticOrder);
         }
         logisticOrder = orderStore.loadOrder(logisticOrder, intentParam, sendAddress, receiveAddress);
         logisticOrderIds.clear();
@@ -125,8 +125,8 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
     private void initManagers() {
         orderManager = LogisticsPickerHelper.create();
         orderManager.init(activity, this);
-        couponPopManager = CouponPopManager.create();
-        couponPopManager.init(this, this);
+        couponPopManager = LogisticsPopupHelper.create();
+        couponPopManager.showDateRangePicker(this, this);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
         // The clone path sets skipExitCleanup to keep the store alive for the new screen. It is
         // reset afterwards so the flag never carries over into a later destroy.
         if (!skipExitCleanup) {
-            SpeciallineStore.getInstance().clear();
+            SpeciallineStore.getInstance().clearAll();
         }
         skipExitCleanup = false;
     }
@@ -395,7 +395,7 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
             // A new activity is opened for the cloned order. The shared special-line store is
             // cleared now, and skipExitCleanup is set so this activity's onDestroy does not clear
             // it again after the clone has started using it.
-            SpeciallineStore.getInstance().clear();
+            SpeciallineStore.getInstance().clearAll();
             skipExitCleanup = true;
             LogisticOrderVO vo = (LogisticOrderVO) result.getData();
             vo.setSource("xs");
@@ -522,7 +522,7 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
      * status needs the password dialog first.
      */
     public void refreshYards() {
-        if (LogisticStatusUtil.isWaitOrder(logisticOrder.getOrderStatus())) {
+        if (LogisticStatusUtil.isWait(logisticOrder.getOrderStatus())) {
             orderStore.cancelOrder();
         } else {
             showPasswordDialog("cancelLogisticsOrder");
@@ -571,8 +571,8 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
 
     public boolean submitOrder(String payWay, boolean flag) {
         boolean submitted = false;
-        logisticOrder = viewBinding.fillInputData(logisticOrder);
-        logisticOrder = viewBinding.fillAttachmentData(logisticOrder);
+        logisticOrder = viewBinding.collectRemark(logisticOrder);
+        logisticOrder = viewBinding.collectAttachments(logisticOrder);
         logisticOrder.setPayWay(payWay);
         // The checks run in this order: declaration, provider, goods, name, pickup time, receiver,
         // sender, amount. The first one that fails shows its own toast and stops the submit.
@@ -634,7 +634,7 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
                             if (logisticOrder.getClientId() == null) {
                                 orderStore.submitOrder(logisticOrder, payWay, flag);
                             } else {
-                                orderStore.submitOrderWithClient(logisticOrder, payWay, flag);
+                                orderStore.submitOrder(logisticOrder, payWay, flag);
                             }
                             submitted = true;
                         }
@@ -710,7 +710,7 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
                 }
 
                 @Override
-                public void onConfirm(String value, String displayValue, int type) {
+                public void onSubmit(String value, String displayValue, int type) {
                     // Empty input is ignored and the popup stays open. The value is parsed as a
                     // BigDecimal and the total is recalculated before redrawing.
                     if (!TextUtils.isEmpty(value)) {
@@ -756,21 +756,21 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
             logisticOrder.getDetailVO().setLocalSpecialCostTime(null);
         }
         orderStore.setOrder(logisticOrder);
-        logisticOrder = orderStore.calculateArrivalTime();
-        viewBinding.bindArrivalTime(logisticOrder);
+        logisticOrder = orderStore.updatePlanArriveDate();
+        viewBinding.bindPlanArriveDate(logisticOrder);
     }
 
     @Override
-    public void onLogisticsSelected(String logisticsType) {
+    public void onSelected(String logisticsType) {
         if (getString(R.string.logistics_self).equals(logisticsType)) {
-            viewBinding.switchDelyWay("selfLogistic");
+            viewBinding.setDeliveryMethod("selfLogistic");
         } else {
             checkLogisticsProtocol();
         }
     }
 
     @Override
-    public void onSaveReceiverToClient(String payWay, boolean flag) {
+    public void onClientNotExist(String payWay, boolean flag) {
         if (receiverDialog == null) {
             receiverDialog = new TipDialog(activity).setOnResultListener(new TipDialog.OnResultListener() {
                 @Override
@@ -787,7 +787,7 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
                     if (parts[0].equals("not")) {
                         parts[0] = "";
                     }
-                    LogisticsDetailActivity.this.orderStore.submitOrderWithClient(LogisticsDetailActivity.this.logisticOrder, parts[0],
+                    LogisticsDetailActivity.this.orderStore.submitOrder(LogisticsDetailActivity.this.logisticOrder, parts[0],
                             Boolean.parseBoolean(parts[1]));
                     dialog.dismiss();
                 }
@@ -804,9 +804,9 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
     public void checkLogisticsProtocol() {
         // When the owner has already accepted, the protocol is skipped. Otherwise the dialog has
         // no cancel, and declining closes the screen.
-        logisticsAlterFlag = getOwnerVO().getOwnerOtherVO().isLogisticsAlterFlag();
+        logisticsAlterFlag = getOwnerInfo().getOwnerOtherVO().isLogisticsAlterFlag();
         if (logisticsAlterFlag) {
-            viewBinding.switchDelyWay("ydcfoLogistic");
+            viewBinding.setDeliveryMethod("ydcfoLogistic");
         } else {
             if (protocolDialog == null) {
                 protocolDialog = new TipDialog(activity).setOnResultListener(new TipDialog.OnResultListener() {
@@ -817,10 +817,10 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
                             // defaults straight away.
                             LogisticsDetailActivity.this.logisticsAlterFlag = Boolean.parseBoolean(payload);
                             LogisticsDetailActivity.this.orderStore.setOrder(LogisticsDetailActivity.this.logisticOrder);
-                            LogisticsDetailActivity.this.viewBinding.switchDelyWay("ydcfoLogistic");
+                            LogisticsDetailActivity.this.viewBinding.setDeliveryMethod("ydcfoLogistic");
                             if (LogisticsDetailActivity.this.logisticsAlterFlag) {
                                 LogisticsDetailActivity.this.refreshList();
-                                LogisticsDetailActivity.this.orderStore.queryDefaultInfo(true);
+                                LogisticsDetailActivity.this.orderStore.queryDefaults();
                             }
                             dialog.dismiss();
                         } else {
@@ -858,14 +858,14 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
 
     public void toggleDeclared() {
         logisticOrder.setDeclared(!logisticOrder.isDeclared());
-        viewBinding.bindDeclared(logisticOrder);
+        viewBinding.bindSubmitState(logisticOrder);
         orderStore.setOrder(logisticOrder);
     }
 
     public void reloadWithEnterprise(Long enterpriseId) {
         logisticOrder = orderStore.clearFeeFields(logisticOrder);
         viewBinding.bindAmount(logisticOrder);
-        transportManager.loadSpecialLines(enterpriseId, null, true);
+        transportManager.selectLineById(enterpriseId, null, true);
         orderStore.setOrder(logisticOrder);
     }
 
@@ -912,9 +912,9 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
             String payload = "";
             if ("cancel_order".equals(action)) {
                 payload = "cancel_order";
-                if (!LogisticStatusUtil.isWaitOrder(logisticOrder.getOrderStatus())
-                        && !LogisticStatusUtil.isConfirmedUnpaid(logisticOrder.getOrderStatus(), logisticOrder.getPaymentStatus())) {
-                    if (LogisticStatusUtil.isConfirmedPaid(logisticOrder.getOrderStatus(), logisticOrder.getPaymentStatus())) {
+                if (!LogisticStatusUtil.isWait(logisticOrder.getOrderStatus())
+                        && !LogisticStatusUtil.isUnpaidUndispatched(logisticOrder.getOrderStatus(), logisticOrder.getPaymentStatus())) {
+                    if (LogisticStatusUtil.isPaidUndispatched(logisticOrder.getOrderStatus(), logisticOrder.getPaymentStatus())) {
                         cancelDialog.setContent(getString(R.string.order_ok_and_paid_sure_cancel));
                     }
                 } else {
@@ -963,13 +963,12 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
     }
 
     @Override
-    protected void onPayFinished() {
-        super.onPayFinished();
-        viewBinding.onPaid();
-        orderStore.queryOrderDetail();
+    protected void onPaySuccess() {
+        super.onPaySuccess();
+        viewBinding.dismissPayPopup();
+        orderStore.queryOrder();
     }
 
-    @Override
     protected void showPaySuccessTip() {
         Toast.makeText(activity, activity.getString(R.string.paid_ok), 0).show();
     }
@@ -1003,17 +1002,17 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
                         if (granted) {
                             ToastUtil.showToast(LogisticsDetailActivity.this.activity,
                                     LogisticsDetailActivity.this.activity.getResources().getString(R.string.down_ing_print));
-                            PdfDownloader.getInstance().setListener(new PdfDownloader.OnDownloadListener() {
+                            PdfDownloader.create().setListener(new PdfDownloader.OnDownloadListener() {
                                 @Override
-                                public void onDownloaded(String path) {
+                                public void onResult(String path) {
                                     if (TextUtils.isEmpty(path)) {
                                         ToastUtil.showToast(LogisticsDetailActivity.this,
                                                 LogisticsDetailActivity.this.getResources().getString(R.string.look_error));
                                     } else {
-                                        PdfOpener.open(LogisticsDetailActivity.this, path);
+                                        PdfOpener.openPdf(LogisticsDetailActivity.this, path);
                                     }
                                 }
-                            }).download(printInfo[0], printInfo[1], false);
+                            }).downloadAsync(printInfo[0], printInfo[1], false);
                         } else {
                             ToastUtil.showToast(LogisticsDetailActivity.this.activity,
                                     LogisticsDetailActivity.this.activity.getString(R.string.str_permission_tip));
@@ -1036,8 +1035,8 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
                     + getString(R.string.logistics_Order);
             String orderNoText = getString(R.string.logistics_order_number_tip) + " " + logisticOrder.getOrderNo();
             String content = title + "\n" + orderNoText;
-            ShareUtils.share(activity, content, orderNoText, "http://www.share-host.example/share.jpg", logisticOrder.getShareUrl(),
-                    ShareUtils.buildSharePath(logisticOrder.getShareUrl()));
+            ShareUtils.shareMiniProgram(activity, content, orderNoText, logisticOrder.getShareUrl(), "http://www.share-host.example/share.jpg",
+                    ShareUtils.buildMiniProgramPath(logisticOrder.getShareUrl()));
         }
     }
 
@@ -1047,8 +1046,8 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
     }
 
     @Override
-    protected void preparePayRequest(String payWay) {
-        super.preparePayRequest(payWay);
+    protected void fillPayOrder(String payWay) {
+        super.fillPayOrder(payWay);
         LogisticsPayVO payVO = new LogisticsPayVO();
         payVO.setLogisticOrderId(logisticOrder.getId());
         if (logisticOrder.getEnterpriseVO() != null) {
@@ -1057,10 +1056,10 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
         }
         List<LogisticsPayVO> payList = new ArrayList<>();
         payList.add(payVO);
-        payRequest.setLogisticsPayVOList(payList);
+        payOrder.setLogisticsPayVOList(payList);
         List<AccountProductDetailVO> productList = new ArrayList<>();
         productList.add(new AccountProductDetailVO(Long.valueOf(16L), "1", "0018"));
-        payRequest.setProductDetailList(productList);
+        payOrder.setProductDetailList(productList);
     }
 
     public void refreshPermissions() {
@@ -1070,9 +1069,9 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
         } else {
             hasPermission = PermissionChecker2.getInstance().hasCreatePermission(this, "logistic", false);
         }
-        viewBinding.setEditEnabled(hasPermission);
-        viewBinding.setPrintEnabled(hasPermission);
-        viewBinding.setShareEnabled(hasPermission);
+        viewBinding.setEditable(hasPermission);
+        viewBinding.setItemsClickable(hasPermission);
+        viewBinding.setPathIconsVisible(hasPermission);
     }
 
     public void showUpdateLog(String log) {
@@ -1086,8 +1085,8 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
     }
 
     @Override
-    public void onProviderInfoLoaded(LogisticOrderVO vo) {
-        viewBinding.bindProviderInfo(vo);
+    public void onOrderNumberLoaded(LogisticOrderVO vo) {
+        viewBinding.bindOrderNumber(vo);
     }
 
     @Override
@@ -1102,13 +1101,13 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
     public void onClientInfoLoaded(LogisticOrderVO logisticOrder) {
         this.logisticOrder = logisticOrder;
         addressList.clear();
-        viewBinding.bindClient(logisticOrder);
+        viewBinding.bindClientName(logisticOrder);
         viewBinding.bindReceiver(logisticOrder);
         viewBinding.bindReceiveAddress(logisticOrder);
     }
 
     @Override
-    public void onAmountChanged(LogisticOrderVO logisticOrder, boolean refreshButton) {
+    public void onOrderChanged(LogisticOrderVO logisticOrder, boolean refreshButton) {
         this.logisticOrder = logisticOrder;
         viewBinding.bindAmount(logisticOrder);
         if (refreshButton) {
@@ -1117,9 +1116,9 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
     }
 
     @Override
-    public void onOrderReset(LogisticOrderVO logisticOrder) {
+    public void onUpdateLogLoaded(LogisticOrderVO logisticOrder) {
         this.logisticOrder = logisticOrder;
-        viewBinding.refreshAmountView();
+        viewBinding.bindUpdateLogs();
     }
 
     @Override
@@ -1136,7 +1135,7 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
             }
         }
         orderStore.setOrder(logisticOrder);
-        viewBinding.bindDiscount(logisticOrder);
+        viewBinding.bindDiscounts(logisticOrder);
         logisticOrder = orderStore.recalculateAmount(false);
         viewBinding.bindAmount(logisticOrder);
         viewBinding.bindButtonText(logisticOrder);
@@ -1148,14 +1147,14 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
         orderStore.setOrder(logisticOrder);
         if (isReceiver) {
             viewBinding.bindReceiver(logisticOrder);
-            couponPopManager.updateOrder(logisticOrder);
+            couponPopManager.showDeliveryDatePicker(logisticOrder);
         } else {
             viewBinding.bindSender(logisticOrder);
         }
     }
 
     @Override
-    public void onDateTimeResult(String date, String timeRange) {
+    public void onResult(String date, String timeRange) {
         if (!TextUtils.isEmpty(date) && !TextUtils.isEmpty(timeRange)) {
             logisticOrder.getDetailVO().setMinPlanDelyDate(date);
             // One display label for the time range is swapped for its submit form. Other ranges
@@ -1165,29 +1164,29 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
             } else {
                 logisticOrder.getDetailVO().setTimeRange(timeRange);
             }
-            viewBinding.bindPickupTime(logisticOrder);
+            viewBinding.bindPlanSendDate(logisticOrder);
             orderStore.setOrder(logisticOrder);
-            logisticOrder = orderStore.calculateArrivalTime();
-            viewBinding.bindArrivalTime(logisticOrder);
+            logisticOrder = orderStore.updatePlanArriveDate();
+            viewBinding.bindPlanArriveDate(logisticOrder);
         }
     }
 
     public void showReceiverPopWin(View view, boolean isReceiver) {
-        couponPopManager.showReceiverPop(activity, view, isReceiver, logisticOrder, this);
+        couponPopManager.showReceiverPopup(activity, view, isReceiver, logisticOrder, this);
     }
 
     public void refreshReceiverPopWin() {
-        couponPopManager.updateOrder(logisticOrder);
+        couponPopManager.showDeliveryDatePicker(logisticOrder);
     }
 
     public void showSelectLogisticsCouponPopWin(View view) {
-        couponPopManager.showCouponPop(view, discountList, logisticOrder, this);
+        couponPopManager.showCouponPopup(view, discountList, logisticOrder, this);
     }
 
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        viewBinding.onPostCreated();
+        viewBinding.adjustCardTopMargin();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 100)
@@ -1202,7 +1201,7 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
                 }
                 ClientInfoVO clientInfo = (ClientInfoVO) object.getEventTag();
                 if (clientInfo != null) {
-                    orderStore.loadClientInfo(String.valueOf(clientInfo.getId()));
+                    orderStore.queryClient(String.valueOf(clientInfo.getId()));
                 }
                 Log.e("TAG", "--- LogisticsDetailActivity onActivityResult ---" + activity);
             }
@@ -1233,20 +1232,20 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
     }
 
     public BigDecimal getSpecialLineAmount() {
-        return transportManager.getSpecialLineAmount(logisticOrder);
+        return transportManager.getMinCostForOrder(logisticOrder);
     }
 
     public int findMatchIndex(List<SpeciallineMatchVO> list) {
-        return transportManager.findMatchIndex(list);
+        return transportManager.applyMatchesAndSelect(list);
     }
 
     public boolean checkSpecialLine(LogisticOrderVO vo) {
-        return transportManager.hasMatchedLine(vo);
+        return transportManager.requestFeeQuery(vo);
     }
 
     public void onSpecialLineRefreshed(int selectedPosition, boolean refreshFreight) {
         if (refreshFreight) {
-            orderStore.refreshFreight();
+            orderStore.queryLogisticsFreight();
         }
         Log.e("ch_logistc",
                 "--- logistic refresh currentSelectedSpecialLinePos == " + selectedPosition + ", isNeedReRefreshAmt == " + needRefreshAmt);
@@ -1290,14 +1289,14 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
         // as both addresses are set and valid. Otherwise a toast says there is no special line.
         if (transportManager.getUnloadCount() <= 0) {
             if (logisticOrder != null && logisticOrder.getDetailVO() != null && logisticOrder.getDetailVO().getDelyAddressVO() != null
-                    && logisticOrder.getDetailVO().getRecvAddressVO() != null && viewBinding.hasValidAddress()) {
+                    && logisticOrder.getDetailVO().getRecvAddressVO() != null && viewBinding.checkAddressFilled(null, false)) {
                 refresh = true;
             } else {
                 canShow = 0;
             }
         }
         if (canShow != 0) {
-            transportManager.showProviderPicker(activity, logisticOrder.isDoorQuotn(), refresh, logisticOrder);
+            transportManager.openProviderPicker(activity, logisticOrder.isDoorQuotn(), refresh, logisticOrder);
         } else {
             ToastUtil.showLongToast(activity, activity.getString(R.string.str_no_special_line_tip));
             Log.e("TAG", "---\u6ca1\u6709\u4e13\u7ebf---");
@@ -1309,11 +1308,11 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
     }
 
     public void setLineExpanded(boolean expanded) {
-        transportManager.setLineExpanded(expanded);
+        transportManager.setNeedRefresh(expanded);
     }
 
     public boolean isLineExpanded() {
-        return transportManager.isLineExpanded();
+        return transportManager.isNeedRefresh();
     }
 
     public void setFirstLoad(boolean firstLoad) {
@@ -1321,10 +1320,10 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
     }
 
     public void setMatching(boolean matching) {
-        transportManager.setMatching(matching);
+        transportManager.setFirstLoad(matching);
     }
 
     public boolean isMatching() {
-        return transportManager.isMatching();
+        return transportManager.isFirstLoad();
     }
 }

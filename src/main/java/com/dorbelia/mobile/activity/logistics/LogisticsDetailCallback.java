@@ -10,19 +10,19 @@ import java.util.List;
  */
 public interface LogisticsDetailCallback {
 
-    void onOrderLoaded(LogisticOrderVO orderVO);
+    void onOrderNumberLoaded(LogisticOrderVO orderVO);
 
-    void onOrderUpdated( LogisticOrderVO orderVO, boolean forwardBillFlag);
+    void onOrderChanged( LogisticOrderVO orderVO, boolean forwardBillFlag);
 
     /**
      * Carries both notices and errors through one method. isError tells the implementer which kind
      * it is.
      */
-    void showMessage(String message, boolean isError);
+    void onClientNotExist(String message, boolean isError);
 
     void onDiscountsLoaded(List<DiscountVO> discountList);
 
-    void onPriceCalculated(LogisticOrderVO orderVO);
+    void onClientInfoLoaded(LogisticOrderVO orderVO);
 
-    void onOrderSaved(LogisticOrderVO orderVO);
+    void onUpdateLogLoaded(LogisticOrderVO orderVO);
 }

@@ -238,8 +238,8 @@ public class LogisticsDetailViewBinding extends BaseBinding {
         tv_forecast_freight.setText(activity.getString(R.string.forecast_freight_all_word) +
                 CurrencySymbols.getCurrencySymbol(activity) + activity.getString(R.string.str_amt_zero));
 
-        mzav_attachment.initView(activity);
-        mzav_attachment_logistics.initView(activity);
+        mzav_attachment.setActivity(activity);
+        mzav_attachment_logistics.setActivity(activity);
 
         mzav_attachment_logistics.setOnlyShowImagesFlag(true);
 
@@ -250,12 +250,12 @@ public class LogisticsDetailViewBinding extends BaseBinding {
 
         addressAdapter = new BaseListAdapter<AddressVO>(activity, addressList, R.layout.logistic_address_list_item, "expense") {
             @Override
-            public void convert(ViewHolder holder, AddressVO item) {
+            public void bindView(ViewHolder holder, AddressVO item) {
 
             }
 
             @Override
-            public void convert(ViewHolder holder, AddressVO item, int position) {
+            public void bindView(ViewHolder holder, AddressVO item, int position) {
 
                 TextView tv_address = (TextView) holder.findView(R.id.tv_address);
                 tv_address.setTextColor(content_font_bg);
@@ -285,14 +285,14 @@ public class LogisticsDetailViewBinding extends BaseBinding {
         lv_log.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ((LogisticsDetailActivity) activity).payWithAlipay(displayLogList.get(position).getChangeBrief());
+                ((LogisticsDetailActivity) activity).showUpdateLog(displayLogList.get(position).getChangeBrief());
 
             }
         });
 
         couponAdapter = new BaseListAdapter<LogisticOrderDiscountVO>(activity, discountList, R.layout.item_logistic_selected_coupon, "expense") {
             @Override
-            public void convert(ViewHolder viewHolder, LogisticOrderDiscountVO item) {
+            public void bindView(ViewHolder viewHolder, LogisticOrderDiscountVO item) {
                 TextView tv = (TextView) viewHolder.findView(R.id.tv_title);
                 tv.setText(item.getDiscountDesc());
             }
@@ -310,7 +310,7 @@ public class LogisticsDetailViewBinding extends BaseBinding {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ((LogisticsDetailActivity) activity).queryPayStatus();
+                        ((LogisticsDetailActivity) activity).checkLogisticsProtocol();
                     }
                 }, 500L);
             }
@@ -963,7 +963,7 @@ public class LogisticsDetailViewBinding extends BaseBinding {
                         showPayPopup();
                     } else {
                         // 查询钱包
-                        ((LogisticsDetailActivity) activity).requestWalletBalance();
+                        ((LogisticsDetailActivity) activity).retryOrder();
                     }
                 }
                 break;
@@ -990,7 +990,7 @@ public class LogisticsDetailViewBinding extends BaseBinding {
             switch (v.getId()) {
                 case R.id.rl_client:
                     if (ClientPermissionManager.getInstance().hasPermission(activity, "", "customer", false)) {
-                        ((LogisticsDetailActivity) activity).requestAlipaySign();
+                        ((LogisticsDetailActivity) activity).selectClient();
                     } else {
                         ToastUtil.showDebugToast(activity, activity.getString(R.string.no_this_permission));
                     }
@@ -1005,7 +1005,7 @@ public class LogisticsDetailViewBinding extends BaseBinding {
                 case R.id.tv_delivery_method:
                     // The delivery method can be chosen only before the order has a server id.
                     if (order.getId() == null) {
-                        ((LogisticsDetailActivity) activity).requestWechatQrcode();
+                        ((LogisticsDetailActivity) activity).showLogisticsPicker();
                     }
                     break;
                 case R.id.tv_set_order_logistics_send_address_default:
@@ -1014,7 +1014,7 @@ public class LogisticsDetailViewBinding extends BaseBinding {
                         // The flag is flipped locally first, the activity is told the new value,
                         // and then the address row is redrawn so the default badge matches.
                         order.getDetailVO().setDelyAddrDefault(!isDefault);
-                        ((LogisticsDetailActivity) activity).setDelyAddrDefault2(order.getDetailVO().isDelyAddrDefault());
+                        ((LogisticsDetailActivity) activity).setDelyAddrDefault(order.getDetailVO().isDelyAddrDefault());
 
                         String fullAddress = order.getDetailVO().getDelyAddressVO().getFullAddress();
                         if (!TextUtils.isEmpty(fullAddress)) {
@@ -1047,25 +1047,25 @@ public class LogisticsDetailViewBinding extends BaseBinding {
                     if (!checkAddressFilled(null, true)) {
                         return;
                     }
-                    ((LogisticsDetailActivity) activity).showCouponPop(pop_main_view, false);
+                    ((LogisticsDetailActivity) activity).showReceiverPopWin(pop_main_view, false);
                     break;
                 case R.id.rl_receiver_info:
                     if (!checkAddressFilled(null, true)) {
                         return;
                     }
-                    ((LogisticsDetailActivity) activity).showCouponPop(pop_main_view, true);
+                    ((LogisticsDetailActivity) activity).showReceiverPopWin(pop_main_view, true);
                     break;
                 case R.id.rl_plan_send_time:
                     if (!checkAddressFilled(null, true)) {
                         return;
                     }
-                    ((LogisticsDetailActivity) activity).refreshCoupon();
+                    ((LogisticsDetailActivity) activity).refreshReceiverPopWin();
                     break;
                 case R.id.rl_pay_for_another:
                     if (!checkAddressFilled(null, true)) {
                         return;
                     }
-                    ((LogisticsDetailActivity) activity).requestAccountPay();
+                    ((LogisticsDetailActivity) activity).showProxyAmountKeyboard();
                     break;
                 case R.id.rl_logistics_discount:
                     if (!checkAddressFilled(null, true)) {
@@ -1177,17 +1177,17 @@ public class LogisticsDetailViewBinding extends BaseBinding {
             ((LogisticsDetailActivity) activity).submitOrder(null, true);
         } else if ("cancel_order".equals(item.getKeyStr())) {
             if ((order.isShared() || "cloudShop".equals(order.getSource())) && order.getId() != null) {
-                ((LogisticsDetailActivity) activity).showCancelConfirm("update_cancel_order", "", false);
+                ((LogisticsDetailActivity) activity).showConfirmDialog("update_cancel_order", "", false);
             } else {
-                ((LogisticsDetailActivity) activity).showCancelConfirm("cancel_order", "", false);
+                ((LogisticsDetailActivity) activity).showConfirmDialog("cancel_order", "", false);
             }
 
         } else if ("share_print".equals(item.getKeyStr())) {
-            ((LogisticsDetailActivity) activity).printOrder();
+            ((LogisticsDetailActivity) activity).downloadPrintPdf();
         } else if ("share_image".equals(item.getKeyStr())) {
-            ((LogisticsDetailActivity) activity).openPrintPreview();
+            ((LogisticsDetailActivity) activity).showPrintPreview();
         } else if ("retry_order".equals(item.getKeyStr())) {
-            ((LogisticsDetailActivity) activity).requestWalletBalance();
+            ((LogisticsDetailActivity) activity).retryOrder();
         } else if ("share_order".equals(item.getKeyStr())) {
             ((LogisticsDetailActivity) activity).shareOrder();
         }
@@ -1459,7 +1459,7 @@ public class LogisticsDetailViewBinding extends BaseBinding {
         return cus_provider_view.getVisibility() == View.VISIBLE;
     }
 
-    private boolean checkAddressFilled(Boolean sender, boolean showToast) {
+    boolean checkAddressFilled(Boolean sender, boolean showToast) {
         boolean valid = true;
         // Without sender information (null), a toast is shown for the first missing address and
         // the result is false. Passing true or false lets a missing send or receive address count

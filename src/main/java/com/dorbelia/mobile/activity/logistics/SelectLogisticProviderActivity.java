@@ -20,7 +20,7 @@ import com.dorbelia.mobile.adapter.logistics.LogisticsDealerAdapter;
 import com.dorbelia.mobile.bean.HttpResult;
 import com.dorbelia.mobile.bean.logistic.EnterpriseSpeciallineUnloadVO;
 import com.dorbelia.mobile.bean.logistic.LogisticOrderVO;
-import com.dorbelia.mobile.view.ListDividerDecoration;
+import com.dorbelia.mobile.utility.pinyinslide.ListDividerDecoration;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -84,11 +84,11 @@ public class SelectLogisticProviderActivity extends BaseHttpActivity implements 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        tag = SelectLogisticProviderActivity.class.getSimpleName();
+        flavor = SelectLogisticProviderActivity.class.getSimpleName();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_logistic_provider);
         ButterKnife.bind(this);
-        initBase();
+        initStatusBar();
         // The adapter is created in initView, so this call must come before setShowWeightPrice and
         // refreshData.
         initView();
@@ -98,7 +98,7 @@ public class SelectLogisticProviderActivity extends BaseHttpActivity implements 
         if (autoJump){
             LogisticOrderVO logisticOrderVO = (LogisticOrderVO) getIntent().getSerializableExtra("logisticOrderVO");
             logisticPresenter = LogisticProviderManager.newInstance();
-            logisticPresenter.init(this, httpClient, tag);
+            logisticPresenter.init(this, httpClient, flavor);
             refreshList();
             logisticPresenter.requestFeeQuery(logisticOrderVO);
             logisticPresenter.syncSelection(logisticOrderVO);

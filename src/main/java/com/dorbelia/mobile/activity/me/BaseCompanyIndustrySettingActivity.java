@@ -125,7 +125,7 @@ public abstract class BaseCompanyIndustrySettingActivity extends BaseHttpActivit
     @OnClick({R.id.title_back_img, R.id.ll_submit})
     public void viewClick(View v) {
         // Repeated fast clicks on the same view are ignored.
-        if (!clickChecker.isFastClick(Integer.valueOf(v.getId()))) {
+        if (!screenHelper.isFastClick(Integer.valueOf(v.getId()))) {
             switch (v.getId()) {
                 case R.id.title_back_img:
                     finish();

@@ -24,7 +24,7 @@ import com.dorbelia.mobile.bean.crm.owner.EnterpriseInfoVO;
 import com.dorbelia.mobile.bean.crm.owner.OwnerALLPrintVO;
 import com.dorbelia.mobile.bean.crm.owner.OwnerVO;
 import com.dorbelia.mobile.bean.crm.owner.UserTokenVO;
-import com.dorbelia.mobile.bean.delivery.FlagResult2;
+import com.dorbelia.mobile.bean.FlagResult1;
 import com.dorbelia.mobile.cache2.AppDataCache;
 import com.dorbelia.mobile.fragment.me.company.CompanyAssistantFragment;
 import com.dorbelia.mobile.fragment.me.company.CompanyBasicFragment2;
@@ -169,7 +169,7 @@ public class CompanyInfoActivity extends BaseHttpActivity {
         // onFavoriteToggle is called twice. The null check keeps the cast from running when no
         // print tab was added.
         if (onFavoriteToggle("fragment_print") != null) {
-            ((PrintSettingListFragment) onFavoriteToggle("fragment_print")).refreshPrintSwitches(true);
+            ((PrintSettingListFragment) onFavoriteToggle("fragment_print")).updateSelectedItem(true);
         }
         // Only the heat preview switch calls saveChanges here. It is also the only flag update
         // sent after refreshList that goes through this path, along with remote and assistant.
@@ -258,7 +258,7 @@ public class CompanyInfoActivity extends BaseHttpActivity {
     private Type enterpriseInfoType = new TypeToken<HttpResult<EnterpriseInfoVO>>() {
     }.getType();
 
-    private Type flagResultType = new TypeToken<FlagResult2>() {
+    private Type flagResultType = new TypeToken<FlagResult1>() {
     }.getType();
 
     private void notifyOwnerChanged(OwnerVO owner) {
@@ -469,7 +469,7 @@ public class CompanyInfoActivity extends BaseHttpActivity {
         // This assumes page 0 is CompanyBasicFragment2. That holds only when basic permission was
         // granted.
         CompanyBasicFragment2 fragment = (CompanyBasicFragment2) fragments.get(0);
-        EnterpriseInfoVO enterpriseInfo = fragment.getEnterpriseInfo();
+        EnterpriseInfoVO enterpriseInfo = fragment.uploadImages();
         if (enterpriseInfo != null) {
             refreshList();
             httpClient.sendJsonRequest("/crm/owner/settings/base/update", gson.toJson(enterpriseInfo), enterpriseInfoType, flavor);
@@ -522,7 +522,7 @@ public class CompanyInfoActivity extends BaseHttpActivity {
     @OnClick({R.id.ll_submit, R.id.tv_left_basic, R.id.tv_middle_industry, R.id.tv_right_print, R.id.tv_right_assistant})
     protected void companyInfoActivityClick(View v) {
         // Repeated taps on the same view are dropped before anything is dispatched.
-        if (clickGuard.isRepeatedClick(v.getId())) {
+        if (screenHelper.isRepeatedClick(v.getId())) {
             return;
         }
         switch (v.getId()) {

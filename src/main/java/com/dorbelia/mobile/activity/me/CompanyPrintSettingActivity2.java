@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.activity.me;
 
+import com.dorbelia.mobile.utility.CallThrottle;
 import android.app.Activity;
 import android.app.Dialog;
 import android.arch.lifecycle.Lifecycle;
@@ -68,6 +69,7 @@ import okhttp3.RequestBody;
  * extra and decides the title, the visible sections and which cache slot is read and written.
  */
 public class CompanyPrintSettingActivity2 extends BasePrintCheckActivity {
+    protected CallThrottle clickThrottle = new CallThrottle();
 
     @BindView(R.id.header_name)
     protected EditText mEditheader_name;
@@ -197,7 +199,7 @@ public class CompanyPrintSettingActivity2 extends BasePrintCheckActivity {
     protected void printOnClick(View v) {
         // Repeated taps on the same view within the guard window are ignored, so one tap never
         // sends two saves or opens two pickers.
-        if (!ClickGuard.isFastClick(v.getId())) {
+        if (!clickThrottle.isFastClick(v.getId())) {
             switch (v.getId()) {
                 case R.id.title_back_img:
                     finish();
@@ -426,8 +428,8 @@ public class CompanyPrintSettingActivity2 extends BasePrintCheckActivity {
             }
             ids.put("fileIds", fileIds.toString());
             RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(ids));
-            RetrofitManager.getInstance().getService(HttpApi.class).queryFileInfoPage(UrlUtils.buildAuthUrl("/sys/common/file/info/pageList"), body).a(IoMainTransformer.ioMain())
-                    .a(lifecycleSubject.a(Lifecycle.Event.ON_DESTROY)).a(new HttpResponseObserver<PageVO<FileInfoVO>>() {
+            RetrofitManager.getInstance().getService(HttpApi.class).queryFileInfoPage(UrlUtils.buildAuthUrl("/sys/common/file/info/pageList"), body).compose(IoMainTransformer.ioMain())
+                    .compose(lifecycleSubject.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new HttpResponseObserver<PageVO<FileInfoVO>>() {
                 @Override
                 public void onSuccess(PageVO<FileInfoVO> data) {
                     if (data != null) {
@@ -1067,7 +1069,7 @@ public class CompanyPrintSettingActivity2 extends BasePrintCheckActivity {
                                 Map<String, String> map = new HashMap<String, String>();
                                 map.put("from", CompanyPrintSettingActivity2.class.getSimpleName());
                                 // Request 1002: the pay result comes back in onActivityResult.
-                                PayActivity2.start(activity, map, 1002);
+                                PayActivity2.launch(activity, map, 1002);
                             } else {
                                 setCustomTemplateEnabled(false);
                             }

@@ -235,14 +235,14 @@ public class CompanyProductSettingActivity extends BaseCompanyIndustrySettingAct
     }
 
     /**
-     * The position indexes visibleIndustries. onFavoriteToggle is used throughout as a lookup that
+     * The position indexes visibleIndustries. findIndustryIndex is used throughout as a lookup that
      * returns the matching index in allSelectedIndustries, or -1 when the name is absent.
      */
     private OnItemClickListener itemClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
             CompanyIndustryBean clickBean = visibleIndustries.get(position);
-            int index = onFavoriteToggle(clickBean.getCompanyIndustryName());
+            int index = findIndustryIndex(clickBean.getCompanyIndustryName());
             if (index > -1) {
                 // 手动操作
                 boolean isSelected = !clickBean.isSelected();
@@ -255,7 +255,7 @@ public class CompanyProductSettingActivity extends BaseCompanyIndustrySettingAct
                     }
                 } else if ("yardsFlag".equals(clickBean.getCompanyIndustryName())) {
                     if (clickBean.isSelected()) {
-                        index = onFavoriteToggle("boxFlag");
+                        index = findIndustryIndex("boxFlag");
                         if (allSelectedIndustries.get(index).isSelected()) {
                             allSelectedIndustries.get(index).setSelected(false);
                             industries.clear();
@@ -572,9 +572,9 @@ public class CompanyProductSettingActivity extends BaseCompanyIndustrySettingAct
     protected void submit() {
         // When an attribute is missing, its value defaults to true. This means it is never treated
         // as closed, because "closed" requires that it was open at start and is now off.
-        int productColorIndex = onFavoriteToggle("colorFlag");
-        int productSpecIndex = onFavoriteToggle("specFlag");
-        int productUnitIndex = onFavoriteToggle("unitFlag");
+        int productColorIndex = findIndustryIndex("colorFlag");
+        int productSpecIndex = findIndustryIndex("specFlag");
+        int productUnitIndex = findIndustryIndex("unitFlag");
         boolean productColor = true;
         boolean productSpec = true;
         boolean productUnit = true;
@@ -726,7 +726,7 @@ public class CompanyProductSettingActivity extends BaseCompanyIndustrySettingAct
         // The position indexes industries, the main grid. Grayed entries ignore clicks.
         CompanyIndustryBean clickBean = industries.get(position);
         if (!clickBean.isGray()) {
-            int index = onFavoriteToggle(clickBean.getCompanyIndustryName());
+            int index = findIndustryIndex(clickBean.getCompanyIndustryName());
             if (index > -1) {
                 if ("size".equals(clickBean.getCompanyIndustryName())
                         || "volume".equals(clickBean.getCompanyIndustryName())) {
@@ -735,8 +735,8 @@ public class CompanyProductSettingActivity extends BaseCompanyIndustrySettingAct
                     if (!clickBean.isSelected()) {
                         allSelectedIndustries.get(index).setSelected(!clickBean.isSelected());
                         int otherIndex = "size".equals(clickBean.getCompanyIndustryName())
-                                ? onFavoriteToggle("volume")
-                                : onFavoriteToggle("size");
+                                ? findIndustryIndex("volume")
+                                : findIndustryIndex("size");
                         if (otherIndex > -1) {
                            CompanyIndustryBean otherBean = allSelectedIndustries.get(otherIndex);
                            if (otherBean.isSelected() && clickBean.isSelected()) {
@@ -785,7 +785,7 @@ public class CompanyProductSettingActivity extends BaseCompanyIndustrySettingAct
                     // appear or disappear.
                     if (clickBean.isSelected()) {
                         //选择包装单位时，单位属性默认关闭
-                        index = onFavoriteToggle("unitFlag");
+                        index = findIndustryIndex("unitFlag");
                         boolean productUnit = allSelectedIndustries.get(index).isSelected();
                         if (productUnit) {
                             allSelectedIndustries.get(index).setSelected(false);
@@ -798,7 +798,7 @@ public class CompanyProductSettingActivity extends BaseCompanyIndustrySettingAct
                 } else if ("unitFlag".equals(clickBean.getCompanyIndustryName())) {
                     if (clickBean.isSelected()) {
                         //选择单位时，包装单位属性默认关闭
-                        index = onFavoriteToggle("boxFlag");
+                        index = findIndustryIndex("boxFlag");
                         boolean productBoxCheck = allSelectedIndustries.get(index).isSelected();
                         if (productBoxCheck) {
                             allSelectedIndustries.get(index).setSelected(!productBoxCheck);

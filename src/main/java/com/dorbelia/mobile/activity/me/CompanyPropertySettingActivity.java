@@ -147,12 +147,12 @@ public class CompanyPropertySettingActivity extends BaseCompanyIndustrySettingAc
         }
 
         // Yards on greys out fast purchase and composite processing; composite on greys out yards.
-        int yardsIndex = onFavoriteToggle("yardsFlag");
+        int yardsIndex = findIndustryIndex("yardsFlag");
         if (yardsIndex > -1) {
             updateFastPurchaseGray(allSelectedIndustries.get(yardsIndex).isSelected());
         }
 
-        int compositeIndex = onFavoriteToggle("compositeProcessingFlag");
+        int compositeIndex = findIndustryIndex("compositeProcessingFlag");
         if (compositeIndex > -1) {
             updateYardsGray(allSelectedIndustries.get(compositeIndex).isSelected());
         }
@@ -162,7 +162,7 @@ public class CompanyPropertySettingActivity extends BaseCompanyIndustrySettingAc
     public void onItemClick(View view, int position) {
         super.onItemClick(view, position);
         CompanyIndustryBean item = industries.get(position);
-        int indexInAll = onFavoriteToggle(item.getCompanyIndustryName());
+        int indexInAll = findIndustryIndex(item.getCompanyIndustryName());
 
         // 灰色属性不做处理。
         if (indexInAll <= -1 || item.isGray()) {
@@ -180,9 +180,9 @@ public class CompanyPropertySettingActivity extends BaseCompanyIndustrySettingAc
             }
             int anotherIndex;
             if ("contractAmount".equals(item.getCompanyIndustryName())) {
-                anotherIndex = onFavoriteToggle("deliveryAmount");
+                anotherIndex = findIndustryIndex("deliveryAmount");
             } else {
-                anotherIndex = onFavoriteToggle("contractAmount");
+                anotherIndex = findIndustryIndex("contractAmount");
             }
             if (anotherIndex > -1) {
                 CompanyIndustryBean anotherItem = allSelectedIndustries.get(anotherIndex);
@@ -270,7 +270,7 @@ public class CompanyPropertySettingActivity extends BaseCompanyIndustrySettingAc
 
     // 快速采购、合成加工灰色属性
     private void updateFastPurchaseGray(boolean enable) {
-        int fastIndexInAll = onFavoriteToggle("fastPurchaseFlag");
+        int fastIndexInAll = findIndustryIndex("fastPurchaseFlag");
         if (fastIndexInAll > -1) {
             if(!enable){
                 allSelectedIndustries.get(fastIndexInAll).setGray(false);
@@ -280,7 +280,7 @@ public class CompanyPropertySettingActivity extends BaseCompanyIndustrySettingAc
             }
         }
 
-        int compositeIndex = onFavoriteToggle("compositeProcessingFlag");
+        int compositeIndex = findIndustryIndex("compositeProcessingFlag");
         if (compositeIndex > -1) {
             if(!enable){
                 allSelectedIndustries.get(compositeIndex).setGray(false);
@@ -293,7 +293,7 @@ public class CompanyPropertySettingActivity extends BaseCompanyIndustrySettingAc
 
     // 合成加工灰色属性
     private void updateCompositeGray(boolean enable) {
-        int compositeProcessingIndex = onFavoriteToggle("compositeProcessingFlag");
+        int compositeProcessingIndex = findIndustryIndex("compositeProcessingFlag");
         if (compositeProcessingIndex > -1) {
             if(!enable){
                 allSelectedIndustries.get(compositeProcessingIndex).setGray(false);
@@ -306,7 +306,7 @@ public class CompanyPropertySettingActivity extends BaseCompanyIndustrySettingAc
 
     // 码单灰色属性
     private void updateYardsGray(boolean enable) {
-        int yardsIndexInAll = onFavoriteToggle("yardsFlag");
+        int yardsIndexInAll = findIndustryIndex("yardsFlag");
         if (yardsIndexInAll > -1) {
             if(!enable){
                 allSelectedIndustries.get(yardsIndexInAll).setGray(false);
@@ -369,8 +369,8 @@ public class CompanyPropertySettingActivity extends BaseCompanyIndustrySettingAc
 
     @Override
     protected void submit() {
-        int logisticsFlag = onFavoriteToggle("logisticsFlag");
-        int orderCancelFlag = onFavoriteToggle("orderCancelFlag");
+        int logisticsFlag = findIndustryIndex("logisticsFlag");
+        int orderCancelFlag = findIndustryIndex("orderCancelFlag");
         Log.e("ch_property", "---logisticsFlagPos == " + allSelectedIndustries.get(logisticsFlag).isSelected() + ", orderCancelFlagPos == " + allSelectedIndustries.get(orderCancelFlag).isSelected());
 
         // Resets all change markers so a second submit does not reuse results from the previous
@@ -574,14 +574,14 @@ public class CompanyPropertySettingActivity extends BaseCompanyIndustrySettingAc
             oldFlag = compositeProcessingSelected;
         }
 
-        int indexInAll = onFavoriteToggle(flag);
+        int indexInAll = findIndustryIndex(flag);
         // Returns false when the flag is not in the list, so a missing attribute never triggers a
         // close warning.
         return indexInAll > -1 && !allSelectedIndustries.get(indexInAll).isSelected() && oldFlag;
     }
 
     private boolean isArrearsTypeChanged() {
-        int contractIndex = onFavoriteToggle("contractAmount");
+        int contractIndex = findIndustryIndex("contractAmount");
         // An unselected or missing contractAmount counts as deliveryAmount, so the two arrears
         // types behave as one exclusive choice.
         String newArrearsType = contractIndex > -1 && allSelectedIndustries.get(contractIndex)
@@ -604,14 +604,14 @@ public class CompanyPropertySettingActivity extends BaseCompanyIndustrySettingAc
 
             return !yardsMode.equals(mode);
         } else {
-            int yardsIndexInAll = onFavoriteToggle("yardsFlag");
+            int yardsIndexInAll = findIndustryIndex("yardsFlag");
             return yardsIndexInAll > -1 && allSelectedIndustries.get(yardsIndexInAll)
                     .isSelected() != yardsSelected;
         }
     }
 
     private boolean isYardsFlagOn() {
-        int yardsIndexInAll = onFavoriteToggle("yardsFlag");
+        int yardsIndexInAll = findIndustryIndex("yardsFlag");
         return yardsIndexInAll > -1 && allSelectedIndustries.get(yardsIndexInAll)
                 .isSelected();
     }
@@ -631,14 +631,14 @@ public class CompanyPropertySettingActivity extends BaseCompanyIndustrySettingAc
         // Cancelling an arrears change restores the original type and clears the other one,
         // keeping exactly one selected.
         if (onlyArrearType) {
-            int indexInAll = onFavoriteToggle(originalArrearsType);
+            int indexInAll = findIndustryIndex(originalArrearsType);
             if (indexInAll > -1) {
                 industries.get(indexInAll).setSelected(true);
                 if ("contractAmount".equals(originalArrearsType)) {
-                    int otherIndex = onFavoriteToggle("deliveryAmount");
+                    int otherIndex = findIndustryIndex("deliveryAmount");
                     industries.get(otherIndex).setSelected(false);
                 } else {
-                    int otherIndex = onFavoriteToggle("contractAmount");
+                    int otherIndex = findIndustryIndex("contractAmount");
                     industries.get(otherIndex).setSelected(false);
                 }
             }

@@ -58,7 +58,7 @@ public class CompanyServiceSettingActivity extends BaseCompanyIndustrySettingAct
         super.onItemClick(view, position);
         CompanyIndustryBean item = industries.get(position);
         // An index of -1 or lower means no match, and then nothing changes.
-        int selectedIndex = onFavoriteToggle(item.getCompanyIndustryName());
+        int selectedIndex = findIndustryIndex(item.getCompanyIndustryName());
         if (selectedIndex > -1) {
             // The flip is based on the item taken from industries. After fillIndustries that item
             // is the same object as the entry in allSelectedIndustries.

@@ -207,7 +207,7 @@ public class DorbeLiaCloudShopActivity extends BaseHttpActivity {
      */
     private void submitCloudShop() {
         CloudShopVO shopVO = new CloudShopVO();
-        CloudShopVO infoVO = ((CloudShopInformationFragment) fragments.get(0)).buildCloudShopVO();
+        CloudShopVO infoVO = ((CloudShopInformationFragment) fragments.get(0)).shutdownExecutor();
         CloudShopVO permissionVO = ((CloudShopPermissionsFragment) fragments.get(1)).buildCloudShopVO();
         if (infoVO != null && permissionVO != null) {
             shopVO.setName(infoVO.getName());

@@ -62,7 +62,7 @@ public class IntellijRecordSettingActivity extends BaseHttpActivity implements I
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        requestTag = IntellijRecordSettingActivity.class.getName();
+        flavor = IntellijRecordSettingActivity.class.getName();
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_intellij_record);
@@ -133,7 +133,7 @@ public class IntellijRecordSettingActivity extends BaseHttpActivity implements I
         OwnerOtherUpdateVO ownerOtherUpdateVO = new OwnerOtherUpdateVO();
         ownerOtherUpdateVO.setOwnerOtherVO(ownerOther);
         ownerOtherUpdateVO.setOtherOwnerUpdateType("intelligentRecord");
-        httpClient.post("/crm/owner/settings/ownerOther/update", gson.toJson(ownerOtherUpdateVO), responseType, requestTag);
+        httpClient.post("/crm/owner/settings/ownerOther/update", gson.toJson(ownerOtherUpdateVO), responseType, flavor);
     }
 
 

@@ -112,7 +112,7 @@ public class IntellijRecordSettingActivity2 extends BaseTabViewPagerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Tag sent with the save request in submitSettings.
-        requestTag = IntellijRecordSettingActivity2.class.getName();
+        flavor = IntellijRecordSettingActivity2.class.getName();
         initStatusBar();
         // Must run before refreshYards: pages read keyValueList by position, and the list stays
         // empty when the cached owner or its other-settings object is null.
@@ -188,7 +188,7 @@ public class IntellijRecordSettingActivity2 extends BaseTabViewPagerActivity {
         updateVO.setOwnerOtherVO(ownerOtherVo);
         updateVO.setOtherOwnerUpdateType("intelligentRecord");
         // The reply is matched by this path in isUpdateRequest and handled in onUpdateResult.
-        httpClient.post("/crm/owner/settings/ownerOther/update", gson.toJson(updateVO), updateResultType, requestTag);
+        httpClient.post("/crm/owner/settings/ownerOther/update", gson.toJson(updateVO), updateResultType, flavor);
     }
 
     /**
@@ -393,7 +393,7 @@ public class IntellijRecordSettingActivity2 extends BaseTabViewPagerActivity {
         @OnClick({R.id.iv_follow_order_price, R.id.iv_flow_product_price, R.id.iv_order_product_new_price})
         protected void subSelectClick(View v) {
             // Options change only when the current role is not investmentStaffRole.
-            if (R.id.title_back_img == v.getId() || !RoleNames.investmentStaffRole(getActivity()).equals(getCurrentRole())) {
+            if (R.id.title_back_img == v.getId() || !RoleNames.investmentStaffRole(getActivity()).equals(getSortField())) {
                 switch (v.getId()) {
                     case R.id.iv_follow_order_price:
                         selectedIndex = 0;
@@ -422,7 +422,7 @@ public class IntellijRecordSettingActivity2 extends BaseTabViewPagerActivity {
             EventObject eventObject = new EventObject();
             eventObject.setEventTag(itemData.getKey());
             eventObject.setEventCode(String.valueOf(index));
-            EventBus.a().d(eventObject);
+            EventBus.getDefault().post(eventObject);
         }
     }
 

@@ -44,9 +44,9 @@ public class LogisticsListOrderActivity extends BaseRefreshListActivity<Logistic
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        logTag = LogisticsListOrderActivity.class.getSimpleName();
-        filterResetEnabled = true;
-        searchEnabled = true;
+        flavor = LogisticsListOrderActivity.class.getSimpleName();
+        hasSearch = true;
+        hasSearch = true;
         super.onCreate(savedInstanceState);
         initStatusBar();
     }
@@ -58,11 +58,11 @@ public class LogisticsListOrderActivity extends BaseRefreshListActivity<Logistic
 
     @Override
     protected void initSearchView() {
-        filterResetEnabled = true;
-        searchEnabled = true;
-        pageName = "LogisticsListOrderActivity";
-        titleName = getString(R.string.logistics_Order_list);
-        title_txt.setText(titleName);
+        hasSearch = true;
+        hasSearch = true;
+        activityType = "LogisticsListOrderActivity";
+        titleText = getString(R.string.logistics_Order_list);
+        title_txt.setText(titleText);
         ownerVO = getOwnerInfo();
         // This throws if the owner info or its enterprise info is null.
         enterpriseId = ownerVO.getEnterpriseInfoVO().getId();
@@ -74,7 +74,7 @@ public class LogisticsListOrderActivity extends BaseRefreshListActivity<Logistic
                 new TypeToken<HttpResult<PageVO<LogisticOrderListVO>>>() {
                 }.getType();
         listAdapter = new LogisticsListOrderAdapter(activity, dataList, R.layout.listview_logistic_orderlist);
-        queryVO = new LogisticOrderQueryVO();
+        queryParams = new LogisticOrderQueryVO();
 
         super.initSearchView();
         iv_submit.setImageResource(R.mipmap.v26_icon_order_sale_search);
@@ -83,7 +83,7 @@ public class LogisticsListOrderActivity extends BaseRefreshListActivity<Logistic
     }
 
     @Override
-    protected String getModuleName() {
+    protected String getPageRouteName() {
         return "LogisticsListOrderActivity";
     }
 
@@ -106,30 +106,30 @@ public class LogisticsListOrderActivity extends BaseRefreshListActivity<Logistic
     }
 
     @Override
-    protected void applySort(List<QuerySortVO> sorts) {
+    protected void onSortChanged(List<QuerySortVO> sorts) {
         // Replaces the whole sort list and then reloads from the first page.
-        super.applySort(sorts);
-        ((LogisticOrderQueryVO) queryVO).setSortList(sorts);
-        refreshData();
+        super.onSortChanged(sorts);
+        ((LogisticOrderQueryVO) queryParams).setSortList(sorts);
+        onQueryChanged();
     }
 
 
     @Override
-    protected void refreshData() {
-        super.refreshData();
+    protected void onQueryChanged() {
+        super.onQueryChanged();
         // Runs after super.refreshData, so the request always starts at page 0.
         pageIndex = 0;
         requestPage();
     }
 
     @Override
-    protected void applySelectedFilters() {
-        super.applySelectedFilters();
+    protected void onSearchStateChanged(boolean hasSelections) {
+        super.onSearchStateChanged(hasSelections);
         // Filter groups go by position: 0 gives order and payment statuses, 1 gives creators, 2
         // gives source. Each value is set to null first, so a group with no map leaves no filter.
         // A map with every entry false gives an empty list instead.
-        SelectItemModel model = selectItemModels.get(0);
-        ((LogisticOrderQueryVO) queryVO).setPaymentStatusAndOrderStatus(null);
+        SelectItemModel model = selectItems.get(0);
+        ((LogisticOrderQueryVO) queryParams).setPaymentStatusAndOrderStatus(null);
         if (model.getSelectedMap() != null) {
             Set<Map.Entry<Integer, Boolean>> set = model.getSelectedMap().entrySet();
             List<String> orderStates = new ArrayList<>();
@@ -140,11 +140,11 @@ public class LogisticsListOrderActivity extends BaseRefreshListActivity<Logistic
                     orderStates.add(model.getValues().get(entry.getKey()).getKey());
                 }
             }
-            ((LogisticOrderQueryVO) queryVO).setPaymentStatusAndOrderStatus(orderStates);
+            ((LogisticOrderQueryVO) queryParams).setPaymentStatusAndOrderStatus(orderStates);
         }
 
-        model = selectItemModels.get(1);
-        ((LogisticOrderQueryVO) queryVO).setCreateById(null);
+        model = selectItems.get(1);
+        ((LogisticOrderQueryVO) queryParams).setCreateById(null);
         if (model.getSelectedMap() != null) {
             Set<Map.Entry<Integer, Boolean>> set = model.getSelectedMap().entrySet();
             List<Long> createBys = new ArrayList<>();
@@ -157,13 +157,13 @@ public class LogisticsListOrderActivity extends BaseRefreshListActivity<Logistic
                         createBys.add(Long.parseLong(userId));
                 }
             }
-            ((LogisticOrderQueryVO) queryVO).setCreateById(createBys);
+            ((LogisticOrderQueryVO) queryParams).setCreateById(createBys);
         }
         // The source group exists only when there are exactly three groups. Otherwise the source
         // filter keeps its previous value.
-        if (selectItemModels.size() == 3) {
-            model = selectItemModels.get(2);
-            ((LogisticOrderQueryVO) queryVO).setSource(null);
+        if (selectItems.size() == 3) {
+            model = selectItems.get(2);
+            ((LogisticOrderQueryVO) queryParams).setSource(null);
             if (model.getSelectedMap() != null) {
                 Set<Map.Entry<Integer, Boolean>> set = model.getSelectedMap().entrySet();
                 List<String> sources = new ArrayList<>();
@@ -172,10 +172,10 @@ public class LogisticsListOrderActivity extends BaseRefreshListActivity<Logistic
                         sources.add(model.getValues().get(entry.getKey()).getKey());
                     }
                 }
-                ((LogisticOrderQueryVO) queryVO).setSource(sources);
+                ((LogisticOrderQueryVO) queryParams).setSource(sources);
             }
         }
-        refreshData();
+        onQueryChanged();
     }
 
 
@@ -190,7 +190,7 @@ public class LogisticsListOrderActivity extends BaseRefreshListActivity<Logistic
 
     @Override
     protected void applyMobileSearch() {
-        ((LogisticOrderQueryVO) queryVO).setMobileSearch(mobileSearch);
+        ((LogisticOrderQueryVO) queryParams).setMobileSearch(mobileSearch);
     }
 
 
@@ -202,34 +202,34 @@ public class LogisticsListOrderActivity extends BaseRefreshListActivity<Logistic
 
 
     @Override
-    protected void resetFilters() {
-        if (filterResetEnabled) {
+    protected void clearSearch() {
+        if (hasSearch) {
             // Called twice: this call's text is thrown away, and the second call's text goes to
             // the title. Both set the same range on the query.
-            this.resetDateRange();
-            ((LogisticOrderQueryVO) queryVO).setOrderNo(null);
-            slide_title_view.setContent(this.resetDateRange());
+            this.setDefaultDateRange();
+            ((LogisticOrderQueryVO) queryParams).setOrderNo(null);
+            slide_title_view.setContent(this.setDefaultDateRange());
             filter.clear(); //清空key
             mobileSearch = null;
-            ((LogisticOrderQueryVO) queryVO).setMobileSearch(mobileSearch);
-            ((LogisticOrderQueryVO) queryVO).setQuerySummary(null);
-            searchView.setText((String) null);
+            ((LogisticOrderQueryVO) queryParams).setMobileSearch(mobileSearch);
+            ((LogisticOrderQueryVO) queryParams).setQuerySummary(null);
+            searchPopup.setSearchText((String) null);
             // Date range, order number, search text and summary are always reset. Selections and
             // sort are reset only when their flags are on.
-            if (selectResetEnabled) {
-                ((LogisticOrderQueryVO) queryVO).setCreateById(null);
-                ((LogisticOrderQueryVO) queryVO).setPaymentStatusAndOrderStatus(null);
-                ((LogisticOrderQueryVO) queryVO).setSource(null);
+            if (selectEnabled) {
+                ((LogisticOrderQueryVO) queryParams).setCreateById(null);
+                ((LogisticOrderQueryVO) queryParams).setPaymentStatusAndOrderStatus(null);
+                ((LogisticOrderQueryVO) queryParams).setSource(null);
                 if(slideSelectView != null) {
                     slideSelectView.reset();
                 }
             }
 
-            if (sortResetEnabled) {
-                ((LogisticOrderQueryVO) queryVO).setSortList(null);
+            if (sortEnabled) {
+                ((LogisticOrderQueryVO) queryParams).setSortList(null);
                 slide_title_view.setSortContent(activity.getResources().getString(R.string.sort));
-                if (sortPopupWindow != null) {
-                    sortPopupWindow.clearSortStates();
+                if (sortPopup != null) {
+                    sortPopup.clearSortStates();
                 }
             }
         }
@@ -237,12 +237,12 @@ public class LogisticsListOrderActivity extends BaseRefreshListActivity<Logistic
 
 
     @Override
-    protected void toggleSortPopup() {
+    protected void showSortPopup() {
         // The popup and its listener are created once. The listener reads the sortModels field
         // when clicked, not the models argument.
-        if (sortPopupWindow == null) {
-            sortPopupWindow = new SortPopupWindow(activity, sortModels);
-            sortPopupWindow.setListener(new SortPopupWindow.SortListener() {
+        if (sortPopup == null) {
+            sortPopup = new SortPopupWindow(activity, sortModels);
+            sortPopup.setListener(new SortPopupWindow.SortListener() {
                 @Override
                 public void onItemSelected(List<SortModel> models, int position) {
 
@@ -257,27 +257,27 @@ public class LogisticsListOrderActivity extends BaseRefreshListActivity<Logistic
                     List<QuerySortVO> sorts = new ArrayList<>();
                     // A true sort state is sent as "asc", a false one as "desc".
                     sorts.add(new QuerySortVO(model.getKey(), model.getSortState() ? "asc" : "desc"));
-                    applySort(sorts);
+                    LogisticsListOrderActivity.this.onSortChanged(sorts);
                 }
 
                 @Override
                 public void onReset() {
                     slide_title_view.setSortContent(activity.getResources().getString(R.string.sort));
 
-                    sortPopupWindow.dismiss();
+                    sortPopup.dismiss();
                     // An empty list clears sorting, and applySort reloads the data.
-                    applySort(new ArrayList<>());
+                    LogisticsListOrderActivity.this.onSortChanged(new ArrayList<>());
                 }
             });
         }
         // Closing the popup by toggling also reloads the data.
-        if (sortPopupWindow != null && sortPopupWindow.isShowing()) {
-            sortPopupWindow.dismiss();
-            refreshData();
+        if (sortPopup != null && sortPopup.isShowing()) {
+            sortPopup.dismiss();
+            onQueryChanged();
         } else {
             // Models are set again each time before the popup is shown.
-            sortPopupWindow.setSortModels(sortModels);
-            sortPopupWindow.showAsDropDown(ll_view);
+            sortPopup.setSortModels(sortModels);
+            sortPopup.showAsDropDown(ll_view);
         }
     }
 
@@ -303,37 +303,37 @@ public class LogisticsListOrderActivity extends BaseRefreshListActivity<Logistic
                 onBackPressed();
                 break;
             case R.id.ll_submit:
-                onSearch();
+                showSearchPopup();
                 break;
         }
     }
 
 
     @Override
-    protected void onSearch() {
+    protected void showSearchPopup() {
         // 隐藏输入法
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         //显示或者隐藏输入法
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-        super.onSearch();
+        super.showSearchPopup();
     }
 
     /**
      * Sets an open begin date and today as the end date on the query, and returns the range text.
      */
     @Override
-    public String resetDateRange() {
+    public String setDefaultDateRange() {
         // The begin date is left empty and the end date is today, so the returned text is " ~ "
         // followed by today's formatted date.
         String temp = dateFormat.format(new Date());
         Log.i("TAG", ">>>>>> beginDate " + "");
         // Other query types are left unchanged, but the range text is still returned.
-        if (queryVO instanceof ReportQueryVO) {
-            ((ReportQueryVO) queryVO).setBeginDate("");
-            ((ReportQueryVO) queryVO).setEndDate(temp);
-        } else if (queryVO instanceof LogisticOrderQueryVO) {
-            ((LogisticOrderQueryVO) queryVO).setBeginCreateDate("");
-            ((LogisticOrderQueryVO) queryVO).setEndCreateDate(temp);
+        if (queryParams instanceof ReportQueryVO) {
+            ((ReportQueryVO) queryParams).setBeginDate("");
+            ((ReportQueryVO) queryParams).setEndDate(temp);
+        } else if (queryParams instanceof LogisticOrderQueryVO) {
+            ((LogisticOrderQueryVO) queryParams).setBeginCreateDate("");
+            ((LogisticOrderQueryVO) queryParams).setEndCreateDate(temp);
         }
         return " ~ " + temp;
     }

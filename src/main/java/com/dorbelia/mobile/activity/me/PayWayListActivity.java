@@ -117,7 +117,7 @@ public class PayWayListActivity extends BaseRefreshListActivity<PayWayVO> implem
             scrollToPendingPosition();
         } else if (requestUrl6.contains("/sys/payWay/update")) {
             PayWayVO payWay = (PayWayVO) httpResult.getData();
-            EventBus.a().d(new PaywayEditEvent(payWay));    //发送帐号更新事件
+            EventBus.getDefault().post(new PaywayEditEvent(payWay));    //发送帐号更新事件
             for (int i = 0; i < payWayList.size(); i++) {
                 // Every entry with the same id is replaced, not only the first one.
                 if (payWayList.get(i).getId().equals(payWay.getId())) {
@@ -253,7 +253,7 @@ public class PayWayListActivity extends BaseRefreshListActivity<PayWayVO> implem
         ownerVO.setPayWayList(payWayList);
 
         AppDataCache.getInstance().saveOwner(activity, ownerVO);
-        initSearchView(false);
+        setupAccountFilter();
     }
 
     @Override
@@ -359,23 +359,22 @@ public class PayWayListActivity extends BaseRefreshListActivity<PayWayVO> implem
             slide_title_view.setContent("");
             mobileSearch = null;
             ((PayWayQueryVO) queryParams).setMobileSearch(mobileSearch);
-            searchView.setSearchText((String) null);
-            if (hasFilter) {
+            searchPopup.setSearchText((String) null);
+            if (selectEnabled) {
                 if (slideSelectView != null) {
                     slideSelectView.resetAllViews();
                 }
             }
-            if (hasSort) {
+            if (sortEnabled) {
                 ((PayWayQueryVO) queryParams).setSortList(new ArrayList<>());
                 slide_title_view.setSortContent(activity.getResources().getString(R.string.sort));
-                if (sortView != null) {
-                    sortView.reset();
+                if (sortPopup != null) {
+                    sortPopup.reset();
                 }
             }
         }
     }
 
-    @Override
     public String getSearchKey() {
         return "";
     }

@@ -165,7 +165,7 @@ public class ShareTwoCodeActivity extends BaseHttpActivity {
 
     @OnClick({R.id.title_back_img})
     public void Onclcik(View view) {
-        if (clickGuard.isFastClick(view.getId())) {
+        if (screenHelper.isFastClick(view.getId())) {
             return;
         }
 

@@ -126,8 +126,8 @@ public class StuffActivity extends BaseRefreshListActivity<PageListUserVO> {
         listAdapter = new UserPageAdapter(activity, dataList, itemListener, R.layout.listview_stuff);
         lv_data.setAdapter(listAdapter);
 
-        queryVO = new PageListUserQueryVO();
-        searchKey = null;
+        queryParams = new PageListUserQueryVO();
+        mobileSearch = null;
 
         // hasSearch was set true just above, so this block always runs.
         if (hasSearch) {
@@ -138,8 +138,8 @@ public class StuffActivity extends BaseRefreshListActivity<PageListUserVO> {
         /**
          * 修改头部的 标题
          */
-        if (title_txt != null && !TextUtils.isEmpty(customTitle)) {
-            title_txt.setText(customTitle);
+        if (title_txt != null && !TextUtils.isEmpty(titleText)) {
+            title_txt.setText(titleText);
         }
         // The base setup runs after the adapter, query object and popup exist, since it may use
         // them.
@@ -277,7 +277,7 @@ public class StuffActivity extends BaseRefreshListActivity<PageListUserVO> {
     @Override
     protected void onSortChanged(List<QuerySortVO> list) {
         super.onSortChanged(list);
-        ((PageListUserQueryVO) queryVO).setSortList(list);
+        ((PageListUserQueryVO) queryParams).setSortList(list);
         onQueryChanged();
     }
 
@@ -286,15 +286,15 @@ public class StuffActivity extends BaseRefreshListActivity<PageListUserVO> {
         if (hasSearch) {
             //默认值 为 角色权限
             slide_title_view.setContent(getString(R.string.me_suff_set_role_auth));
-            searchKey = null;
-            ((PageListUserQueryVO) queryVO).setMobileSearch(searchKey);
+            mobileSearch = null;
+            ((PageListUserQueryVO) queryParams).setMobileSearch(mobileSearch);
             searchPopup.setSearchText((String) null);
 
             if (selectEnabled && slideSelectView != null) {
                 slideSelectView.resetAllViews();
             }
             if (sortEnabled) {
-                ((PageListUserQueryVO) queryVO).setSortList(new ArrayList<QuerySortVO>());
+                ((PageListUserQueryVO) queryParams).setSortList(new ArrayList<QuerySortVO>());
                 slide_title_view.setSortContent(getString(R.string.sort));
                 if (sortPopup != null) {
                     sortPopup.clearSelection();
@@ -358,7 +358,7 @@ public class StuffActivity extends BaseRefreshListActivity<PageListUserVO> {
             requestParams2.put("sortColumn", sortColumn);
         }
         requestParams2.put("sort", sortOrder);
-        ((PageListUserQueryVO) queryVO).setUsername(searchKey);
+        ((PageListUserQueryVO) queryParams).setUsername(mobileSearch);
     }
 
     @Override

@@ -137,20 +137,20 @@ public class UnitTypeManageActivity extends BaseHttpActivity {
             public void create(SwipeMenu menu) {
                 //编辑
                 SwipeMenuItem editItem = new SwipeMenuItem(getApplicationContext());
-                editItem.a(new ColorDrawable(Color.rgb(201, 201, 206)));
-                editItem.c(SpUtil.dip2px(activity, 90.0F));
+                editItem.setBackground(new ColorDrawable(Color.rgb(201, 201, 206)));
+                editItem.setWidth(SpUtil.dip2px(activity, 90.0F));
                 editItem.setTitle(getString(R.string.other_swipe_update));
-                editItem.a(14);
-                editItem.b(Color.WHITE);
-                menu.a(editItem);
+                editItem.setTitleSize(14);
+                editItem.setTitleColor(Color.WHITE);
+                menu.addMenuItem(editItem);
                 //删除
                 SwipeMenuItem deleteItem = new SwipeMenuItem(getApplicationContext());
-                deleteItem.a(new ColorDrawable(Color.rgb(249, 63, 37)));
-                deleteItem.c(SpUtil.dip2px(activity, 90.0F));
+                deleteItem.setBackground(new ColorDrawable(Color.rgb(249, 63, 37)));
+                deleteItem.setWidth(SpUtil.dip2px(activity, 90.0F));
                 deleteItem.setTitle(getString(R.string.other_swipe_delete));
-                deleteItem.a(14);
-                deleteItem.b(Color.WHITE);
-                menu.a(deleteItem);
+                deleteItem.setTitleSize(14);
+                deleteItem.setTitleColor(Color.WHITE);
+                menu.addMenuItem(deleteItem);
             }
         };
 

@@ -61,13 +61,13 @@ public class InfoCenterActivity extends BaseHttpActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate, and every request from this screen is sent with this tag.
-        this.activityTag = InfoCenterActivity.class.getSimpleName();
+        flavor = InfoCenterActivity.class.getSimpleName();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info_center);
         // Binding must come before initList(), which uses the bound views.
         ButterKnife.bind(this);
 
-        initBaseViews();
+        initStatusBar();
         initList();
 
         type = new TypeToken<HttpResult<MessageCenterVO>>() {}.getType();
@@ -86,7 +86,7 @@ public class InfoCenterActivity extends BaseHttpActivity {
         msgQueryVO.setMessageType("all");
         msgQueryVO.setFlag("N");
         String url = "/sys/msg/pageListNoPaging";
-        httpClient.sendRequest(url, gson.toJson(msgQueryVO), type, activityTag);
+        httpClient.post(url, gson.toJson(msgQueryVO), type, flavor);
 
     }
 
@@ -110,7 +110,7 @@ public class InfoCenterActivity extends BaseHttpActivity {
         ll_ignore_message.setVisibility(View.VISIBLE);
         title_txt.setText(getString(R.string.message_center));
 
-        adapter = new InfoCenterAdapter(context, models, R.layout.listview_info_center);
+        adapter = new InfoCenterAdapter(activity, models, R.layout.listview_info_center);
         listView.setAdapter(adapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -173,7 +173,7 @@ public class InfoCenterActivity extends BaseHttpActivity {
                         intent.putExtras(bundle);
                         startActivity(intent);
                     } else {
-                        ToastUtil.showToast(context, getString(R.string.no_data_qin));
+                        ToastUtil.showToast(activity, getString(R.string.no_data_qin));
                     }
                 }
             }
@@ -200,7 +200,7 @@ public class InfoCenterActivity extends BaseHttpActivity {
                         // The dialog and its listener are created once and reused on every later
                         // click.
                         if (confirmDialog == null) {
-                            confirmDialog = new TipDialog(context);
+                            confirmDialog = new TipDialog(activity);
                             confirmDialog.setListener(new TipDialog.TipCallback() {
                                 @Override
                                 public void onTipResult(Dialog dialog, boolean returnValue, String
@@ -221,7 +221,7 @@ public class InfoCenterActivity extends BaseHttpActivity {
                                     .setContentText(getString(R.string.sure_ignore_infomations));
                         }
                     } else {
-                        ToastUtil.showToast(context, getString(R.string.no_data_now));
+                        ToastUtil.showToast(activity, getString(R.string.no_data_now));
                     }
                 }
                 break;
@@ -287,6 +287,6 @@ public class InfoCenterActivity extends BaseHttpActivity {
      */
     public void markRead() {
         String url = "/sys/msg/status/read/update";
-        httpClient.sendRequest(url, "", type2, activityTag);
+        httpClient.post(url, "", type2, flavor);
     }
 }

@@ -32,12 +32,12 @@ public class MessageHistoryActivity extends BaseRefreshListActivity<MessageVO> {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        activityTag = MessageHistoryActivity.class.getSimpleName();
+        flavor = MessageHistoryActivity.class.getSimpleName();
         super.onCreate(savedInstanceState);
 
-        initBaseViews();
+        initStatusBar();
         // Must be a MessageHistoryQueryVO, because applyQueryParams casts queryVO to that type.
-        queryVO = new MessageHistoryQueryVO();
+        queryParams = new MessageHistoryQueryVO();
         ((SwipeListView) lv_data).setCanSwipeFlag(false);
     }
 
@@ -57,17 +57,17 @@ public class MessageHistoryActivity extends BaseRefreshListActivity<MessageVO> {
     }
 
     @Override
-    protected void applyQueryParams() {
-        super.applyQueryParams();
-        ((MessageHistoryQueryVO) queryVO).setMessageType("systemRemind");
-        ((MessageHistoryQueryVO) queryVO).setFlag("Y");
+    protected void onFilterCleared() {
+        super.onFilterCleared();
+        ((MessageHistoryQueryVO) queryParams).setMessageType("systemRemind");
+        ((MessageHistoryQueryVO) queryParams).setFlag("Y");
     }
 
     @Override
     protected void initSearchView() {
 
-        pageName = "MessageHistoryActivity";
-        searchEnabled = false;
+        activityType = "MessageHistoryActivity";
+        hasSearch = false;
         super.initSearchView();
     }
 
@@ -76,14 +76,14 @@ public class MessageHistoryActivity extends BaseRefreshListActivity<MessageVO> {
         title_txt.setText(getString(R.string.message_history));
         // The response type, adapter and URL are set before super.setupRefreshLayout() runs.
         responseType = new TypeToken<HttpResult<MessageCenterVO>>() {}.getType();
-        listAdapter = new MessageAdapter(context, dataList, R.layout.listview_info_center);
+        listAdapter = new MessageAdapter(activity, dataList, R.layout.listview_info_center);
         lv_data.setAdapter(listAdapter);
         requestUrl = "/sys/msg/pageList";
         super.setupRefreshLayout();
     }
 
-    @Override protected void reloadFromStart() {
-        super.reloadFromStart();
+    @Override protected void reload() {
+        super.reload();
 
         pageIndex = 0;
         requestPage();
@@ -121,7 +121,7 @@ public class MessageHistoryActivity extends BaseRefreshListActivity<MessageVO> {
     }
     @OnClick(R.id.title_back_img)public void onClick(View view){
         // Repeated back clicks are ignored here, on top of the binding's debouncing.
-        if (clickGuard.isRepeatClick(view.getId())){
+        if (screenHelper.isRepeatClick(view.getId())){
             return;
         }
         switch (view.getId()){

@@ -118,7 +118,7 @@ public class OcrRejectActivity extends BaseHttpActivity implements View.OnClickL
                 if(isOcr){
                     httpClient.post(url, postData, type, flavor);
                 } else {
-                    httpClient.put(url, postData, type, flavor);
+                    httpClient.putWithAuth(url, postData, null, type, flavor);
                 }
             }
         }

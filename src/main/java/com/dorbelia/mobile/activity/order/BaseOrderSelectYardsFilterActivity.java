@@ -175,7 +175,7 @@ public class BaseOrderSelectYardsFilterActivity<T extends SlideYardsBinding> ext
     }
 
     public void showFilterDialogs() {
-        binding.clearSlideSelects();
+        binding.hideSlide();
         final String[] warehouseNames;
         List<String> names = getWarehouseNames();
         // The warehouse selector appears only when the owner separates warehouses and names have
@@ -270,7 +270,7 @@ public class BaseOrderSelectYardsFilterActivity<T extends SlideYardsBinding> ext
             } else {
                 batchList.clear();
             }
-            binding.onBatchesLoaded();
+            binding.notifyListChanged();
             showFilterDialogs();
         } else if (requestUrl.contains("/prod/warehouse/cacheList")) {
             List<WarehouseCacheVO> data = (List<WarehouseCacheVO>) result.getData();

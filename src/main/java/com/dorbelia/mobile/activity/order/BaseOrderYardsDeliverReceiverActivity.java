@@ -44,7 +44,7 @@ public class BaseOrderYardsDeliverReceiverActivity<T extends BaseOrderYardsDeliv
     protected void onCreate(Bundle savedInstanceState) {
         // pageTag is set before super.onCreate so it already holds a value while the base
         // activity's creation runs.
-        pageTag = SaleActivity.class.getSimpleName();
+        flavor = SaleActivity.class.getSimpleName();
         super.onCreate(savedInstanceState);
         // The binding must exist and be attached before loadIntentExtras and bindOrderData,
         // because bindOrderData writes into it.
@@ -52,7 +52,7 @@ public class BaseOrderYardsDeliverReceiverActivity<T extends BaseOrderYardsDeliv
         viewBinding.bindToActivity(this);
         viewBinding.setPresenter(this);
 
-        context = this;
+        activity = this;
         // Extras are read first because bindOrderData and initData both use orderDetail and
         // orderType.
         loadIntentExtras();

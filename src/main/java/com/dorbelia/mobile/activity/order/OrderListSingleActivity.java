@@ -40,16 +40,16 @@ public class OrderListSingleActivity extends BaseHttpActivity{
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        pageTag = OrderListSingleActivity.class.getSimpleName();
+        flavor = OrderListSingleActivity.class.getSimpleName();
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_list_single);
         // Binding must follow setContentView so the annotated views exist.
         ButterKnife.bind(this);
 
-        context = this;
+        activity = this;
 
-        initBaseViews();
+        initStatusBar();
 
         // Arguments are read before setupFragment, which chooses the fragment and title from
         // orderType.
@@ -61,7 +61,7 @@ public class OrderListSingleActivity extends BaseHttpActivity{
     @OnClick({R.id.title_back_img})
     public void onClick(View v) {
         // Repeated clicks on the same view are ignored.
-        if (!clickFilter.isRepeatClick(v.getId())) {
+        if (!screenHelper.isRepeatClick(v.getId())) {
             switch (v.getId()) {
                 case R.id.title_back_img:
                     setResult(RESULT_OK);

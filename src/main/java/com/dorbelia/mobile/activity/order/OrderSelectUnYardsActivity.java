@@ -40,7 +40,7 @@ public class OrderSelectUnYardsActivity extends BaseOrderSelectYardsActivity<Bas
         if (isCut) {
             binding.setYardsTextSize(1);
         }
-        updateQtySummary();
+        fillYardsInput();
         recalcTotals();
     }
 

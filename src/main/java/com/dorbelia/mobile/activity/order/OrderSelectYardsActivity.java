@@ -530,7 +530,7 @@ public class OrderSelectYardsActivity extends BaseOrderSelectYardsFilterActivity
             }
         }
         binding.notifyListChanged();
-        resetSlide();
+        finishLoadingMore();
         updateTotals(totalCount, totalQty);
         // Cleared after every load, so the toast fires at most once per submit.
         searchRequested = false;
@@ -642,7 +642,7 @@ public class OrderSelectYardsActivity extends BaseOrderSelectYardsFilterActivity
         return str;
     }
 
-    protected void resetSlide() {
+    protected void finishLoadingMore() {
         if (loadingMore) {
             binding.setNoMoreData(false);
             loadingMore = false;
@@ -677,7 +677,7 @@ public class OrderSelectYardsActivity extends BaseOrderSelectYardsFilterActivity
     @Override
     protected void showResultError(MZResponsePacking mzResponse) {
         super.showResultError(mzResponse);
-        resetSlide();
+        finishLoadingMore();
     }
 
     @Override
@@ -685,7 +685,7 @@ public class OrderSelectYardsActivity extends BaseOrderSelectYardsFilterActivity
         super.handleRequestError(event);
         // Load-more state is reset only on errors for this screen's own two requests.
         if (isPasswordRequest(event.getEventCode())) {
-            resetSlide();
+            finishLoadingMore();
         }
     }
 

@@ -54,7 +54,7 @@ public class OrderSelectYardsRequisitionActivity extends OrderSelectYardsActivit
         // When dirty, only the batch filter is built and the base filters are skipped; a zero
         // warehouse leaves only the reset product-type selection.
         if (isDirty){
-            binding.resetProductTypeSelection();
+            binding.hideSlide();
 
             if (warehouseId > 0) {
                 final List<String> batchNumbers = getBatchNumbers();
@@ -63,7 +63,7 @@ public class OrderSelectYardsRequisitionActivity extends OrderSelectYardsActivit
                     // index check below relies on that order.
                     batchNumbers.add(getString(R.string.all_batch_number));
                     final String[] batchNames = batchNumbers.toArray(new String[batchNumbers.size()]);
-                    binding.addSquareView(getString(R.string.batch_number), batchNames, 11, new SlideSelectView.SelectionListener() {
+                    binding.showSlideSelect(getString(R.string.batch_number), batchNames, 11, new SlideSelectView.SelectionListener() {
                                 @Override
                                 public void onSelectionChanged(int keyIndex, HashMap<Integer, Boolean> map) {
                                     // Selecting "all" or an unknown batch number clears the batch
@@ -87,7 +87,7 @@ public class OrderSelectYardsRequisitionActivity extends OrderSelectYardsActivit
                                     }
                                 }
                             }
-                            , getBatchIndex());
+                            , getBatchIndex(), false);
                 }
             }
         }else {

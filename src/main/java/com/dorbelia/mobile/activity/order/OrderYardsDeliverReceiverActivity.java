@@ -12,10 +12,10 @@ import java.math.BigDecimal;
 public class OrderYardsDeliverReceiverActivity extends OrderYardsDeliverReceiverUnLogisticsActivity {
 
     @Override
-    protected void refreshYards() {
-        super.refreshYards();
+    protected void bindOrderData() {
+        super.bindOrderData();
         //客户物流领用结算-根据单据脱色库存
-        yardsBinding.bindLogisticsView(contentView);
+        viewBinding.updateTitleByReceiveType(orderType);
     }
 
     /**
@@ -23,14 +23,14 @@ public class OrderYardsDeliverReceiverActivity extends OrderYardsDeliverReceiver
      * list is written back, unselected entries included.
      */
     @Override
-    protected void updateDeliverQty() {
+    protected void onDataChanged() {
         BigDecimal qty = BigDecimal.ZERO;
-        for (OrderDetailYardsVO item : yardsList) {
+        for (OrderDetailYardsVO item : detailYards) {
             if (item.getLogistics()) {
                 qty = qty.add(item.getQty());
             }
         }
         orderDetail.setLocalUseQty(qty);
-        orderDetail.setDetailYards(yardsList);
+        orderDetail.setDetailYards(detailYards);
     }
 }

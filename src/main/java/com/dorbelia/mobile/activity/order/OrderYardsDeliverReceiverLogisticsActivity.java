@@ -14,42 +14,42 @@ import java.math.BigDecimal;
 public class OrderYardsDeliverReceiverLogisticsActivity extends BaseOrderYardsDeliverReceiverActivity<SalesPurchaseYardsBinding> {
 
     @Override
-    protected void refreshYards() {
-        super.refreshYards();
+    protected void bindOrderData() {
+        super.bindOrderData();
         //客户物流领用结算-根据单据脱色库存
-        yardsBinding.bindView(contentView);
+        viewBinding.updateTitleByType(orderType);
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initData() {
+        super.initData();
     }
 
     /**
      * Row 0 is a header built from the warehouse and batch text; yards that are logistics-marked
-     * but not picked this time go to excludedYards and are not shown.
+     * but not picked this time go to pendingYards and are not shown.
      */
     @Override
-    protected void buildYardsList() {
-        if (yardsList != null && yardsList.size() > 0) {
+    protected void onPrepareData() {
+        if (detailYards != null && detailYards.size() > 0) {
             // The header is added only when yards exist, so an empty list shows no rows at all.
             OrderDetailYardsListVO firstVO = new OrderDetailYardsListVO(orderDetail.getProdWHDescr(), orderDetail.getInvBatchDescr(), 0);
-            displayList.add(firstVO);
-            for (OrderDetailYardsVO item : yardsList) {
+            logisticsYards.add(firstVO);
+            for (OrderDetailYardsVO item : detailYards) {
                 //未脱色
                 if (!item.getLogistics()) {
-                    displayList.add(toListVO(item));
+                    logisticsYards.add(toLogisticsYards(item));
                 }
                 //物流表已脱色,并且脱色批次勾选
                 else if (item.getLogistics() && item.getLogisticsNow()) {
-                    displayList.add(toListVO(item));
+                    logisticsYards.add(toLogisticsYards(item));
                 }
                 //物流表已脱色,并且脱色批次未勾选
                 else {
-                    excludedYards.add(item);
+                    pendingYards.add(item);
                 }
             }
-            yardsBinding.notifyDataChanged();
+            viewBinding.refreshList();
         }
     }
 
@@ -58,16 +58,16 @@ public class OrderYardsDeliverReceiverLogisticsActivity extends BaseOrderYardsDe
      * flags always match after this call.
      */
     @Override
-    protected void toggleAllLogistics(int index) {
-        OrderDetailYardsListVO firstVO = displayList.get(index);
+    protected void onItemAdded(int index) {
+        OrderDetailYardsListVO firstVO = logisticsYards.get(index);
         firstVO.setLogistics(!firstVO.getLogistics());
         if (firstVO.getLogistics()) {
-            for (OrderDetailYardsListVO item : displayList) {
+            for (OrderDetailYardsListVO item : logisticsYards) {
                 item.setLogistics(true);
                 item.setLogisticsNow(true);
             }
         } else {
-            for (OrderDetailYardsListVO item : displayList) {
+            for (OrderDetailYardsListVO item : logisticsYards) {
                 item.setLogistics(false);
                 item.setLogisticsNow(false);
             }
@@ -79,26 +79,26 @@ public class OrderYardsDeliverReceiverLogisticsActivity extends BaseOrderYardsDe
      * every row from index 1 on is checked.
      */
     @Override
-    protected void toggleItemLogistics(int position) {
-        super.toggleItemLogistics(position);
-        OrderDetailYardsListVO itemVO = displayList.get(position);
+    protected void onItemRemoved(int position) {
+        super.onItemRemoved(position);
+        OrderDetailYardsListVO itemVO = logisticsYards.get(position);
         itemVO.setLogistics(!itemVO.getLogistics());
         if (itemVO.getLogistics()) itemVO.setLogisticsNow(true);
         else itemVO.setLogisticsNow(false);
         // Index 0 is the header, so the scan starts at 1; a list holding only the header leaves
         // its state unchanged.
-        if (displayList.size() > 1) {
+        if (logisticsYards.size() > 1) {
             boolean isAllCheck = true;
-            for (int i = 1; i < displayList.size(); i++) {
-                if (!displayList.get(i).getLogistics()) {
+            for (int i = 1; i < logisticsYards.size(); i++) {
+                if (!logisticsYards.get(i).getLogistics()) {
                     isAllCheck = false;
                     break;
                 }
             }
             if (isAllCheck) {
-                displayList.get(0).setLogistics(true);
+                logisticsYards.get(0).setLogistics(true);
             } else {
-                displayList.get(0).setLogistics(false);
+                logisticsYards.get(0).setLogistics(false);
             }
         }
     }
@@ -108,14 +108,14 @@ public class OrderYardsDeliverReceiverLogisticsActivity extends BaseOrderYardsDe
      * total.
      */
     @Override
-    protected void updateDeliverQty() {
+    protected void onDataChanged() {
         BigDecimal qty = BigDecimal.ZERO;
-        for (OrderDetailYardsListVO item : displayList) {
+        for (OrderDetailYardsListVO item : logisticsYards) {
             if (item.getLogistics() && item.getGroupType() == 1) {
                 qty = qty.add(item.getQty());
             }
         }
         orderDetail.setDisplayDelyQtyNow(qty);
-        orderDetail.setDetailYards(yardsList);
+        orderDetail.setDetailYards(detailYards);
     }
 }

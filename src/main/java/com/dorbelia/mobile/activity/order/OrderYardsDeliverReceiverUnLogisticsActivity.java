@@ -13,10 +13,10 @@ import java.math.BigDecimal;
 
 public class OrderYardsDeliverReceiverUnLogisticsActivity extends BaseOrderYardsDeliverReceiverActivity<DeliverReceiveYardsBinding> {
     @Override
-    protected void refreshYards() {
-        super.refreshYards();
+    protected void bindOrderData() {
+        super.bindOrderData();
         //客户领用结算-根据单据脱色库存
-        yardsBinding.bindView(contentView);
+        viewBinding.updateTitleByType(orderType);
     }
 
     /**
@@ -24,16 +24,16 @@ public class OrderYardsDeliverReceiverUnLogisticsActivity extends BaseOrderYards
      * excluded.
      */
     @Override
-    protected void buildYardsList() {
+    protected void onPrepareData() {
         //客户领用结算
-        if (yardsList != null && yardsList.size() > 0) {
+        if (detailYards != null && detailYards.size() > 0) {
             //客户仓
             OrderDetailYardsListVO firstVO = new OrderDetailYardsListVO(orderDetail.getProdWHDescr(), orderDetail.getInvBatchDescr(), 0);
-            displayList.add(firstVO);
-            for (OrderDetailYardsVO item : yardsList) {
-                displayList.add(toListVO(item));
+            logisticsYards.add(firstVO);
+            for (OrderDetailYardsVO item : detailYards) {
+                logisticsYards.add(toLogisticsYards(item));
             }
-            yardsBinding.notifyDataChanged();
+            viewBinding.refreshList();
         }
     }
 
@@ -41,15 +41,15 @@ public class OrderYardsDeliverReceiverUnLogisticsActivity extends BaseOrderYards
      * The header toggle copies its new state to every row; logisticsNow is not touched here.
      */
     @Override
-    protected void toggleAllLogistics(int index) {
-        OrderDetailYardsListVO firstVO = displayList.get(index);
+    protected void onItemAdded(int index) {
+        OrderDetailYardsListVO firstVO = logisticsYards.get(index);
         firstVO.setLogistics(!firstVO.getLogistics());
         if (firstVO.getLogistics()) {
-            for (OrderDetailYardsListVO item : displayList) {
+            for (OrderDetailYardsListVO item : logisticsYards) {
                 item.setLogistics(true);
             }
         } else {
-            for (OrderDetailYardsListVO item : displayList) {
+            for (OrderDetailYardsListVO item : logisticsYards) {
                 item.setLogistics(false);
             }
         }
@@ -60,39 +60,39 @@ public class OrderYardsDeliverReceiverUnLogisticsActivity extends BaseOrderYards
      * checked.
      */
     @Override
-    protected void toggleItemLogistics(int position) {
-        OrderDetailYardsListVO itemVO = displayList.get(position);
+    protected void onItemRemoved(int position) {
+        OrderDetailYardsListVO itemVO = logisticsYards.get(position);
         itemVO.setLogistics(!itemVO.getLogistics());
-        if (displayList.size() > 1) {
+        if (logisticsYards.size() > 1) {
             boolean isAllCheck = true;
-            for (int i = 1; i < displayList.size(); i++) {
-                if (!displayList.get(i).getLogistics()) {
+            for (int i = 1; i < logisticsYards.size(); i++) {
+                if (!logisticsYards.get(i).getLogistics()) {
                     isAllCheck = false;
                     break;
                 }
             }
             if (isAllCheck) {
-                displayList.get(0).setLogistics(true);
+                logisticsYards.get(0).setLogistics(true);
             } else {
-                displayList.get(0).setLogistics(false);
+                logisticsYards.get(0).setLogistics(false);
             }
         }
     }
 
     /**
-     * The sum walks the raw yards list, not displayList, so the header row never counts; the total
+     * The sum walks the raw yards list, not logisticsYards, so the header row never counts; the total
      * goes to the delivered quantity.
      */
     @Override
-    protected void updateDeliverQty() {
+    protected void onDataChanged() {
         BigDecimal qty = BigDecimal.ZERO;
-        for (OrderDetailYardsVO item : yardsList) {
+        for (OrderDetailYardsVO item : detailYards) {
             if (item.getLogistics()) {
                 qty = qty.add(item.getQty());
             }
         }
         orderDetail.setDisplayDeldQty(qty);
-        orderDetail.setDetailYards(yardsList);
+        orderDetail.setDetailYards(detailYards);
     }
 
 }

@@ -123,7 +123,7 @@ public class BasePayActivity2 extends BaseHttpActivity {
         return url.contains("/bss/account/order/create")
                 || url.contains("/bss/account/order/pay/wechat/qrcode/get")
                 || url.contains("/bss/account/order/pay/ali/sign/get")
-                || url.contains(UrlUtils.buildAuthUrl("/bss/account/order/pay/status/get/{orderCode}/APP", orderCode))
+                || url.contains(UrlUtils.fillPlaceholder("/bss/account/order/pay/status/get/{orderCode}/APP", orderCode))
                 || url.contains("/bss/account/order/pay/create")
                 || url.contains("/bss/account/wallet/balance/get")
                 || url.contains("/sys/common/passowrd/check");
@@ -320,7 +320,7 @@ public class BasePayActivity2 extends BaseHttpActivity {
                 wxApi.registerApp("YOUR_WECHAT_APP_ID");
                 launchWechatPay(signParams);
             }
-        } else if (requestUrl.contains(UrlUtils.buildAuthUrl("/bss/account/order/pay/status/get/{orderCode}/APP", orderCode))) {
+        } else if (requestUrl.contains(UrlUtils.fillPlaceholder("/bss/account/order/pay/status/get/{orderCode}/APP", orderCode))) {
             setPayEnabled(true);
             // The cast assumes the status endpoint returns a Boolean, as the type token in
             // queryPayStatus requests.
@@ -632,7 +632,7 @@ public class BasePayActivity2 extends BaseHttpActivity {
 
     // 查询支付结果
     private void queryPayStatus() {
-        String postUrl = UrlUtils.buildAuthUrl("/bss/account/order/pay/status/get/{orderCode}/APP", orderCode);
+        String postUrl = UrlUtils.fillPlaceholder("/bss/account/order/pay/status/get/{orderCode}/APP", orderCode);
         java.lang.reflect.Type type = new TypeToken<HttpResult<Boolean>>() {
         }.getType();
         httpClient.get(postUrl, type, flavor);

@@ -42,7 +42,7 @@ import com.dorbelia.mobile.bean.bss.VoucherVO;
 import com.dorbelia.mobile.bean.crm.owner.CustomPrintTmplLinkmanVO;
 import com.dorbelia.mobile.bean.http.PageParams;
 import com.dorbelia.mobile.bean.me.AdsStatus;
-import com.dorbelia.mobile.bean.me.CouponModel;
+import com.dorbelia.mobile.bean.me.CouponModel2;
 import com.dorbelia.mobile.bean.order2.PageVO;
 import com.dorbelia.mobile.bean.sys.PrinterAddressVO;
 import com.dorbelia.mobile.cache2.AppDataCache;
@@ -310,7 +310,7 @@ public class PayActivity2 extends BasePayActivity2 implements VoucherPopWindow.V
 
         setContentView(R.layout.activity_pay2);
         ButterKnife.bind(this);
-        couponListType = new TypeToken<HttpResultList<CouponModel>>() {
+        couponListType = new TypeToken<HttpResultList<CouponModel2>>() {
         }.getType();
         initView();
 
@@ -331,8 +331,8 @@ public class PayActivity2 extends BasePayActivity2 implements VoucherPopWindow.V
     }
 
     @Override
-    protected void onRefresh() {
-        super.onRefresh();
+    public void refreshList() {
+        super.refreshList();
     }
 
     private void loadData() {
@@ -1484,7 +1484,7 @@ public class PayActivity2 extends BasePayActivity2 implements VoucherPopWindow.V
         String postData = gson.toJson(map1);
         Type resultType = new TypeToken<AdsStatus>() {
         }.getType();
-        httpClient.postRaw("ownerAttr/modifyAdStatus", postData, resultType, flavor);
+        httpClient.post("/ownerAttr/modifyAdStatus", postData, resultType, flavor);
     }
 
     /**

@@ -73,7 +73,10 @@ public class BasePrintCheckActivity extends BaseImagePickerWithoutDisplayActivit
     protected String printMode;
 
     @Override
-    protected void initData() {
+    protected void performDelete() {
+    }
+
+    protected void cancelUpload() {
     }
 
     @Override
@@ -294,7 +297,7 @@ public class BasePrintCheckActivity extends BaseImagePickerWithoutDisplayActivit
             flagMap.put("printTimeFlag", new CompanyIndustryBean("printTimeFlag", printVO.isPrintTimeFlag()));
             flagKeys.add("printTimeFlag");
             if ("sales".equals(printType)) {
-                if (hasPermission(ClickFilter, "biz:logistic:view", null)
+                if (sendRequestDefault(gson, "biz:logistic:view", null)
                         && ownerVO.getOwnerMZServiceVO().isMzLogisticsFlag()) {
                     flagMap.put("printFlowFlag", new CompanyIndustryBean("printFlowFlag", printVO.isPrintFlowFlag()));
                     flagKeys.add("printFlowFlag");
@@ -424,9 +427,9 @@ public class BasePrintCheckActivity extends BaseImagePickerWithoutDisplayActivit
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         // Pending uploads are cancelled when the screen is destroyed.
         cancelUpload();
+        super.onDestroy();
     }
 
     /**

@@ -219,8 +219,8 @@ public class BluetoothDeviceActivity extends BaseBTDeviceActivity implements Vie
 
         RetrofitManager.getInstance().getService(HttpApi.class)
             .postBoolean(UrlUtils.buildAuthUrl("/order/print/count/increase"), body)
-            .a(IoMainTransformer.ioMain())
-            .a(new HttpResponseObserver<Boolean>() {
+            .compose(IoMainTransformer.ioMain())
+            .subscribe(new HttpResponseObserver<Boolean>() {
                 // The result is ignored both ways: the count update is best effort and never
                 // blocks printing.
                 @Override

@@ -244,14 +244,14 @@ public class BluetoothPrintPreviewActivity extends BaseHttpActivity implements O
     @Override
     public void loadComplete(int nbPages) {
         PdfDocument.Meta meta = view_pdf.getDocumentMeta();
-        Log.e(flavor, "title = " + meta.a());
-        Log.e(flavor, "author = " + meta.b());
-        Log.e(flavor, "subject = " + meta.c());
-        Log.e(flavor, "keywords = " + meta.d());
-        Log.e(flavor, "creator = " + meta.e());
-        Log.e(flavor, "producer = " + meta.f());
-        Log.e(flavor, "creationDate = " + meta.g());
-        Log.e(flavor, "modDate = " + meta.h());
+        Log.e(flavor, "title = " + meta.getTitle());
+        Log.e(flavor, "author = " + meta.getAuthor());
+        Log.e(flavor, "subject = " + meta.getSubject());
+        Log.e(flavor, "keywords = " + meta.getKeywords());
+        Log.e(flavor, "creator = " + meta.getCreator());
+        Log.e(flavor, "producer = " + meta.getProducer());
+        Log.e(flavor, "creationDate = " + meta.getCreationDate());
+        Log.e(flavor, "modDate = " + meta.getModDate());
 
         Log.i("加载完成", "加载页数" + nbPages);
     }

@@ -103,9 +103,9 @@ public class PrintCustomModelSelectedActivity extends BaseHttpActivity {
         RetrofitManager.getInstance()
                 .getService(HttpApi.class)
                 .postFiles(UrlUtils.buildAuthUrl("/sys/common/file/info/pageList"), body)
-                .a(IoMainTransformer.ioMain())
-                .a(lifecycleSubject.a(Lifecycle.Event.ON_DESTROY))
-                .a(new HttpResponseObserver<PageVO<FileInfoVO>>() {
+                .compose(IoMainTransformer.ioMain())
+                .compose(lifecycleSubject.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
+                .subscribe(new HttpResponseObserver<PageVO<FileInfoVO>>() {
                     @Override
                     public void onSuccess(PageVO<FileInfoVO> data) {
                         // Only fills in display names. Matching is by file id, and the ".xls" part
@@ -124,7 +124,7 @@ public class PrintCustomModelSelectedActivity extends BaseHttpActivity {
                     }
 
                     @Override
-                    public void onError(Throwable throwable, int responseCode) {
+                    public void onFailure(Throwable throwable, int responseCode) {
                         // On failure the list is still shown, just without names from the server,
                         // so the screen is never left without the submit button.
                         showModelList();

@@ -62,7 +62,7 @@ public class PrintDetailSettingActivity extends BasePrintCheckActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // tag is assigned before super.onCreate. The same value tags the update request in
         // postPrintConfig.
-        tag = PrintDetailSettingActivity.class.getSimpleName();
+        flavor = PrintDetailSettingActivity.class.getSimpleName();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_print_setting);
         ButterKnife.bind(this);
@@ -70,7 +70,7 @@ public class PrintDetailSettingActivity extends BasePrintCheckActivity {
         // Order matters. cancelUpload makes the remote-print row visible; shutdownExecutor then
         // calls refreshPrintSettings, which may hide it. Reversing them would leave the row
         // showing when it should be gone.
-        initBaseView();
+        initViews();
         cancelUpload();
         shutdownExecutor();
     }
@@ -88,7 +88,7 @@ public class PrintDetailSettingActivity extends BasePrintCheckActivity {
                 // while that list is empty.
                 remotePrintEnabled = true;
                 // Request code 1007 must match the check in onActivityResult.
-                SelectRemotePrintAccountActivity.startForResult(context, remoteUsers, 1007, "order");
+                SelectRemotePrintAccountActivity.startForResult(activity, remoteUsers, 1007, "order");
             }
 
             @Override
@@ -155,7 +155,7 @@ public class PrintDetailSettingActivity extends BasePrintCheckActivity {
                 break;
             case R.id.siv_remote_print:
                 // A tap on the row opens the picker whatever the switch state is.
-                SelectRemotePrintAccountActivity.startForResult(context, remoteUsers, 1007, "order");
+                SelectRemotePrintAccountActivity.startForResult(activity, remoteUsers, 1007, "order");
                 break;
             case R.id.ll_submit:
                 uploadSelectedImages();
@@ -172,7 +172,7 @@ public class PrintDetailSettingActivity extends BasePrintCheckActivity {
     }
 
     @Override
-    protected void handleSaveResult(HttpResult result) {
+    protected void handleResult(HttpResult result) {
         if (keyword.contains("/order/printCfg/update")) {
             // The data is cast to Boolean to match responseType, HttpResult<Boolean>.
             if ((Boolean)result.getData()) {
@@ -249,7 +249,7 @@ public class PrintDetailSettingActivity extends BasePrintCheckActivity {
         showLoading();
         Log.e("ch_print_detail", "--- print model == " + gson.toJson(postOrder));
         // The path string must match isPasswordRequest and handleSaveResult.
-        ApiRequest.postJson("/order/printCfg/update", gson.toJson(postOrder), responseType, tag);
+        httpClient.postJson("/order/printCfg/update", gson.toJson(postOrder), responseType, flavor);
     }
 
     @Override

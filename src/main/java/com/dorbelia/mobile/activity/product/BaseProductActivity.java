@@ -26,14 +26,14 @@ import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.label.LabelManager;
 import com.dorbelia.mobile.activity.BaseRefreshListActivity;
-import com.dorbelia.mobile.adapter.product.ProductSwipeAdapter;
+import com.dorbelia.mobile.product.ui.adapter.ProductListAdapter;
 import com.dorbelia.mobile.bean.HttpResult;
 import com.dorbelia.mobile.bean.local.SortModel;
 import com.dorbelia.mobile.bean.order2.PageVO;
 import com.dorbelia.mobile.bean.prod.ProdListVO;
 import com.dorbelia.mobile.bean.prod.ProdTypeQueryVO;
 import com.dorbelia.mobile.bean.prod.ProdTypeVO;
-import com.dorbelia.mobile.bean.prod.QuerySortVO;
+import com.dorbelia.mobile.bean.order2.QuerySortVO;
 import com.dorbelia.mobile.bean.product.ProductDetailBean;
 import com.dorbelia.mobile.http.UrlFormatter;
 import com.dorbelia.mobile.permission.ModuleAccess;
@@ -60,7 +60,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Pattern;
 
-public class BaseProductActivity extends BaseRefreshListActivity<ProdListVO> implements LabelManager.OnLabelListener, ProductSwipeAdapter.OnItemActionListener {
+public class BaseProductActivity extends BaseRefreshListActivity<ProdListVO> implements LabelManager.OnLabelListener, ProductListAdapter.OnActionListener {
 
     private SearchPopupWindow searchPopup;
     private CommonDialog confirmDialog;
@@ -199,16 +199,16 @@ public class BaseProductActivity extends BaseRefreshListActivity<ProdListVO> imp
         ll_print.setVisibility(View.VISIBLE);
         iv_print.setImageResource(R.mipmap.v26_icon_order_sale_search);
 
-        adapter = new ProductSwipeAdapter(activity, dataList);
+        adapter = new ProductListAdapter(activity, dataList);
 
         super.initViews();
         if (Build.VERSION.SDK_INT > 19) {
-            ((ProductSwipeAdapter) adapter).setRightViewWidth(((SwipeListView) lv_data).getRightViewWidth());
+            ((ProductListAdapter) adapter).setDeleteBtnWidth(((SwipeListView) lv_data).getRightViewWidth());
         } else {
             ((SwipeListView) lv_data).setRightViewWidth(0);
         }
 
-        ((ProductSwipeAdapter) adapter).setOnItemActionListener(this);
+        ((ProductListAdapter) adapter).setOnActionListener(this);
 
         userName = PreferenceUtils.getString(activity, "env_username");
         initSearchPopup();

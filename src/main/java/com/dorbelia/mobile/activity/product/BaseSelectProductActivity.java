@@ -69,6 +69,17 @@ public class BaseSelectProductActivity extends BaseProductActivity {
     protected OrderVO order = null;
     protected OrderProductFlags orderProductFlags;
     private boolean createMode = true;
+    // 公司的规格/颜色设置（initData 读取）
+    protected boolean specFlag;
+    protected boolean colorFlag;
+    protected boolean specUnifyFlag;
+    protected boolean colorUnifyFlag;
+    // 从单据带入的条码
+    protected String searchBarcode;
+    // 金额权限所属的单据类型
+    protected String permissionOrderType = "";
+    // 最近一次请求的地址
+    private String eventCode = "";
     protected Type productType = new TypeToken<HttpResult<ProdVO>>() {
     }.getType();
     @BindView(R.id.pop_main_view)
@@ -158,7 +169,7 @@ public class BaseSelectProductActivity extends BaseProductActivity {
         // hidden.
         slideSelectView.removeSlideView(getResources().getString(R.string.state));
         if (slideSelectView.getSlideViewMap().size() == 0) {
-            slideSelectView.hideSlideViews();
+            slideSelectView.setVisibility(View.GONE);
         }
     }
 
@@ -219,6 +230,7 @@ public class BaseSelectProductActivity extends BaseProductActivity {
 
     @Override
     protected boolean isPasswordRequest(String eventCode) {
+        this.eventCode = eventCode;
         return super.isPasswordRequest(eventCode) || eventCode.contains("/prod/createByName");
     }
 
@@ -243,7 +255,7 @@ public class BaseSelectProductActivity extends BaseProductActivity {
     @OnClick({R.id.left_cart, R.id.productSubmit})
     protected void productListClickExtend(View v) {
         // Debounced per view id, so a double tap neither submits twice nor opens two dialogs.
-        if (clickFilter.isFastClick(v.getId())) {
+        if (screenHelper.isFastClick(v.getId())) {
             return;
         }
         switch (v.getId()) {
@@ -315,7 +327,7 @@ public class BaseSelectProductActivity extends BaseProductActivity {
         // The debounce key is per product, so repeated taps on the same product are ignored while
         // another product can still open.
         String clickTag = flavor + productId;
-        boolean antiShakeEnable = clickFilter.isFastClick(clickTag);
+        boolean antiShakeEnable = screenHelper.isFastClick(clickTag);
 
         Log.e("ch_test", "--- antiShakeEnable == " + antiShakeEnable + ", clickTag == " + clickTag);
 
@@ -358,7 +370,7 @@ public class BaseSelectProductActivity extends BaseProductActivity {
         prodNameVO.setProdWHId(order.getProdWHId());
         String param = gson.toJson(prodNameVO);
 
-        apiRequest.postJson("/prod/createByName", param, productType, flavor);
+        httpClient.postJson("/prod/createByName", param, productType, flavor);
     }
 
     /**

@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.BaseHttpActivity;
-import com.dorbelia.mobile.adapter.product.DiscountAdapter;
+import com.dorbelia.mobile.product.ui.adapter.DiscountAdapter;
 import com.dorbelia.mobile.bean.HttpResult;
 import com.dorbelia.mobile.bean.crm.client.ClientClassifyVO;
 import com.dorbelia.mobile.bean.crm.client.ClientInParamVO;
@@ -44,7 +44,7 @@ public class DiscountSettingActivity extends BaseHttpActivity {
     @BindView(R.id.title_back_img)
     LinearLayout title_back_img;
     @BindView(R.id.tv_title)
-    TextView tv_title;
+    protected TextView tv_title;
     @BindView(R.id.add_img)
     LinearLayout add_img;
     @BindView(R.id.list_view)
@@ -74,20 +74,20 @@ public class DiscountSettingActivity extends BaseHttpActivity {
 
     private List<ProdDiscountVOSubmit> discountList = new ArrayList<>();
 
-    protected boolean enabled = true;
+    protected boolean autoLoad = true;
     protected boolean canEdit = true;
     protected ClientInParamVO queryParam = new ClientInParamVO();
     protected String clientType = "";
     @Override
     protected void onCreate( Bundle savedInstanceState) {
         // Set before super.onCreate, because the base class may use the tag during creation.
-        activityTag = DiscountSettingActivity.class.getSimpleName();
+        flavor = DiscountSettingActivity.class.getSimpleName();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_discount_setting);
         ButterKnife.bind(this);
         shortRateFormat.setRoundingMode(RoundingMode.HALF_UP);
         numberInputDialog = new NumberInputHelper.NumberInputDialog(activity);
-        initBaseView();
+        refreshYards();
         initView();
     }
 
@@ -106,20 +106,20 @@ public class DiscountSettingActivity extends BaseHttpActivity {
         list_view.setAdapter(discountAdapter);
         list_view.setOnItemClickListener(itemClickListener);
         onListReady();
-        onDataLoaded();
+        onAdapterReady();
     }
 
     /**
      * Records every URL, so onHttpResult can branch on the most recent one.
      */
     @Override
-    protected boolean shouldHandleUrl(String url) {
+    protected boolean isPasswordRequest(String url) {
         requestUrl = url;
         return url.contains("/crm/client/classify/list");
     }
 
     @Override
-    protected void onHttpResult(HttpResult result) {
+    protected void handleResult(HttpResult result) {
         if (requestUrl.contains("/crm/client/classify/list")) {
             List<ClientClassifyVO> dataList = (List<ClientClassifyVO>) result.getData();
             // An empty or null response keeps the existing list rather than clearing it.
@@ -204,7 +204,9 @@ public class DiscountSettingActivity extends BaseHttpActivity {
         }
     }
 
-    protected void onDataLoaded() {}
+    protected void refreshYards() {}
+
+    protected void onAdapterReady() {}
 
     protected void onListReady() {}
 
@@ -214,6 +216,6 @@ public class DiscountSettingActivity extends BaseHttpActivity {
      */
     protected void requestDiscountList() {
         queryParam.setClientType(clientType);
-        httpHelper.sendRequest("/crm/client/classify/list", new Gson().toJson(queryParam), listType, activityTag);
+        httpClient.sendRequest("/crm/client/classify/list", new Gson().toJson(queryParam), listType, flavor);
     }
 }

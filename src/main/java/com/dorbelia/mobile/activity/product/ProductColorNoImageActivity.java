@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.adapter.product.ProductColorAdapter;
-import com.dorbelia.mobile.bean.HttpResultList2;
+import com.dorbelia.mobile.product.ui.adapter.ColorSubmitAdapter;
+import com.dorbelia.mobile.bean.HttpResultList3;
 import com.dorbelia.mobile.bean.prod.ProdColorVOSubmit;
 import com.dorbelia.mobile.bean.product.ProdRefreshData;
 import com.dorbelia.mobile.bean.product.ProdRxbusBean;
@@ -65,7 +65,7 @@ public class ProductColorNoImageActivity extends BaseRollListActivity<ProdColorV
     }
 
     @Override
-    protected void onDataLoaded(HttpResultList2 result) {
+    protected void onDataLoaded(HttpResultList3 result) {
     }
 
     @Override
@@ -74,7 +74,7 @@ public class ProductColorNoImageActivity extends BaseRollListActivity<ProdColorV
         ll_color_button_switch.setVisibility(View.VISIBLE);//显示同步颜色的选项
         // The adapter and the list view share dataList, so any change to dataList needs
         // notifyDataSetChanged before it shows.
-        adapter = new ProductColorAdapter(baseContext, dataList, R.layout.listview_product_unit);
+        adapter = new ColorSubmitAdapter(baseContext, dataList, R.layout.listview_product_unit);
         smlv_data.setList(dataList);
         smlv_data.setAdapter(adapter);
     }

@@ -22,7 +22,7 @@ import com.dorbelia.mobile.bean.prod.ProdVOSubmit;
 import com.dorbelia.mobile.fragment.prod.ProductDetailFragment;
 import com.dorbelia.mobile.fragment.prod.ProductGroupFragment;
 import com.dorbelia.mobile.utility.ToastUtils;
-import com.dorbelia.mobile.utility.ClickDebouncer;
+import com.dorbelia.mobile.utility.CallThrottle;
 import com.dorbelia.mobile.utility.permission.callback.ProdDetailHost;
 import com.dorbelia.mobile.utility.permission.PermissionChecker;
 import com.dorbelia.mobile.utility.StatisticsUtils;
@@ -72,7 +72,7 @@ public class ProductDetailActivity
 
     private final int detailMode = 11;
     private final int groupMode = 12;
-    private ClickDebouncer clickDebouncer = new ClickDebouncer();
+    private CallThrottle clickDebouncer = new CallThrottle();
     private int currentTab = detailMode;
 
     private DecimalFormat priceFormat = new DecimalFormat("0.######");

@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.BaseHttpActivity;
-import com.dorbelia.mobile.adapter.product.ProductUnitAdapter;
+import com.dorbelia.mobile.product.ui.adapter.SpecColorAdapter;
 import com.dorbelia.mobile.bean.HttpResult;
 import com.dorbelia.mobile.bean.prod.ProdColorVOSubmit;
 import com.dorbelia.mobile.bean.prod.ProdSpecColorVO;
@@ -75,8 +75,8 @@ public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements
     }.getType();
     protected List<ProdSpecColorVO> specList = new ArrayList<>();
     protected List<ProdSpecColorVO> colorList = new ArrayList<>();
-    protected ProductUnitAdapter specAdapter;
-    protected ProductUnitAdapter colorAdapter;
+    protected SpecColorAdapter specAdapter;
+    protected SpecColorAdapter colorAdapter;
     /**
      * These feed the URL matching in shouldHandleUrl and onResultReceived, so they must keep the
      * id of the request still in flight.
@@ -209,9 +209,9 @@ public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements
     private void initLists() {
         // Both adapters wrap the field lists directly, so the lists are cleared and refilled in
         // place and never reassigned.
-        specAdapter = new ProductUnitAdapter(this, specList, R.layout.listview_product_unit);
+        specAdapter = new SpecColorAdapter(this, specList, R.layout.listview_product_unit);
         lv_spec.setAdapter(specAdapter);
-        colorAdapter = new ProductUnitAdapter(this, colorList, R.layout.listview_product_unit);
+        colorAdapter = new SpecColorAdapter(this, colorList, R.layout.listview_product_unit);
         lv_color.setAdapter(colorAdapter);
         initSpecMenu();
         initColorMenu();

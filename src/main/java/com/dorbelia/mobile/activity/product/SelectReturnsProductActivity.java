@@ -61,9 +61,9 @@ public class SelectReturnsProductActivity extends BaseSelectProductActivity {
         // searches "sales".
         if (ownerVO.getOwnerItemVO().isProductTypeFlag()) {
             if ("salesRefund".equals(fromType)) {
-                ((ProdQueryVO) queryVO).setOrderType("sales");
+                ((ProdQueryVO) queryParams).setOrderType("sales");
             } else if ("purchaseRefund".equals(fromType)) {
-                ((ProdQueryVO) queryVO).setOrderType("purchase");
+                ((ProdQueryVO) queryParams).setOrderType("purchase");
             }
         }
     }

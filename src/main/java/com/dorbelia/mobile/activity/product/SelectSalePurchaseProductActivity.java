@@ -45,18 +45,18 @@ public class SelectSalePurchaseProductActivity extends BaseSelectProductActivity
 
         if (ownerVO.getOwnerItemVO().isProductTypeFlag()) {
             if ("sales".equals(fromType)) {
-                ((ProdQueryVO) queryVO).setOrderType("sales");
+                ((ProdQueryVO) queryParams).setOrderType("sales");
             } else if ("purchase".equals(fromType)) {
-                ((ProdQueryVO) queryVO).setOrderType("purchase");
+                ((ProdQueryVO) queryParams).setOrderType("purchase");
             }
         }
 
 
-        ((ProdQueryVO) queryVO).setBuyFlag(transactionRecordMode);
+        ((ProdQueryVO) queryParams).setBuyFlag(transactionRecordMode);
 
         // The client id is sent only when it is non-zero.
         if (clientId != 0) {
-            ((ProdQueryVO) queryVO).setClientId(clientId);
+            ((ProdQueryVO) queryParams).setClientId(clientId);
         }
     }
 

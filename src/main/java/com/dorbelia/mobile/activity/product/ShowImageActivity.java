@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.gson.reflect.TypeToken;
@@ -230,8 +230,8 @@ public class ShowImageActivity extends BaseHttpActivity implements View.OnClickL
                         }
                     }
                 })
-                .b(Schedulers.from(ThreadPoolManager.getInstance().getExecutor())) // 指定subscribe()发生的线程
-                .a(AndroidSchedulers.mainThread()) // 指定Subscriber的回调发生在主线程
+                .subscribeOn(Schedulers.from(ThreadPoolManager.getInstance().getExecutor())) // 指定subscribe()发生的线程
+                .observeOn(AndroidSchedulers.mainThread()) // 指定Subscriber的回调发生在主线程
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -302,10 +302,10 @@ public class ShowImageActivity extends BaseHttpActivity implements View.OnClickL
         Bitmap bitmap = null;
         try {
             // 按原图尺寸加载
-            bitmap = (Bitmap) c_2.a(imageActivity)
-                    .f()
-                    .a(url)
-                    .a(Integer.MIN_VALUE, Integer.MIN_VALUE)
+            bitmap = (Bitmap) Glide.with(imageActivity)
+                    .asBitmap()
+                    .load(url)
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get();
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.loader.GlideImageLoader;
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -68,7 +68,7 @@ public class ShowImageActivity2 extends BaseImagePickerWithoutDisplayActivity2<I
     private boolean isInitialState = true;
 
     @Override
-    protected void onSetup() {
+    protected void performDelete() {
 
     }
 
@@ -149,7 +149,7 @@ public class ShowImageActivity2 extends BaseImagePickerWithoutDisplayActivity2<I
                 Intent data = new Intent();
                 data.putExtra("uploadPhotoId", fileId);
                 setResult(RESULT_OK, data);
-                EventBus.a().d(new EventObject("CODE_SHOW_IMAGE", fileId));
+                EventBus.getDefault().post(new EventObject("CODE_SHOW_IMAGE", fileId));
             }
         }
 
@@ -192,14 +192,14 @@ public class ShowImageActivity2 extends BaseImagePickerWithoutDisplayActivity2<I
         if (!TextUtils.isEmpty(prodPhoto) && !"0".equals(prodPhoto) && !"null".equals(prodPhoto)) {
 
             localPhotoPath = UrlConfig.getOriginalUrl() + prodPhoto + "/get?access_token=" + SpUtil.getString(activity, "SP_USER_TOKEN");
-            f options = f.a()
-                    .c(R.mipmap.noimage)
-                    .b(R.drawable.loading);
+            RequestOptions options = new RequestOptions()
+                    .placeholder(R.mipmap.noimage)
+                    .error(R.drawable.loading);
             try {
-                c_2.a(activity)
-                        .a(localPhotoPath)
-                        .a(options)
-                        .a(view_photo);
+                Glide.with(activity)
+                        .load(localPhotoPath)
+                        .apply(options)
+                        .into(view_photo);
 
             } catch (Exception e) {
                 finish();
@@ -240,10 +240,11 @@ public class ShowImageActivity2 extends BaseImagePickerWithoutDisplayActivity2<I
             File result = null;
             String url = params[0];
             try {
-                result = (File) c_2
-                        .b(context)
-                        .a(url)
-                        .b(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                result = (File) Glide
+                        .with(context)
+                        .downloadOnly()
+                        .load(url)
+                        .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get();
             } catch (Exception e) {
             }

@@ -97,10 +97,10 @@ public class UnifiedProductColorActivity extends BaseProductColorActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void cancelUpload() {
         // The add-slot null must be in items before the parent builds its views.
         items.add(null);
-        super.initViews();
+        super.cancelUpload();
         title_txt.setText(getString(R.string.company_setting_item_colorUnify));
         isLoading = false;
     }

@@ -37,13 +37,13 @@ public class PurchaseDetailActivity extends BaseSalesPurchaseDetailActivity {
     }
 
     @Override
-    protected String getPageName() {
+    protected String getPageRouteName() {
         return "PurchaseDetailActivity";
     }
 
     @Override
-    protected void setupPurchaseViews() {
-        super.setupPurchaseViews();
+    protected void initViews() {
+        super.initViews();
         // Relabels the shared sales/purchase layout for a purchase order: payment and receiving
         // dates, paid amount, VAT and linked receive orders are shown, while reject and
         // other-amount rows are hidden.
@@ -119,7 +119,7 @@ public class PurchaseDetailActivity extends BaseSalesPurchaseDetailActivity {
     }
 
     @Override
-    protected void checkDeleteOrder() {
+    protected void onLoadHook() {
         if (OrderPermission.getInstance().canDelete(activity, createBy, orderType, true)) {
             // Marks the pending confirm dialog as a delete. checkOverpaid false means money has
             // been paid against the order, so a stronger warning is shown.

@@ -196,7 +196,7 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
     }
 
     protected Intent buildProductIntent() {
-        if (!"requisition".equals(orderType) && productFlags.isWareHouseFlag() && order.getProdWHId() <= 0) {
+        if (!"requisition".equals(orderType) && orderProductFlags.isWareHouseFlag() && order.getProdWHId() <= 0) {
             OwnerVO ownerVO = getOwnerInfo();
             String warehouseName = "";
             if (AppDataCache.getInstance().getUserInfo() != null && AppDataCache.getInstance().getUserInfo().getSelfBizDataJson() != null && AppDataCache.getInstance().getUserInfo().getSelfBizDataJson().getCommonWarehouseId() > 0L && ownerVO.getWarehouseList() != null && ownerVO.getWarehouseList().size() > 0) {
@@ -215,7 +215,7 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
         Intent intent = new Intent();
         intent.putExtra("from", orderType);
         AppDataCache.getInstance().setOrder(order);
-        intent.putExtra("orderProductFlags", productFlags);
+        intent.putExtra("orderProductFlags", orderProductFlags);
         intent.putExtra("state", "edit");
         intent.putExtra("orderType", orderType);
         return intent;
@@ -224,12 +224,12 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
     protected void refreshOrderView() {
         if (order != null) {
             createBy = order.getCreateBy();
-            initProductFlags();
+            initOrderFlags();
             showOrderDate();
             showOrderHeader();
             tv_print_number.setText(order.getPrintCount() + "");
             hasUpdatePrice = PricePermission.getInstance().canUpdatePrice(activity, orderType);
-            if (productFlags.isWareHouseFlag()) {
+            if (orderProductFlags.isWareHouseFlag()) {
                 rl_warehouse.setVisibility(View.VISIBLE);
                 if (order.getProdWHId() <= 0) {
                     OwnerVO ownerVO = getOwnerInfo();
@@ -290,7 +290,7 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
         BigDecimal taxed = AmountCalculator.calcTaxAmt(order);
         order.setTaxAmt(new BigDecimal(moneyFormat.format(taxed)));
         tv_vat_amt.setText(getString(R.string.shuie_tip) + CurrencySymbols.getCurrencySymbol(activity) + taxed.setScale(2, BigDecimal.ROUND_HALF_UP));
-        recalculateTotals(true);
+        recalcTotals(true);
     }
 
     protected void refreshAmounts(TextView totalView, TextView contractView, TextView ruleView, boolean refreshDiscount, boolean discountAmtUpdated) {
@@ -336,10 +336,10 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
         lastContractAmt = contractAmt;
         order.setLocalSalesPurchaseTotalAmt(new BigDecimal(moneyFormat.format(contractAmt)));
         contractView.setText(moneyFormat.format(contractAmt));
-        refreshSummary(false);
+        recalcTotals(false);
         // With after-tax pricing the tax depends on the discounted amount, so a changed discount
         // forces the tax to be recomputed and shown again.
-        if (productFlags.isAfterTax() && discountAmtUpdated) {
+        if (orderProductFlags.isAfterTax() && discountAmtUpdated) {
             BigDecimal vat = AmountCalculator.calcTaxAmt(order);
             order.setTaxAmt(new BigDecimal(moneyFormat.format(vat)));
             tv_vat_amt.setText(getString(R.string.shuie_amt) + CurrencySymbols.getCurrencySymbol(activity) + vat.setScale(2, BigDecimal.ROUND_HALF_UP));
@@ -377,7 +377,7 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
         // Handles the reply to checkPropertyExist. Row numbers without a spec or colour are listed
         // only when that flag is on; any message stops the save and asks for confirmation with
         // operateType 6.
-        if (requestUrl.contains("/prod/specColor/exist/check")) {
+        if (errorMsg.contains("/prod/specColor/exist/check")) {
             CheckPropertyResutVO checkProperty = (CheckPropertyResutVO) result.getData();
             if (checkProperty != null && (checkProperty.getSpecRowList().size() > 0 || checkProperty.getColorRowList().size() > 0)) {
                 List<Long> colorRowList = checkProperty.getColorRowList();
@@ -389,7 +389,7 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
                         sIds += id;
                         sIds += ",";
                     }
-                    if (productFlags.isSpecFlag()) {
+                    if (orderProductFlags.isSpecFlag()) {
                         // The trailing comma is dropped with substring; the list is non-empty
                         // here, so the length is at least 2.
                         sMessage = getString(R.string.str_serial_unmber) + sIds.substring(0, sIds.length() - 1) + getString(R.string.tip_un_selected_spec);
@@ -402,7 +402,7 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
                         sIds += id;
                         sIds += ",";
                     }
-                    if (productFlags.isColorFlag()) {
+                    if (orderProductFlags.isColorFlag()) {
                         sMessage += getString(R.string.str_serial_unmber) + sIds.substring(0, sIds.length() - 1) + getString(R.string.tip_un_selected_color);
                     }
                 }
@@ -410,7 +410,7 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
                 if (!TextUtils.isEmpty(sMessage)) {
                     setSaving(false);
                     saveChanges();
-                    operateType = 6;
+                    pendingDialogAction = 6;
                     showConfirmDialog(sMessage + getString(R.string.order_save_msg));
                 } else {
                     saveOrder();
@@ -419,7 +419,7 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
             } else {
                 saveOrder();
             }
-        } else if (requestUrl.contains("/crm/client/get")) {
+        } else if (errorMsg.contains("/crm/client/get")) {
             applyClient((ClientInfoVO) result.getData());
             tv_paid_amt.setText(moneyFormat.format(order.getPaidAmt()));
             // A new order without a number fetches one before saving; otherwise the client reply
@@ -442,7 +442,7 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
                     saveChanges();
                 }
             }
-        } else if (requestUrl.contains("/sys/common/number/get")) {
+        } else if (errorMsg.contains("/sys/common/number/get")) {
             setSaving(false);
             saveChanges();
             String number = (String) result.getData();
@@ -482,13 +482,13 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
                     } else {
                         pendingLogisticsNumber = "";
                         order.setOrderLogisticsNumber(compareOrderNumber);
-                        showDeliveryDialog(number, "false", productFlags.isCustNoFlag());
+                        showDeliveryDialog(number, "false", orderProductFlags.isCustNoFlag());
                     }
                 }
             }
             setSaving(false);
             saveChanges();
-        } else if (requestUrl.contains("/order/purchase/order/purchase/recvAddress/list")) {
+        } else if (errorMsg.contains("/order/purchase/order/purchase/recvAddress/list")) {
             setAddressList((List<AddressVO>) result.getData(), isNewOrder, order);
             // needSnapshot is forced true just before the check, so the snapshot is always rebuilt
             // after the address list loads.
@@ -501,7 +501,7 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
                 }
                 needSnapshot = false;
             }
-        } else if (requestUrl.contains("/prod/formula/list")) {
+        } else if (errorMsg.contains("/prod/formula/list")) {
             saveChanges();
             applyFormulas((List<ProdFormulaVO>) result.getData());
             // Other-amount rows need their own SK or FK number before the copy page opens; without
@@ -556,7 +556,7 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
 
             }
         }
-        refreshTotal(false);
+        recalcTotals(false);
     }
 
     protected void showDeliveryDialog(String number, String msg, boolean allowModify) {
@@ -622,9 +622,9 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
      */
     protected boolean hasLogisticsQty(List<PostOrderDetailVO> detailList) {
         boolean hasQty = false;
-        if (productFlags.isLogisticsFlag()) {
+        if (orderProductFlags.isLogisticsFlag()) {
             for (int i = 0; i < detailList.size(); i++) {
-                if (productFlags.isYards()) {
+                if (orderProductFlags.isYards()) {
                     if (detailList.get(i).getDetailYards() != null && detailList.get(i).getDetailYards().size() > 0) {
                         for (int y = 0; y < detailList.get(i).getDetailYards().size(); y++) {
                             if (detailList.get(i).getDetailYards().get(y).getLogisticsNow()) {
@@ -633,7 +633,7 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
                         }
                     }
                 } else {
-                    if (productFlags.isBoxFlag() && productFlags.isBoxDeliveryReceiveFlag()) {
+                    if (orderProductFlags.isBoxFlag() && orderProductFlags.isBoxDeliveryReceiveFlag()) {
                         if (detailList.get(i).getDisplayDelyCartonsNow().compareTo(BigDecimal.ZERO) != 0) {
                             hasQty = true;
                             break;
@@ -733,7 +733,7 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
     @Override
     protected void deleteProductRow(int index) {
         super.deleteProductRow(index);
-        if (!isLocalOrder) {
+        if (!isOcrMode) {
             // The order's detail list is rebuilt only when more than one row remains after the
             // delete.
             if (orderDetails.size() > 1) {
@@ -791,13 +791,13 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
                     } else {
                         setDetailList(orderVO.getDetails());
                     }
-                    detailAdapter.setMode(1);
-                    detailAdapter.notifyDataSetChanged();
+                    productListAdapter.setSwipePosition(1);
+                    productListAdapter.notifyDataSetChanged();
                     updateDetailCount();
                     order.getDetails().clear();
                     order.getDetails().addAll(orderVO.getDetails());
                     order.setLocalTotalProductAmt(orderVO.getLocalTotalProductAmt());
-                    refreshTotal(true);
+                    recalcTotals(true);
                 }
             }
         } else if (10004 == requestCode) {
@@ -846,7 +846,7 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
                 // Process orders skip the total recalculation after other amounts change;
                 // subclasses react through onOtherAmtChanged.
                 if (!"process".equals(orderType)) {
-                    recalculateTotals(false);
+                    recalcTotals(false);
                 }
 
                 onOtherAmtChanged();
@@ -876,10 +876,10 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
             orderDetails.addAll(order.getDetails());
             allOrderDetails.addAll(order.getDetails());
             setDetailList(orderDetails);
-            detailAdapter.setMode(1);
-            detailAdapter.notifyDataSetChanged();
+            productListAdapter.setSwipePosition(1);
+            productListAdapter.notifyDataSetChanged();
             updateDetailCount();
-            refreshTotal(true);
+            recalcTotals(true);
         }
     }
 
@@ -1048,15 +1048,15 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
             newOrderDetail.setDisplayDelyQtyNow(BigDecimal.ZERO);
             newOrderDetail.setDisplayDeldQty(BigDecimal.ZERO);
 
-            if (productFlags.isAutomaticRecDelFlag()) {
-                if (productFlags.isLogisticsFlag()) {
-                    if (productFlags.isBoxFlag() && productFlags.isBoxDeliveryReceiveFlag()) {
+            if (orderProductFlags.isAutomaticRecDelFlag()) {
+                if (orderProductFlags.isLogisticsFlag()) {
+                    if (orderProductFlags.isBoxFlag() && orderProductFlags.isBoxDeliveryReceiveFlag()) {
                         newOrderDetail.setDisplayDelyCartonsNow(new BigDecimal(qtyFormat.format(newOrderDetail.getLocalUseQty())));
                     } else {
                         newOrderDetail.setDisplayDelyQtyNow(new BigDecimal(qtyFormat.format(newOrderDetail.getLocalUseQty())));
                     }
                 } else {
-                    if (productFlags.isBoxFlag() && productFlags.isBoxDeliveryReceiveFlag()) {
+                    if (orderProductFlags.isBoxFlag() && orderProductFlags.isBoxDeliveryReceiveFlag()) {
                         newOrderDetail.setDisplayDeldCartons(new BigDecimal(qtyFormat.format(newOrderDetail.getLocalUseQty())));
                     } else {
                         newOrderDetail.setDisplayDeldQty(new BigDecimal(qtyFormat.format(newOrderDetail.getLocalUseQty())));
@@ -1084,17 +1084,17 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
 
             orderDetails.add(newOrderDetail);
             allOrderDetails.add(newOrderDetail);
-            detailAdapter.notifyDataSetChanged();
+            productListAdapter.notifyDataSetChanged();
             updateDetailCount();
 
             order.getDetails().clear();
             for (OrderDetailVO orderDetailVO : orderDetails) {
                 order.getDetails().add(orderDetailVO);
             }
-            if (productFlags.isYards()) {
+            if (orderProductFlags.isYards()) {
                 initYards(newOrderDetail);
             }
-            refreshTotal(true);
+            recalcTotals(true);
         }
     }
 
@@ -1109,7 +1109,7 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
     }
 
     protected void readOrderFlags() {
-        productFlags = (OrderProductFlags) getIntent().getSerializableExtra("orderProductFlags");
+        orderProductFlags = (OrderProductFlags) getIntent().getSerializableExtra("orderProductFlags");
     }
 
     private void openEmailPage() {
@@ -1130,9 +1130,9 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
 
     protected void openBillList() {
         if (orderType.equals("sales")) {
-            BillListSortActivity.startActivity2(activity, this.orderType, "sales", false);
+            BillListSortActivity.start(activity, this.orderType, "sales", false);
         } else if (orderType.equals("purchase")) {
-            BillListSortActivity.startActivity2(activity, this.orderType, "purchase", false);
+            BillListSortActivity.start(activity, this.orderType, "purchase", false);
         } else if (orderType.contains("Refund")) {
             Intent intent = BillListSortActivity.createDefaultIntent(activity, orderType);
             startActivity(intent);
@@ -1174,7 +1174,7 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
         if (clickGuard.isFastClick(view.getId())) {
             return;
         }
-        if (order == null && !isLocalOrder) {
+        if (order == null && !isOcrMode) {
             ToastUtil.showToast(activity, getString(R.string.order_data_no_receive));
             return;
         }
@@ -1271,7 +1271,7 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
             ToastUtil.showToast(activity, getString(R.string.order_data_no_receive));
         } else {
             if (OrderPermission.getInstance().canDelete(activity, createBy, orderType, true)) {
-                operateType = 4;
+                pendingDialogAction = 4;
                 if (!checkOrderPayment("delete", false)) {
                     showConfirmDialog(isReceiveOrder ? getString(R.string.order_money_check_receive) : getString(R.string.order_money_check_pay));
                 } else {
@@ -1325,14 +1325,14 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
             order.setCopy(true);
             if (OrderPermission.getInstance().canCreate(activity, orderType, true)) {
                 prepareCopy(true);
-                order.setLocalOrderProductFlags(productFlags);
+                order.setLocalOrderProductFlags(orderProductFlags);
                 formatOrderDetails();
                 resetLines();
             } else {
                 return;
             }
         }else{
-            initProductFlags();
+            initOrderFlags();
         }
 
         Bundle bundle = new Bundle();
@@ -1407,25 +1407,25 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
                         // a discount refresh.
                         order.setTaxAmt(new BigDecimal(value));
 
-                        recalculateTotals(false);
+                        recalcTotals(false);
                     } else if (type == 10011) {
                         tv_order_discount.setText(value);
                         // The input is a percentage; 85 becomes a discount rate of 0.85. divide
                         // without a MathContext throws for non-terminating results, but dividing
                         // by 100 always terminates.
                         order.setDiscountRate(new BigDecimal(value).divide(BigDecimal.valueOf(100)));
-                        if (productFlags.isAfterTax()) {
-                            recalculateTotals(true);
+                        if (orderProductFlags.isAfterTax()) {
+                            recalcTotals(true);
                         } else {
-                            recalculateTotals(false);
+                            recalcTotals(false);
                         }
                     } else if (type == 10010) {
                         tv_order_refund_discount.setText(value);
                         order.setDiscountRate(new BigDecimal(value).divide(BigDecimal.valueOf(100)));
-                        if (productFlags.isAfterTax()) {
-                            recalculateTotals(true);
+                        if (orderProductFlags.isAfterTax()) {
+                            recalcTotals(true);
                         } else {
-                            recalculateTotals(false);
+                            recalcTotals(false);
                         }
                     }
                 }
@@ -1450,10 +1450,10 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
                 orderDetailVO.setDisplayDeldQty(null);
                 BigDecimal localUseQty = orderDetailVO.getLocalUseQty();
                 BigDecimal currentQty = new BigDecimal(countFormat.format(localUseQty));
-                if (productFlags.isBoxFlag() && productFlags.isBoxDeliveryReceiveFlag()) {
+                if (orderProductFlags.isBoxFlag() && orderProductFlags.isBoxDeliveryReceiveFlag()) {
                     orderDetailVO.setDisplayDeldCartons(BigDecimal.ZERO);
-                    if (productFlags.isAutomaticRecDelFlag()) {
-                        if (productFlags.isLogisticsFlag()) {
+                    if (orderProductFlags.isAutomaticRecDelFlag()) {
+                        if (orderProductFlags.isLogisticsFlag()) {
                             orderDetailVO.setDisplayDelyCartonsNow(currentQty);
                         } else {
                             orderDetailVO.setDisplayDeldCartons(currentQty);
@@ -1463,8 +1463,8 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
                     }
                 } else {
                     orderDetailVO.setDisplayDeldQty(BigDecimal.ZERO);
-                    if (productFlags.isAutomaticRecDelFlag()) {
-                        if (productFlags.isLogisticsFlag()) {
+                    if (orderProductFlags.isAutomaticRecDelFlag()) {
+                        if (orderProductFlags.isLogisticsFlag()) {
                             orderDetailVO.setDisplayDelyQtyNow(currentQty);
                         } else {
                             orderDetailVO.setDisplayDeldQty(currentQty);
@@ -1475,28 +1475,28 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
                 }
                 orderDetailVO.setSalesOrderDetailId(null);
                 orderDetailVO.setSalesRefundOrderDetailId(null);
-                if (order.getOwnerCfg().getOwnerItemVO().isColorFlag() && !productFlags.isColorFlag() || !orderDetailVO.getProdDimUnitVO().getProdDimAttrVO().isColorAvailable()) {
+                if (order.getOwnerCfg().getOwnerItemVO().isColorFlag() && !orderProductFlags.isColorFlag() || !orderDetailVO.getProdDimUnitVO().getProdDimAttrVO().isColorAvailable()) {
                     orderDetailVO.setColorId(null);
                     orderDetailVO.getProdDimUnitVO().getProdDimAttrVO().setColorName(null);
                     orderDetailVO.getProdDimUnitVO().getProdDimAttrVO().setColorId(0L);
                     orderDetailVO.getProdDimUnitVO().getProdDimAttrVO().setColorPhotoId(0L);
                 }
-                if (order.getOwnerCfg().getOwnerItemVO().isSpecFlag() && !productFlags.isSpecFlag() || !orderDetailVO.getProdDimUnitVO().getProdDimAttrVO().isSpecAvailable()) {
+                if (order.getOwnerCfg().getOwnerItemVO().isSpecFlag() && !orderProductFlags.isSpecFlag() || !orderDetailVO.getProdDimUnitVO().getProdDimAttrVO().isSpecAvailable()) {
                     orderDetailVO.setSpecId(null);
                     orderDetailVO.getProdDimUnitVO().getProdDimAttrVO().setSpecName(null);
                     orderDetailVO.getProdDimUnitVO().getProdDimAttrVO().setSpecId(0L);
                 }
                 orderDetailVO.getProduct().setChenName(orderDetailVO.getProduct().getName());
-                if (order.getOwnerCfg().getOwnerItemVO().isUnitFlag() && !productFlags.isUnitFlag() || !orderDetailVO.getProdDimUnitVO().isUnitAvailable()) {
+                if (order.getOwnerCfg().getOwnerItemVO().isUnitFlag() && !orderProductFlags.isUnitFlag() || !orderDetailVO.getProdDimUnitVO().isUnitAvailable()) {
                     orderDetailVO.setUnitId(null);
                     orderDetailVO.setUnitRate(BigDecimal.ONE);
                     orderDetailVO.getProdDimUnitVO().setUnitId(0L);
                     orderDetailVO.getProdDimUnitVO().setUnitName(null);
                 }
-                if (order.isBoxingFlag() && !productFlags.isBoxFlag() && productFlags.isYards() && orderDetailVO.getLocalUseQty().compareTo(BigDecimal.ZERO) == 1) {
+                if (order.isBoxingFlag() && !orderProductFlags.isBoxFlag() && orderProductFlags.isYards() && orderDetailVO.getLocalUseQty().compareTo(BigDecimal.ZERO) == 1) {
                     orderDetailVO.setYards(String.valueOf(orderDetailVO.getLocalUseQty()));
                 }
-                if (order.getOwnerCfg().getOwnerItemVO().isDiscountFlag() && !productFlags.isDiscountFlag()) {
+                if (order.getOwnerCfg().getOwnerItemVO().isDiscountFlag() && !orderProductFlags.isDiscountFlag()) {
                     orderDetailVO.setDiscount(BigDecimal.ONE);
                     orderDetailVO.setUnitPrice(orderDetailVO.getOriginalPrice());
                 }
@@ -1512,7 +1512,7 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
                 orderDetailVO.setDisplayQty(new BigDecimal(countFormat.format(orderDetailVO.getDisplayQty())));
                 orderDetailVO.setCartons(new BigDecimal(countFormat.format(orderDetailVO.getCartons())));
                 orderDetailVO.setEachCarton(new BigDecimal(countFormat.format(orderDetailVO.getEachCarton())));
-                if ("sales".equals(orderType) && productFlags.isFastPurchaseFlag()) {
+                if ("sales".equals(orderType) && orderProductFlags.isFastPurchaseFlag()) {
                     orderDetailVO.setPurchasePrice(new BigDecimal(priceFormat.format(orderDetailVO.getPurchasePrice())));
                 }
             }
@@ -1544,7 +1544,7 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
             }
         }
 
-        if (productFlags.isWareHouseFlag() && order.getProdWHId() > 0) {
+        if (orderProductFlags.isWareHouseFlag() && order.getProdWHId() > 0) {
             postOrderVO.setProdWHId(order.getProdWHId());
         }
 
@@ -1572,7 +1572,7 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
             postOrderVO.setRemoteUsers(order.getRemoteUsers());
         }
 
-        if (productFlags.isYards()) {
+        if (orderProductFlags.isYards()) {
             postOrderVO.setInputBalanceQty(order.getInputBalanceQty());
             postOrderVO.setInputBalanceSign(order.getInputBalanceSign());
         }
@@ -1606,7 +1606,7 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
         if (!isNewOrder) {
             postOrderVO.setId(order.getId());
         }
-        if (productFlags.isOrderDiscountFlag()) {
+        if (orderProductFlags.isOrderDiscountFlag()) {
             postOrderVO.setDiscountRate(order.getDiscountRate());
         }
 
@@ -1636,7 +1636,7 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
             OrderDetailVO local = orderDetails.get(i);
             PostOrderDetailVO orderDetail = new PostOrderDetailVO();
             orderDetail.setBomPartModified(local.isBomPartModified());
-            if (productFlags.isYards() && local.getDetailYards() != null) {
+            if (orderProductFlags.isYards() && local.getDetailYards() != null) {
                 for (int y = 0; y < local.getDetailYards().size(); y++) {
                     local.getDetailYards().get(y).setSequence(y + 1);
                     if (local.getDetailYards().get(y).getId() == 0) {
@@ -1647,18 +1647,18 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
                     }
                 }
             }
-            if (productFlags.isYards()) {
+            if (orderProductFlags.isYards()) {
                 orderDetail.setInputBalanceQty(local.getInputBalanceQty());
                 orderDetail.setInputBalanceSign(local.getInputBalanceSign());
             }
 
-            if (productFlags.isCompositeProcessingFlag() && local.getSalesOrderDecompdDetailId() != null && local.getSalesOrderDecompdDetailId() > 0) {
+            if (orderProductFlags.isCompositeProcessingFlag() && local.getSalesOrderDecompdDetailId() != null && local.getSalesOrderDecompdDetailId() > 0) {
                 orderDetail.setSalesOrderDecompdDetailId(local.getSalesOrderDecompdDetailId());
             }
 
             try {
                 List<OrderDetailYardsVO> yardsVOList = DataUtil.copyList(local.getDetailYards());
-                if (productFlags.isYards()) {
+                if (orderProductFlags.isYards()) {
                     for (OrderDetailYardsVO orderDetailYardsVO : yardsVOList) {
                         orderDetailYardsVO.setQty(new BigDecimal(countFormat.format(orderDetailYardsVO.getQty())));
                     }
@@ -1668,11 +1668,11 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
                 e.printStackTrace();
             }
 
-            if (productFlags.isYards() && local.getInvBatchId() != null && local.getInvBatchId() > 0) {
+            if (orderProductFlags.isYards() && local.getInvBatchId() != null && local.getInvBatchId() > 0) {
                 orderDetail.setInvBatchId(local.getInvBatchId());
             }
 
-            if (productFlags.isYards() && "purchase".equals(orderType)) {
+            if (orderProductFlags.isYards() && "purchase".equals(orderType)) {
                 orderDetail.setInvBatchDescr(local.getInvBatchDescr() == null ? "" : local.getInvBatchDescr());
             }
 
@@ -1687,7 +1687,7 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
             }
 
             if (orderType.equals("sales")) {
-                if (productFlags.isFastPurchaseFlag()) {
+                if (orderProductFlags.isFastPurchaseFlag()) {
                     orderDetail.setPurchasePrice(priceFormat.format(local.getPurchasePrice()));
                 } else {
                     orderDetail.setPurchasePrice(decimalFormat.format(local.getPurchasePrice()));
@@ -1711,7 +1711,7 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
                 orderDetail.setSupplierId(local.getSupplierId());
             }
 
-            if (productFlags.isUnitFlag() && local.getUnitId() > 0) {
+            if (orderProductFlags.isUnitFlag() && local.getUnitId() > 0) {
                 orderDetail.setUnitId(local.getUnitId());
                 if (local.getUnitRate().compareTo(BigDecimal.ZERO) == 1) {
                     orderDetail.setUnitRate(decimalFormat.format(local.getUnitRate()));
@@ -1731,7 +1731,7 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
             // In the "over" logistics state every yard is marked done, and yards not already
             // logistics are flagged as logistics now.
             if (logisticsState.equals("over")) {
-                if (productFlags.isYards()) {
+                if (orderProductFlags.isYards()) {
                     for (int y = 0; y < orderDetail.getDetailYards().size(); y++) {
                         if (!orderDetail.getDetailYards().get(y).getLogistics()) {
                             orderDetail.getDetailYards().get(y).setLogisticsNow(true);
@@ -1742,11 +1742,11 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
                     fillDeliveryQty(local, orderDetail);
                 }
             } else if (isPrintMode && isDraft) {
-                if (productFlags.isYards()) {
+                if (orderProductFlags.isYards()) {
                     for (int y = 0; y < orderDetail.getDetailYards().size(); y++) {
                         orderDetail.getDetailYards().get(y).setLogistics(false);
                     }
-                } else if ((productFlags.isBoxFlag() && productFlags.isBoxDeliveryReceiveFlag())) {
+                } else if ((orderProductFlags.isBoxFlag() && orderProductFlags.isBoxDeliveryReceiveFlag())) {
                     orderDetail.setDisplayDeldCartons(BigDecimal.ZERO);
                     orderDetail.setDisplayDelyCartonsNow(BigDecimal.ZERO);
                 } else {
@@ -1756,7 +1756,7 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
             } else {
                 BigDecimal logistics = BigDecimal.ZERO;
                 BigDecimal delevery = BigDecimal.ZERO;
-                if ((productFlags.isBoxFlag() && productFlags.isBoxDeliveryReceiveFlag())) {
+                if ((orderProductFlags.isBoxFlag() && orderProductFlags.isBoxDeliveryReceiveFlag())) {
                     logistics = local.getDisplayDelyCartonsNow();
                     delevery = local.getDisplayDeldCartons();
                     orderDetail.setDisplayDelyCartonsNow(logistics);
@@ -1766,7 +1766,7 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
                     orderDetail.setDisplayDelyQtyNow(countFormat.format(logistics));
                 }
                 if (!isNewOrder) {
-                    if ((productFlags.isBoxFlag() && productFlags.isBoxDeliveryReceiveFlag())) {
+                    if ((orderProductFlags.isBoxFlag() && orderProductFlags.isBoxDeliveryReceiveFlag())) {
                         orderDetail.setDisplayDeldCartons(delevery);
                     } else {
                         orderDetail.setDisplayDeldQty(countFormat.format(delevery));
@@ -1774,7 +1774,7 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
                 } else {
                     // On a new order the delivered and current quantities are merged into one
                     // current logistics value; saved orders send them separately.
-                    if ((productFlags.isBoxFlag() && productFlags.isBoxDeliveryReceiveFlag())) {
+                    if ((orderProductFlags.isBoxFlag() && orderProductFlags.isBoxDeliveryReceiveFlag())) {
                         orderDetail.setDisplayDelyCartonsNow(delevery.add(logistics));
                     } else {
                         orderDetail.setDisplayDelyQtyNow(countFormat.format(delevery.add(logistics)));
@@ -1785,13 +1785,13 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
             orderDetail.setUnitPrice(priceFormat.format(local.getUnitPrice()));
             orderDetail.setProdId(local.getProdId());
 
-            if (productFlags.isBoxFlag()) {
+            if (orderProductFlags.isBoxFlag()) {
                 orderDetail.setCartons(countFormat.format(local.getCartons()));
                 orderDetail.setEachCarton(countFormat.format(local.getEachCarton()));
             }
 
-            if (productFlags.isMeasFlag()) {
-                if (productFlags.isSize()) {
+            if (orderProductFlags.isMeasFlag()) {
+                if (orderProductFlags.isSize()) {
                     orderDetail.setHeight(decimalFormat.format(local.getHeight()));
                     orderDetail.setWidth(decimalFormat.format(local.getWidth()));
                     orderDetail.setExtent(decimalFormat.format(local.getExtent()));
@@ -1800,13 +1800,13 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
                 }
             }
 
-            if (productFlags.isSpecFlag() && local.getSpecId() > 0) {
+            if (orderProductFlags.isSpecFlag() && local.getSpecId() > 0) {
                 orderDetail.setSpecId(local.getSpecId());
             } else {
                 orderDetail.setSpecId(null);
             }
 
-            if (productFlags.isColorFlag() && local.getColorId() > 0) {
+            if (orderProductFlags.isColorFlag() && local.getColorId() > 0) {
                 orderDetail.setColorId(local.getColorId());
             } else {
                 orderDetail.setColorId(null);
@@ -1824,7 +1824,7 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
             if (!TextUtils.isEmpty(local.getClientSku())) {
                 orderDetail.setClientSku(local.getClientSku());
             }
-            if (productFlags.isWeightFlag()) {
+            if (orderProductFlags.isWeightFlag()) {
                 orderDetail.setWeight(decimalFormat.format(local.getWeight()));
             }
             orderDetail.setRemark(local.getRemark());
@@ -1847,7 +1847,7 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
                     if (decompdDetailList.get(j).getId() != null && decompdDetailList.get(j).getId() > 0 && !isNewOrder) {
                         decompdDetailVO.setId(decompdDetailList.get(j).getId());
                     }
-                    if (productFlags.isBoxFlag()) {
+                    if (orderProductFlags.isBoxFlag()) {
                         decompdDetailVO.setCartons(countFormat.format(decompdDetailList.get(j).getCartons()));
                         decompdDetailVO.setEachCarton(countFormat.format(decompdDetailList.get(j).getEachCarton()));
                     }
@@ -1856,18 +1856,18 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
                     decompdDetailVO.setRemark(decompdDetailList.get(j).getRemark());
                     decompdDetailVO.setProdId(decompdDetailList.get(j).getProdId());
 
-                    if (productFlags.isColorFlag() && decompdDetailList.get(j).getColorId() > 0) {
+                    if (orderProductFlags.isColorFlag() && decompdDetailList.get(j).getColorId() > 0) {
                         decompdDetailVO.setColorId(decompdDetailList.get(j).getColorId());
                     }
 
-                    if (productFlags.isSpecFlag() && decompdDetailList.get(j).getSpecId() > 0) {
+                    if (orderProductFlags.isSpecFlag() && decompdDetailList.get(j).getSpecId() > 0) {
                         decompdDetailVO.setSpecId(decompdDetailList.get(j).getSpecId());
                     }
-                    if (productFlags.isWareHouseFlag() && decompdDetailList.get(j).getProdWHId() > 0) {
+                    if (orderProductFlags.isWareHouseFlag() && decompdDetailList.get(j).getProdWHId() > 0) {
                         decompdDetailVO.setProdWHId(decompdDetailList.get(j).getProdWHId());
                         decompdDetailVO.setProdWHDescr(decompdDetailList.get(j).getProdWHDescr());
                     }
-                    if (productFlags.isUnitFlag() && decompdDetailList.get(j).getUnitId() > 0) {
+                    if (orderProductFlags.isUnitFlag() && decompdDetailList.get(j).getUnitId() > 0) {
                         decompdDetailVO.setUnitId(decompdDetailList.get(j).getUnitId());
                         if (decompdDetailList.get(j).getUnitRate() != null && decompdDetailList.get(j).getUnitRate().compareTo(BigDecimal.ZERO) != 0) {
                             decompdDetailVO.setUnitRate(decimalFormat.format(decompdDetailList.get(j).getUnitRate()));
@@ -1877,7 +1877,7 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
                     }
                     if ("purchase".equals(orderType)) {
                         decompdDetailVO.setUnitPrice(priceFormat.format(decompdDetailList.get(j).getUnitPrice()));
-                         if (productFlags.isDiscountFlag()) {
+                         if (orderProductFlags.isDiscountFlag()) {
                             decompdDetailVO.setOriginalPrice(priceFormat.format(decompdDetailList.get(j).getOriginalPrice()));
                             decompdDetailVO.setDiscount(decimalFormat.format(decompdDetailList.get(j).getDiscount()));
                         }
@@ -1894,12 +1894,12 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
         }
         postOrderVO.setDetails(details);
 
-        String fileIds = mzav_attachment.getFileIds();
+        String fileIds = mzav_attachment.getNames();
         order.setFileInfoIds(fileIds);
         postOrderVO.setFileInfoIds(fileIds);
         if ("cloudShop".equals(order.getSource())) {
             // 云店单据
-            String cloudStoreFileIds = mzav_attachment.getSourceFileIds("cloudShop");
+            String cloudStoreFileIds = mzav_attachment.joinNamesByType("cloudShop");
             order.setCloudShopFileInfoIds(cloudStoreFileIds);
             postOrderVO.setCloudShopFileInfoIds(cloudStoreFileIds);
         }
@@ -1928,7 +1928,7 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
     private void fillDeliveryQty(OrderDetailVO local, PostOrderDetailVO orderDetail) {
         BigDecimal logistics;
         BigDecimal delevery;BigDecimal total;
-         if (productFlags.isBoxFlag() && productFlags.isBoxDeliveryReceiveFlag()) {
+         if (orderProductFlags.isBoxFlag() && orderProductFlags.isBoxDeliveryReceiveFlag()) {
              total = local.getCartons();
              delevery = local.getDisplayDeldCartons();
              logistics = local.getDisplayDelyCartonsNow();
@@ -2047,19 +2047,19 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
             }
         }
 
-        if (productFlags.isYards()) {
+        if (orderProductFlags.isYards()) {
             refundVO.setInputBalanceQty(order.getInputBalanceQty());
             refundVO.setInputBalanceSign(order.getInputBalanceSign());
         }
 
-        if (productFlags.isOrderDiscountFlag()) {
+        if (orderProductFlags.isOrderDiscountFlag()) {
             refundVO.setDiscountRate(order.getDiscountRate());
         }
 
         if (order.getSalesRefundOrderId() != null && order.getSalesRefundOrderId() > 0) {
             refundVO.setSalesRefundOrderId(order.getSalesRefundOrderId());
         }
-        if (productFlags.isWareHouseFlag() && order.getProdWHId() > 0) {
+        if (orderProductFlags.isWareHouseFlag() && order.getProdWHId() > 0) {
             refundVO.setProdWHId(order.getProdWHId());
         }
 
@@ -2089,13 +2089,13 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
             refundVO.setPartnerExpensesAmt(moneyFormat.format(order.getPartnerExpensesAmt()));
         }
 
-        String fileIds = mzav_attachment.getFileIds();
+        String fileIds = mzav_attachment.getNames();
         order.setFileInfoIds(fileIds);
         refundVO.setFileInfoIds(fileIds);
 
         if ("cloudShop".equals(order.getSource())) {
             // 云店单据
-            String cloudStoreFileIds = mzav_attachment.getSourceFileIds("cloudShop");
+            String cloudStoreFileIds = mzav_attachment.joinNamesByType("cloudShop");
             order.setCloudShopFileInfoIds(cloudStoreFileIds);
             refundVO.setCloudShopFileInfoIds(cloudStoreFileIds);
         }
@@ -2142,7 +2142,7 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
                 OrderDetailVO detail = orderDetails.get(i);
                 orderDetail = new PostOrderDetailVO();
 
-                if (productFlags.isYards() && detail.getDetailYards() != null) {
+                if (orderProductFlags.isYards() && detail.getDetailYards() != null) {
                     for (int j = 0; j < detail.getDetailYards().size(); j++) {
                         detail.getDetailYards().get(j).setSequence(j + 1);
                         if (detail.getDetailYards().get(j).getId() == 0) {
@@ -2154,10 +2154,10 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
                     }
                 }
 
-                if (productFlags.isCompositeProcessingFlag() && detail.getSalesRefundOrderDecompdDetailId() != null && detail.getSalesRefundOrderDecompdDetailId() > 0) {
+                if (orderProductFlags.isCompositeProcessingFlag() && detail.getSalesRefundOrderDecompdDetailId() != null && detail.getSalesRefundOrderDecompdDetailId() > 0) {
                     orderDetail.setSalesRefundOrderDecompdDetailId(detail.getSalesRefundOrderDecompdDetailId());
                 }
-                if (productFlags.isYards()) {
+                if (orderProductFlags.isYards()) {
                     for (OrderDetailYardsVO orderDetailYardsVO : detail.getDetailYards()) {
                         orderDetailYardsVO.setQty(new BigDecimal(countFormat.format(orderDetailYardsVO.getQty())));
                     }
@@ -2176,7 +2176,7 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
                     orderDetail.setInputBalanceSign(detail.getInputBalanceSign());
                 }
 
-                if (productFlags.isMeasFlag() && productFlags.isSize()) {
+                if (orderProductFlags.isMeasFlag() && orderProductFlags.isSize()) {
                     orderDetail.setExtent(decimalFormat.format(detail.getExtent()));
                     orderDetail.setWidth(decimalFormat.format(detail.getWidth()));
                     orderDetail.setHeight(decimalFormat.format(detail.getHeight()));
@@ -2184,18 +2184,18 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
                 orderDetail.setInventoryFormula(detail.getInventoryFormula());
                 orderDetail.setAmountFormula(detail.getAmountFormula());
 
-                if (productFlags.isUnitFlag() && detail.getUnitId() > 0) {
+                if (orderProductFlags.isUnitFlag() && detail.getUnitId() > 0) {
                     orderDetail.setUnitId(detail.getUnitId());
                 }
                 orderDetail.setClientSku(detail.getClientSku());
-                if (productFlags.isUnitFlag()) {
+                if (orderProductFlags.isUnitFlag()) {
                     if (detail.getUnitRate().compareTo(BigDecimal.ZERO) == 0) {
                         orderDetail.setUnitRate("1");
                     } else {
                         orderDetail.setUnitRate(decimalFormat.format(detail.getUnitRate()));
                     }
                 }
-                if (productFlags.isBoxFlag()) {
+                if (orderProductFlags.isBoxFlag()) {
                     orderDetail.setCartons(countFormat.format(detail.getCartons()));
                     orderDetail.setEachCarton(countFormat.format(detail.getEachCarton()));
                 }
@@ -2218,20 +2218,20 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
                 }
                 orderDetail.setUnitPrice(priceFormat.format(detail.getUnitPrice()));
 
-                if (productFlags.isColorFlag() && detail.getColorId() > 0) {
+                if (orderProductFlags.isColorFlag() && detail.getColorId() > 0) {
                     orderDetail.setColorId(detail.getColorId());
                 }
 
-                if (productFlags.isSpecFlag() && detail.getSpecId() > 0) {
+                if (orderProductFlags.isSpecFlag() && detail.getSpecId() > 0) {
                     orderDetail.setSpecId(detail.getSpecId());
                 }
                 orderDetail.setDisplayQty(countFormat.format(detail.getLocalUseQty()));
                 orderDetail.setRemark(detail.getRemark());
                 orderDetail.setSequence(i + 1L);
-                if (productFlags.isMeasFlag() && !productFlags.isSize()) {
+                if (orderProductFlags.isMeasFlag() && !orderProductFlags.isSize()) {
                     orderDetail.setVolume(decimalFormat.format(detail.getVolume()));
                 }
-                if (productFlags.isWeightFlag()) {
+                if (orderProductFlags.isWeightFlag()) {
                     orderDetail.setWeight(decimalFormat.format(detail.getWeight()));
                 }
                 orderDetail.setProdId(detail.getProdId());
@@ -2248,25 +2248,25 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
                         if (decompdDetailList.get(j).getId() != null && decompdDetailList.get(j).getId() > 0 && !isNewOrder) {
                             decompdDetailVO.setId(decompdDetailList.get(j).getId());
                         }
-                        if (productFlags.isBoxFlag()) {
+                        if (orderProductFlags.isBoxFlag()) {
                             decompdDetailVO.setCartons(countFormat.format(decompdDetailList.get(j).getCartons()));
                             decompdDetailVO.setEachCarton(countFormat.format(decompdDetailList.get(j).getEachCarton()));
                         }
                         decompdDetailVO.setDisplayQty(countFormat.format(decompdDetailList.get(j).getDisplayQty()));
                         decompdDetailVO.setRemark(decompdDetailList.get(j).getRemark());
                         decompdDetailVO.setProdId(decompdDetailList.get(j).getProdId());
-                        if (productFlags.isColorFlag() && decompdDetailList.get(j).getColorId() > 0) {
+                        if (orderProductFlags.isColorFlag() && decompdDetailList.get(j).getColorId() > 0) {
                             decompdDetailVO.setColorId(decompdDetailList.get(j).getColorId());
 
                         }
-                        if (productFlags.isSpecFlag() && decompdDetailList.get(j).getSpecId() > 0) {
+                        if (orderProductFlags.isSpecFlag() && decompdDetailList.get(j).getSpecId() > 0) {
                             decompdDetailVO.setSpecId(decompdDetailList.get(j).getSpecId());
                         }
-                        if (productFlags.isWareHouseFlag() && decompdDetailList.get(j).getProdWHId() > 0) {
+                        if (orderProductFlags.isWareHouseFlag() && decompdDetailList.get(j).getProdWHId() > 0) {
                             decompdDetailVO.setProdWHId(decompdDetailList.get(j).getProdWHId());
                             decompdDetailVO.setProdWHDescr(decompdDetailList.get(j).getProdWHDescr());
                         }
-                        if (productFlags.isUnitFlag() && decompdDetailList.get(j).getUnitId() > 0) {
+                        if (orderProductFlags.isUnitFlag() && decompdDetailList.get(j).getUnitId() > 0) {
                             decompdDetailVO.setUnitId(decompdDetailList.get(j).getUnitId());
                             if (decompdDetailList.get(j).getUnitRate() != null && decompdDetailList.get(j).getUnitRate().compareTo(BigDecimal.ZERO) != 0) {
                                 decompdDetailVO.setUnitRate(decimalFormat.format(decompdDetailList.get(j).getUnitRate()));

@@ -23,7 +23,7 @@ import com.dorbelia.mobile.activity.me.PayWayListActivity;
 import com.dorbelia.mobile.activity.product.SelectReturnsProductActivity;
 import com.dorbelia.mobile.bean.HttpResult;
 import com.dorbelia.mobile.bean.comm.EmailData;
-import com.dorbelia.mobile.bean.delivery.FlagResult2;
+import com.dorbelia.mobile.bean.FlagResult1;
 import com.dorbelia.mobile.bean.order2.OrderDetailVO;
 import com.dorbelia.mobile.bean.order2.OrderVO;
 import com.dorbelia.mobile.bean.order2.PostOrderVO;
@@ -40,7 +40,7 @@ import com.dorbelia.mobile.utility.DataUtil;
 import com.dorbelia.mobile.utility.PermissionChecker;
 import com.dorbelia.mobile.utility.ToastUtil;
 import com.dorbelia.mobile.view.dialog.PlainInputDialog;
-import com.dorbelia.mobile.view.dialog.ResultListener;
+import com.dorbelia.mobile.view.dialog.InputDialog.ResultListener;
 import com.zalvania.base.binding.ViewInjector;
 import com.zalvania.base.util.data.CurrencySymbols;
 
@@ -56,7 +56,7 @@ public class BaseReturnBillDetailActivity extends BaseAdvancedOrderDetailActivit
     private Type stringResultType = new TypeToken<String>() {
     }.getType();
 
-    private Type flagResultType = new TypeToken<FlagResult2>() {
+    private Type flagResultType = new TypeToken<FlagResult1>() {
     }.getType();
     private ArrayList<String> stringList = new ArrayList<>();
     protected BigDecimal unPaidMoney = BigDecimal.ZERO;
@@ -165,7 +165,7 @@ public class BaseReturnBillDetailActivity extends BaseAdvancedOrderDetailActivit
     @Override
     protected void initViews() {
         super.initViews();
-        presenter.setup(this, false, false);
+        datePicker.setup(this, false, false);
 
         iv_client_right.setVisibility(View.VISIBLE);
         tv_delivery_date_label.setText(getString(R.string.refund_date));
@@ -250,7 +250,7 @@ public class BaseReturnBillDetailActivity extends BaseAdvancedOrderDetailActivit
                 }
             }
         }
-        productListAdapter.setDisplayType(1);
+        productListAdapter.setSwipePosition(1);
 
         setOrderDate(order.getOrderDate(), false);
 
@@ -268,7 +268,7 @@ public class BaseReturnBillDetailActivity extends BaseAdvancedOrderDetailActivit
 
         hasLookBillMoney = PricePermission.getInstance().canViewPrice(activity, orderType);
 
-        productListAdapter.setPermissionConfig(orderProductFlags, hasLookBillMoney, getOrderType2Permission());
+        productListAdapter.setOrderFlags(orderProductFlags, hasLookBillMoney, getOrderType2Permission());
 
         boolean canEdit =  OrderPermission.getInstance().canEdit(activity, order.getCreateBy(), orderType, false);
 
@@ -319,7 +319,7 @@ public class BaseReturnBillDetailActivity extends BaseAdvancedOrderDetailActivit
             }
         }
         String fileIds = order.getFileInfoIds();
-        mzav_attachment.loadFileIds(fileIds);
+        mzav_attachment.loadNames(fileIds);
 
         refreshButtonStates();
 
@@ -345,8 +345,8 @@ public class BaseReturnBillDetailActivity extends BaseAdvancedOrderDetailActivit
     }
 
     @Override
-    protected Intent buildSelectProductIntent() {
-        Intent intent = super.buildSelectProductIntent();
+    protected Intent buildProductIntent() {
+        Intent intent = super.buildProductIntent();
         intent.setClass(activity, SelectReturnsProductActivity.class);
         return intent;
     }
@@ -371,7 +371,7 @@ public class BaseReturnBillDetailActivity extends BaseAdvancedOrderDetailActivit
             R.id.tv_order_refund_discount, R.id.tv_create_purchase_return,
             R.id.tv_for_payreceive, R.id.tv_for_against, R.id.ll_sale_return_copyadd,R.id.rl_receive_method, R.id.tv_cheap})
     protected void baseReturnBillDetailActivityClick(View v){
-        if (doubleClickGuard.isFastDoubleClick(v.getId())) return;
+        if (clickGuard.isFastDoubleClick(v.getId())) return;
         if (order == null && !isOcrMode) {
             ToastUtil.showToast(activity,getString(R.string.order_data_no_receive));
             return;
@@ -461,9 +461,9 @@ public class BaseReturnBillDetailActivity extends BaseAdvancedOrderDetailActivit
                 // the recalculation resets the flag afterwards.
                 clearRequested = true;
                 if (orderProductFlags.isAfterTax()) {
-                    recalculateAmounts(true);
+                    recalcTotals(true);
                 } else {
-                    recalculateAmounts(false);
+                    recalcTotals(false);
                 }
                 break;
 
@@ -488,8 +488,8 @@ public class BaseReturnBillDetailActivity extends BaseAdvancedOrderDetailActivit
     }
 
     @Override
-    protected boolean matchesRequestUrl(String url) {
-        return super.matchesRequestUrl(url) || url.contains(detailUrl)
+    protected boolean isPasswordRequest(String url) {
+        return super.isPasswordRequest(url) || url.contains(detailUrl)
                 || url.contains(deleteUrl) || url.contains(createUrl)
                 || url.contains(writeOffUrl) || url.contains(updateUrl)
                 || url.contains(UrlUtils.fillPlaceholder("/order/refund/purchase/fromSalesRefund/{salesOrderId}/get", orderId));
@@ -513,7 +513,7 @@ public class BaseReturnBillDetailActivity extends BaseAdvancedOrderDetailActivit
      * matters whenever one URL is contained in another.
      */
     @Override
-    protected void onHttpResult(HttpResult orderResult) {
+    protected void handleResult(HttpResult orderResult) {
         //查看退货单详情
         if (errorMsg.contains(detailUrl)) {
             if (orderResult.getData() != null) {
@@ -666,15 +666,15 @@ public class BaseReturnBillDetailActivity extends BaseAdvancedOrderDetailActivit
             showRefundDialog(1);
 
         } else {
-            super.onHttpResult(orderResult);
+            super.handleResult(orderResult);
         }
     }
 
     @Override
-    protected void recalculateAmounts(boolean applyTaxRate) {
+    protected void recalcTotals(boolean applyTaxRate) {
         boolean taxChanged = applyTaxRate;
 
-        super.recalculateAmounts(applyTaxRate);
+        super.recalcTotals(applyTaxRate);
 
         tv_return_amt.setText(amtFormat.format(totalProductAmt));
 
@@ -785,7 +785,7 @@ public class BaseReturnBillDetailActivity extends BaseAdvancedOrderDetailActivit
     }
 
     @Override
-    protected void submitOrder() {
+    protected void onSaveHook() {
         PostOrderVO postOrder = buildRefundOrder();
 
         if (ownerVO.getEnterpriseInfoVO().getAddressVOs().size() > 0) {
@@ -800,7 +800,7 @@ public class BaseReturnBillDetailActivity extends BaseAdvancedOrderDetailActivit
             setLoadingLocked(false);
             saveChanges();
 
-        } else if (!checkAmount(refundOrderNumber, getString(R.string.str_refund_order))) {
+        } else if (!checkOrderNumber(refundOrderNumber, getString(R.string.str_refund_order))) {
             setLoadingLocked(false);
             saveChanges();
 
@@ -835,7 +835,7 @@ public class BaseReturnBillDetailActivity extends BaseAdvancedOrderDetailActivit
     }
 
     @Override
-    protected void onUpdateConfirmed(String triggerData) {
+    protected void onCheckConfirmed(String triggerData) {
         if ("updateOrder".equals(triggerData)) {
             if (pendingUpdateOrder != null) {
                 if (null == pendingUpdateOrder.getRemoteUsers()) {
@@ -1004,9 +1004,9 @@ public class BaseReturnBillDetailActivity extends BaseAdvancedOrderDetailActivit
                                                 tv_cheap.setText(amtFormat.format(order.getCheapAmt()));
                                                 flagV = true;
                                                 if (orderProductFlags.isAfterTax()) {
-                                                    recalculateAmounts(true);
+                                                    recalcTotals(true);
                                                 } else {
-                                                    recalculateAmounts(false);
+                                                    recalcTotals(false);
                                                 }
                                             }
                                         } else {

@@ -17,25 +17,25 @@ public class NewOrderProductActivity extends OrderProductActivity<BaseOrderProdu
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Must be set before super.onCreate so the base setup sees product mode.
-        isProductMode = true;
+        yardsReady = true;
         super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected boolean isProductUrl(String requestUrl) {
+    protected boolean hasAmountPermission(String requestUrl) {
         // Also treats the per-product lookup as a product request, so its response reaches
         // handleProductResult.
-        return super.isProductUrl(requestUrl) || requestUrl.contains("product/productid/" + productId);
+        return super.hasAmountPermission(requestUrl) || eventCode.contains("product/productid/" + productId);
     }
 
     @Override
-    protected void handleProductResult(HttpResult result) {
+    protected void onHttpResult(HttpResult result) {
         // A by-id product response fills orderDetail. Any other response falls through to the base
         // handling.
-        if (requestUrl.contains("product/productid/" + productId)) {
+        if (eventCode.contains("product/productid/" + productId)) {
             ProductBean product = (ProductBean) result;
 
-            orderDetail.setLocalOrderProductFlags(productFlags);
+            orderDetail.setLocalOrderProductFlags(orderProductFlags);
 
             //把金额公式赋值orderDetail里
             orderDetail.setAmountFormula(product.getAmountFormula());
@@ -46,26 +46,26 @@ public class NewOrderProductActivity extends OrderProductActivity<BaseOrderProdu
 
             // Box mode starts at one carton. Plain quantity mode, with neither box nor yards,
             // starts at a use quantity of one.
-            if (productFlags.isBoxFlag()) {
+            if (orderProductFlags.isBoxFlag()) {
                 orderDetail.setCartons(BigDecimal.ONE);
             }
-            if (!productFlags.isBoxFlag() && !productFlags.isYards()) {
+            if (!orderProductFlags.isBoxFlag() && !orderProductFlags.isYards()) {
                 orderDetail.setLocalUseQty(BigDecimal.ONE);
             }
 
             if (TextUtils.isEmpty(product.getUnit())) {
             }
-            refreshProductView();
+            loadYardsData();
         } else {
-            super.handleProductResult(result);
+            super.onHttpResult(result);
         }
     }
 
     @Override
-    protected void addPrintOfGoodsStatus() {
-        if (productFlags.isPrintOfGoodsFlag()) {
+    protected void addStatusBeans() {
+        if (orderProductFlags.isPrintOfGoodsFlag()) {
             // Status code 14 is added only when the print-of-goods flag is set.
-            statusList.add(new OrderProductStatusBean(14, getStatusText()));
+            statusList.add(new OrderProductStatusBean(14, hasCheckedState()));
         }
     }
 }

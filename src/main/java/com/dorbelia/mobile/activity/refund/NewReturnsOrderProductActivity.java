@@ -9,14 +9,14 @@ import com.dorbelia.mobile.bean.order2.OrderDetailVO;
 public class NewReturnsOrderProductActivity extends NewOrderProductActivity {
 
     @Override
-    protected void setupReturnQtyLabel() {
-        super.setupReturnQtyLabel();
+    protected void setupOrderTypeHeader() {
+        super.setupOrderTypeHeader();
         binding.setColumnText(getString(com.dorbelia.mobile.R.string.return_qty), BaseOrderProductViewBinding.ID_DELIVERY_COUNT_B);
     }
 
     @Override
-    protected void initOrderDetail() {
-        super.initOrderDetail();
+    protected void onYardsReady() {
+        super.onYardsReady();
         // Replaces whatever the parent set, so the return begins from a fresh OrderDetailVO.
         orderDetail = new OrderDetailVO();
     }

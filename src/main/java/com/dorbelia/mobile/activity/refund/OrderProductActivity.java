@@ -34,6 +34,11 @@ import java.util.ArrayList;
  */
 public class OrderProductActivity<T extends BaseOrderProductInfoViewBinding> extends BaseOrderProductInfoActivity<T> implements BatchPicker.BatchCallback {
 
+    /** A line whose warehouse is no longer available keeps the order default out. */
+    private boolean warehouseCleared = false;
+    private boolean clientSkuLoaded = false;
+    private boolean draftPending = false;
+
     @Override
     protected void setupViews() {
         super.setupViews();
@@ -41,9 +46,9 @@ public class OrderProductActivity<T extends BaseOrderProductInfoViewBinding> ext
         // Input is enabled only with the matching permission. contains() is used, so "salesRefund"
         // also counts as sales and "purchaseRefund" as purchase.
         boolean enabled = false;
-        if (orderType.contains("sales") && hasSalesPermission()) {
+        if (orderType.contains("sales") && canUpdateSalesPrice()) {
             enabled = true;
-        } else if (orderType.contains("purchase") && hasBillPermission(false)) {
+        } else if (orderType.contains("purchase") && canUpdatePurchasePrice(false)) {
             enabled = true;
         }
         setInputEnabled(enabled);
@@ -115,21 +120,21 @@ public class OrderProductActivity<T extends BaseOrderProductInfoViewBinding> ext
             }
             // position -1 means a new line rather than an edit.
             if (position == -1) {
-                refreshWarehouseState();
+                applyWarehouseToDecomposed();
             }
         } else if ("requisition".equals(orderType)) {
-            refreshRequisition();
+            applyWarehouseTransfer();
         }
         // The base load runs after the columns and warehouse above are set.
         super.loadYardsData();
     }
 
     @Override
-    protected void requestProdAttr() {
+    protected void onDataChanged() {
         // -1 means no earlier request. Only a real spec or color change after a first request
         // clears the yard selection, batch included.
-        if (lastSpecId != -1L && lastColorId != -1L &&
-                (lastSpecId != orderDetail.getSpecId() || lastColorId != orderDetail.getColorId())) {
+        if (cachedSpecId != -1L && cachedColorId != -1L &&
+                (cachedSpecId != orderDetail.getSpecId() || cachedColorId != orderDetail.getColorId())) {
             // 规格或颜色改变了
             clearYardsState(true);
         }
@@ -160,18 +165,18 @@ public class OrderProductActivity<T extends BaseOrderProductInfoViewBinding> ext
                 prodDimForOrderVO.setProdWHId(orderDetail.getProdWHId());
             }
             // The spec and color just sent are kept so the next call can detect a change.
-            lastSpecId = orderDetail.getSpecId();
-            lastColorId = orderDetail.getColorId();
+            cachedSpecId = orderDetail.getSpecId();
+            cachedColorId = orderDetail.getColorId();
             Log.e("ch_request_param", "--- params == " + gson.toJson(prodDimForOrderVO));
-            setLoading(true);
+            setSuppressRefresh(true);
             binding.showDialog();
-            httpClient.post("/prod/inventory/attr/get", gson.toJson(prodDimForOrderVO),
-                    attrRequestId, requestTag);
+            httpHelper.post("/prod/inventory/attr/get", gson.toJson(prodDimForOrderVO),
+                    prodAttrType, eventTag);
         }
     }
 
     @Override
-    protected void requestIntelligentRecord() {
+    protected void onUnitChanged() {
         IntelligentRecordVO intelligentRecordVO = new IntelligentRecordVO();
         // Requisition asks for the same history as sales.
         if ("sales".equals(orderType) || "requisition".equals(orderType)) {
@@ -211,12 +216,12 @@ public class OrderProductActivity<T extends BaseOrderProductInfoViewBinding> ext
         intelligentRecordVO.setFastPurchaseFlag(orderProductFlags.isFastPurchaseFlag());
         intelligentRecordVO.setCustomDigitsFlag(orderProductFlags.isCustomDigitsFlag());
         intelligentRecordVO.setCustomDigitsVO(orderProductFlags.getCustomDigitsVO());
-        httpClient.post("/order/intelligentRecord/get", gson.toJson(intelligentRecordVO),
-                recordRequestId, requestTag);
+        httpHelper.post("/order/intelligentRecord/get", gson.toJson(intelligentRecordVO),
+                orderDetailType, eventTag);
     }
 
     @Override
-    protected void applyOrderDetail(OrderDetailVO orderProductDetail) {
+    protected void onOrderDetailLoaded(OrderDetailVO orderProductDetail) {
         // Requisition lines keep their own SKU, prices and weight. Volume, dimensions and
         // per-carton count are still applied below.
         if (!"requisition".equals(orderType)) {    // 调拨单无需重新赋值
@@ -294,8 +299,8 @@ public class OrderProductActivity<T extends BaseOrderProductInfoViewBinding> ext
     }
 
     @Override
-    protected boolean saveProduct() {
-        if (!isFormValid()) {
+    protected boolean canSave() {
+        if (!validateAll()) {
             return false;
         }
         // The delivery count is always checked. Requisition also checks the request count, while
@@ -354,12 +359,12 @@ public class OrderProductActivity<T extends BaseOrderProductInfoViewBinding> ext
         if (order.getLocalTotalProductAmt() != null) {
             totalAmount = order.getLocalTotalProductAmt();
         }
-        BigDecimal productAmount = calcItemAmount(cloneResult);
+        BigDecimal productAmount = calculateAmount(cloneResult);
         if (position > -1) {
             // 编辑产品，减去原产品的总金额
             OrderDetailVO previousDetail =
                     order.getDetails().get(position);
-            BigDecimal previousProductAmount = calcItemAmount(previousDetail);
+            BigDecimal previousProductAmount = calculateAmount(previousDetail);
             order.getDetails().set(position, cloneResult);
             // Resetting to -1 makes the next save append a line instead of replacing this slot
             // again.
@@ -416,9 +421,9 @@ public class OrderProductActivity<T extends BaseOrderProductInfoViewBinding> ext
         // 算上原来的总金额
         if (order.getLocalTotalProductAmt() != null) {
             order.setLocalTotalProductAmt(totalAmount);
-            updateTotal(totalAmount, false);
+            refreshCartSummary(totalAmount, false);
         } else {
-            updateTotal((BigDecimal) null, false);
+            refreshCartSummary((BigDecimal) null, false);
         }
         return true;
     }
@@ -458,7 +463,7 @@ public class OrderProductActivity<T extends BaseOrderProductInfoViewBinding> ext
                             // 仓库有变化，刷新参照数据
                             binding.setColumnText(orderDetail.getProdWHDescr(), BaseOrderProductViewBinding.ID_WAREHOUSE);
                             orderDetail.setProdWHAvailable(true);
-                            requestProdAttr();
+                            onDataChanged();
                         }
                     } else {
                         // For requisition, the warehouse picked on the yards page becomes the
@@ -467,7 +472,7 @@ public class OrderProductActivity<T extends BaseOrderProductInfoViewBinding> ext
                         if (order.getSrcWHId() != orderDetail.getProdWHId()) {
                             order.setSrcWHId(orderDetail.getProdWHId());
                             order.setSrcWHDescr(orderDetail.getProdWHDescr());
-                            requestProdAttr();
+                            onDataChanged();
                         }
                         orderDetail.setProdWHId(null);
                         orderDetail.setProdWHDescr(null);
@@ -493,7 +498,7 @@ public class OrderProductActivity<T extends BaseOrderProductInfoViewBinding> ext
     }
 
     @Override
-    protected void refreshStockText() {
+    protected void onUnitStateUpdated() {
         String pieceUnitExt = "";
         // The piece suffix is added only when a piece count is present.
         if (!TextUtils.isEmpty(getPieceQtyText())) {
@@ -534,12 +539,12 @@ public class OrderProductActivity<T extends BaseOrderProductInfoViewBinding> ext
     }
 
     @Override
-    protected void confirmClear() {
+    protected void onDivisionTypeSelected() {
         // With no lines in the order, no confirmation is shown.
         if (order == null || order.getDetails() == null || order.getDetails().isEmpty()) {
             return;
         }
-        showConfirmDialog(getString(R.string.sure_clear_shopping_car), "false", true);
+        showRiskDialog(getString(R.string.sure_clear_shopping_car), "false", true);
     }
 
     public void clearYardsState(boolean clearWarehouse) {
@@ -581,8 +586,8 @@ public class OrderProductActivity<T extends BaseOrderProductInfoViewBinding> ext
         // Order matters: store the warehouse, reset the yards (batch included), refresh the
         // warehouse state, then reload attributes for the new warehouse.
         clearYardsState(true);
-        refreshWarehouseState();
-        requestProdAttr();
+        applyWarehouseToDecomposed();
+        onDataChanged();
     }
 
     @Override
@@ -593,12 +598,12 @@ public class OrderProductActivity<T extends BaseOrderProductInfoViewBinding> ext
         // Picking a batch resets the yards but keeps the batch just chosen, then reloads
         // attributes for it.
         clearYardsState(false);
-        requestProdAttr();
+        onDataChanged();
     }
 
 
     @Override
-    protected void showBatchPicker() {
+    protected void onBatchClick() {
         // Purchase and sales refund type in a new batch number instead of choosing from stock.
         if ("purchase".equals(orderType) || "salesRefund".equals(orderType)) {
             // 打开批次输入页面
@@ -622,9 +627,9 @@ public class OrderProductActivity<T extends BaseOrderProductInfoViewBinding> ext
     }
 
     @Override
-    protected void openSelectYards() {
+    protected void onMultiplicationTypeSelected() {
         // Read-only lines do not open the yards page.
-        if (isReadOnly()) {
+        if (!inputEnabled) {
             return;
         }
         Intent intent = new Intent();

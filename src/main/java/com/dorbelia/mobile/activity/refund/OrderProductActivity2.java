@@ -12,9 +12,9 @@ public class OrderProductActivity2 extends
     OrderProductActivity<BaseOrderProductInfoViewBinding>
 {
     @Override
-    protected void initReturnQtyField()
+    protected void setupOrderTypeHeader()
     {
-        super.initReturnQtyField();
+        super.setupOrderTypeHeader();
         binding.hideContinue();
         binding.setColumnText(getString(R.string.return_qty), BaseOrderProductViewBinding.ID_DELIVERY_COUNT);
     }

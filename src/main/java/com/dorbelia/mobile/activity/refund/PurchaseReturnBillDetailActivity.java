@@ -14,7 +14,7 @@ public class PurchaseReturnBillDetailActivity extends BaseReturnBillDetailActivi
         // These fields are set before super.onCreate so the base class sets itself up as a
         // purchase return, not a sales one.
         super.orderType = "purchaseRefund";
-        super.isSalesType = false;
+        super.isSales = false;
         super.onCreate(savedInstanceState);
         refundTitle = getString(R.string.str_purchase_refund_detail);
         // isNewOrder is read after super.onCreate, which is assumed to have set it.

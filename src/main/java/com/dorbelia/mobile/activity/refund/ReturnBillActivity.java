@@ -236,7 +236,7 @@ public class ReturnBillActivity extends BaseWithAmtActivity {
                 BigDecimal advance = !canAdvance ? BigDecimal.ZERO : fragment.trySaveOrder(); // 预收款
                 BigDecimal sumDebt = !canSumDebt ? BigDecimal.ZERO : fragment.initBarcodeHelper();// 总欠款
 
-                id_payreceive_btn.refreshAmount(isCustomer, advance, sumDebt);
+                id_payreceive_btn.updateDisplay(isCustomer, advance, sumDebt);
             }
         }
 

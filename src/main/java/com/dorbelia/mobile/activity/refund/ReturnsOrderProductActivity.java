@@ -14,14 +14,14 @@ public class ReturnsOrderProductActivity extends OrderProductActivity<BaseOrderP
     protected void setupViews() {
         super.setupViews();
         // The delivery-count column is relabelled as return quantity.
-        viewBinding.setColumnText(getString(R.string.return_qty), BaseOrderProductViewBinding.ID_DELIVERY_COUNT_B);
+        binding.setColumnText(getString(R.string.return_qty), BaseOrderProductViewBinding.ID_DELIVERY_COUNT_B);
     }
 
     @Override
-    protected void addPrintOfGoodsStatus() {
+    protected void addStatusBeans() {
         // Status 14 is added only when the print-of-goods flag is set.
-        if (productInfo.isPrintOfGoodsFlag()) {
-            statusList.add(new OrderProductStatusBean(14, getOrderPermission()));
+        if (orderProductFlags.isPrintOfGoodsFlag()) {
+            statusList.add(new OrderProductStatusBean(14, hasCheckedState()));
         }
     }
 }

@@ -13,13 +13,13 @@ public class SalesReturnBillDetailActivity extends BaseReturnBillDetailActivity 
     protected void onCreate(final Bundle savedInstanceState) {
         // These are assigned before super.onCreate, so the base class's setup already sees the
         // sales-refund type.
-        returnType = "salesRefund";
-        isSalesRefund = true;
+        orderType = "salesRefund";
+        isSales = true;
         super.onCreate(savedInstanceState);
         refundTitle = getString(R.string.str_sale_refund_detail);
 
-        // isCreateMode is read only after super.onCreate has run.
-        if (isCreateMode) {
+        // isNewOrder is read only after super.onCreate has run.
+        if (isNewOrder) {
             title_txt.setText(getString(R.string.str_create_sale_refund));
         } else {
             title_txt.setText(refundTitle);

@@ -48,7 +48,7 @@ public class InternationalCallPrefixActivity extends BasePinyinSlideActivity {
         ButterKnife.bind(this);
 
         activity = this;
-        initActivity();
+        initStatusBar();
 
         refreshYards();
         setupListeners();

@@ -22,6 +22,7 @@ import com.dorbelia.mobile.utility.ToastUtil;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -38,20 +39,22 @@ public class RegisterCompanyIndustryActivity2 extends CompanyIndustrySettingActi
     @BindView(R.id.name_txt)
     protected EditText name_txt;
 
+    private List<CompanyIndustryBean> industryBeans;
+
     @Override
-    protected void dismissRiskDialog() {
+    protected void initFlavor() {
         // The tag set here is passed with both requests below.
-        requestTag = RegisterCompanyIndustryActivity2.class.getSimpleName();
+        flavor = RegisterCompanyIndustryActivity2.class.getSimpleName();
     }
 
     @Override
-    protected void initContentView() {
+    protected void refreshYards() {
         setContentView(R.layout.activity_register_company_industry2);
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initRecyclerView() {
+        super.initRecyclerView();
         title_txt.setText(getResources().getString(R.string.setting_industry_info));
 
         // setCompoundDrawables draws nothing without bounds, so the icon is given a 40x40 pixel
@@ -91,11 +94,11 @@ public class RegisterCompanyIndustryActivity2 extends CompanyIndustrySettingActi
     }
 
     @Override
-    protected void initData() {
+    protected void loadIndustries() {
         // Each name must match a branch in save() exactly, or that selection is never sent. A new
         // flag needs an entry both here and there.
-        industryAdapter.setType("industry");
-        industryItems.clear();
+        industryAdapter.setSelectedKey("industry");
+        industries.clear();
         industryBeans = new ArrayList<>();
         industryBeans.add(new CompanyIndustryBean("metalMachineryFlag",false));
         industryBeans.add(new CompanyIndustryBean("plasticFlag",false));
@@ -118,9 +121,10 @@ public class RegisterCompanyIndustryActivity2 extends CompanyIndustrySettingActi
         industryBeans.add(new CompanyIndustryBean("lightAccessFlag",false));
         industryBeans.add(new CompanyIndustryBean("furnitDecoratFlag",false));
 
-        buildIndustryItems(true);
+        allSelectedIndustries = industryBeans;
+        fillIndustries(true);
 
-        industryAdapter.setData(industryItems);
+        industryAdapter.setIndustries(industries);
 
         // Type of the update response only; the follow-up owner request uses its own type.
         resultType = new TypeToken<HttpResult<EnterpriseInfoVO>>() {
@@ -128,7 +132,7 @@ public class RegisterCompanyIndustryActivity2 extends CompanyIndustrySettingActi
     }
 
     @Override
-    protected void save() {
+    protected void submit() {
 
         // Between one and five items must be selected. This is checked before the name, so a count
         // problem is reported first.
@@ -192,24 +196,24 @@ public class RegisterCompanyIndustryActivity2 extends CompanyIndustrySettingActi
         param.setName(name_txt.getText().toString().trim());
 
         // Loading stays on across both requests; only the /crm/owner/get branch clears it.
-        setRequesting(true);
-        showLoading();
+        setLoadingLocked(true);
+        refreshList();
 
-        httpUtil.post("/crm/owner/settings/firstLogin/update", gson.toJson(param), resultType, requestTag);
+        httpClient.post("/crm/owner/settings/firstLogin/update", gson.toJson(param), resultType, flavor);
     }
 
     /**
      * Matching is by substring, so URLs carrying query text still pass.
      */
     @Override
-    protected boolean acceptsInterface(String interfacename) {
-        return super.acceptsInterface(interfacename)
+    protected boolean isPasswordRequest(String interfacename) {
+        return super.isPasswordRequest(interfacename)
                 || interfacename.contains("/crm/owner/settings/firstLogin/update")
                 || interfacename.contains("/crm/owner/get");
     }
 
     @Override
-    protected void onHttpSuccess(HttpResult httpResult) {
+    protected void handleResult(HttpResult httpResult) {
         // A successful update is chained to a fresh owner fetch, which refreshes the cached token
         // and owner.
         if (requestUrl.contains("/crm/owner/settings/firstLogin/update")) {
@@ -217,9 +221,9 @@ public class RegisterCompanyIndustryActivity2 extends CompanyIndustrySettingActi
             AppDataCache.getInstance().updateEnterpriseInfo(vo);
             Type type = new TypeToken<HttpResult<UserTokenVO>>() {
             }.getType();
-            httpUtil.get("/crm/owner/get", type, requestTag);
+            httpClient.get("/crm/owner/get", type, flavor);
         } else if (requestUrl.contains("/crm/owner/get")) {
-            setRequesting(false);
+            setLoadingLocked(false);
             hideLoading();
             UserTokenVO userTokenVO = (UserTokenVO) httpResult.getData();
             // Without owner data nothing is cached, but the main screen still opens.

@@ -271,8 +271,8 @@ public class RegisterForgetActivity extends BaseHttpActivity implements View.OnC
                     if (confirmed) {
                         dialog.dismiss();
                         new RxPermissions(RegisterForgetActivity.this)
-                                .b(Manifest.permission.CALL_PHONE)
-                                .b(new Consumer() {
+                                .request(Manifest.permission.CALL_PHONE)
+                                .subscribe(new Consumer() {
                                     @Override
                                     @SuppressLint("MissingPermission")
                                     public void accept(Object o) throws Exception {

@@ -338,7 +338,7 @@ public class RegisterOneActivity extends BaseHttpActivity {
 		Phonenumber.PhoneNumber numberProto = new Phonenumber.PhoneNumber();
 		numberProto.setCountryCode(countryCodeI);
 		numberProto.setNationalNumber(phoneNumberL);
-		isValid = phoneNumberUtil.b(numberProto);
+		isValid = phoneNumberUtil.isValidNumber(numberProto);
 	    return isValid;
 	}
 
@@ -379,7 +379,7 @@ public class RegisterOneActivity extends BaseHttpActivity {
 				validCodeVO.setPic(picCode);
 				String json = gson.toJson(validCodeVO);
 				Log.i("0000-0-", json);
-				httpClient.sendRequest(url, json, type, flavor);
+				httpClient.post(url, json, type, flavor);
 			}
 		}
 	}
@@ -472,7 +472,7 @@ public class RegisterOneActivity extends BaseHttpActivity {
 				map.put(contactKey, contact);
 				map.put("checkPasswordType","onlyThefront");
 				String json = gson.toJson(map);
-				httpClient.sendRequest(url, json, type, flavor);
+				httpClient.post(url, json, type, flavor);
 			}
 			return;
 		}

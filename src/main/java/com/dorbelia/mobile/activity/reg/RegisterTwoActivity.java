@@ -244,7 +244,7 @@ public class RegisterTwoActivity extends BaseLoginActivity {
 			}
 			String jsonParam = gson.toJson(dataMap);
 			refreshList();
-			httpClient.sendRequest("/crm/owner/direct/reg", jsonParam, resultType, flavor);
+			httpClient.post("/crm/owner/direct/reg", jsonParam, resultType, flavor);
 		}
 	}
 }

@@ -11,24 +11,24 @@ public class NewRequisitionOrderProductActivity extends RequisitionOrderProductA
     protected void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so the flag is already true while the parent class runs its
         // creation steps.
-        mIsNewOrder =true;
+        yardsReady =true;
         super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void initOrderDetailVO() {
+    protected void onYardsReady() {
         // A new order starts from an empty OrderDetailVO.
-        mDetailVO = new OrderDetailVO();
+        orderDetail = new OrderDetailVO();
     }
 
     @Override
-    protected boolean isValid(String productId) {
-        return super.isValid(productId);
+    protected boolean hasAmountPermission(String productId) {
+        return super.hasAmountPermission(productId);
     }
 
     @Override
-    protected void handleHttpResult(HttpResult result) {
-        super.handleHttpResult(result);
+    protected void onHttpResult(HttpResult result) {
+        super.onHttpResult(result);
     }
 
 }

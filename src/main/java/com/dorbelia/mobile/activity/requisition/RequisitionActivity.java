@@ -49,7 +49,7 @@ public class RequisitionActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Assigned before super.onCreate so the tag is already in place while the base class
         // creates the screen.
-        pageTag = PurchaseActivity.class.getSimpleName();
+        flavor = PurchaseActivity.class.getSimpleName();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_return_bill);
         ButterKnife.bind(this);

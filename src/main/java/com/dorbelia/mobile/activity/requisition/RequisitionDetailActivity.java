@@ -131,10 +131,10 @@ public class RequisitionDetailActivity extends BaseBillDetailActivity
         inStoreContent = (TextView) view.findViewById(R.id.tv_in_store_content);
         outStoreContent = (TextView) sView.findViewById(R.id.tv_out_store_content);
 
-        presenter.init(this, false, false);
+        datePicker.setup(this, false, false);
         //选择入库仓库
-        RxView.a(inStoreLayout)
-                .a(new Action1<Void>() {
+        RxView.clicks(inStoreLayout)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void avoid) {
                         // The first id argument is 0 here and the destination id in the out-store
@@ -147,8 +147,8 @@ public class RequisitionDetailActivity extends BaseBillDetailActivity
                     }
                 });
         //选择出库仓库
-        RxView.a(outStoreLayout)
-                .a(new Action1<Void>() {
+        RxView.clicks(outStoreLayout)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void avoid) {
                         WarehouseListSketchyActivity.start(activity, 1010,
@@ -159,8 +159,8 @@ public class RequisitionDetailActivity extends BaseBillDetailActivity
                 });
 
         //保存按钮
-        RxView.a(tv_save_2)
-                .a(new Action1<Void>() {
+        RxView.clicks(tv_save_2)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void avoid) {
                         if (OrderPermission.getInstance()
@@ -170,8 +170,8 @@ public class RequisitionDetailActivity extends BaseBillDetailActivity
                     }
                 });
         //删除按钮
-        RxView.a(rl_sales_return_delete)
-                .a(new Action1<Void>() {
+        RxView.clicks(rl_sales_return_delete)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void avoid) {
                         if (OrderPermission.getInstance()
@@ -183,8 +183,8 @@ public class RequisitionDetailActivity extends BaseBillDetailActivity
                 });
 
         //复制按钮
-        RxView.a(rl_sale_return_coppyadd)
-                .a(new Action1<Void>() {
+        RxView.clicks(rl_sale_return_coppyadd)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void avoid) {
                         // Copying needs separate warehouses enabled. The copy gets its data from
@@ -203,8 +203,8 @@ public class RequisitionDetailActivity extends BaseBillDetailActivity
                     }
                 });
         //保存
-        RxView.a(tv_save)
-                .a(new Action1<Void>() {
+        RxView.clicks(tv_save)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void avoid) {
                         onConfirmHook();
@@ -212,8 +212,8 @@ public class RequisitionDetailActivity extends BaseBillDetailActivity
                 });
 
         // 更多操作弹窗
-        RxView.a(iv_submit)
-                .a(new Action1<Void>() {
+        RxView.clicks(iv_submit)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void avoid) {
                         cycleProductSort();
@@ -221,8 +221,8 @@ public class RequisitionDetailActivity extends BaseBillDetailActivity
                 });
 
         //调拨单列表
-        RxView.a(iv_print)
-                .a(new Action1<Void>() {
+        RxView.clicks(iv_print)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void avoid) {
                         startActivity(new Intent(RequisitionDetailActivity.this, RequisitionListActivity.class));
@@ -230,8 +230,8 @@ public class RequisitionDetailActivity extends BaseBillDetailActivity
                 });
 
         //关闭
-        RxView.a(tv_delete)
-                .a(new Action1<Void>() {
+        RxView.clicks(tv_delete)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void avoid) {
                         finish();
@@ -239,8 +239,8 @@ public class RequisitionDetailActivity extends BaseBillDetailActivity
                 });
 
         //商品选择
-        RxView.a(iv_add_product)
-                .a(new Action1<Void>() {
+        RxView.clicks(iv_add_product)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void avoid) {
                         Intent intent = controller.createEditIntent();
@@ -548,7 +548,7 @@ public class RequisitionDetailActivity extends BaseBillDetailActivity
         if (updateVatAmt()) {
             controller.order.setRemark(et_remark.getText().toString());
             controller.order.setFileInfoIds(mzav_attachment.getFileIds());
-            controller.save();
+            controller.checkExistProd();
         }
     }
 
@@ -719,8 +719,8 @@ public class RequisitionDetailActivity extends BaseBillDetailActivity
                 .showAsDropDown(this.ll_print, 0, 20);
 
         //打印
-        RxView.a(ll_print)
-                .a(new Action1<Void>() {
+        RxView.clicks(ll_print)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void avoid) {
                         popupDialog.dismiss();
@@ -728,8 +728,8 @@ public class RequisitionDetailActivity extends BaseBillDetailActivity
                     }
                 });
         //保存新建
-        RxView.a(ll_save_create)
-                .a(new Action1<Void>() {
+        RxView.clicks(ll_save_create)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void avoid) {
                         if (!ownerVO.getOwnerBizVO().isSeparateWareFlag()) {
@@ -758,8 +758,8 @@ public class RequisitionDetailActivity extends BaseBillDetailActivity
                     }
                 });
         // 分享图片
-        RxView.a(ll_share)
-                .a(new Action1<Void>() {
+        RxView.clicks(ll_share)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void avoid) {
                         PrintManager.create(RequisitionDetailActivity.this, buildContractParam()).share();
@@ -782,8 +782,16 @@ public class RequisitionDetailActivity extends BaseBillDetailActivity
     }
 
     @Override
-    public void onReset() {
+    public void onDataChanged() {
         resetForCopy();
+    }
+
+    /**
+     * 复制单据前：清除单据与明细的 id，作为新单据保存
+     */
+    private void resetForCopy() {
+        prepareCopy(true);
+        resetLines();
     }
 
     /**

@@ -239,7 +239,7 @@ public class RequisitionListActivity extends BaseHttpActivity implements ActionL
         });
 
         // The window is dimmed only after the popup is shown; the dismiss listener undoes it.
-        filterPopup.showAtLocation(findViewById(R.id.pop_main_view), Gravity.TOP, 0, 0);
+        filterPopup.showAtLocation((View) findViewById(R.id.pop_main_view), Gravity.TOP, 0, 0);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.4f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

@@ -19,14 +19,14 @@ public class SelectRequisitionProductActivity extends BaseSelectProductActivity 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         //BaseSelectProductActivity 区分订单
-        orderType = getIntent().getStringExtra("orderType");
+        fromType = getIntent().getStringExtra("orderType");
         //获取仓库id
         warehouseId = getIntent().getStringExtra("warehouseId");
 
         super.onCreate(savedInstanceState);
 
         // In strict mode the entry for adding a new product is hidden.
-        if (ownerConfig.isStrictModeFlag()) {
+        if (ownerVO.getOwnerBizVO().isStrictModeFlag()) {
             //严格模式下隐藏新增入口
             ll_submit.setVisibility(View.GONE);
         }
@@ -38,7 +38,7 @@ public class SelectRequisitionProductActivity extends BaseSelectProductActivity 
         // The base intent is sent to this screen's product activity instead, and the order type
         // goes with it.
         intent.setClass(activity, NewRequisitionOrderProductActivity.class);
-        intent.putExtra("orderType", orderType);
+        intent.putExtra("orderType", fromType);
         return intent;
     }
 
@@ -46,13 +46,13 @@ public class SelectRequisitionProductActivity extends BaseSelectProductActivity 
      * 重写原来的查询条件，只查询商品。
      */
     @Override
-    protected void buildQueryParams() {
+    protected void onFilterCleared() {
         // queryFlag is set before the base class builds its parameters; the warehouse id is set
         // after, so it is not overwritten.
-        queryFlag = activity.getResources().getString(R.string.yes);
+        stateFilter = activity.getResources().getString(R.string.yes);
 
-        super.buildQueryParams();
+        super.onFilterCleared();
 
-        ((ProdQueryVO) queryVO).setWarehouseId(warehouseId);
+        ((ProdQueryVO) queryParams).setWarehouseId(warehouseId);
     }
 }

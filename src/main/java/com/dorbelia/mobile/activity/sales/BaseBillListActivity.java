@@ -179,10 +179,10 @@ public class BaseBillListActivity extends BaseHttpActivity implements View.OnCli
         if ("customer".equals(classify.getClientType())) {
             SpUtil.putString(this, gson.toJson(classifies), "SP_CLIENT_CUSTOMER");
             // The follow-up request uses the sort config for orderType, not the type just cached.
-            onFavoriteToggle(SortConfigs.buildSortConfig(this, orderType));
+            onSortChanged(SortConfigs.buildSortConfig(this, orderType));
         } else if ("vendor".equals(classify.getClientType())) {
             SpUtil.putString(this, gson.toJson(classifies), "SP_CLIENT_VENDOR");
-            onFavoriteToggle(SortConfigs.buildSortConfig(this, orderType));
+            onSortChanged(SortConfigs.buildSortConfig(this, orderType));
         }
     }
 
@@ -416,7 +416,7 @@ public class BaseBillListActivity extends BaseHttpActivity implements View.OnCli
             R.id.income_expense_more})
     public void saleListClick(View view) {
         // Repeated taps on the same view within the throttle window are ignored.
-        if (!clickFilter.isFastClick(view.getId())) {
+        if (!screenHelper.isFastClick(view.getId())) {
             switch (view.getId()) {
                 case R.id.tv_left_button:
                     updateTabSelection(0);
@@ -497,7 +497,7 @@ public class BaseBillListActivity extends BaseHttpActivity implements View.OnCli
                 selectedFilter = null;
             }
         });
-        filterPopup.showAtLocation(findViewById(R.id.pop_main_view), Gravity.TOP, 0, 0);
+        filterPopup.showAtLocation((View) findViewById(R.id.pop_main_view), Gravity.TOP, 0, 0);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // Dims the window to 40% while the popup is showing.
         params.alpha = 0.4f;
@@ -546,7 +546,7 @@ public class BaseBillListActivity extends BaseHttpActivity implements View.OnCli
             }
             BaseBillListActivity.this.onPageSwitched();
             BaseBillListActivity.this.onDataRefresh();
-            BaseBillListActivity.this.onFavoriteToggle(SortConfigs.buildSortConfig(BaseBillListActivity.this, orderType));
+            BaseBillListActivity.this.onSortChanged(SortConfigs.buildSortConfig(BaseBillListActivity.this, orderType));
             BaseBillListActivity.this.resetFilter();
             // Throws NullPointerException if currentListFragment was never set. Nothing in this
             // class assigns it.

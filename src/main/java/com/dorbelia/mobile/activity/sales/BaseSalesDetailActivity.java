@@ -96,17 +96,17 @@ public class BaseSalesDetailActivity extends BaseSalesPurchaseDetailActivity {
     RelativeLayout rl_more;
 
     @Override
-    protected boolean isLogisticsApi(String url) {
+    protected boolean isPasswordRequest(String url) {
         // Adds the logistics page endpoint, so its responses are treated like the parent's
         // logistics calls.
-        return super.isLogisticsApi(url) || url.contains("/order/logistic/pageList");
+        return super.isPasswordRequest(url) || url.contains("/order/logistic/pageList");
     }
 
     @Override
-    protected void handleHttpResult(HttpResult httpResult) {
-        // Routes on requestUrl, which assumes it still holds the URL of the response now being
+    protected void handleResult(HttpResult httpResult) {
+        // Routes on errorMsg, which assumes it still holds the URL of the response now being
         // handled.
-        if (requestUrl.contains("/order/logistic/pageList")) {
+        if (errorMsg.contains("/order/logistic/pageList")) {
             PageVO<LogisticOrderListVO> logisticOrderListVOPage = (PageVO<LogisticOrderListVO>) httpResult.getData();
             logisticOrders = logisticOrderListVOPage.getList();
             // Cleared before refilling so that repeated responses never append duplicate rows.
@@ -140,7 +140,7 @@ public class BaseSalesDetailActivity extends BaseSalesPurchaseDetailActivity {
                 this.logisticsAdapter.notifyDataSetChanged();
             }
         } else {
-            super.handleHttpResult(httpResult);
+            super.handleResult(httpResult);
         }
     }
 
@@ -168,7 +168,7 @@ public class BaseSalesDetailActivity extends BaseSalesPurchaseDetailActivity {
         lv_logistics_msg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                if (orderVO == null) {
+                if (order == null) {
                     ToastUtil.showToast(activity, getString(R.string.order_data_no_receive));
 
                 } else {
@@ -182,11 +182,11 @@ public class BaseSalesDetailActivity extends BaseSalesPurchaseDetailActivity {
     @OnClick({R.id.rl_more_logistics, R.id.rl_logistics, R.id.ll_delete_2, R.id.rl_more})
     protected void baseSalesDetailActivityClick(View v) {
         // Repeated taps on the same id are dropped before any checks run.
-        if (clickChecker.isRepeatedClick(v.getId())) {
+        if (clickGuard.isRepeatedClick(v.getId())) {
             return;
         }
-        // OCR orders may go ahead without orderVO. Every other order needs the loaded data.
-        if (orderVO == null && !isOcrOrder) {
+        // OCR orders may go ahead without order. Every other order needs the loaded data.
+        if (order == null && !isOcrOrder) {
             ToastUtil.showToast(activity, getString(R.string.order_data_no_receive));
             return;
         }
@@ -219,9 +219,9 @@ public class BaseSalesDetailActivity extends BaseSalesPurchaseDetailActivity {
         LocalLogisticsParam localLogisticsParam = new LocalLogisticsParam();
         localLogisticsParam.setDelyWay(deliveryWay);
         if (!skipSalesOrderId) {
-            // orderVO is dereferenced from here on. Callers from the click handler have already
+            // order is dereferenced from here on. Callers from the click handler have already
             // checked it, except for OCR orders.
-            localLogisticsParam.setSalesOrderId(orderVO.getId());
+            localLogisticsParam.setSalesOrderId(order.getId());
         }
         // The bounds check skips the order id when index is -1 or past the end of
         // logisticOrderIds. In those cases the detail page gets only the whole list.
@@ -232,15 +232,15 @@ public class BaseSalesDetailActivity extends BaseSalesPurchaseDetailActivity {
 
 
         localLogisticsParam.setSalesOrderNumber(orderNumber);
-        localLogisticsParam.setProdWHId(orderVO.getProdWHId());
-        localLogisticsParam.setClientInfoVO(orderVO.getClient());
+        localLogisticsParam.setProdWHId(order.getProdWHId());
+        localLogisticsParam.setClientInfoVO(order.getClient());
         localLogisticsParam.setFromTag(fromTag);
-        localLogisticsParam.setDisplayBoxText(ownerConfig.getTittltNameCn());
-        localLogisticsParam.setTotalBox(orderVO.getLocalTotalBox());
+        localLogisticsParam.setDisplayBoxText(orderProductFlags.getTittltNameCn());
+        localLogisticsParam.setTotalBox(order.getLocalTotalBox());
         // Dividing by 1000 always gives a terminating decimal, so BigDecimal.divide cannot throw
         // here. For example, 2500 becomes 2.5.
-        localLogisticsParam.setTotalWeight(orderVO.getLocalTotalWeight().divide(new BigDecimal(1000)));
-        localLogisticsParam.setTotalVolume(orderVO.getLocalTotalVolume());
+        localLogisticsParam.setTotalWeight(order.getLocalTotalWeight().divide(new BigDecimal(1000)));
+        localLogisticsParam.setTotalVolume(order.getLocalTotalVolume());
         localLogisticsParam.setLogisticOrderIds(logisticOrderIds);
         Bundle bundle = new Bundle();
         bundle.putSerializable("LocalLogisticsParam", localLogisticsParam);
@@ -273,10 +273,10 @@ public class BaseSalesDetailActivity extends BaseSalesPurchaseDetailActivity {
     protected void refreshOrderView() {
         super.refreshOrderView();
 
-        logisticOrderIds = orderVO.getLogisticOrderIds();
+        logisticOrderIds = order.getLogisticOrderIds();
         // 订单修改日志：商城单和分享页面
-        if ((!TextUtils.isEmpty(orderVO.getSource()) && "cloudShop".equals(orderVO.getSource())) || orderVO.isShared()) {
-            if (orderVO.getOrderUpdateLog() != null && orderVO.getOrderUpdateLog().size() > 0) {
+        if ((!TextUtils.isEmpty(order.getSource()) && "cloudShop".equals(order.getSource())) || order.isShared()) {
+            if (order.getOrderUpdateLog() != null && order.getOrderUpdateLog().size() > 0) {
                 ll_log.setVisibility(View.VISIBLE);
                 lv_log.setVisibility(View.VISIBLE);
 
@@ -284,7 +284,7 @@ public class BaseSalesDetailActivity extends BaseSalesPurchaseDetailActivity {
                 // The displayed list is then rebuilt from that new source.
                 updateLogAllList.clear();
                 updateLogList.clear();
-                updateLogAllList = orderVO.getOrderUpdateLog();
+                updateLogAllList = order.getOrderUpdateLog();
 
                 // More than two entries start collapsed to the first two unless the user has
                 // already expanded the log.
@@ -304,13 +304,13 @@ public class BaseSalesDetailActivity extends BaseSalesPurchaseDetailActivity {
         }
 
 
-        if (ownerConfig.isMzLogisticsFlag()) {
+        if (orderProductFlags.isMzLogisticsFlag()) {
             // The logistics section and its data request appear only if the permission check
             // passes.
             boolean hasPermission = sendRequestDefault(gson, "biz:logistic:view", null);
             if (hasPermission) {
                 rl_logistics.setVisibility(View.VISIBLE);
-                if (logisticOrderIds != null && logisticOrderIds.size() > 0 && ownerConfig.isMzLogisticsFlag()
+                if (logisticOrderIds != null && logisticOrderIds.size() > 0 && orderProductFlags.isMzLogisticsFlag()
                 ) {
                     deliveryWay = "ydcfoLogistic";
                     onColorRowsLoaded(logisticOrderIds);
@@ -343,10 +343,10 @@ public class BaseSalesDetailActivity extends BaseSalesPurchaseDetailActivity {
     }
 
     @Override
-    protected void refreshTotalInfo(boolean modify) {
-        super.refreshTotalInfo(modify);
-        // Gross profit is recalculated from orderVO each time the totals refresh.
-        setTotalInfo(amountFormat.format(orderVO.getTotalCost()), amountFormat.format(AmountCalculator.calcGrossProfit(orderVO)), true);
+    protected void recalcTotals(boolean modify) {
+        super.recalcTotals(modify);
+        // Gross profit is recalculated from order each time the totals refresh.
+        setTotalInfo(amountFormat.format(order.getTotalCost()), amountFormat.format(AmountCalculator.calcGrossProfit(order)), true);
     }
 
     public void setTotalInfo(String curCost, String curProfit, boolean edit) {
@@ -363,8 +363,8 @@ public class BaseSalesDetailActivity extends BaseSalesPurchaseDetailActivity {
             grossProfit.setLabel(getString(R.string.str_gross_profit_money_colon));
             costMoney.setType("order_cost_type");
             grossProfit.setType("order_profit_type");
-            costMoney.setVisible(ownerConfig.isCostFlag());
-            grossProfit.setVisible(ownerConfig.isCostFlag());
+            costMoney.setVisible(orderProductFlags.isCostFlag());
+            grossProfit.setVisible(orderProductFlags.isCostFlag());
             costMoney.setEditEnable(edit);
             // Profit is derived from other values, so it can never be edited. Cost can be edited
             // only in edit mode.

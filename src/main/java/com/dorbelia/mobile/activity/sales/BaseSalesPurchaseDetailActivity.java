@@ -198,7 +198,7 @@ public class BaseSalesPurchaseDetailActivity extends BaseAdvancedOrderDetailActi
     @Override
     protected void initViews() {
         super.initViews();
-        datePicker.init(this, false, false);
+        datePicker.setup(this, false, false);
         tvOtherAmt = (TextView) findViewById(R.id.tv_other_amt_2);
     }
 
@@ -256,7 +256,7 @@ public class BaseSalesPurchaseDetailActivity extends BaseAdvancedOrderDetailActi
             setLoadingLocked(false);
             saveChanges();
             currentClientId = order.getClientId();
-            showClientInfo(order.getClient());
+            applyClient(order.getClient());
             if (isReadOnly) {
                 // The snapshot of the freshly loaded order is the baseline for unsaved-change
                 // checks on back press, on save of cloud shop orders, and on leave.
@@ -269,7 +269,7 @@ public class BaseSalesPurchaseDetailActivity extends BaseAdvancedOrderDetailActi
                 if (isPrintSave) {
                     isPrintSave = false;
                     isDirty = true;
-                    requestProcessOrder();
+                    printAfterSave();
                 } else {
                     setLoadingLocked(false);
                     saveChanges();
@@ -334,7 +334,7 @@ public class BaseSalesPurchaseDetailActivity extends BaseAdvancedOrderDetailActi
             if (!isDirty && orderProductFlags.isMzLogisticsFlag()) {
                 if (ownerVO.getOwnerOtherVO().isAdverAlterFlag() &&
                         "sales".equals(orderType)) {
-                    if (deliveryLogistics == null || deliveryLogistics.size() == 0) {
+                    if (logisticOrders == null || logisticOrders.size() == 0) {
                         shareByEmail();
                     }
                 }
@@ -382,7 +382,7 @@ public class BaseSalesPurchaseDetailActivity extends BaseAdvancedOrderDetailActi
             if (orderProductFlags.isMzLogisticsFlag()) {
                 if (ownerVO.getOwnerOtherVO().isAdverAlterFlag() &&
                         "sales".equals(orderType)) {
-                    if (deliveryLogistics == null || deliveryLogistics.size() == 0) {
+                    if (logisticOrders == null || logisticOrders.size() == 0) {
                         shareByEmail();
                     }
                 }
@@ -668,7 +668,7 @@ public class BaseSalesPurchaseDetailActivity extends BaseAdvancedOrderDetailActi
     @Override
     protected void refreshOrderView() {
         super.refreshOrderView();
-        productListAdapter.setPageMode(1);
+        productListAdapter.setSwipePosition(1);
         processOrderNumber = "";
         resetOrderState();
         if (order.getPaymentSaveList() != null) {
@@ -735,7 +735,7 @@ public class BaseSalesPurchaseDetailActivity extends BaseAdvancedOrderDetailActi
         tv_cheap_2.setText(amtFormat.format(order.getCheapAmt()));
 
         hasLookBillMoney = PricePermission.getInstance().canViewPrice(activity, orderType);
-        productListAdapter.setPermissions(orderProductFlags, hasLookBillMoney, hasProductPermission());
+        productListAdapter.setOrderFlags(orderProductFlags, hasLookBillMoney, hasProductPermission());
 
         if (!isNewOrder && !OrderPermission.getInstance().canEdit(activity, createBy, orderType, false)) {
             iv_add_product.setVisibility(View.GONE);
@@ -772,10 +772,10 @@ public class BaseSalesPurchaseDetailActivity extends BaseAdvancedOrderDetailActi
         String cloudShopFileInfoIds = order.getCloudShopFileInfoIds();
 
         // Cloud shop attachments are added before the order's own attachments.
-        mzav_attachment.clearAttachments();
-        mzav_attachment.addAttachments(cloudShopFileInfoIds, "cloudShop");
-        mzav_attachment.addAttachments(fileInfoIds, "");
-        mzav_attachment.showAttachments();
+        mzav_attachment.clearItems();
+        mzav_attachment.addImages(cloudShopFileInfoIds, "cloudShop");
+        mzav_attachment.addImages(fileInfoIds, "");
+        mzav_attachment.refreshView();
     }
 
 
@@ -817,8 +817,8 @@ public class BaseSalesPurchaseDetailActivity extends BaseAdvancedOrderDetailActi
     }
 
     @Override
-    protected Intent buildSelectProductIntent() {
-        Intent nextIntent = super.buildSelectProductIntent();
+    protected Intent buildProductIntent() {
+        Intent nextIntent = super.buildProductIntent();
         nextIntent.setClass(activity, SelectSalePurchaseProductActivity.class);
         return nextIntent;
     }
@@ -862,7 +862,7 @@ public class BaseSalesPurchaseDetailActivity extends BaseAdvancedOrderDetailActi
         }
         // The process order request runs on every call, whether or not an over-delivery was being
         // recorded.
-        requestProcessOrder();
+        printAfterSave();
     }
 
     @Override
@@ -888,11 +888,11 @@ public class BaseSalesPurchaseDetailActivity extends BaseAdvancedOrderDetailActi
         }
         switch (view.getId()) {
             case R.id.rl_plan_date:
-                datePicker.setShowHour(false);
+                datePicker.setShowHours(false);
                 datePicker.show("plan", planCashDate, String.valueOf(tv_plan_date_label.getText()));
                 break;
             case R.id.rl_sale_purchase_date:
-                datePicker.setShowHour(true);
+                datePicker.setShowHours(true);
                 datePicker.show("sale", delyDate, String.valueOf(tv_sale_purchase_date_label.getText()));
                 break;
             case R.id.rl_associate_receive:
@@ -906,7 +906,7 @@ public class BaseSalesPurchaseDetailActivity extends BaseAdvancedOrderDetailActi
                     ToastUtil.showToast(activity, getResources().getString(R.string.order_read_only));
                     break;
                 }
-                copyOrder();
+                requestFormulaList();
                 break;
             case R.id.overgetput:
                 startOverDelivery();
@@ -945,13 +945,13 @@ public class BaseSalesPurchaseDetailActivity extends BaseAdvancedOrderDetailActi
                 // The clear action refreshes the amount texts as after-tax only when after-tax
                 // pricing is enabled.
                 if (orderProductFlags.isAfterTax()) {
-                    setDeliveryTextsHolder(tv_order_amt, tv_contract_amt, tv_cheap_2, true, true);
+                    refreshAmounts(tv_order_amt, tv_contract_amt, tv_cheap_2, true, true);
                     break;
                 }
-                setDeliveryTextsHolder(tv_order_amt, tv_contract_amt, tv_cheap_2, true, false);
+                refreshAmounts(tv_order_amt, tv_contract_amt, tv_cheap_2, true, false);
                 break;
             case R.id.rl_other_amt_2:
-                showOtherAmtDialog();
+                openOtherAmtPage();
                 break;
             case R.id.rl_sales_to_purchase:
                 openSalesToPurchase();
@@ -998,7 +998,7 @@ public class BaseSalesPurchaseDetailActivity extends BaseAdvancedOrderDetailActi
     // 选择加工或拆装后生成加工单
     private void showProcessTypeDialog() {
         if (processTypeDialog == null) {
-            processTypeDialog = new ProcessTypeDialog(activity).setListener(new ProcessTypeDialog.OnResultListener() {
+            processTypeDialog = new ProcessTypeDialog(activity).setListener(new ProcessTypeDialog.ProcessTypeListener() {
                 @Override
                 public void onResult(Dialog dialog, boolean confirmed, boolean assembling, String content) {
                     if (confirmed) {
@@ -1606,7 +1606,7 @@ public class BaseSalesPurchaseDetailActivity extends BaseAdvancedOrderDetailActi
         }
         // Hour display is reset after every selection, because only the "sale" picker turns it on.
         // Without this reset the next plan or order-date picker would also show hours.
-        datePicker.setShowHour(false);
+        datePicker.setShowHours(false);
     }
 
     /**
@@ -1693,7 +1693,7 @@ public class BaseSalesPurchaseDetailActivity extends BaseAdvancedOrderDetailActi
     @Override
     protected void applyTaxAmt(boolean isTaxAmt) {
         super.applyTaxAmt(isTaxAmt);
-        setDeliveryTextsHolder(tv_order_amt, tv_contract_amt,
+        refreshAmounts(tv_order_amt, tv_contract_amt,
                 tv_cheap_2, false, isTaxAmt);
     }
 
@@ -1705,12 +1705,12 @@ public class BaseSalesPurchaseDetailActivity extends BaseAdvancedOrderDetailActi
     }
 
     private boolean hasMachiningPermission() {
-        return hasPermission(gson, "single:machining:create", "", false)
-                || hasPermission(gson, "single:machining:update", "", true);
+        return sendRequestNoTip(gson, "single:machining:create", "", false)
+                || sendRequestNoTip(gson, "single:machining:update", "", true);
     }
 
     protected boolean checkPurchaseCreate(boolean needAuth) {
-        return checkPermission(gson, "biz:purchase:create", "", needAuth);
+        return sendRequestWithProgress(gson, "biz:purchase:create", "", needAuth);
     }
 
 
@@ -1750,7 +1750,7 @@ public class BaseSalesPurchaseDetailActivity extends BaseAdvancedOrderDetailActi
                 // request instead of the confirm hook. Outside print mode, print mode and draft
                 // are switched on first and then saved.
                 if (RoleNames.investmentStaffRole(activity).equals(getOrderType2())) {
-                    requestProcessOrder();
+                    printAfterSave();
                 } else {
                     onConfirmHook();
                 }
@@ -1774,7 +1774,7 @@ public class BaseSalesPurchaseDetailActivity extends BaseAdvancedOrderDetailActi
         }
         if (isPrintMode) {
             if (RoleNames.investmentStaffRole(activity).equals(getOrderType2())) {
-                requestProcessOrder();
+                printAfterSave();
             } else {
                 isDraft = false;
                 onConfirmHook();

@@ -33,6 +33,8 @@ import java.util.List;
  * and most inputs are disabled or hidden in initLists.
  */
 public class BaseShowOnlySalesDetailActivity extends BaseSalesDetailActivity {
+
+    protected com.dorbelia.mobile.bean.order2.ocr.OcrSaleOrderVO ocrOrder;
     protected TipDialog actionSheet;
     @BindView(R.id.ll_sale_purchase_bill)
     LinearLayout ll_sale_purchase_bill;
@@ -124,9 +126,9 @@ public class BaseShowOnlySalesDetailActivity extends BaseSalesDetailActivity {
     protected void refreshOrderView() {
         if (isOcrMode) {
             requestProcessOrder();
-            productViewHelper.setMode(-1);
+            productListAdapter.setSwipePosition(-1);
         } else {
-            productViewHelper.setMode(-2);
+            productListAdapter.setSwipePosition(-2);
         }
         initOrderFlags();
         // For saved orders, the display quantity is copied into the local use quantity before the
@@ -172,7 +174,7 @@ public class BaseShowOnlySalesDetailActivity extends BaseSalesDetailActivity {
         if (orderProductFlags.isOrderDiscountFlag() && hasDiscountPermission()) {
             rl_order_discount.setVisibility(View.VISIBLE);
         }
-        productViewHelper.applyPermissions(orderProductFlags, hasLookBillMoney, hasProductPermission());
+        productListAdapter.setOrderFlags(orderProductFlags, hasLookBillMoney, hasProductPermission());
         tv_vat.setText(getResources().getString(R.string.shuie_tip) + priceFormat.format(order.getTaxRate()) + "%");
         // The tax amount is rounded half up to 2 places for display only, for example 12.345
         // becomes 12.35.
@@ -199,10 +201,10 @@ public class BaseShowOnlySalesDetailActivity extends BaseSalesDetailActivity {
         String cloudShopFileIds = order.getCloudShopFileInfoIds();
         // The list is cleared first so a refresh does not add the attachments twice. Cloud shop
         // files are added before the order's own files.
-        mzav_attachment.clearAttachments();
-        mzav_attachment.addAttachments(cloudShopFileIds, "cloudShop");
-        mzav_attachment.addAttachments(attachmentIds, "");
-        mzav_attachment.refreshAttachments();
+        mzav_attachment.clearItems();
+        mzav_attachment.addImages(cloudShopFileIds, "cloudShop");
+        mzav_attachment.addImages(attachmentIds, "");
+        mzav_attachment.refreshView();
 
         applyClient(order.getClient());
         ViewInjector.bind(this, BaseBillDetailActivity.class.getName());
@@ -215,9 +217,9 @@ public class BaseShowOnlySalesDetailActivity extends BaseSalesDetailActivity {
      * because addAll would throw on it.
      */
     protected void refreshAddresses(List<AddressVO> orderAddressVOs) {
-        filteredAddressList.clear();
-        filteredAddressList.addAll(orderAddressVOs);
-        productAdapter.notifyDataSetChanged();
+        selectedAddressList.clear();
+        selectedAddressList.addAll(orderAddressVOs);
+        addressAdapter.notifyDataSetChanged();
         updateAddressEmptyView();
     }
 
@@ -230,7 +232,7 @@ public class BaseShowOnlySalesDetailActivity extends BaseSalesDetailActivity {
     }
 
     @Override
-    protected void refreshTotalInfo(boolean init) {
+    protected void recalcTotals(boolean init) {
         // With after-tax pricing the product total already includes tax. Otherwise the order tax
         // amount is added on top.
         if (orderProductFlags.isAfterTax()) {

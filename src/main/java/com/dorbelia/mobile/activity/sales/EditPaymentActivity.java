@@ -26,7 +26,7 @@ public class EditPaymentActivity extends BaseActivity implements EditPaymentView
         paymentBinding = EditPaymentViewBinding.create(this);
         setContentView(paymentBinding.getLayoutId());
         activity = this;
-        paymentBinding.setActivity(activity);
+        paymentBinding.attach(activity);
         // 0l with true asks for the default pay way when none is chosen.
         paymentBinding.setOwnerAndPayWay(getOwnerInfo(), findPayWay(0l, true));
         paymentBinding.onInit();

@@ -12,26 +12,26 @@ public class NewSalesPurchaseOrderProductActivity extends SalesPurchaseOrderProd
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Must be set before super.onCreate, which reads it during setup.
-        isNewVersion = true;
+        yardsReady = true;
         super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected boolean isRequestUrlMatched(String url) {
+    protected boolean hasAmountPermission(String url) {
         boolean isPassRequest;
 
-        isPassRequest = super.isRequestUrlMatched(url);
+        isPassRequest = super.hasAmountPermission(url);
         return isPassRequest;
     }
 
     @Override
-    protected void initOrderDetail() {
+    protected void onYardsReady() {
         orderDetail = new OrderDetailVO();
     }
 
     @Override
-    protected void handleResult(HttpResult result) {
-        super.handleResult(result);
+    protected void onHttpResult(HttpResult result) {
+        super.onHttpResult(result);
     }
 
 }

@@ -31,12 +31,13 @@ import java.util.Map;
  */
 public class OCRHandleActivity3 extends BaseShowOnlySalesDetailActivity {
 
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Flags are set before super.onCreate so the base setup takes the OCR review paths.
-        ocrOrderFlag = true;
-        ocrHandleFlag = true;
-        ocrReviewFlag = true;
+        isOcrOrder = true;
+        isOcrMode = true;
+        hasOcrPermission = true;
 
         super.onCreate(savedInstanceState);
     }
@@ -75,13 +76,13 @@ public class OCRHandleActivity3 extends BaseShowOnlySalesDetailActivity {
     }
 
     @Override
-    protected void applyOwnerConfig() {
-        productFlags.setOwnerCfg(orderVO.getOwnerVO());
-        productFlags.setBoxingFlag(orderVO.isBoxFlag());
-        productFlags.setMeasFlag(orderVO.isMeasFlag());
-        productFlags.setClientSkuFlag(orderVO.isClientSkuFlag());
+    protected void initOrderFlags() {
+        orderProductFlags.setOwnerCfg(ocrOrder.getOwnerVO());
+        orderProductFlags.setBoxingFlag(ocrOrder.isBoxFlag());
+        orderProductFlags.setMeasFlag(ocrOrder.isMeasFlag());
+        orderProductFlags.setClientSkuFlag(ocrOrder.isClientSkuFlag());
 
-        super.applyOwnerConfig();
+        super.initOrderFlags();
     }
 
     /**
@@ -111,15 +112,15 @@ public class OCRHandleActivity3 extends BaseShowOnlySalesDetailActivity {
     protected void handleResult(HttpResult result) {
         // Branches match on the URL of the finished request; the order has to come first because
         // the log request is sent only after it.
-        if (httpUrl.contains(UrlUtils.fillPlaceholder("/order/ocr/{salesOrderId}/get", orderId))) { // get SalesOrderVO
+        if (errorMsg.contains(UrlUtils.fillPlaceholder("/order/ocr/{salesOrderId}/get", orderId))) { // get SalesOrderVO
 
-            orderVO = (OcrSaleOrderVO) result.getData();
+            ocrOrder = (OcrSaleOrderVO) result.getData();
 
             refreshOrderView();
 
             refreshDeliveredQty();
 
-        } else if (httpUrl.contains(UrlUtils.fillPlaceholder("/order/ocr/{salesOrderId}/log/list", orderId))) { // get logList
+        } else if (errorMsg.contains(UrlUtils.fillPlaceholder("/order/ocr/{salesOrderId}/log/list", orderId))) { // get logList
 
             List<OCRLogVO> inputLogs = (List<OCRLogVO>) result.getData();
             // An empty or null reply keeps the earlier logs rather than wiping them.
@@ -147,7 +148,7 @@ public class OCRHandleActivity3 extends BaseShowOnlySalesDetailActivity {
 
             saveChanges();
 
-        } else if (httpUrl.contains("/order/ocr/cancel")) { // cancel
+        } else if (errorMsg.contains("/order/ocr/cancel")) { // cancel
 
             saveChanges();
 
@@ -161,7 +162,7 @@ public class OCRHandleActivity3 extends BaseShowOnlySalesDetailActivity {
                 startActivity(intent);
                 finish();
             }
-        } else if (httpUrl.contains(UrlUtils.fillPlaceholder("/order/ocr/{salesOrderId}/confirm", orderId))) { // confirm
+        } else if (errorMsg.contains(UrlUtils.fillPlaceholder("/order/ocr/{salesOrderId}/confirm", orderId))) { // confirm
 
 
             saveChanges();
@@ -187,8 +188,8 @@ public class OCRHandleActivity3 extends BaseShowOnlySalesDetailActivity {
         // A 4102 error code prefix asks the user to recharge, and dialogType 7 marks that tip
         // dialog.
         if (data.errorMessage.startsWith("4102")) {
-            dialogType = 7;
-            showTipDialog(getResources().getString(R.string.sorry_please_recharge_pass));
+            pendingDialogAction = 7;
+            showConfirmDialog(getResources().getString(R.string.sorry_please_recharge_pass));
         } else {
             super.showResultError(data);
         }

@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.activity.sales;
 
+import com.dorbelia.mobile.utility.CallThrottle;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -22,6 +23,7 @@ import com.dorbelia.mobile.fragment.base.BaseSalesReturnBillFragment;
 import com.dorbelia.mobile.view.CustomViewPager;
 
 public class PurchaseActivity extends BaseWithAmtActivity {
+    protected CallThrottle clickThrottle = new CallThrottle();
 
   @BindView(R.id.ll_fragment_containner)
   LinearLayout ll_fragment_containner;
@@ -107,7 +109,7 @@ public class PurchaseActivity extends BaseWithAmtActivity {
   @OnClick({R.id.title_back_img, R.id.ll_bill_list})
   public void rechargeClick(View view) {
     // Repeated quick taps on the same view id are dropped.
-    if (ClickFilter2.isFastClick(view.getId())) {
+    if (clickThrottle.isFastClick(view.getId())) {
       return;
     }
 
@@ -116,7 +118,7 @@ public class PurchaseActivity extends BaseWithAmtActivity {
         onBackPressed();
         break;
       case R.id.ll_bill_list:
-        BillListSortActivity.startActivity3(activity, bizType, "purchase", "", false);
+        BillListSortActivity.startWithOrderId(activity, bizType, "purchase", "", false);
         break;
 
     }

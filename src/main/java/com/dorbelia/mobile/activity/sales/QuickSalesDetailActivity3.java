@@ -289,6 +289,10 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
     private DecimalFormat amtFormat = new DecimalFormat("0.####");
     private int pageSize = 5;
     private String orderStatus = "";
+    private boolean notDeliveredFlag = false;
+    private boolean partialDeliveredFlag = false;
+    private boolean allDeliveredFlag = false;
+    private String routeName;
     private String printChoice = "";
     private boolean saveAsDraft = false;
     private List<AddressVO> clientAddresses = new ArrayList<>();
@@ -325,14 +329,14 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
             et_order_number.setEnabled(false);
         }
         // 新建订单的标识
-        isNewOrder = getIntent().getBooleanExtra("isNewOrder", false);
+        isLimitedMode = getIntent().getBooleanExtra("isNewOrder", false);
         ocrExtra = getIntent().getStringExtra("ocrEx");
         if (getIntent().getStringExtra("orderId") != null) {
             orderId = getIntent().getStringExtra("orderId");
         }
         // 初始化状态变量
-        super.initOrderState();
-        if (isNewOrder) {
+        super.initPayView();
+        if (isLimitedMode) {
             setupViews();
         } else {
             requestOrderDetail();
@@ -347,10 +351,15 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
         return "QuickSalesDetailActivity3";
     }
 
+    /** Brings the client row (top of the page) into view after a missing-client warning. */
+    private void focusClient() {
+        sv_view.smoothScrollTo(0, 0);
+    }
+
     private void initSelectedImages() {
-        selectedImages = (ArrayList<ImageItem>) getIntent().getSerializableExtra("selImageList");
-        setImages(selectedImages);
-        initImagePicker();//初始化图片配置
+        selectedItems = (ArrayList<ImageItem>) getIntent().getSerializableExtra("selImageList");
+        onImagesPicked(selectedItems);
+        initRecyclerView(pageSize);//初始化图片配置
     }
 
     protected void initDatePicker() {
@@ -395,7 +404,7 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
     public void onBackPressed() {
         // The user is asked to confirm leaving only when a snapshot exists and the current post
         // body differs from it. A new or not-yet-loaded order leaves at once.
-        if (order != null) {
+        if (orderVO != null) {
             if (orderSnapshot == null || TextUtils.isEmpty(orderSnapshot)) {
                 finish();
                 super.onBackPressed();
@@ -539,8 +548,8 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
     }
 
     @Override
-    protected void onOpenChildPage() {
-        super.onOpenChildPage();
+    protected void onViewPhotos() {
+        super.onViewPhotos();
         refreshOnResume = true;
     }
 
@@ -552,7 +561,7 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
     }
 
     protected void setupViews() {
-        super.setLogLimit(pageSize);
+        super.resetSelection(pageSize);
         ClickableSpanMovementMethod movement = (ClickableSpanMovementMethod) ClickableSpanMovementMethod.getInstance();
         movement.setOnEmptyTapListener(new ClickableSpanMovementMethod.OnEmptyTapListener() {
             @Override
@@ -564,7 +573,7 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
                 }
                 Map<String, String> parames = new HashMap<>();
                 parames.put("from", "sales");
-                parames.put("clientId", String.valueOf(order.getClientId()));
+                parames.put("clientId", String.valueOf(orderVO.getClientId()));
                 SelectClientSupplierActivity2.launchFromActivity(activity, parames, 2);
             }
         });
@@ -602,7 +611,7 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
 
         // The logistics section appears only when the owner has the logistics service enabled and
         // the user holds the logistics open permission.
-        if (ownerVO.getOwnerMZServiceVO().isMzLogisticsFlag() && checkPermission(gson, "logistics:permission:open", null)){
+        if (ownerVO.getOwnerMZServiceVO().isMzLogisticsFlag() && sendRequestDefault(gson, "logistics:permission:open", null)){
             rl_logistics.setVisibility(View.VISIBLE);
             lv_logistics_msg.setVisibility(View.VISIBLE);
             rl_more.setVisibility(View.VISIBLE);
@@ -614,7 +623,7 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
 
         // A new quick sale starts as not delivered, dated today, and asks the server for an order
         // number ("XS" prefix, length 4).
-        if (isNewOrder) {
+        if (isLimitedMode) {
             notDeliveredFlag = true;
             tv_not_delivery.setBackgroundResource(R.drawable.selectedshape);
             tv_not_delivery.setTextColor(getResources().getColor(R.color.selected));
@@ -634,7 +643,7 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
             if (clientAddrIds != null && clientAddrIds.size() > 0) {
                 tv_no_item.setVisibility(View.GONE);
                 address_listView.setVisibility(View.VISIBLE);
-                applyClientAddresses(order.getClient().getAddressVOs());
+                applyClientAddresses(orderVO.getClient().getAddressVOs());
             } else {
                 tv_no_item.setVisibility(View.VISIBLE);
                 address_listView.setVisibility(View.GONE);
@@ -682,9 +691,9 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
         Intent intent = new Intent(activity, SelectAddressActivity4.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("addressList", (Serializable) addresses);
-        bundle.putSerializable("allAddress", (Serializable) order.getClient().getAddressVOs());
+        bundle.putSerializable("allAddress", (Serializable) orderVO.getClient().getAddressVOs());
         bundle.putString("orderType", "sales");
-        bundle.putLong("userInfoId", order.getClient().getUserInfoVO().getId());
+        bundle.putLong("userInfoId", orderVO.getClient().getUserInfoVO().getId());
         intent.putExtras(bundle);
         startActivityForResult(intent, 0);
     }
@@ -727,13 +736,13 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
      * presenter is created once and reused for this client.
      */
     protected void checkOverpaid() {
-        if (order == null) {
+        if (orderVO == null) {
             return;
         }
-        if (DataUtil.isLessThan(order.getContractAmt(), BigDecimal.ZERO) || DataUtil.isLessThan(order.getDeldAmt(), BigDecimal.ZERO)) {
+        if (DataUtil.isLessThan(orderVO.getContractAmt(), BigDecimal.ZERO) || DataUtil.isLessThan(orderVO.getDeldAmt(), BigDecimal.ZERO)) {
             return;
         }
-        if (DataUtil.isGreaterThan(order.getOverpaidAmt(), BigDecimal.ZERO)) {
+        if (DataUtil.isGreaterThan(orderVO.getOverpaidAmt(), BigDecimal.ZERO)) {
             String paidType = isReceive ? "customer" : "vendor";
             if (overpaidDialog == null) {
                 overpaidDialog = new TotalAmtPresenter(activity, new TotalAmtPresenter.AmtCheckCallback() {
@@ -744,9 +753,9 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
                         }
                     }
                 }, flavor);
-                overpaidDialog.setParams(String.valueOf(order.getClientId()), tv_client_name.getText().toString(), paidType, "");
+                overpaidDialog.setParams(String.valueOf(orderVO.getClientId()), tv_client_name.getText().toString(), paidType, "");
             }
-            overpaidDialog.loadTotalAmts(order.getOverpaidAmt());
+            overpaidDialog.loadTotalAmts(orderVO.getOverpaidAmt());
         }
 
     }
@@ -766,20 +775,20 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
             // does not show the order; it opens a fresh empty quick-sale screen and closes this
             // one.
             if (TextUtils.isEmpty(printAfterSave)) {
-                order = (OrderVO) result.getData();
-                if ("overchargePurchasePaid".equals(order.getOrderPaidStatus()) || "overchargeSalesPaid".equals(order.getOrderPaidStatus())) {
-                    overpaidAmt = order.getOverpaidAmt();
+                orderVO = (OrderVO) result.getData();
+                if ("overchargePurchasePaid".equals(orderVO.getOrderPaidStatus()) || "overchargeSalesPaid".equals(orderVO.getOrderPaidStatus())) {
+                    overpaidAmt = orderVO.getOverpaidAmt();
                 }
-                clientId = order != null ? order.getClientId() : 0L;
-                writeoffPrepaidAmt = order != null ? order.getWriteoffPrepaidAmt() : BigDecimal.ZERO;
+                lastClientId = orderVO != null ? orderVO.getClientId() : 0L;
+                previousWriteOff = orderVO != null ? orderVO.getWriteoffPrepaidAmt() : BigDecimal.ZERO;
 
                 // After a create, the screen switches to detail mode. The reply is unpacked,
                 // isNewOrder is cleared before setupViews so the detail layout is built, and then
                 // either the OCR submit or a fresh detail load follows.
-                orderLoaded = true;
-                orderId = order.getId().toString();
+                needsReset = true;
+                orderId = orderVO.getId().toString();
                 unpackOrder();
-                isNewOrder = false;
+                isLimitedMode = false;
                 setupViews();
                 applyOrderStatusUi();
                 // requestType is set by submitOcrChange. "ocr" means the order was created only so
@@ -797,36 +806,36 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
                 finish();
             }
         } else if (requestPath.contains(UrlUtils.formatUrl("/order/sales/{orderId}/get", orderId))) {
-            order = (OrderVO) result.getData();
-            if ("overchargePurchasePaid".equals(order.getOrderPaidStatus()) || "overchargeSalesPaid".equals(order.getOrderPaidStatus())) {
-                overpaidAmt = order.getOverpaidAmt();
+            orderVO = (OrderVO) result.getData();
+            if ("overchargePurchasePaid".equals(orderVO.getOrderPaidStatus()) || "overchargeSalesPaid".equals(orderVO.getOrderPaidStatus())) {
+                overpaidAmt = orderVO.getOverpaidAmt();
             }
-            clientId = order != null ? order.getClientId() : 0L;
-            writeoffPrepaidAmt = order != null ? order.getWriteoffPrepaidAmt() : BigDecimal.ZERO;
-            orderId = order.getId().toString();
-            orderLoaded = true;
+            lastClientId = orderVO != null ? orderVO.getClientId() : 0L;
+            previousWriteOff = orderVO != null ? orderVO.getWriteoffPrepaidAmt() : BigDecimal.ZERO;
+            orderId = orderVO.getId().toString();
+            needsReset = true;
 
             // The contract amount is pushed into the shared state before applyOrderData and
             // refreshOrderTotals run, because both of those read it.
-            setContractAmount(order.getContractAmt().doubleValue());
+            setPrepaidLimit(orderVO.getContractAmt().doubleValue());
 
-            applyOrderData(order);
+            refreshWriteOff(orderVO);
 
-            orderLoaded = true;
+            needsReset = true;
             // arrearsAmt follows the same owner arrears type used in postOrder. It is later
             // compared with 0 to decide whether the debt legitimacy check applies.
             if ("contractAmount".equals(ownerVO.getOwnerBizVO().getArrearsType())) {
-                arrearsAmt = order.getContractAmt().doubleValue();
+                arrearsAmount = orderVO.getContractAmt().doubleValue();
             } else {
-                arrearsAmt = order.getDeldAmt().doubleValue();
+                arrearsAmount = orderVO.getDeldAmt().doubleValue();
             }
-            refreshOrderTotals();
+            requestClientAmt();
 
             unpackOrder();
             if ("ocred".equals(orderKind) && TextUtils.isEmpty(ocrExtra)) {
                 Intent intent = new Intent(activity, OCRHandleActivity3.class);
                 intent.putExtra("ocred", "ocred");
-                intent.putExtra("id", order.getId());
+                intent.putExtra("id", orderVO.getId());
                 startActivity(intent);
                 finish();
             } else {
@@ -851,8 +860,8 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
             // "finish order" save apart from a plain save, and it is cleared after its toast is
             // shown.
             if (TextUtils.isEmpty(printAfterSave)) {
-                clientId = order != null ? order.getClientId() : 0L;
-                writeoffPrepaidAmt = order != null ? order.getWriteoffPrepaidAmt() : BigDecimal.ZERO;
+                lastClientId = orderVO != null ? orderVO.getClientId() : 0L;
+                previousWriteOff = orderVO != null ? orderVO.getWriteoffPrepaidAmt() : BigDecimal.ZERO;
 
                 orderId = data.getId().toString();
                 if ("ocr".equals(pendingAction)) {
@@ -910,7 +919,7 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
             if ((Boolean) result.getData() == Boolean.TRUE) {
                 ToastUtil.showToast(activity, getResources().getString(R.string.revert_ok));
                 Intent intent = new Intent(activity, QuickSalesDetailActivity3.class);
-                intent.putExtra("orderId", String.valueOf(order.getId()));
+                intent.putExtra("orderId", String.valueOf(orderVO.getId()));
                 startActivity(intent);
                 finish();
             }
@@ -920,7 +929,7 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
             // filtered against the ids already linked to the order.
             if (!clientInfo.getAddressVOs().equals("[]")) {
                 clientAddresses = clientInfo.getAddressVOs();
-                filterAddresses(clientAddresses, isNewOrder, clientAddrIds);
+                filterAddresses(clientAddresses, isLimitedMode, clientAddrIds);
             }
 
         } else if (requestPath.contains(UrlUtils.formatUrl("/order/sales/{orderId}/reject", orderId))) {
@@ -931,7 +940,7 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
                 ToastUtil.showToast(activity, getResources().getString(R.string.reject_ok));
                 OrderVO ov = (OrderVO) result.getData();
                 rejectedStatus = ov.getOrderStatus();
-                order.setOrderStatus("stop");
+                orderVO.setOrderStatus("stop");
                 tv_all_delivery.setBackgroundResource(R.drawable.whiteshape);
                 allDeliveredFlag = false;
                 tv_all_delivery.setTextColor(getResources().getColor(R.color.black));
@@ -977,28 +986,28 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
      * way defaults to "selfLogistic", which applyOrderStatusUi treats as self-arranged logistics.
      */
     private void unpackOrder() {
-        originalOrderNumber = order.getOrderNumber();
+        originalOrderNumber = orderVO.getOrderNumber();
         orderNumber = originalOrderNumber;
 
-        if (order.getClient().getClientClassifyVO() != null) {
-            clientClassify = order.getClient().getClientClassifyVO().getClientClassify();
+        if (orderVO.getClient().getClientClassifyVO() != null) {
+            clientClassify = orderVO.getClient().getClientClassifyVO().getClientClassify();
         }
-        orderType = order.getOrderType();
-        orderKind = order.getType();
-        clientIdText = String.valueOf(order.getClientId());
-        clientInfo = order.getClient();
-        orderStatus = order.getOrderStatus();
-        fileInfoIds = order.getFileInfoIds();
-        clientAddrIds = order.getClientAddrIdList();
-        ownerCfg = order.getOwnerCfg();
-        orderPrint = order.getPrint();
-        orderRemoteUsers = order.getRemoteUsers();
-        paymentSaveList = order.getPaymentSaveList();
-        delyWay = order.getDelyWay();
+        orderType = orderVO.getOrderType();
+        orderKind = orderVO.getType();
+        clientIdText = String.valueOf(orderVO.getClientId());
+        clientInfo = orderVO.getClient();
+        orderStatus = orderVO.getOrderStatus();
+        fileInfoIds = orderVO.getFileInfoIds();
+        clientAddrIds = orderVO.getClientAddrIdList();
+        ownerCfg = orderVO.getOwnerCfg();
+        orderPrint = orderVO.getPrint();
+        orderRemoteUsers = orderVO.getRemoteUsers();
+        paymentSaveList = orderVO.getPaymentSaveList();
+        delyWay = orderVO.getDelyWay();
         if(TextUtils.isEmpty(delyWay)){
             delyWay = "selfLogistic";
         }
-        logisticOrderIds = order.getLogisticOrderIds();
+        logisticOrderIds = orderVO.getLogisticOrderIds();
 
 
     }
@@ -1055,9 +1064,9 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
     protected void applyClientAddresses(List<AddressVO> all) {//返回的地址
         addresses.clear();
         if (all != null && all.size() > 0) {
-            if (order.getClientAddrIdList().size() > 0) {
-                for (int j = 0; j < order.getClientAddrIdList().size(); j++) {
-                    Long orderInfo = order.getClientAddrIdList().get(j);
+            if (orderVO.getClientAddrIdList().size() > 0) {
+                for (int j = 0; j < orderVO.getClientAddrIdList().size(); j++) {
+                    Long orderInfo = orderVO.getClientAddrIdList().get(j);
                     for (int k = 0; k < all.size(); k++) {
                         Long addressId = all.get(k).getId();
                         if (orderInfo.equals(addressId)) {
@@ -1151,16 +1160,16 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
         }
 
         /**订单已付金额**/
-        tv_paid_amt.setText(moneyFormat.format(new BigDecimal(String.valueOf(order.getPaidAmt()))));
+        tv_paid_amt.setText(moneyFormat.format(new BigDecimal(String.valueOf(orderVO.getPaidAmt()))));
         if (orderStatus.equals("stop")) {
             slide_reject.setState(true);
             slide_reject.setSlideable(false);
 
         }
 
-        if (order != null) {
-            createBy = order.getCreateBy();
-            rejectPermitted = checkCreatorPermission(gson, "biz:sales:reject", createBy, true);
+        if (orderVO != null) {
+            createBy = orderVO.getCreateBy();
+            rejectPermitted = sendRequestWithProgress(gson, "biz:sales:reject", createBy, true);
             // Sliding to reject is possible only when the reject row is visible and the creator
             // check allows it. Otherwise touching the switch only shows the permission tip.
             if (rl_reject.getVisibility() == View.VISIBLE && rejectPermitted) {
@@ -1181,14 +1190,14 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
                 slide_reject.setTouchListener(new SlideSwitch.SlideTouchListener() {
                     @Override
                     public void onSlideTouch(View view) {
-                        checkPermissionWithTip(gson, "biz:sales:reject", createBy, getResources().getString(R.string.rejection), getResources().getString(R.string.menu_xiaoshoudan));
+                        sendRequestWithTips(gson, "biz:sales:reject", createBy, getResources().getString(R.string.rejection), getResources().getString(R.string.menu_xiaoshoudan));
                     }
                 });
             }
         }
         et_remark.setSizeSum(1000);
-        et_remark.setText(order.getRemark());
-        et_order_number.setText(order.getOrderNumber());
+        et_remark.setText(orderVO.getRemark());
+        et_order_number.setText(orderVO.getOrderNumber());
         //拿到日期
         fillDates();
         // The order number is editable only when the owner enables custom numbers and the order
@@ -1198,8 +1207,8 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
         } else {
             et_order_number.setFocusable(false);
         }
-        order.setClientName(order.getClient().getUserInfoVO().getName());
-        setClientName(order.getClient().getUserInfoVO().getName(), order.getClient().getUserInfoVO().getTelephone(), order.getClient().getUserInfoVO().getBackupTelephone());
+        orderVO.setClientName(orderVO.getClient().getUserInfoVO().getName());
+        setClientName(orderVO.getClient().getUserInfoVO().getName(), orderVO.getClient().getUserInfoVO().getTelephone(), orderVO.getClient().getUserInfoVO().getBackupTelephone());
 
         // "wait" shows as not delivered, and "stop" matches no branch, so no toggle is applied
         // here; the stop block below marks it separately.
@@ -1217,9 +1226,9 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
         }
 
         if (partialDeliveredFlag) {
-            tv_delivery_amt.setText(moneyFormat.format(new BigDecimal(String.valueOf(order.getDeldAmt()))));
+            tv_delivery_amt.setText(moneyFormat.format(new BigDecimal(String.valueOf(orderVO.getDeldAmt()))));
         }
-        tv_contract_amt.setText(moneyFormat.format(order.getContractAmt()));
+        tv_contract_amt.setText(moneyFormat.format(orderVO.getContractAmt()));
         if (orderStatus.equals("stop")) {
             tv_contract_amt.setEnabled(Boolean.FALSE);
             tv_not_delivery.setBackgroundResource(R.drawable.selectedshape);
@@ -1230,7 +1239,7 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
 
         // Rebuilds the uploaded-id list from the order's comma-separated ids. isFileUploaded skips
         // duplicates, so each id adds one image item with a tokenised download url.
-        uploadedFileIds.clear();
+        pendingPaths.clear();
 
         //判断是否有上传照片
         if (!TextUtils.isEmpty(fileInfoIds)) {
@@ -1240,7 +1249,7 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
                     ImageItem item = new ImageItem();
                     item.path = UrlConfig.getFileBaseUrl() + s + "/get?access_token=" + SpUtil.getString(activity, "SP_USER_TOKEN");
                     item.name = s;
-                    uploadedFileIds.add(s);
+                    pendingPaths.add(s);
                     imageItems.add(item);
                 }
 
@@ -1281,8 +1290,8 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
 
 
     private boolean isFileUploaded(String fileId) {
-        if (!uploadedFileIds.isEmpty()) {
-            if (uploadedFileIds.contains(fileId)) {
+        if (!pendingPaths.isEmpty()) {
+            if (pendingPaths.contains(fileId)) {
                 return true;
             }
         }
@@ -1320,20 +1329,20 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
 
     protected void fillDates() {
         try {
-            if (!TextUtils.isEmpty(order.getOrderDate())) {
-                saleDate = dateFormat.parse(order.getOrderDate());
+            if (!TextUtils.isEmpty(orderVO.getOrderDate())) {
+                saleDate = dateFormat.parse(orderVO.getOrderDate());
                 tv_sale_date.setText(dateFormat.format(saleDate));
             } else {
                 tv_sale_date.setText("");
             }
-            if (!TextUtils.isEmpty(order.getDelyDate())) {
-                deliveryDate = dateTimeFormat.parse(order.getDelyDate());
+            if (!TextUtils.isEmpty(orderVO.getDelyDate())) {
+                deliveryDate = dateTimeFormat.parse(orderVO.getDelyDate());
                 tv_delivery_date.setText(dateTimeFormat.format(deliveryDate) + ":00");
             } else {
                 tv_delivery_date.setText("");
             }
-            if (!TextUtils.isEmpty(order.getPlanCashDate())) {
-                planGatheringDate = dateFormat.parse(order.getPlanCashDate());
+            if (!TextUtils.isEmpty(orderVO.getPlanCashDate())) {
+                planGatheringDate = dateFormat.parse(orderVO.getPlanCashDate());
                 tv_plan_gathering_date.setText(dateFormat.format(planGatheringDate));
             } else {
                 tv_plan_gathering_date.setText("");
@@ -1445,66 +1454,66 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
      * the order's stored settings otherwise.
      */
     void collectOrderData() {
-        order.setOrderType("sales");
-        if (isNewOrder) {//新建订单
+        orderVO.setOrderType("sales");
+        if (isLimitedMode) {//新建订单
             if (!TextUtils.isEmpty(ownerVO.getOwnerBizVO().getTaxPriceType()) && "afterTex".equals(ownerVO.getOwnerBizVO().getTaxPriceType())) {
-                productFlags.setAfterTax(true);
+                orderProductFlags.setAfterTax(true);
             } else {
-                productFlags.setAfterTax(false);
+                orderProductFlags.setAfterTax(false);
             }
         } else {
-            if (!TextUtils.isEmpty(order.getOwnerCfg().getOwnerBizVO().getTaxPriceType()) && "afterTex".equals(order.getOwnerCfg().getOwnerBizVO().getTaxPriceType())) {
-                productFlags.setAfterTax(true);
+            if (!TextUtils.isEmpty(orderVO.getOwnerCfg().getOwnerBizVO().getTaxPriceType()) && "afterTex".equals(orderVO.getOwnerCfg().getOwnerBizVO().getTaxPriceType())) {
+                orderProductFlags.setAfterTax(true);
             } else {
-                productFlags.setAfterTax(false);
+                orderProductFlags.setAfterTax(false);
             }
         }
-        order.setLocalOrderProductFlags(productFlags);
-        if (order != null && !TextUtils.isEmpty(order.getOrderStatus()) && "wait".equals(order.getOrderStatus())) {
-            order.setNewOrder(true);
+        orderVO.setLocalOrderProductFlags(orderProductFlags);
+        if (orderVO != null && !TextUtils.isEmpty(orderVO.getOrderStatus()) && "wait".equals(orderVO.getOrderStatus())) {
+            orderVO.setNewOrder(true);
         } else {
-            order.setNewOrder(isNewOrder);
+            orderVO.setNewOrder(isLimitedMode);
         }
         if (!partialDeliveredFlag && !allDeliveredFlag) {
-            order.setHasDelivery(false);
+            orderVO.setHasDelivery(false);
         } else {
-            order.setHasDelivery(true);
+            orderVO.setHasDelivery(true);
         }
 
         /**已发货金额*/
         if (!TextUtils.isEmpty(tv_delivery_amt.getText().toString()) && partialDeliveredFlag) {
             if (!TextUtils.isEmpty(tv_delivery_amt.getText().toString())) {
-                order.setDeliveryAmt(new BigDecimal(tv_delivery_amt.getText().toString()));
+                orderVO.setDeliveryAmt(new BigDecimal(tv_delivery_amt.getText().toString()));
             } else {
-                order.setDeliveryAmt(new BigDecimal("0.00"));
+                orderVO.setDeliveryAmt(new BigDecimal("0.00"));
             }
         } else if (allDeliveredFlag) {
             if (!TextUtils.isEmpty(tv_contract_amt.getText().toString())) {
-                order.setDeliveryAmt(new BigDecimal(tv_contract_amt.getText().toString()));
+                orderVO.setDeliveryAmt(new BigDecimal(tv_contract_amt.getText().toString()));
             } else if (partialDeliveredFlag) {
-                order.setDeliveryAmt(new BigDecimal(tv_delivery_amt.getText().toString()));
+                orderVO.setDeliveryAmt(new BigDecimal(tv_delivery_amt.getText().toString()));
             } else {
-                order.setDeliveryAmt(new BigDecimal("0.00"));
+                orderVO.setDeliveryAmt(new BigDecimal("0.00"));
             }
         }
 
         if (!TextUtils.isEmpty(tv_contract_amt.getText().toString())) {
-            order.setContractAmt(new BigDecimal(tv_contract_amt.getText().toString()));
-            order.setLocalTotalProductAmt(new BigDecimal(tv_contract_amt.getText().toString()));
+            orderVO.setContractAmt(new BigDecimal(tv_contract_amt.getText().toString()));
+            orderVO.setLocalTotalProductAmt(new BigDecimal(tv_contract_amt.getText().toString()));
         }
-        if (order.getWriteoffPrepaidFlag()) {
-            order.setLocalWriteoffPrepaidAmt(order.getWriteoffPrepaidAmt());
+        if (orderVO.getWriteoffPrepaidFlag()) {
+            orderVO.setLocalWriteoffPrepaidAmt(orderVO.getWriteoffPrepaidAmt());
         } else {
-            order.setLocalWriteoffPrepaidAmt(BigDecimal.ZERO);
+            orderVO.setLocalWriteoffPrepaidAmt(BigDecimal.ZERO);
         }
         if (TextUtils.isEmpty(tv_paid_amt.getText().toString())){
-            order.setReceivedAmt(BigDecimal.ZERO);
+            orderVO.setReceivedAmt(BigDecimal.ZERO);
         } else {
-            order.setReceivedAmt(new BigDecimal(tv_paid_amt.getText().toString()));
+            orderVO.setReceivedAmt(new BigDecimal(tv_paid_amt.getText().toString()));
         }
 
         // This overload takes a flag that is true when arrears follow the contract amount.
-        order.setContractAmt("contractAmount".equals(ownerVO.getOwnerBizVO().getArrearsType()));
+        orderVO.setContractAmt("contractAmount".equals(ownerVO.getOwnerBizVO().getArrearsType()));
     }
 
     private List<Long> logisticOrderIds = new ArrayList<>();
@@ -1547,7 +1556,7 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
             case R.id.rl_client:
                 Map<String, String> params = new HashMap<>();
                 params.put("from", "sales");
-                params.put("clientId", String.valueOf(order.getClientId()));
+                params.put("clientId", String.valueOf(orderVO.getClientId()));
                 SelectClientSupplierActivity2.launchFromActivity(activity, params, 2);
                 break;
             case R.id.tv_no_item:
@@ -1579,11 +1588,11 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
                         printAfterSave = "Y";
                         postOrder("");
                     } else {
-                        BillListSortActivity.startActivity2(activity, orderType, "sales", false);
+                        BillListSortActivity.start(activity, orderType, "sales", false);
                         finish();
                     }
                 } else {
-                    BillListSortActivity.startActivity2(activity, orderType, "sales", false);
+                    BillListSortActivity.start(activity, orderType, "sales", false);
                     finish();
                 }
 
@@ -1624,7 +1633,7 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
                 }
                 // Each delivery toggle reports the matching delivered amount: 0 for none, the
                 // contract amount for all, and the entered amount for partial.
-                updateDeliveredAmt(0d);
+                setReceivableLimit(0d);
                 break;
 
             case R.id.tv_all_delivery://全部发货
@@ -1633,7 +1642,7 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
                 } else {
                     clearAllDelivered();
                 }
-                updateDeliveredAmt(!TextUtils.isEmpty(tv_contract_amt.getText().toString()) ? Double.parseDouble(tv_contract_amt.getText().toString()) : 0d);
+                setReceivableLimit(!TextUtils.isEmpty(tv_contract_amt.getText().toString()) ? Double.parseDouble(tv_contract_amt.getText().toString()) : 0d);
 
                 break;
             case R.id.tv_partial_delivery://部分发货
@@ -1642,7 +1651,7 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
                 } else {
                     clearPartialDelivered();
                 }
-                updateDeliveredAmt(!TextUtils.isEmpty(tv_delivery_amt.getText().toString()) ? Double.parseDouble(tv_delivery_amt.getText().toString()) : 0d);
+                setReceivableLimit(!TextUtils.isEmpty(tv_delivery_amt.getText().toString()) ? Double.parseDouble(tv_delivery_amt.getText().toString()) : 0d);
                 break;
             case R.id.rl_logistics://物流
                 openLogistics();
@@ -1662,13 +1671,13 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
                 if (!TextUtils.isEmpty(orderKind) && orderKind.equals("ocring")) {
                     showRevertDialog();
                 } else {
-                    BillListSortActivity.startActivity2(activity, orderType, "sales", false);
+                    BillListSortActivity.start(activity, orderType, "sales", false);
                 }
                 break;
             case R.id.tv_wait_quick_submit:
                 // On a new order this button creates the order as a sale through submitOcrChange
                 // instead of posting an update.
-                if (isNewOrder) {
+                if (isLimitedMode) {
                     if (TextUtils.isEmpty(clientIdText) && clientInfo == null) {
                         ToastUtil.showToast(activity, getResources().getString(R.string.str_should_select_client));
                         focusClient();
@@ -1698,7 +1707,7 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
                     }
                     // Sending for OCR needs a client and at least one picture. Orders not yet of
                     // type "kfocr" first pass the service-type and agreement dialog.
-                    if (uploadedFileIds.size() <= 0) {
+                    if (pendingPaths.size() <= 0) {
                         ToastUtil.showToast(activity, getResources().getString(R.string.str_please_upload_pic));
                         return;
                     }
@@ -1716,7 +1725,7 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
                 // Delete on a new order instead saves it as waiting. On an existing order with
                 // debt, a failed legitimacy check changes the confirm text but still offers
                 // deletion.
-                if (isNewOrder) {
+                if (isLimitedMode) {
                     if (TextUtils.isEmpty(clientIdText) && clientInfo == null) {
                         ToastUtil.showToast(activity, getResources().getString(R.string.str_should_select_client));
                         focusClient();
@@ -1730,8 +1739,8 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
                     return;
                 }
                 collectOrderData();
-                if (arrearsAmt>0){
-                    if (!DealLegitimacyChecker.checkDealLegitimate(clientAmt, overpaidAmt, order,  "delete")) {
+                if (arrearsAmount>0){
+                    if (!DealLegitimacyChecker.checkDealLegitimate(clientAmt, overpaidAmt, orderVO,  "delete")) {
                         showConfirm(isReceive ? getString(R.string.order_money_check_receive) : getString(R.string.order_money_check_pay) , 0);
                         break;
                     }
@@ -1770,7 +1779,7 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
     }
 
     private void openPayment() {
-        if (isNewOrder || !checkUnsavedChanges(this)) {
+        if (isLimitedMode || !checkUnsavedChanges(this)) {
             openEditPayment();
         }
     }
@@ -1782,7 +1791,7 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
     private void openEditPayment() {//订单编辑付款
         collectOrderData();//订单数据整理
         //转发数据
-        TransDataStore.getInstance(true).putData(order).putData(paymentSaveList);
+        TransDataStore.getInstance(true).putData(orderVO).putData(paymentSaveList);
         EditPaymentActivity.startPaymentForResult(activity, true, "0", "add", -1, "0", "0", "0", 500);
     }
 
@@ -1798,8 +1807,8 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
         if (selectedLogisticIndex != -1){
             localParam.setOrderId(logisticsAll.get(selectedLogisticIndex).getId().toString());
         } else { //新生成的订单号，暂无订单ID
-            if (!isNewOrder) {
-                localParam.setSalesOrderId(order.getId());
+            if (!isLimitedMode) {
+                localParam.setSalesOrderId(orderVO.getId());
             }
             localParam.setSalesOrderNumber(originalOrderNumber);
             if (clientInfo != null) {
@@ -1850,7 +1859,7 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
                             if (!content.startsWith(".")) {
                                 //为了显示 2位保留
                                 tv_contract_amt.setText(moneyFormat.format(new BigDecimal(content)));
-                                setContractAmount(Double.parseDouble(moneyFormat.format(new BigDecimal(content))));
+                                setPrepaidLimit(Double.parseDouble(moneyFormat.format(new BigDecimal(content))));
                             }
                             dialog.dismiss();
                         }
@@ -1882,7 +1891,7 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
                             if (!content.startsWith(".")) {
                                 tv_delivery_amt.setText(moneyFormat.format(new BigDecimal(content)));
                                 tv_delivery_amt.setVisibility(View.VISIBLE);
-                                updateDeliveredAmt(Double.parseDouble(moneyFormat.format(new BigDecimal(content))));
+                                setReceivableLimit(Double.parseDouble(moneyFormat.format(new BigDecimal(content))));
                             }
                             dialog.dismiss();
                         }
@@ -1980,10 +1989,10 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
                     }
                     setClientName(clientName, clientInfo.getUserInfoVO().getTelephone(), clientInfo.getUserInfoVO().getBackupTelephone());
                     requestClientInfo();
-                    if (clientInfo.getId().longValue() != order.getClientId()) {
-                        order.setClientId(clientInfo.getId());
-                        order.setClientName(clientName);
-                        refreshOrderTotals();
+                    if (clientInfo.getId().longValue() != orderVO.getClientId()) {
+                        orderVO.setClientId(clientInfo.getId());
+                        orderVO.setClientName(clientName);
+                        requestClientAmt();
                     }
                 }
                 break;
@@ -2030,9 +2039,9 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
 
         } else if (!TextUtils.isEmpty(jumpTo) && "pay".equals(jumpTo)) {
             PayReceiveActivity.startForResult(activity,
-                    String.valueOf(order.getClientId()),
-                    order.getClientName(),
-                    order.getClient().getClientType(),
+                    String.valueOf(orderVO.getClientId()),
+                    orderVO.getClientName(),
+                    orderVO.getClient().getClientType(),
                     new BigDecimal(autoWriteoffAmt),
                     createBy, isOcred, 500, orderIdForPay);
 
@@ -2051,7 +2060,7 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
                 savedOrder.setPaidAmt(savedOrder.getReceivedAmt().setScale(2, RoundingMode.HALF_UP));
                 overpaidAmt = savedOrder.getCurrentOutPaidAmt();
             }
-            if (!isNewOrder) {
+            if (!isLimitedMode) {
                 orderSnapshot = gson.toJson(buildPostVO(""));
             }
         }
@@ -2193,7 +2202,7 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
      * does it show the loading indicator, so an early return leaves no spinner behind.
      */
     private void postOrder(String orderOpType) {
-        if (uploadedFileIds.size() <= 0) {
+        if (pendingPaths.size() <= 0) {
             ToastUtil.showToast(activity, getResources().getString(R.string.str_please_upload_pic));
             return;
         }
@@ -2222,7 +2231,7 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
         QuickSalePostOrderVO postVO = buildPostVO(orderOpType);
 
         /**判断我是更新还是新建时候需要传入 这些打印机对象***/
-        if (isNewOrder) {
+        if (isLimitedMode) {
             postVO.setPrint(printVO);
             postVO.setRemoteUsers(remoteUsers);
             // clientSkuFlag is cleared on the owner settings object itself, not on a copy made
@@ -2270,16 +2279,16 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
             // negative amount skips the check entirely.
             boolean checkClientAmt = false;
             if ("contractAmount".equals(ownerVO.getOwnerBizVO().getArrearsType())) {
-                checkClientAmt = !DataUtil.isLessThan(order.getContractAmt(), BigDecimal.ZERO);
+                checkClientAmt = !DataUtil.isLessThan(orderVO.getContractAmt(), BigDecimal.ZERO);
             } else {
-                checkClientAmt = !DataUtil.isLessThan(order.getDeldAmt(), BigDecimal.ZERO);
+                checkClientAmt = !DataUtil.isLessThan(orderVO.getDeldAmt(), BigDecimal.ZERO);
             }
             collectOrderData();
             // When the deal fails the legitimacy check, the update is not dropped. The user is
             // asked to confirm, and the same postData is sent only on confirm. The return stops
             // the unconditional post below from sending it a second time.
-            if (arrearsAmt > 0 && checkClientAmt) {
-                if (!DealLegitimacyChecker.checkDealLegitimate(clientAmt, overpaidAmt, order,  orderOpType)) {
+            if (arrearsAmount > 0 && checkClientAmt) {
+                if (!DealLegitimacyChecker.checkDealLegitimate(clientAmt, overpaidAmt, orderVO,  orderOpType)) {
                     DialogUtils2.showConfirmDialog(isReceive ? getString(R.string.order_money_check_receive) : getString(R.string.order_money_check_pay), new DialogUtils2.ConfirmCallback(){
                         @Override
                         public void onConfirm(){
@@ -2329,13 +2338,13 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
         }
         postVO.setContractAmt(Double.valueOf(tv_contract_amt.getText().toString()));
         /**上传的图片**/
-        if (uploadedFileIds.size() > 0) {
+        if (pendingPaths.size() > 0) {
             fileIdsJoined = "";
             // Joins the uploaded ids with commas and then cuts the trailing comma. For ids a, b it
             // builds "a,b," and sends "a,b". unpackOrder and the image loop split the same format
             // on ",".
-            for (int j = 0; j < uploadedFileIds.size(); j++) {
-                fileIdsJoined += uploadedFileIds.get(j) + ",";
+            for (int j = 0; j < pendingPaths.size(); j++) {
+                fileIdsJoined += pendingPaths.get(j) + ",";
             }
             fileIdsJoined = fileIdsJoined.substring(0, fileIdsJoined.length() - 1);
         } else {
@@ -2403,7 +2412,7 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
         postVO.setRemark(et_remark.getText().toString());
         // The paid amount is sent only for existing orders. A new order has not gone through the
         // payment screen yet.
-        if (!isNewOrder) {
+        if (!isLimitedMode) {
             if (TextUtils.isEmpty(tv_paid_amt.getText().toString())) {
                 postVO.setPaidAmt(0d);
             } else {
@@ -2416,9 +2425,9 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
         postVO.setDelyWay(delyWay);
         // The write-off of prepaid money is sent only when it is non-zero at two decimals. It is
         // rounded to the two-decimal display format first.
-        if (!DataUtil.isEqualScaled(order.getWriteoffPrepaidAmt(), BigDecimal.ZERO, 2)) {
-            postVO.setWriteoffPrepaidAmt(new BigDecimal(moneyFormat.format(order.getWriteoffPrepaidAmt())));
-            postVO.setWriteoffPrepaidFlag(order.getWriteoffPrepaidFlag());
+        if (!DataUtil.isEqualScaled(orderVO.getWriteoffPrepaidAmt(), BigDecimal.ZERO, 2)) {
+            postVO.setWriteoffPrepaidAmt(new BigDecimal(moneyFormat.format(orderVO.getWriteoffPrepaidAmt())));
+            postVO.setWriteoffPrepaidFlag(orderVO.getWriteoffPrepaidFlag());
         }
         // Payment entries are never attached to a "wait" save, so saving as waiting does not post
         // payments.
@@ -2428,7 +2437,7 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
         pendingAction = orderOpType;
         // New orders are always created with type "enclosure". Existing ones keep their loaded
         // type, which is how OCR states such as "ocring" or "kfocr" survive a save.
-        if (isNewOrder) {
+        if (isLimitedMode) {
             postVO.setType("enclosure");
         } else {
             postVO.setId(Long.valueOf(orderId).longValue());

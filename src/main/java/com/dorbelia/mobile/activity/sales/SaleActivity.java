@@ -94,7 +94,7 @@ public class SaleActivity extends BaseWithAmtActivity {
                 break;
             case R.id.ll_bill_list:
                 //跳转单据列表
-                BillListSortActivity.startActivity2(activity, bizType, "sales", false);
+                BillListSortActivity.start(activity, bizType, "sales", false);
                 break;
         }
     }

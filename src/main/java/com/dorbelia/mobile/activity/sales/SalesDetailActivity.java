@@ -55,7 +55,7 @@ public class SalesDetailActivity extends BaseSalesDetailActivity {
     }
 
     @Override
-    protected String getPageName() {
+    protected String getPageRouteName() {
         return "SalesDetailActivity";
     }
 
@@ -66,10 +66,10 @@ public class SalesDetailActivity extends BaseSalesDetailActivity {
      * bar.
      */
     @Override
-    protected void updateBottomButtons() {
+    protected void refreshButtonStates() {
         /*锁*/
         if (isLocked) {
-            super.updateBottomButtons();
+            super.refreshButtonStates();
         }
         /*退货*/
         else if (isReturnMode) {
@@ -104,7 +104,7 @@ public class SalesDetailActivity extends BaseSalesDetailActivity {
         }
         /*正常*/
         else {
-            super.updateBottomButtons();
+            super.refreshButtonStates();
             rl_paid_amt.setVisibility(View.VISIBLE);
             ll_sales_return_bottom_operate.setVisibility(View.GONE);
         }
@@ -116,7 +116,7 @@ public class SalesDetailActivity extends BaseSalesDetailActivity {
      */
     private void refreshDeliveredQty() {
         /*驳回*/
-        canReject = PermissionChecker.checkPermission(activity, getCurrentUserName(), gson, "biz:sales:reject", orderVO.getCreateBy(), true, false, false, "", "");
+        canReject = PermissionChecker.checkPermission(activity, getCurrentUserName(), gson, "biz:sales:reject", order.getCreateBy(), true, false, false, "", "");
         // The tap opens the reject prompt only when the switch is visible and the sales reject
         // permission passes. Otherwise the switch is forced to "no" and a tap runs a check against
         // the delivery reject permission instead.
@@ -126,9 +126,9 @@ public class SalesDetailActivity extends BaseSalesDetailActivity {
                 @Override
                 public void onClick(View view) {
                     /*该订单不是已终止状态*/
-                    if (!"stop".equals(orderVO.getOrderStatus())) {
-                        rejectType = 5;
-                        showMessage(getString(R.string.str_reject_this_order_tip));
+                    if (!"stop".equals(order.getOrderStatus())) {
+                        pendingDialogAction = 5;
+                        showConfirmDialog(getString(R.string.str_reject_this_order_tip));
                     }
                 }
             });
@@ -138,7 +138,7 @@ public class SalesDetailActivity extends BaseSalesDetailActivity {
                 @Override
                 public void onClick(View view) {
                     /*检验驳回权限*/
-                    checkRejectPermission(gson, "biz:salesdelivery:reject", orderNumber, true);
+                    sendRequestWithProgress(gson, "biz:salesdelivery:reject", orderNumber, true);
                 }
             });
         }
@@ -192,27 +192,27 @@ public class SalesDetailActivity extends BaseSalesDetailActivity {
 
     //进入到新建销售单页面
     @Override
-    public Intent buildSaleIntent() {
+    public Intent createReturnIntent() {
         // Product ids of the current lines; the list stays empty when there are no details.
         List<Long> localPostProIdList = new ArrayList<>();
-        if (orderVO != null && orderVO.getDetails() != null && !orderVO.getDetails().isEmpty()) {
-            for (OrderDetailVO detailVO : orderVO.getDetails()) {
+        if (order != null && order.getDetails() != null && !order.getDetails().isEmpty()) {
+            for (OrderDetailVO detailVO : order.getDetails()) {
                 /*产品id*/
                 localPostProIdList.add(detailVO.getProduct().getId());
             }
         }
-        // The ids and the cleared numbers are written into this page's own orderVO, so the order
+        // The ids and the cleared numbers are written into this page's own order, so the order
         // object shown here changes as soon as this is called.
-        orderVO.setLocalPostProIdList(localPostProIdList);
+        order.setLocalPostProIdList(localPostProIdList);
         /* 把订单编号置为空（不赋值） */
-        orderVO.setOrderNumber("");
+        order.setOrderNumber("");
         /*对比用的订单编号也置为空*/
-        orderVO.setCompareOrderNumber("");
+        order.setCompareOrderNumber("");
         return new Intent(this, SaleActivity.class);
     }
 
     @Override
-    public Intent buildPurchaseIntent() {
+    public Intent createPurchaseIntent() {
         return new Intent(this, PurchaseActivity.class);
     }
 

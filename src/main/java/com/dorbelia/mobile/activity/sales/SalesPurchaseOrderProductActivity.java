@@ -19,10 +19,10 @@ import java.math.BigDecimal;
 public class SalesPurchaseOrderProductActivity extends OrderProductActivity<SalesPurchaseBaseOrderProductViewBinding> {
 
     @Override
-    protected void readOrderType() {
+    protected void readIntentExtras() {
         // Set before super.readOrderType so the base logic sees the value from the intent.
         orderType = getIntent().getStringExtra("orderType");
-        super.readOrderType();
+        super.readIntentExtras();
     }
 
     @Override
@@ -33,9 +33,9 @@ public class SalesPurchaseOrderProductActivity extends OrderProductActivity<Sale
     }
 
     @Override
-    protected void setupColumns() {
-        super.setupColumns();
-        binding.bindHeaderRow(headerLabel, orderDetail);
+    protected void setupOrderTypeHeader() {
+        super.setupOrderTypeHeader();
+        binding.bindOrderDetail(order, orderDetail);
 
         // Any type containing "sales" gets the sale labels, while purchase needs an exact match. A
         // type matching neither keeps the base labels.
@@ -50,7 +50,7 @@ public class SalesPurchaseOrderProductActivity extends OrderProductActivity<Sale
         }
 
         /*已发货数量 + -*/
-        binding.setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusViewListener() {
+        binding.setPlusMinusViewListener(new BaseOrderProductColumnView.PlusMinusViewListener() {
             @Override
             /*减*/
             public void onSubtractClick() {
@@ -88,7 +88,7 @@ public class SalesPurchaseOrderProductActivity extends OrderProductActivity<Sale
             }
         }, BaseOrderProductViewBinding.ID_DELIVERY_QTY);
         /*这次发货数量 + -*/
-        binding.setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusViewListener() {
+        binding.setPlusMinusViewListener(new BaseOrderProductColumnView.PlusMinusViewListener() {
             @Override
             /*减*/
             public void onSubtractClick() {
@@ -139,7 +139,7 @@ public class SalesPurchaseOrderProductActivity extends OrderProductActivity<Sale
     }
 
     @Override
-    public void refreshQuantities() {
+    public void refreshDeliveryQty() {
         /*这次发货数量*/
         binding.setColumnText(countFormat.format(orderDetail.getDisplayDelyQtyNow()), BaseOrderProductViewBinding.ID_DELIVERY_QTY_NOW);
         /*已发货数量*/
@@ -147,7 +147,7 @@ public class SalesPurchaseOrderProductActivity extends OrderProductActivity<Sale
     }
 
     @Override
-    protected boolean validateAndSave() {
+    protected boolean canSave() {
         /*销售单这次发货数量 进货单这次入库数量*/
         if (orderProductFlags.isBoxFlag() && orderProductFlags.isBoxDeliveryReceiveFlag()) {
             // Box mode stores the entered text as cartons; otherwise it is stored as quantity. new
@@ -184,10 +184,9 @@ public class SalesPurchaseOrderProductActivity extends OrderProductActivity<Sale
             return false;
         }
 
-        return super.validateAndSave();
+        return super.canSave();
     }
 
-    @Override
     protected void initNoop() {
     }
 

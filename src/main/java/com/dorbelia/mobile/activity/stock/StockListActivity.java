@@ -39,7 +39,7 @@ import com.dorbelia.mobile.bean.prod.InventoryResutVO;
 import com.dorbelia.mobile.bean.prod.ProdInvDeleteVO;
 import com.dorbelia.mobile.bean.prod.ProdTypeQueryVO;
 import com.dorbelia.mobile.bean.prod.ProdTypeVO;
-import com.dorbelia.mobile.bean.prod.QuerySortVO;
+import com.dorbelia.mobile.bean.order2.QuerySortVO;
 import com.dorbelia.mobile.bean.prod.warehouse.WarehouseCacheVO;
 import com.dorbelia.mobile.bean.prod.warehouse.WarehouseQueryVO;
 import com.dorbelia.mobile.cache2.AppDataCache;
@@ -115,6 +115,7 @@ public class StockListActivity extends BaseRefreshListActivity<InventoryListVO> 
     private DecimalFormat decimalFormat = new DecimalFormat("0.######");
     private Pattern emojiPattern = Pattern.compile("[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
     private SearchPopupWindow searchPopup3;
+    private String searchKey = "";
     private ScanReceiverHelper scanHelper;
     private String stateFilter = "";
     private boolean specEnabled = false;
@@ -175,7 +176,7 @@ public class StockListActivity extends BaseRefreshListActivity<InventoryListVO> 
         //请求数据
         reloadList(0);
         //获取商品标签
-        httpClient.a("/prod/label/cacheList", listStringType, flavor);
+        httpClient.get("/prod/label/cacheList", listStringType, flavor);
 
         //获取仓库信息
         if (ownerVO.getOwnerBizVO() != null && ownerVO.getOwnerBizVO().isSeparateWareFlag()) {
@@ -431,7 +432,7 @@ public class StockListActivity extends BaseRefreshListActivity<InventoryListVO> 
         boolean separateWareFlag = false;
         if (ownerVO != null && ownerVO.getOwnerBizVO().isSeparateWareFlag()) {
             separateWareFlag = true;
-            if (OrderPermission.getInstance().canCreate(activity, "", "requisition", false)) {
+            if (OrderPermission.getInstance().canCreate(activity, "requisition", false)) {
                 tv_allot.setVisibility(View.VISIBLE);
             }
         }
@@ -472,7 +473,7 @@ public class StockListActivity extends BaseRefreshListActivity<InventoryListVO> 
             initSearchPopup();
 
         searchPopup3.setKeyword(searchKey);
-        searchPopup3.showAtLocation(findViewById(R.id.pop_main_view), Gravity.TOP, 0, 0);
+        searchPopup3.showAtLocation((View) findViewById(R.id.pop_main_view), Gravity.TOP, 0, 0);
 
         // 设置背景颜
         WindowManager.LayoutParams lp = getWindow().getAttributes();
@@ -489,21 +490,21 @@ public class StockListActivity extends BaseRefreshListActivity<InventoryListVO> 
         // Only "yes" and "no" change prodAvailable. Any other stateFilter keeps the previous
         // value.
         if (getString(R.string.yes).equals(stateFilter)) {
-            ((InventoryQueryVO) queryVO).setProdAvailable(true);
+            ((InventoryQueryVO) queryParams).setProdAvailable(true);
         } else if (getString(R.string.noes).equals(stateFilter)) {
-            ((InventoryQueryVO) queryVO).setProdAvailable(false);
+            ((InventoryQueryVO) queryParams).setProdAvailable(false);
         }
 
-        ((InventoryQueryVO) queryVO).setShowDetail(showDetail);
+        ((InventoryQueryVO) queryParams).setShowDetail(showDetail);
         // In piece (yards) detail mode the quantity filter is ignored and both positive and
         // zero-or-negative rows are requested. This matches hiding the qty filter view in
         // yardsClickListener.
         if (showDetail) {
-            ((InventoryQueryVO) queryVO).setShowPositiveQty(true);
-            ((InventoryQueryVO) queryVO).setShowNegativeAndZeroQty(true);
+            ((InventoryQueryVO) queryParams).setShowPositiveQty(true);
+            ((InventoryQueryVO) queryParams).setShowNegativeAndZeroQty(true);
         } else {
-            ((InventoryQueryVO) queryVO).setShowPositiveQty(qtyFilterStates[0]);
-            ((InventoryQueryVO) queryVO).setShowNegativeAndZeroQty(qtyFilterStates[1]);
+            ((InventoryQueryVO) queryParams).setShowPositiveQty(qtyFilterStates[0]);
+            ((InventoryQueryVO) queryParams).setShowNegativeAndZeroQty(qtyFilterStates[1]);
         }
 
         onFavoriteToggle(searchKey);
@@ -537,11 +538,11 @@ public class StockListActivity extends BaseRefreshListActivity<InventoryListVO> 
         selectedLabelNames.clear();
         selectedProdTypeIds.clear();
         initQtyFilter();
-        ((InventoryQueryVO) queryVO).setLabelNames(null);
-        ((InventoryQueryVO) queryVO).setProdTypeIds(null);
-        ((InventoryQueryVO) queryVO).setMobileSearch(null);
-        ((InventoryQueryVO) queryVO).setProdTypeNames(null);
-        ((InventoryQueryVO) queryVO).setBomFlag(null);
+        ((InventoryQueryVO) queryParams).setLabelNames(null);
+        ((InventoryQueryVO) queryParams).setProdTypeIds(null);
+        ((InventoryQueryVO) queryParams).setMobileSearch(null);
+        ((InventoryQueryVO) queryParams).setProdTypeNames(null);
+        ((InventoryQueryVO) queryParams).setBomFlag(null);
 
         clearSearchText();
         applyWarehouseFilter();
@@ -560,14 +561,14 @@ public class StockListActivity extends BaseRefreshListActivity<InventoryListVO> 
                 vo.setSortColumn(listInvWay.equals("listNewOrder") ? "createDate" : "name");
                 vo.setSortOrder(listInvWay.equals("listNewOrder") ? "desc" : "asc");
                 sortVOList.add(vo);
-                ((InventoryQueryVO) queryVO).setSortList(sortVOList);
+                ((InventoryQueryVO) queryParams).setSortList(sortVOList);
             } else {
-                ((InventoryQueryVO) queryVO).setSortList(null);
+                ((InventoryQueryVO) queryParams).setSortList(null);
             }
 
         } catch (Exception e) {
             Log.e(flavor, e.toString());
-            ((InventoryQueryVO) queryVO).setSortList(null);
+            ((InventoryQueryVO) queryParams).setSortList(null);
         }
     }
 
@@ -662,9 +663,9 @@ public class StockListActivity extends BaseRefreshListActivity<InventoryListVO> 
             } else {
                 selectedWarehouseIds.add(AppDataCache.getInstance().getUserToken().getSelfBizDataJson().getCommonWarehouseId());
             }
-            ((InventoryQueryVO) queryVO).setProdWHIds(selectedWarehouseIds);
+            ((InventoryQueryVO) queryParams).setProdWHIds(selectedWarehouseIds);
         } else {
-            ((InventoryQueryVO) queryVO).setProdWHIds(null);
+            ((InventoryQueryVO) queryParams).setProdWHIds(null);
         }
     }
 
@@ -692,18 +693,18 @@ public class StockListActivity extends BaseRefreshListActivity<InventoryListVO> 
         // cleared. Otherwise the reverse happens. The two filters are never sent together.
         if ((searchPopup3 != null) && (searchPopup3.isTypeSearch())) {
             if (!TextUtils.isEmpty(keyword)) {
-                ((InventoryQueryVO) queryVO).setProdTypeNames(Arrays.asList(keyword));
+                ((InventoryQueryVO) queryParams).setProdTypeNames(Arrays.asList(keyword));
             } else {
-                ((InventoryQueryVO) queryVO).setProdTypeNames(null);
+                ((InventoryQueryVO) queryParams).setProdTypeNames(null);
             }
-            ((InventoryQueryVO) queryVO).setMobileSearch(null);
+            ((InventoryQueryVO) queryParams).setMobileSearch(null);
         } else {
             if (!TextUtils.isEmpty(keyword)) {
-                ((InventoryQueryVO) queryVO).setMobileSearch(keyword);
+                ((InventoryQueryVO) queryParams).setMobileSearch(keyword);
             } else {
-                ((InventoryQueryVO) queryVO).setMobileSearch(null);
+                ((InventoryQueryVO) queryParams).setMobileSearch(null);
             }
-            ((InventoryQueryVO) queryVO).setProdTypeNames(null);
+            ((InventoryQueryVO) queryParams).setProdTypeNames(null);
         }
     }
 
@@ -714,7 +715,7 @@ public class StockListActivity extends BaseRefreshListActivity<InventoryListVO> 
         responseType = new TypeToken<HttpResult<InventoryResutVO>>() {
         }.getType();
         requestUrl = "/prod/inventory/pageList";
-        queryVO = new InventoryQueryVO();
+        queryParams = new InventoryQueryVO();
         initSlideOptions();
         initQtyFilter();
     }
@@ -881,7 +882,7 @@ public class StockListActivity extends BaseRefreshListActivity<InventoryListVO> 
                         // initSlideOptions, so pos indexes both arrays.
                         querySortVO.setSortColumn(sortColumns[pos]);
                         list.add(querySortVO);
-                        ((InventoryQueryVO) queryVO).setSortList(list);
+                        ((InventoryQueryVO) queryParams).setSortList(list);
 
                         reloadList(0);
                     }
@@ -954,7 +955,7 @@ public class StockListActivity extends BaseRefreshListActivity<InventoryListVO> 
                         }
                     }
 
-                    ((InventoryQueryVO) queryVO).setProdWHIds(selectedWarehouseIds);
+                    ((InventoryQueryVO) queryParams).setProdWHIds(selectedWarehouseIds);
                 }
             }, selectedWarehouseIndexes);
         }
@@ -970,7 +971,7 @@ public class StockListActivity extends BaseRefreshListActivity<InventoryListVO> 
                             selectedLabelNames.remove(key);
                         }
                     }
-                    ((InventoryQueryVO) queryVO).setLabelNames(selectedLabelNames);
+                    ((InventoryQueryVO) queryParams).setLabelNames(selectedLabelNames);
                 }
             });
         }
@@ -982,9 +983,9 @@ public class StockListActivity extends BaseRefreshListActivity<InventoryListVO> 
                 @Override
                 public void onSelectionChanged(int index, HashMap<Integer, Boolean> data) {
                     if (data.get(index)) {
-                        ((InventoryQueryVO) queryVO).setBomFlag(true);
+                        ((InventoryQueryVO) queryParams).setBomFlag(true);
                     } else {
-                        ((InventoryQueryVO) queryVO).setBomFlag(null);
+                        ((InventoryQueryVO) queryParams).setBomFlag(null);
                     }
                 }
             });
@@ -1007,9 +1008,9 @@ public class StockListActivity extends BaseRefreshListActivity<InventoryListVO> 
                 searching = false;
                 fromScan = false;
                 stateFilter = getString(R.string.yes);
-                ((InventoryQueryVO) queryVO).setLabelNames(null);
-                ((InventoryQueryVO) queryVO).setProdTypeIds(null);
-                ((InventoryQueryVO) queryVO).setBomFlag(null);
+                ((InventoryQueryVO) queryParams).setLabelNames(null);
+                ((InventoryQueryVO) queryParams).setProdTypeIds(null);
+                ((InventoryQueryVO) queryParams).setBomFlag(null);
                 selectedLabelNames.clear();
                 selectedProdTypeIds.clear();
                 slideSelectView.resetProductTypeSelection();
@@ -1030,7 +1031,7 @@ public class StockListActivity extends BaseRefreshListActivity<InventoryListVO> 
             for (ProdTypeVO typeVO : slideSelectView.getSelectedProdType()) {
                 selectedProdTypeIds.add(typeVO.getId());
             }
-            ((InventoryQueryVO) queryVO).setProdTypeIds(selectedProdTypeIds);
+            ((InventoryQueryVO) queryParams).setProdTypeIds(selectedProdTypeIds);
         }
     }
 

@@ -76,7 +76,7 @@ public class EditWarehouseActivity extends BaseHttpActivity{
     protected void onCreate(Bundle savedInstanceState) {
         // The tag is set before super.onCreate so the base class sees it, and it labels every
         // request sent from this screen.
-        tag = EditWarehouseActivity.class.getSimpleName();
+        flavor = EditWarehouseActivity.class.getSimpleName();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_warehouse);
         ButterKnife.bind(this);
@@ -129,7 +129,7 @@ public class EditWarehouseActivity extends BaseHttpActivity{
     public void requestWarehouse(){
         TypeToken typeToken = new TypeToken<HttpResult<WarehouseVO>>(){};
         String url = UrlUtils.fillPlaceholder("/prod/warehouse/{whId}/get", String.valueOf(warehouseId));
-        httpClient.get(url, typeToken.getType(), tag);
+        httpClient.get(url, typeToken.getType(), flavor);
     }
 
     @OnClick({ R.id.title_back_img,R.id.ll_submit,R.id.rl_address ,R.id.rl_warehouse_keeper})
@@ -254,7 +254,7 @@ public class EditWarehouseActivity extends BaseHttpActivity{
             };
             String strJson = gson.toJson(vo);
             Log.e("abc_wh_cre_up == ", strJson);
-            httpClient.post(url, strJson, typeToken.getType(), tag);
+            httpClient.post(url, strJson, typeToken.getType(), flavor);
         }
     }
 

@@ -56,7 +56,7 @@ public class SelectWarehouseKeeperActivity extends BaseHttpActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        tag = SelectWarehouseKeeperActivity.class.getSimpleName();
+        flavor = SelectWarehouseKeeperActivity.class.getSimpleName();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_warehouse_keeper);
         ButterKnife.bind(this);
@@ -99,7 +99,7 @@ public class SelectWarehouseKeeperActivity extends BaseHttpActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("searchNameByRole", "Y");
         TypeToken typeToken = new TypeToken<HttpResult<List<EmployUserVO>>>() {};
-        httpClient.post("/sys/user/cacheList", gson.toJson(params), typeToken.getType(), tag);
+        httpClient.post("/sys/user/cacheList", gson.toJson(params), typeToken.getType(), flavor);
     }
 
     @OnClick({ R.id.title_back_img, R.id.ll_submit})

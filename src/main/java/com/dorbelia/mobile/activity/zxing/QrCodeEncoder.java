@@ -43,8 +43,8 @@ public class QrCodeEncoder {
             BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, w, w, hints);
 
             int h = w, w2;
-            w2 = matrix.a();
-            h = matrix.b();
+            w2 = matrix.getWidth();
+            h = matrix.getHeight();
 
             int centerX = w2 / 2;//中心点X坐标
             int centerY = h / 2;//中心点Y坐标

@@ -36,6 +36,14 @@ import java.text.DecimalFormat;
  * are kept in step with the switch.
  */
 public class QuickIncludeAgainstActivity extends BaseImagePickerActivity2 implements ClientAmtPresenter.ClientAmtCallback {
+
+    /**
+     * Called when the user confirms leaving an edited quick order: the order is saved first.
+     */
+    public interface LeaveConfirmListener {
+        void onLeaveConfirm();
+    }
+
     public interface OnChargeChangeListener {
         public void onChargeChanged();
     }
@@ -61,7 +69,8 @@ public class QuickIncludeAgainstActivity extends BaseImagePickerActivity2 implem
     protected PrePayReceiveBtn id_payreceive_btn;
     ClientAmtPresenter payReceivePresenter;
     protected boolean isReceive;
-    protected String orderStatus;
+    protected String orderKind;
+    protected String orderType = "sales";
     protected double arrearsAmount;
     private KeyboardPopup inputDialog;
     private KeyboardCallback inputListener;
@@ -82,18 +91,18 @@ public class QuickIncludeAgainstActivity extends BaseImagePickerActivity2 implem
     protected void initPayView() {
         bindSlideSwitch();
         initInputCallback();
-        inputDialog = new KeyboardPopup(context, inputListener, 1);
+        inputDialog = new KeyboardPopup(activity, inputListener, 1);
         if (isReceive)
             slide_charge_against_lable.setText(getString(R.string.use_pre_receive));
         else
             slide_charge_against_lable.setText(getString(R.string.use_pre_pay));
 
-        payReceivePresenter = new ClientAmtPresenter(context, this, logTag);
+        payReceivePresenter = new ClientAmtPresenter(activity, this, flavor);
 
         FrameLayout.LayoutParams lps = (FrameLayout.LayoutParams) id_payreceive_btn.getLayoutParams();
         // Adds topOffset on top of the layout margin. Calling this twice would add the offset
         // twice.
-        lps.topMargin += topOffset;
+        lps.topMargin += statusBarHeight;
         id_payreceive_btn.setLayoutParams(lps);
         id_payreceive_btn.setVisibility(View.GONE);
 
@@ -150,8 +159,8 @@ public class QuickIncludeAgainstActivity extends BaseImagePickerActivity2 implem
             public void onClick(View v) {
                 // Only shows a hint. Toasts are limited to one per 500 ms so repeated taps don't
                 // stack them. Nothing is shown while the status is "ocring".
-                if (!"ocring".equals(orderStatus) && !DataUtil.isGreaterThan(advanceAmount, BigDecimal.ZERO)) {
-                    Log.i(logTag, ">>>>>>> ------touchReject");
+                if (!"ocring".equals(orderKind) && !DataUtil.isGreaterThan(advanceAmount, BigDecimal.ZERO)) {
+                    Log.i(flavor, ">>>>>>> ------touchReject");
                     if (System.currentTimeMillis() - lastTouchTime > 500) {
                         lastTouchTime = System.currentTimeMillis();
                         if (isReceive)
@@ -174,7 +183,7 @@ public class QuickIncludeAgainstActivity extends BaseImagePickerActivity2 implem
             @Override
             public void onSubmit(String value, String note, int flag) {
                 if (!TextUtils.isEmpty(value)) {
-                    Log.i(logTag, ">>>>>>>>>>>>  flag = " + flag);
+                    Log.i(flavor, ">>>>>>>>>>>>  flag = " + flag);
                     applyInputAmount(value);
                     inputDialog.dismiss();
                 } else {
@@ -254,7 +263,7 @@ public class QuickIncludeAgainstActivity extends BaseImagePickerActivity2 implem
     @OnClick({R.id.tv_share_money})
     public void onViewClicked(View view) {
         // The amount can't be edited while the order status is "ocring".
-        if ("ocring".equals(orderStatus)) {
+        if ("ocring".equals(orderKind)) {
             return;
         }
         switch (view.getId()) {
@@ -303,10 +312,10 @@ public class QuickIncludeAgainstActivity extends BaseImagePickerActivity2 implem
         if (network == null && balance == null) {
             return;
         }
-        Log.i(logTag, ">>>>>>>>    updatePayReceiveAmt Network = " + network.doubleValue());
+        Log.i(flavor, ">>>>>>>>    updatePayReceiveAmt Network = " + network.doubleValue());
 
-        boolean canAdvanceShow = PricePermission.getInstance().canViewReceivableBalance(context, "advance", orderVO.getCreateBy(), getOrderType());
-        boolean canBalanceShow = PricePermission.getInstance().canViewReceivableBalance(context, "sumDebt", orderVO.getCreateBy(), getOrderType());
+        boolean canAdvanceShow = PricePermission.getInstance().canViewReceivableBalance(activity, "advance", orderVO.getCreateBy(), getOrderType2());
+        boolean canBalanceShow = PricePermission.getInstance().canViewReceivableBalance(activity, "sumDebt", orderVO.getCreateBy(), getOrderType2());
 
         // Amounts the user may not view are displayed as zero rather than hidden.
         BigDecimal networkDis = canAdvanceShow ? network : BigDecimal.ZERO;
@@ -331,7 +340,7 @@ public class QuickIncludeAgainstActivity extends BaseImagePickerActivity2 implem
             slideChargeAgainst.setNo(true);
             slideChargeAgainst.setSlideable(false);
         } else {
-            if ("ocring".equals(orderStatus)) {
+            if ("ocring".equals(orderKind)) {
                 slideChargeAgainst.setNo(true);
                 slideChargeAgainst.setSlideable(false);
             } else {
@@ -388,7 +397,7 @@ public class QuickIncludeAgainstActivity extends BaseImagePickerActivity2 implem
     protected void resetDefaultWriteOffAmt(boolean clicked) {
 
         if (clientAmt == null) {
-            Log.i(logTag, ">>>>>>> resetDefaultWriteOffAmt Waiting...");
+            Log.i(flavor, ">>>>>>> resetDefaultWriteOffAmt Waiting...");
             return;
         } else if (skipNextReset) {
             // Suppresses exactly one reset, then clears itself.

@@ -70,6 +70,15 @@ public class DeliveryDetailAdapter extends BaseAdapter {
         this.itemClickListener = itemClickListener;
     }
 
+    // The report screens' names for setWarehouseFlag / setItemClickListener.
+    public void setSeparateWareFlag(boolean flag) {
+        setWarehouseFlag(flag);
+    }
+
+    public void setItemListener(DeliveryItemListener itemClickListener) {
+        setItemClickListener(itemClickListener);
+    }
+
     public interface DeliveryItemListener {
         void onThisNumberClick(int position);
     }

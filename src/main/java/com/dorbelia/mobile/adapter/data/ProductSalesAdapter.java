@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.crm.owner.OwnerVO;
 import com.dorbelia.mobile.bean.data2.summary.ProductSalesDetailVO;
-import com.dorbelia.mobile.utility.photo.PhotoLoader;
+import com.dorbelia.mobile.utility.photo.ImageLoader;
 import com.dorbelia.mobile.view.RoundAngleImageView;
 import com.zalvania.base.util.data.CurrencyUtil;
 import com.zalvania.base.util.SkinUtil;
@@ -107,7 +107,7 @@ public class ProductSalesAdapter extends BaseAdapter {
             holder.productImage.setVisibility(View.GONE);
         } else {
             holder.productImage.setVisibility(View.VISIBLE);
-            PhotoLoader.loadImage(holder.productImage, products.get(position).getProdPhoto(), R.mipmap.noimage);
+            ImageLoader.loadImagePlaceholder(holder.productImage, products.get(position).getProdPhoto(), R.mipmap.noimage);
         }
 
         ProductSalesDetailVO productDetailVO = products.get(position);

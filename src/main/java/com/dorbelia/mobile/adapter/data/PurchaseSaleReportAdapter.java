@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.crm.owner.OwnerVO;
 import com.dorbelia.mobile.bean.data2.PSIReportVO;
-import com.dorbelia.mobile.utility.photo.PhotoLoader;
+import com.dorbelia.mobile.utility.photo.ImageLoader;
 import com.dorbelia.mobile.view.RoundAngleImageView;
 import com.zalvania.base.util.SkinUtil;
 import com.zalvania.base.view.fill.CustomFillLayout;
@@ -82,7 +82,7 @@ public class PurchaseSaleReportAdapter extends BaseAdapter {
             holder.productImage.setVisibility(View.GONE);
         } else {
             holder.productImage.setVisibility(View.VISIBLE);
-            PhotoLoader.loadImage(holder.productImage, report.getProdPhoto(), R.mipmap.noimage);
+            ImageLoader.loadImagePlaceholder(holder.productImage, report.getProdPhoto(), R.mipmap.noimage);
         }
         // 对产品名称特殊处理
         String productName = report.getProductName();

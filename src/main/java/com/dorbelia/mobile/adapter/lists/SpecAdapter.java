@@ -39,6 +39,19 @@ public class SpecAdapter extends BaseAdapter {
         this.selectedName = selectedName;
     }
 
+    // The search screen's names: the searched name is the highlighted one, and the grid scrolls to it.
+    public String getKeyword() {
+        return getSelectedName();
+    }
+
+    public void setKeyword(String keyword) {
+        setSelectedName(keyword);
+    }
+
+    public void updateGrid(AbsListView listView) {
+        scrollToSelected(listView);
+    }
+
     /**
      * Posts a setSelection for every spec whose name equals selectedName, so with duplicates the
      * last match wins.

@@ -56,6 +56,20 @@ public class IndustryAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
+    // The names the company setting screens use: the data, and the settings group of the labels.
+
+    public void setData(List<CompanyIndustryBean> industries) {
+        setIndustries(industries);
+    }
+
+    public void setType(String selectedKey) {
+        setSelectedKey(selectedKey);
+    }
+
+    public void setSettingType(String selectedKey) {
+        setSelectedKey(selectedKey);
+    }
+
     public void setDisabledStyle(boolean disabledStyle) {
         this.disabledStyle = disabledStyle;
         notifyDataSetChanged();

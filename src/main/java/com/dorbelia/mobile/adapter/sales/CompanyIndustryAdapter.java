@@ -67,6 +67,20 @@ public class CompanyIndustryAdapter extends BaseAdapter {
         this.beans = beans;
     }
 
+    // The names the print check screens use for the setters above.
+
+    public void setFlagData(Map<String, CompanyIndustryBean> companyIndustryMap, List<String> keys) {
+        setData(companyIndustryMap, keys);
+    }
+
+    public void setItems(List<CompanyIndustryBean> beans) {
+        setBeans(beans);
+    }
+
+    public void setPrintType(String sourceType) {
+        setSourceType(sourceType);
+    }
+
     @Override
     public int getCount() {
         // In map mode, a null map counts as empty. In list mode, beans must be set first, or this

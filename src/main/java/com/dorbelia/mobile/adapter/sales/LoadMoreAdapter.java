@@ -279,7 +279,7 @@ public class LoadMoreAdapter<T> extends RecyclerView.Adapter {
     /**
      * 加载更多提示view的缓存对象
      */
-    class LoadMoreViewHolder extends RecyclerView.ViewHolder {
+    static class LoadMoreViewHolder extends RecyclerView.ViewHolder {
 
         private TextView tipsView;
 

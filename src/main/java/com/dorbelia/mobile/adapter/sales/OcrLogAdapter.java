@@ -16,7 +16,7 @@ import java.util.List;
  * OCR日志的适配器
  */
 
-public class OcrLogAdapter extends GenericListAdapter<OCRLogVO> {
+public class OcrLogAdapter extends BaseListAdapter<OCRLogVO> {
 
     /**
      * Holds a list of OCR log entries, one row per entry.

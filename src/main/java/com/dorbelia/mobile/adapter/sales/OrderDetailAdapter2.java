@@ -41,6 +41,25 @@ public class OrderDetailAdapter2 extends LoadMoreAdapter<OrderDetailVO> {
         swipePosition = position;
     }
 
+    /** The rows' pictures changed: bind them again. */
+    public void resetImages() {
+        notifyDataSetChanged();
+    }
+
+    /** The product fragments' name for replaceItems. */
+    public void setData(List<OrderDetailVO> details, boolean hasMore) {
+        replaceItems(details, hasMore);
+    }
+
+    /** The requisition screen's name for setSwipePosition: which swipe buttons the rows show. */
+    public void setMode(int position) {
+        setSwipePosition(position);
+    }
+
+    public void setFlags(OrderProductFlags productFlags, boolean showAmts, boolean showQty) {
+        setOrderFlags(productFlags, showAmts, showQty);
+    }
+
     public void setHighlighted(boolean highlighted) {
         this.highlighted = highlighted;
     }

@@ -107,7 +107,7 @@ public class CouponModel2 implements Serializable{
      * are not copied unless added here. If getId returns an Integer, a null id fails when it is
      * unboxed into setId.
      */
-    public static CouponModel2 transfer(CouponModel model){
+    public static CouponModel2 transfer(CouponModel2 model){
         CouponModel2 model1=new CouponModel2();
         model1.setAvailable(model.getAvailable());
         model1.setEndTime(model.getEndTime());

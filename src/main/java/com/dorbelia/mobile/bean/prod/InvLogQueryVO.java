@@ -1,6 +1,7 @@
 package com.dorbelia.mobile.bean.prod;
 
 import com.dorbelia.mobile.bean.http.PageParams;
+import com.dorbelia.mobile.bean.order2.QuerySortVO;
 
 import java.util.List;
 

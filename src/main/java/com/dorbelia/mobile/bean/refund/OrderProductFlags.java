@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.bean.refund;
 
+import com.dorbelia.mobile.bean.crm.owner.OwnerVO;
 import com.dorbelia.mobile.bean.me.CustomDigitsVO;
 import com.dorbelia.mobile.utility.DataUtil;
 
@@ -10,6 +11,9 @@ import java.io.Serializable;
  */
 
 public class OrderProductFlags implements Serializable {
+    private OwnerVO ownerCfg;
+    private boolean boxingFlag;
+    private boolean clientSkuFlag;
 
 
     /**
@@ -544,5 +548,29 @@ public class OrderProductFlags implements Serializable {
 
     public void setCustomDigitsFlag(boolean customDigitsFlag) {
         isCustomDigitsFlag = customDigitsFlag;
+    }
+
+    public OwnerVO getOwnerCfg() {
+        return ownerCfg;
+    }
+
+    public void setOwnerCfg(OwnerVO ownerCfg) {
+        this.ownerCfg = ownerCfg;
+    }
+
+    public boolean isBoxingFlag() {
+        return boxingFlag;
+    }
+
+    public void setBoxingFlag(boolean boxingFlag) {
+        this.boxingFlag = boxingFlag;
+    }
+
+    public boolean isClientSkuFlag() {
+        return clientSkuFlag;
+    }
+
+    public void setClientSkuFlag(boolean clientSkuFlag) {
+        this.clientSkuFlag = clientSkuFlag;
     }
 }

@@ -104,7 +104,7 @@ public class QuickSalesDetailBean extends HttpResult implements Serializable {
     /**
      * Holds the order-processing detail, which may stay null.
      */
-    private SalesOrder4 salesOrderDeal;             //订单处理明细
+    private SalesOrder3 salesOrderDeal;             //订单处理明细
     private boolean secrCollect;                    //是否折抵收款
     /**
      * Line items of the order. The setter stores the caller's list reference, and the getter may
@@ -591,11 +591,11 @@ public class QuickSalesDetailBean extends HttpResult implements Serializable {
         this.pageDisplayFlag = pageDisplayFlag;
     }
 
-    public SalesOrder4 getSalesOrderDeal() {
+    public SalesOrder3 getSalesOrderDeal() {
         return salesOrderDeal;
     }
 
-    public void setSalesOrderDeal(SalesOrder4 salesOrderDeal) {
+    public void setSalesOrderDeal(SalesOrder3 salesOrderDeal) {
         this.salesOrderDeal = salesOrderDeal;
     }
 

@@ -12,7 +12,7 @@ public class QuickSalesDetailBean2 extends HttpResult {
      * The field name starts with a capital letter, so the setter parameter differs only by case
      * and the assignment needs no this.
      */
-    private ClientInfo3 ClientInfoVo;
+    private ClientInfo2 ClientInfoVo;
     private String logisticsIds;
     /**
      * The paid amount is a string here, while SaleOrderPaidAmt holds it as a double. Callers must
@@ -36,11 +36,11 @@ public class QuickSalesDetailBean2 extends HttpResult {
         this.logisticsIds = logisticsIds;
     }
 
-    public ClientInfo3 getClientInfoVo() {
+    public ClientInfo2 getClientInfoVo() {
         return ClientInfoVo;
     }
 
-    public void setClientInfoVo(ClientInfo3 clientInfoVo) {
+    public void setClientInfoVo(ClientInfo2 clientInfoVo) {
         ClientInfoVo = clientInfoVo;
     }
 

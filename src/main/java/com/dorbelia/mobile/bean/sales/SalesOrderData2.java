@@ -1,6 +1,6 @@
 package com.dorbelia.mobile.bean.sales;
 
-import com.dorbelia.mobile.bean.product.ProductModel2;
+import com.dorbelia.mobile.bean.product.ProductModel;
 
 import java.io.Serializable;
 
@@ -21,10 +21,10 @@ public class SalesOrderData2 implements Serializable {
     private String lastUpdateBy;
     private String lastUpdateDate;
     /**
-     * Holds ProductModel2 rather than the ProductModel used by SalesOrderDetail, so a row cannot
-     * be copied field for field into a detail without converting the product.
+     * Holds the same ProductModel as SalesOrderDetail (ProductModel2 was another name for it), so a row
+     * and a detail share one product shape.
      */
-    private ProductModel2 product;
+    private ProductModel product;
     private String basicUnit;
     private String unit;
     private String prodColourPhoto;
@@ -418,11 +418,11 @@ public class SalesOrderData2 implements Serializable {
      * Returns the stored reference itself. Changes made through it show in every holder of the
      * same object.
      */
-    public ProductModel2 getProduct() {
+    public ProductModel getProduct() {
         return product;
     }
 
-    public void setProduct(ProductModel2 product) {
+    public void setProduct(ProductModel product) {
         this.product = product;
     }
 

@@ -1,6 +1,6 @@
 package com.dorbelia.mobile.bean.sales;
 
-import com.dorbelia.mobile.bean.product.ProductModel2;
+import com.dorbelia.mobile.bean.product.ProductModel;
 
 import java.io.Serializable;
 
@@ -47,7 +47,7 @@ public class SalesOrderDetail2 implements Serializable, Cloneable {
      * This holds a reference rather than a copy. It is the one field that clone does not
      * duplicate.
      */
-    private ProductModel2 product;
+    private ProductModel product;
     private double purchaseNumber;//采购量
     private double totalCartons;
     private double eachCartons;
@@ -87,7 +87,7 @@ public class SalesOrderDetail2 implements Serializable, Cloneable {
 
     /**
      * The copy is shallow. Primitive and String fields are independent afterwards, but the clone
-     * shares the same ProductModel2 instance, so editing the product through the copy also changes
+     * shares the same ProductModel instance, so editing the product through the copy also changes
      * the original.
      */
     @Override
@@ -272,11 +272,11 @@ public class SalesOrderDetail2 implements Serializable, Cloneable {
         this.priceBefore = priceBefore;
     }
 
-    public ProductModel2 getProduct() {
+    public ProductModel getProduct() {
         return product;
     }
 
-    public void setProduct(ProductModel2 product) {
+    public void setProduct(ProductModel product) {
         this.product = product;
     }
 

@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.client_supplier.base;
 
+import com.dorbelia.mobile.utility.CallThrottle;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -48,6 +49,7 @@ import java.util.Locale;
  * the tab tags 11, 12, 15, 13, 14 match each fragment's sort type by position.
  */
 public class BaseClientSupplierViewBinding extends BaseHelperFuncViewBinding implements ClientListState.ConfigListener {
+    protected CallThrottle clickThrottle = new CallThrottle();
 	@BindView(R.id.slide_title_view)
 	protected SlideTitleView slideTitleView;
 	@BindView(R.id.iv_print)
@@ -163,7 +165,7 @@ public class BaseClientSupplierViewBinding extends BaseHelperFuncViewBinding imp
 			ClientListState state = getFragmentState(i);
 			if (state == null) continue;
 			// Every tab's state reports config changes back to this binding.
-			state.configListener = this;
+			state.listener = this;
 		}
 
 		viewpager_client.setAdapter(new FragmentTabAdapter(activity.getSupportFragmentManager(), fragments));
@@ -238,14 +240,14 @@ public class BaseClientSupplierViewBinding extends BaseHelperFuncViewBinding imp
 			R.id.button1, R.id.button2, R.id.button3, R.id.button4, R.id.button5})
 	public void onClick(View view) {
 		// Repeated fast clicks on the same view are dropped.
-		if (ClickFilter.isFastClick(view.getId())) return;
+		if (clickThrottle.isFastClick(view.getId())) return;
 
 		switch (view.getId()) {
 			case R.id.title_back_img:
 				activity.onBackPressed();
 				break;
 			case R.id.ll_print:
-				sortHelper.open(activity, reportKey);
+				sortHelper.show(activity, reportKey);
 				break;
 			case R.id.ll_submit:
 				clientHelper.show(view);
@@ -276,11 +278,11 @@ public class BaseClientSupplierViewBinding extends BaseHelperFuncViewBinding imp
 		// A config change resets the state to the default date range before the helpers are reset.
 		state.keyword = getSelectedKey();
 		state.reset(activity);
-		reportLoader.reset();
-		slidePicker.reset();
-		sortHelper.reset();
+		reportLoader.refresh();
+		slidePicker.resetSort();
+		sortHelper.dismiss();
 		chartHelper.refresh();
-		chartHelper.setExpanded(false);
+		chartHelper.show(false);
 	}
 
 	@Override
@@ -345,7 +347,7 @@ public class BaseClientSupplierViewBinding extends BaseHelperFuncViewBinding imp
 
 	@Override
 	public void onSortedModels(List<SortModel> sortModels) {
-		slidePicker.refreshSort();
+		slidePicker.refreshPopup();
 		onSortModels(sortModels);
 	}
 
@@ -363,7 +365,7 @@ public class BaseClientSupplierViewBinding extends BaseHelperFuncViewBinding imp
 	public void onRefresh() {
 		ClientListState state = getFragmentState(getCurrentIndex());
 		if (state == null) return;
-		slidePicker.setSortContent(state.title);
+		slideTitleView.setSortContent(state.title);
 	}
 
 	@Override
@@ -431,7 +433,7 @@ public class BaseClientSupplierViewBinding extends BaseHelperFuncViewBinding imp
 			}
 		}
 
-		chartHelper.setExpanded(false);
+		chartHelper.show(false);
 
 		if (state == null) return;
 		slideTitleView.setSortContent(state.title);

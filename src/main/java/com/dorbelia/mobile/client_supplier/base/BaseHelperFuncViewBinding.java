@@ -60,7 +60,6 @@ class BaseHelperFuncViewBinding extends BaseBinding implements ActivityResultLis
     public void onInput(String text) {
     }
 
-    @Override
     public String getSelectedKey() {
         // Returns null by default, meaning no key is selected.
         return null;
@@ -78,11 +77,9 @@ class BaseHelperFuncViewBinding extends BaseBinding implements ActivityResultLis
     public void onReset() {
     }
 
-    @Override
     public void onRangeChanged(String rangeType, String customRangeKey) {
     }
 
-    @Override
     public void onDateRangeChanged(String startDate, String endDate) {
 
     }
@@ -142,31 +139,66 @@ class BaseHelperFuncViewBinding extends BaseBinding implements ActivityResultLis
     private void initChartHelper() {
         chartHelper = SlideSelectPresenter.create(activity, slide_title_view);
         chartHelper.setEnabled(showChart);
-        // This listener is replaced by the next call, so only this object remains as chartHelper's
-        // listener.
-        chartHelper.setListener(sortHelper);
+        // The search popup follows the drawer's open/close state; this object gets the selections.
+        chartHelper.setDrawerCallback(sortHelper);
         chartHelper.setListener(this);
         chartHelper.setupDrawer();
     }
 
-    @Override
     public void onLoadStart() {
 
     }
 
-    @Override
     public void onSortModels(List<SortModel> sortModels) {
     }
 
-    @Override
     public void onSortOptions(List<QuerySortVO> sortOptions) {
     }
 
-    @Override
     public void onSortedModels(List<SortModel> sortModels) {
     }
 
-    @Override
     public void onRefresh() {
+    }
+
+    // The helper callbacks by the names the report helpers call them.
+    @Override
+    public String currentFilterText() {
+        return getSelectedKey();
+    }
+
+    @Override
+    public void onStateChanged(String startDate, String endDate) {
+        onRangeChanged(startDate, endDate);
+    }
+
+    @Override
+    public void onStateReset(String startDate, String endDate) {
+        onDateRangeChanged(startDate, endDate);
+    }
+
+    @Override
+    public void onSortChanged(List<SortModel> models) {
+        onSortModels(models);
+    }
+
+    @Override
+    public void onSortApplied(List<QuerySortVO> list) {
+        onSortOptions(list);
+    }
+
+    @Override
+    public void onSortCleared() {
+        onRefresh();
+    }
+
+    @Override
+    public void onSortPopupShown(List<SortModel> models) {
+        onSortedModels(models);
+    }
+
+    @Override
+    public void onSortPopupDismissed() {
+        onLoadStart();
     }
 }

@@ -40,7 +40,7 @@ public class BaseClientSupplierPageViewBinding extends BaseBinding
     @BindView(R.id.rl_no_data)
     protected RelativeLayout rl_no_data;
 
-    protected ClientListState type;
+    protected ClientListState clientConfig;
     protected String clientType;
     protected HttpRequestClient requester;
     protected Gson gson;
@@ -62,12 +62,12 @@ public class BaseClientSupplierPageViewBinding extends BaseBinding
      * Starts with a fresh Gson, but the fragment replaces it through setGson in onCreate.
      */
     public BaseClientSupplierPageViewBinding(Activity activity) {
-        this.ac = activity;
+        this.activity = activity;
         this.gson = new Gson();
     }
 
     public View inflateLayout() {
-        return View.inflate(ac, R.layout.fragment_client_refresh, null);
+        return View.inflate(activity, R.layout.fragment_client_refresh, null);
     }
 
     public void setClientType2(String clientType2) {
@@ -91,7 +91,7 @@ public class BaseClientSupplierPageViewBinding extends BaseBinding
     }
 
     public void setClientConfig(ClientListState config) {
-        this.type = config;
+        this.clientConfig = config;
     }
 
     @Override

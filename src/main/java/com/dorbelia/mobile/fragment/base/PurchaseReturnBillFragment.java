@@ -19,7 +19,7 @@ import com.dorbelia.mobile.bean.order2.OrderDetailVO;
 import com.dorbelia.mobile.bean.order2.OrderVO;
 import com.dorbelia.mobile.bean.prod.warehouse.WarehouseListVO;
 import com.dorbelia.mobile.bean.refund.UpdateClientInfo2;
-import com.dorbelia.mobile.order.product.OrderDataCache;
+import com.dorbelia.mobile.order.product.ProductListPanel;
 import com.dorbelia.mobile.process.fragment.ProcessOrderFragment;
 
 import java.math.BigDecimal;
@@ -41,7 +41,7 @@ public class PurchaseReturnBillFragment extends BaseSalesReturnBillFragment {
         // and the cached salesView before the base setup runs.
         if (!(this instanceof ProcessOrderFragment)) {
             loadArguments();
-            salesView = OrderDataCache.getSalesView();
+            salesView = new ProductListPanel();
         }
 
         super.onViewCreated(view, savedInstanceState);
@@ -153,8 +153,8 @@ public class PurchaseReturnBillFragment extends BaseSalesReturnBillFragment {
             if (order.getClient() != null) {
                 // Client balances are fetched only when the passed order carries a client; getId
                 // must not be null here.
-                payReceiveHelper.initClient(order.getClient().getId().toString(), order.getClient().getClientType());
-                payReceiveHelper.requestClientAmt();
+                payReceiveHelper.setClient(order.getClient().getId().toString(), order.getClient().getClientType());
+                payReceiveHelper.requestTotalAmts();
             }
         } else {
             initOrderFlags();
@@ -240,8 +240,8 @@ public class PurchaseReturnBillFragment extends BaseSalesReturnBillFragment {
                 order.setClientId(clientInfo.getId());
                 order.setClient(clientInfo);
 
-                payReceiveHelper.initClientByType(String.valueOf(order.getClientId()), clientPlus.getType(), true);
-                payReceiveHelper.requestClientAmt();
+                payReceiveHelper.setClientWithForce(String.valueOf(order.getClientId()), clientPlus.getType(), true);
+                payReceiveHelper.requestTotalAmts();
 
             }
         }

@@ -74,7 +74,7 @@ public class RefundOrderListFragment extends BaseNormalRefreshListFragment<Order
         if (getActivity() instanceof ActionListener) {
             ((BillListSortActivity) (getActivity())).fetchBillList();
         } else {
-            ((OrderListSingleActivity) (getActivity())).fetchOrderList();
+            ((OrderListSingleActivity) (getActivity())).refreshList();
         }
         super.loadData();
     }

@@ -232,8 +232,8 @@ public class ClientListFragment extends ClientBaseFragment implements ClientInfo
         // A detached fragment returns null from getActivity, so the activity is not touched after
         // detach.
         if(getActivity() != null){
-            clientActivity.refresh();
-            clientActivity.search(keyword);
+            clientActivity.refreshData();
+            clientActivity.setFilterKeyword(keyword);
         }
     }
 

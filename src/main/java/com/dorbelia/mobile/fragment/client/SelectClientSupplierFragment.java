@@ -298,7 +298,7 @@ public class SelectClientSupplierFragment extends ClientQueryBaseFragment<Client
             Log.e("TAG", "---2、send event client: " + getActivity());
             EventObject eventObject = new EventObject("clientModel", client);
             eventObject.setEventParam(logisticFrom);
-            EventBus.getDefault().d(eventObject);
+            EventBus.getDefault().post(eventObject);
 
             // 这里仅仅添加了个延迟操作
             new Handler().postDelayed(new Runnable() {

@@ -26,7 +26,7 @@ import com.dorbelia.mobile.activity.service.CustomerServiceDetailActivity;
 import com.dorbelia.mobile.adapter.help.HelpAdapter2;
 import com.dorbelia.mobile.bean.HttpErrorEvent;
 import com.dorbelia.mobile.bean.HttpResult;
-import com.dorbelia.mobile.bean.HttpResultList2;
+import com.dorbelia.mobile.bean.HttpResultList3;
 import com.dorbelia.mobile.bean.me.HelpHttpResult;
 import com.dorbelia.mobile.fragment.BaseNetFragment;
 import com.dorbelia.mobile.utility.ToastUtil;
@@ -136,7 +136,7 @@ public class BaseCustomerServiceFragment extends BaseNetFragment implements View
 	@Override
 	public void onClick(View view) {
 		// Ignores repeated taps on the same view that clickGuard reports as duplicates.
-		if (!clickGuard.isRepeatClick(view.getId())) {
+		if (!helper.isRepeatClick(view.getId())) {
 			switch (view.getId()) {
 				case R.id.rl_service_phone:
 
@@ -195,7 +195,7 @@ public class BaseCustomerServiceFragment extends BaseNetFragment implements View
 	void requestHelpMenu() {
 		Type type = new TypeToken<HttpResult<List<HelpHttpResult>>>() {
 		}.getType();
-		httpManager.request("/sys/help/problem/menu/list", type, eventTag);
+		httpManager.get("/sys/help/problem/menu/list", type, eventTag);
 	}
 
 	/**
@@ -233,7 +233,7 @@ public class BaseCustomerServiceFragment extends BaseNetFragment implements View
 	}
 
 	@Override
-	protected void onListResult(HttpResultList2 results) {
+	protected void onListResult(HttpResultList3 results) {
 
 	}
 

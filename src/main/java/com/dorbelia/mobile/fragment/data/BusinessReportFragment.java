@@ -194,10 +194,10 @@ public class BusinessReportFragment extends BusinessListFragment {
     }
 
     @Override
-    protected void saveViewState() {
+    protected void buildModelList() {
         // Rebuilds the whole list each time so entries never pile up as duplicates.
         businessModels.clear();
-        OwnerVO ownerVO = restoreViewState();
+        OwnerVO ownerVO = loadOwner();
         // With no owner data, logistics and cancel reports stay hidden, while the processing
         // report only depends on its permission.
         boolean logisticsFlag = false, cancelFlag = false, compositeProcessingFlag = true;

@@ -61,7 +61,7 @@ import com.dorbelia.mobile.view.CustomPopupWindow;
 import com.dorbelia.mobile.view.MZAttachmentView;
 import com.dorbelia.mobile.view.MyGridView;
 import com.dorbelia.mobile.view.dialog.TipDialog;
-import com.dorbelia.mobile.view.input.InputDialogBuilder;
+import com.dorbelia.mobile.view.AddOtherAmtDialog2;
 import com.zalvania.base.binding.ViewInjector;
 import com.zalvania.base.http.focus.bean.MZResponsePacking;
 
@@ -186,7 +186,7 @@ public class BaseFeeFragment2 extends BaseNetFragment implements View.OnClickLis
 
     private TipDialog confirmDialog;
     private DecimalFormat amountFormat = new DecimalFormat("0.00");
-    private InputDialogBuilder optionDialog;
+    private AddOtherAmtDialog2.Builder optionDialog;
     private List<PayWayVO> payWayList = new ArrayList<>(); // 支付方式列表
 
     private String printAfterSave = "";
@@ -241,7 +241,7 @@ public class BaseFeeFragment2 extends BaseNetFragment implements View.OnClickLis
 
         initDefaultPayWay();
 
-        optionDialog = new InputDialogBuilder(getActivity());
+        optionDialog = new AddOtherAmtDialog2.Builder(getActivity());
         remark.setSizeSum(1000);
         categoryAdapter = new CashFlowCategoryAdapter(getActivity(), visibleCategories);
         type_linear.setAdapter(categoryAdapter);

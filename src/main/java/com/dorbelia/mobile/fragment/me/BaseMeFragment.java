@@ -381,7 +381,7 @@ public class BaseMeFragment extends BaseNetFragment implements CustomScrollView.
                     startActivity(my_miao_intent);
                     break;
                 case R.id.rl_my_buy:
-                    PayActivity2.start(getActivity(), null, -1);
+                    PayActivity2.launch(getActivity(), null, -1);
                     break;
                 case R.id.rl_order_history:
                     Intent order_intent = new Intent(getActivity(), OrderHistoryActivity.class);
@@ -474,7 +474,7 @@ public class BaseMeFragment extends BaseNetFragment implements CustomScrollView.
     private void requestCloudShop() {
         Type type = new TypeToken<HttpResult<CloudShopVO>>() {
         }.getType();
-        httpManager.request("/crm/cloudshop/get", type, eventTag);
+        httpManager.get("/crm/cloudshop/get", type, eventTag);
     }
 
     @Override
@@ -619,7 +619,7 @@ public class BaseMeFragment extends BaseNetFragment implements CustomScrollView.
     void requestOwnerInfo() {
         ownerType = new TypeToken<HttpResult<UserTokenVO>>() {
         }.getType();
-        httpManager.request("/crm/owner/get", ownerType, eventTag);
+        httpManager.get("/crm/owner/get", ownerType, eventTag);
     }
 
     /**
@@ -691,7 +691,7 @@ public class BaseMeFragment extends BaseNetFragment implements CustomScrollView.
     private void requestLogout() {
         Type type = new TypeToken<String>() {
         }.getType();
-        httpManager.request("/logout", type, eventTag);
+        httpManager.get("/logout", type, eventTag);
         // Local cleanup runs right after the request is sent and does not wait for the reply. The
         // later /logout reply calls clearSessionAndExit again, and the loggingOut flag turns that
         // second call into a no-op.
@@ -730,7 +730,7 @@ public class BaseMeFragment extends BaseNetFragment implements CustomScrollView.
     private void requestWalletBalance() {
         final Type resultType = new TypeToken<HttpResult<Double>>() {
         }.getType();
-        httpManager.request("/bss/account/wallet/balance/get", resultType, eventTag);
+        httpManager.get("/bss/account/wallet/balance/get", resultType, eventTag);
     }
 
     @Override
@@ -840,7 +840,7 @@ public class BaseMeFragment extends BaseNetFragment implements CustomScrollView.
             language = "en";
         }
         String requestUrl = UrlUtils.fillPlaceholder("/sys/common/{language}/change", language);
-        httpManager.request(requestUrl, boolResultType, eventTag);
+        httpManager.get(requestUrl, boolResultType, eventTag);
     }
 
 }

@@ -172,7 +172,7 @@ public class WalletBalanceFragment extends BaseNormalRefreshListFragment<DeductF
                 // value, including null, shows the purchase tip instead.
                 if ("true".equals(AccountState.getInstance().getPurchaseFlag())) {
                     dismissYueTip();
-                    RechargeActivity.start(getActivity(), null, 1);
+                    RechargeActivity.launch(getActivity(), null, 1);
                 } else {
                     showRechargeTip();
                 }
@@ -191,7 +191,7 @@ public class WalletBalanceFragment extends BaseNormalRefreshListFragment<DeductF
      * Despite its name, this only requests the current balance. The reply arrives in onResult.
      */
     private void scrollToSavedPosition() {
-        httpManager.request("/bss/account/wallet/balance/get",
+        httpManager.get("/bss/account/wallet/balance/get",
                 new TypeToken<HttpResult<Double>>() {
                 }.getType(), eventTag);
     }
@@ -246,7 +246,7 @@ public class WalletBalanceFragment extends BaseNormalRefreshListFragment<DeductF
                 @Override
                 public void onTipResult(Dialog dialog, boolean result, String value) {
                     if (result) {
-                        PayActivity2.start(getActivity(), null, -1);
+                        PayActivity2.launch(getActivity(), null, -1);
                         dialog.dismiss();
                     } else {
                         dialog.dismiss();

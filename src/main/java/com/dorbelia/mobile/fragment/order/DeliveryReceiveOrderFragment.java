@@ -107,7 +107,7 @@ public class DeliveryReceiveOrderFragment extends BaseNormalRefreshListFragment<
     @Override
     protected View createCustomView(LayoutInflater inflater) {
         String bizPermission = orderType.contains("delivery") ? "biz:salesdelivery" : "biz:purchasedelivery";
-        PermissionChecker.checkPermission(getActivity(), getPermissionHost(), gson2, bizPermission + ":money", "", false, false, false, "", "");
+        PermissionChecker.checkPermission(getActivity(), getSortField(), gson2, bizPermission + ":money", "", false, false, false, "", "");
         // The check here is reversed: it is true only when orderType is a substring of "delivery"
         // (for example "delivery" itself), not when orderType contains "delivery".
         String payType = "delivery".contains(orderType) ? "salespay" : "purchasepay";

@@ -58,7 +58,7 @@ import com.dorbelia.mobile.cache.UserCacheManager;
 import com.dorbelia.mobile.utility.ToastUtils;
 import com.dorbelia.mobile.utility.prod.ProdSubmitHelper;
 import com.dorbelia.mobile.utility.prod.host.ProdDetailHost;
-import com.dorbelia.mobile.utility.photo.PhotoLoader;
+import com.dorbelia.mobile.utility.photo.ImageLoader;
 import com.dorbelia.mobile.view.MultiPriceView.BaseMultiPriceView;
 import com.dorbelia.mobile.view.SlideSwitch;
 import com.dorbelia.mobile.view.TagsEditText;
@@ -342,7 +342,7 @@ public class BaseProductDetailFragment extends BaseHttpFragment implements Label
         refreshPhotoState();
         // The preview shows the newest entry, so photoList must be non-empty when a camera photo
         // is reported.
-        PhotoLoader.loadImage(iv_product_photo, photoList.get(photoList.size() - 1).path, R.mipmap.camor);
+        ImageLoader.loadImagePlaceholder(iv_product_photo, photoList.get(photoList.size() - 1).path, R.mipmap.camor);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class RequisitionListFragment extends BaseNormalRefreshListFragment<Order
 
     @Override public void onPageReset() {
         pageIndex = 0;
-        showLoading();
+        prepareRequest();
         loadData();
     }
 
@@ -131,7 +131,7 @@ public class RequisitionListFragment extends BaseNormalRefreshListFragment<Order
 
     @Override
     public void onResume() {
-        showLoading();
+        prepareRequest();
         pageIndex = 0;
         loadData();
         super.onResume();

@@ -158,7 +158,7 @@ public class RequisitionOrderFragment extends BaseSalesReturnBillFragment {
         // Arguments are applied and salesView assigned before super.onViewCreated, which may use
         // both.
         applyArguments();
-        salesView = WarehouseInfoFragment.updateProductCountLabel();
+        salesView = WarehouseInfoFragment.newInstance();
         super.onViewCreated(view, savedInstanceState);
     }
 
@@ -323,7 +323,7 @@ public class RequisitionOrderFragment extends BaseSalesReturnBillFragment {
                 prodDimVO.setRow(String.valueOf(i));
                 prodDimList.add(prodDimVO);
             }
-            showLoading();
+            prepareRequest();
             String attrUrl = "/prod/inventory/attr/list";
             httpManager.postRequest(attrUrl, gson2.toJson(prodDimList), productAttrType, eventTag);
         }

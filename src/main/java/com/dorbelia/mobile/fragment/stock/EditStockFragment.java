@@ -21,7 +21,7 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.adapter.stock.UnitCostAdapter;
 import com.dorbelia.mobile.bean.HttpErrorEvent;
 import com.dorbelia.mobile.bean.HttpResult;
-import com.dorbelia.mobile.bean.HttpResultList2;
+import com.dorbelia.mobile.bean.HttpResultList3;
 import com.dorbelia.mobile.bean.prod.InventoryDetailVOSubmit;
 import com.dorbelia.mobile.bean.prod.InventoryListVO;
 import com.dorbelia.mobile.bean.prod.InventoryPageVo;
@@ -184,7 +184,7 @@ public class EditStockFragment extends BaseNetFragment implements View.OnClickLi
     }
 
     @Override
-    protected void onListResult(HttpResultList2 result) {
+    protected void onListResult(HttpResultList3 result) {
 
     }
 

@@ -274,25 +274,25 @@ public class InventoryLogFragment extends BaseNormalRefreshListFragment<Inventor
     }
 
     private boolean hasUpdatePermission(InventoryLogVO logVO) {
-        boolean updaterefund = PermissionChecker.checkPermission(getActivity(), getSortField(), permissionScope,
+        boolean updaterefund = PermissionChecker.checkPermission(getActivity(), getSortField(), gson2,
                 "biz:salesreturn:update", logVO.getCreateBy(), true, false, false, "", "");
-        boolean updatepurchaserefund = PermissionChecker.checkPermission(getActivity(), getSortField(), permissionScope,
+        boolean updatepurchaserefund = PermissionChecker.checkPermission(getActivity(), getSortField(), gson2,
                 "biz:purchasereturn:update", logVO.getCreateBy(), true, false, false, "", "");
         return updaterefund || updatepurchaserefund;
     }
 
     private boolean hasDeletePermission(InventoryLogVO logVO) {
-        boolean deleterefund = PermissionChecker.checkPermission(getActivity(), getSortField(), permissionScope,
+        boolean deleterefund = PermissionChecker.checkPermission(getActivity(), getSortField(), gson2,
                 "biz:salesreturn:delete", logVO.getCreateBy(), true, false, false, "", "");
-        boolean deletepurchaserefund = PermissionChecker.checkPermission(getActivity(), getSortField(), permissionScope,
+        boolean deletepurchaserefund = PermissionChecker.checkPermission(getActivity(), getSortField(), gson2,
                 "biz:purchasereturn:delete", logVO.getCreateBy(), true, false, false, "", "");
         return deleterefund || deletepurchaserefund;
     }
 
     private boolean hasViewPermission(InventoryLogVO logVO) {
-        boolean viewrefund = PermissionChecker.checkPermission(getActivity(), getSortField(), permissionScope,
+        boolean viewrefund = PermissionChecker.checkPermission(getActivity(), getSortField(), gson2,
                 "biz:salesreturn:view", logVO.getCreateBy(), true, false, false, "", "");
-        boolean viewpurchaserefund = PermissionChecker.checkPermission(getActivity(), getSortField(), permissionScope,
+        boolean viewpurchaserefund = PermissionChecker.checkPermission(getActivity(), getSortField(), gson2,
                 "biz:purchasereturn:view", logVO.getCreateBy(), true, false, false, "", "");
         return viewrefund || viewpurchaserefund;
     }
@@ -306,7 +306,7 @@ public class InventoryLogFragment extends BaseNormalRefreshListFragment<Inventor
             canEdit = OrderPermission.getInstance().canEdit(activityContext, logVO.getCreateBy(), "sales", false);
             // Reject permission counts like edit. Delete and then module access are checked only
             // if neither is granted.
-            if (!canEdit && !checkPermissionWithFlag(permissionScope, "biz:sales:reject", logVO.getCreateBy(), false)) {
+            if (!canEdit && !checkPermissionWithFlag(gson2, "biz:sales:reject", logVO.getCreateBy(), false)) {
                 if (!OrderPermission.getInstance().canDelete(activityContext, logVO.getCreateBy(), "sales", false)) {
                     canView = OrderPermission.getInstance().canAccessModule(activityContext, logVO.getCreateBy(), "sales", false);
                     if (!canView)
@@ -336,7 +336,7 @@ public class InventoryLogFragment extends BaseNormalRefreshListFragment<Inventor
     private boolean hasAllocationCreatePermission(InventoryLogVO logVO) {
 
         // A null entry yields false without calling the checker.
-        return logVO != null ? PermissionChecker.checkPermission(getActivity(), getSortField(), permissionScope
+        return logVO != null ? PermissionChecker.checkPermission(getActivity(), getSortField(), gson2
                 , "allocation:single:create", logVO.getCreateBy(), false, false, false, "", "") : false;
 
     }
@@ -344,11 +344,11 @@ public class InventoryLogFragment extends BaseNormalRefreshListFragment<Inventor
     private boolean hasAllocationPermission(InventoryLogVO logVO) {
         boolean hasAllocationPermission = false;
         if (logVO != null) {
-            boolean transferview = PermissionChecker.checkPermission(getActivity(), getSortField(), permissionScope,
+            boolean transferview = PermissionChecker.checkPermission(getActivity(), getSortField(), gson2,
                     "allocation:single:view", logVO.getCreateBy(), true, false, false, "", "");
-            boolean transferupdate = PermissionChecker.checkPermission(getActivity(), getSortField(), permissionScope,
+            boolean transferupdate = PermissionChecker.checkPermission(getActivity(), getSortField(), gson2,
                     "allocation:single:update", logVO.getCreateBy(), true, false, false, "", "");
-            boolean transferdelete = PermissionChecker.checkPermission(getActivity(), getSortField(), permissionScope,
+            boolean transferdelete = PermissionChecker.checkPermission(getActivity(), getSortField(), gson2,
                     "allocation:single:delete", logVO.getCreateBy(), true, false, false, "", "");
             // Create permission counts too: view, update, delete or create on transfers is enough
             // to open one.
@@ -364,7 +364,7 @@ public class InventoryLogFragment extends BaseNormalRefreshListFragment<Inventor
      */
     private boolean hasMachiningCreatePermission(InventoryLogVO logVO) {
 
-        return logVO != null ? PermissionChecker.checkPermission(getActivity(), getSortField(), permissionScope
+        return logVO != null ? PermissionChecker.checkPermission(getActivity(), getSortField(), gson2
                 , "single:machining:create", logVO.getCreateBy(), false, false, false, "", "") : false;
 
     }
@@ -372,11 +372,11 @@ public class InventoryLogFragment extends BaseNormalRefreshListFragment<Inventor
     private boolean hasMachiningPermission(InventoryLogVO logVO) {
         boolean result = false;
         if (logVO != null) {
-            boolean machineview = PermissionChecker.checkPermission(getActivity(), getSortField(), permissionScope,
+            boolean machineview = PermissionChecker.checkPermission(getActivity(), getSortField(), gson2,
                     "single:machining:view", logVO.getCreateBy(), true, false, false, "", "");
-            boolean machineupdate = PermissionChecker.checkPermission(getActivity(), getSortField(), permissionScope,
+            boolean machineupdate = PermissionChecker.checkPermission(getActivity(), getSortField(), gson2,
                     "single:machining:update", logVO.getCreateBy(), true, false, false, "", "");
-            boolean machinedelete = PermissionChecker.checkPermission(getActivity(), getSortField(), permissionScope,
+            boolean machinedelete = PermissionChecker.checkPermission(getActivity(), getSortField(), gson2,
                     "single:machining:delete", logVO.getCreateBy(), true, false, false, "", "");
             // Any one of create, view, update or delete on machining orders is enough to open one.
             if (hasMachiningCreatePermission(logVO) || machineview || machineupdate || machinedelete) {
@@ -391,7 +391,7 @@ public class InventoryLogFragment extends BaseNormalRefreshListFragment<Inventor
         // access.
         return logVO != null
                 && (OrderPermission.getInstance().canEdit(activityContext, logVO.getCreateBy(), "delivery", false)
-                || checkPermissionWithFlag(permissionScope, "biz:salesdelivery:reject", logVO.getCreateBy(), false)
+                || checkPermissionWithFlag(gson2, "biz:salesdelivery:reject", logVO.getCreateBy(), false)
                 || OrderPermission.getInstance().canDelete(activityContext, logVO.getCreateBy(), "delivery", false)
                 || OrderPermission.getInstance().canAccessModule(activityContext, logVO.getCreateBy(), "delivery", false));
     }

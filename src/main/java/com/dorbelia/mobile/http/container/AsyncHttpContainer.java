@@ -13,7 +13,7 @@ import com.dorbelia.mobile.activity.comn.LoginActivity;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.bean.HttpErrorEvent;
 import com.dorbelia.mobile.bean.HttpResult;
-import com.dorbelia.mobile.bean.HttpResultList2;
+import com.dorbelia.mobile.bean.HttpResultList3;
 import com.dorbelia.mobile.presenter.http.RequestManager;
 import com.dorbelia.mobile.utility.DialogUtils2;
 import com.dorbelia.mobile.utility.ToastUtil;
@@ -94,11 +94,11 @@ class AsyncHttpContainer extends BaseHttpContainer {
             // The get flag wins over json. A task with both flags set is sent as a GET with no
             // body.
             if (httpTask.get) {
-                RequestManager.getInstance().sendGetRequest(httpTask.url, "", this, httpTask.type, TAG);
+                RequestManager.getInstance().postWithParams(httpTask.url, "", this, httpTask.type, TAG);
             } else if (httpTask.json) {
-                RequestManager.getInstance().sendPostRequest(httpTask.url, gson.toJson(httpTask.body), httpTask.type, this, TAG);
+                RequestManager.getInstance().postJson(httpTask.url, gson.toJson(httpTask.body), httpTask.type, this, TAG);
             } else {
-                RequestManager.getInstance().sendRequest(httpTask.url, httpTask.type, this, TAG);
+                RequestManager.getInstance().get(httpTask.url, httpTask.type, this, TAG);
             }
         }
     }
@@ -157,7 +157,7 @@ class AsyncHttpContainer extends BaseHttpContainer {
                     } else if (2 == type) {
                         resultHandler.handleStringResult(httpResult.saxResult.getHttpResultStr());
                     } else {//返回列表情况
-                        resultHandler.handleListResult((HttpResultList2) httpResult.saxResult);
+                        resultHandler.handleListResult((HttpResultList3) httpResult.saxResult);
                     }
                 }
             }
@@ -272,7 +272,7 @@ class AsyncHttpContainer extends BaseHttpContainer {
 
         }
 
-        public void handleListResult(HttpResultList2 list) {
+        public void handleListResult(HttpResultList3 list) {
             if (callback == null) {
                 return;
             }

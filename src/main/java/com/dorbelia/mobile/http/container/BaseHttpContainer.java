@@ -22,6 +22,17 @@ public abstract class BaseHttpContainer implements PacketCallback {
 
     public abstract void execute(HttpContainerCallback callback);
 
+    /**
+     * request(task).setCallback(cb) is addTask(task).execute(cb) in the form some screens write.
+     */
+    public BaseHttpContainer request(HttpTask httpTask) {
+        return addTask(httpTask);
+    }
+
+    public void setCallback(HttpContainerCallback callback) {
+        execute(callback);
+    }
+
     @Override
     public void onResponse(MZResponsePacking packet) {
 

@@ -42,6 +42,13 @@ public class HttpTask<T> {
         return this;
     }
 
+    /**
+     * Marks the task to be sent by the client's get-style call (the same as setGet).
+     */
+    public HttpTask<T> setFlag(boolean get) {
+        return setGet(get);
+    }
+
     public HttpTask<T> setGet(boolean get) {
         this.get = get;
         return this;

@@ -13,7 +13,7 @@ import com.dorbelia.mobile.activity.comn.LoginActivity;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.bean.HttpErrorEvent;
 import com.dorbelia.mobile.bean.HttpResult;
-import com.dorbelia.mobile.bean.HttpResultList2;
+import com.dorbelia.mobile.bean.HttpResultList3;
 import com.dorbelia.mobile.presenter.http.RequestManager;
 import com.dorbelia.mobile.utility.DialogUtils2;
 import com.dorbelia.mobile.utility.ToastUtil;
@@ -104,7 +104,7 @@ class SyncHttpContainer extends BaseHttpContainer {
         // Results are not matched by url. Every reply is tagged with the tag of the task sent
         // last.
         currentTag = httpTask.tag;
-        RequestManager.getInstance().sendPostRequest(httpTask.url, gson.toJson(httpTask.body), httpTask.type, this, TAG);
+        RequestManager.getInstance().postJson(httpTask.url, gson.toJson(httpTask.body), httpTask.type, this, TAG);
 
     }
 
@@ -154,7 +154,7 @@ class SyncHttpContainer extends BaseHttpContainer {
                     } else {//返回列表情况
                         // The sync container shows the same status handling as the async one. Only
                         // type 0 results advance the queue.
-                        resultHandler.handleListResult((HttpResultList2) httpResult.saxResult);
+                        resultHandler.handleListResult((HttpResultList3) httpResult.saxResult);
                     }
                 }
             }
@@ -250,7 +250,7 @@ class SyncHttpContainer extends BaseHttpContainer {
 
         }
 
-        public void handleListResult(HttpResultList2 list) {
+        public void handleListResult(HttpResultList3 list) {
             if (callback == null) {
                 return;
             }

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 产品列表
  */
-public class OutWarehouseProductFragment extends OrderDataCache{
+public class OutWarehouseProductFragment extends ProductListPanel {
 
     OutWarehouseView productView;
     /**
@@ -51,12 +51,12 @@ public class OutWarehouseProductFragment extends OrderDataCache{
                 .setListener(new OutWarehouseView.OnProductActionListener() {
                     @Override
                     public void onScan() {
-                        callback.onScanClick(false);
+                        callback.setBarcodeEnabled(false);
                     }
 
                     @Override
                     public void onProductSelect() {
-                        callback.onSelectProductClick(false);
+                        callback.setPriceEditable(false);
                     }
 
                     @Override
@@ -64,7 +64,7 @@ public class OutWarehouseProductFragment extends OrderDataCache{
                         // One tag per row, e.g. prefix + "3", so rapid taps on the same row are
                         // blocked while other rows stay clickable.
                         String clickTag = clickTagPrefix + position;
-                        boolean antiShakeEnable = antiShake.isBlocked(clickTag);
+                        boolean antiShakeEnable = helper.isClickBlocked(clickTag);
                         Log.e("ch_test", "--- antiShakeEnable == " + antiShakeEnable + ", clickTag == " + clickTag);
                         if (!antiShakeEnable) {
                             Activity mActivity = ActivityHolder.getInstance().getActivity();
@@ -73,7 +73,7 @@ public class OutWarehouseProductFragment extends OrderDataCache{
                             if (null != mActivity && (mActivity instanceof BaseOrderProductActivity2)) {
 
                             } else {
-                                callback.onEditProductClick(false, position);
+                                callback.setDetailSelected(false, position);
                             }
                         }
                     }
@@ -87,7 +87,7 @@ public class OutWarehouseProductFragment extends OrderDataCache{
      * is shown. Unlocked is the exact reverse.
      */
     protected void refreshSelectable() {
-        if (callback.isProductLocked()) {
+        if (callback.isRequisition()) {
             productView.rlProduct.setClickable(false);
             productView.ivProductSelect.setVisibility(View.GONE);
             productView.llSelectProduct.setVisibility(View.VISIBLE);
@@ -99,15 +99,15 @@ public class OutWarehouseProductFragment extends OrderDataCache{
     }
 
     @Override
-    public boolean isDataValid() {
+    public boolean isLoaded() {
         // The parent's result is not used. This returns true only when products is empty, order is
         // non-null and the order has no out details.
-        super.isDataValid();
+        super.isLoaded();
         return ValueUtil.isEmptyList(products) && order != null && ValueUtil.isEmptyList(order.getOutDetails());
     }
 
     @Override
-    public void refreshList(boolean isImgChanged) {
+    public void setEditable(boolean isImgChanged) {
         if (isImgChanged) {
             productAdapter.resetImages();
         }

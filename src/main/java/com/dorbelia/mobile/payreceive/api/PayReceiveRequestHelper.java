@@ -144,27 +144,27 @@ public class PayReceiveRequestHelper extends RequestCallback<PayReceiveRequestAc
                 deleteUrl = UrlUtils.fillPlaceholder(deleteUrl, id2);
                 // deleteUrl is overwritten on each call, so a reply to an earlier delete no longer
                 // matches once a newer delete is sent.
-                sendUrlRequest((RequestCallback.RequestAction) action, deleteUrl, type);
+                sendRequest((RequestCallback.RequestAction) action, deleteUrl, type);
                 break;
 
             case REQUEST_ORDER_LIST_PURCHASE:
                 purchaseListUrl = UrlUtils.fillPlaceholder("/order/purchase/payment/{salesOrderId}/list", id);
-                sendUrlRequest((RequestCallback.RequestAction) action, purchaseListUrl, type);
+                sendRequest((RequestCallback.RequestAction) action, purchaseListUrl, type);
                 break;
 
             case REQUEST_ORDER_LIST_SALES:
                 salesListUrl = UrlUtils.fillPlaceholder("/order/sales/collection/{salesOrderId}/list", id);
-                sendUrlRequest((RequestCallback.RequestAction) action, salesListUrl, type);
+                sendRequest((RequestCallback.RequestAction) action, salesListUrl, type);
                 break;
 
             case REQUEST_ORDER_LIST_PROCESS:
                 processListUrl = UrlUtils.fillPlaceholder("/order/process/payment/{orderId}/list", id);
-                sendUrlRequest((RequestCallback.RequestAction) action, processListUrl, type);
+                sendRequest((RequestCallback.RequestAction) action, processListUrl, type);
                 break;
 
             // Fixed path with no body, so nothing needs to be remembered for matching.
             case SYS_AMT_TYPE_LIST:
-                sendUrlRequest((RequestCallback.RequestAction) action, "/sys/nonprodamt/type/list", type);
+                sendRequest((RequestCallback.RequestAction) action, "/sys/nonprodamt/type/list", type);
                 break;
 
             // All other actions fall back to the plain body request.

@@ -83,7 +83,7 @@ public class ClientAmtPresenter extends BaseHttpPresenter {
     public void requestTotalAmts() {
         // Without a client id the request is skipped and the view gets no callback.
         if (TextUtils.isEmpty(clientId)) {
-            Log.i(TAG, ">>>>>>>>>>>> getTotalAmtInfos ERROR objectId NULL");
+            Log.i(title, ">>>>>>>>>>>> getTotalAmtInfos ERROR objectId NULL");
             return;
         }
         HashMap<String, String> params = new HashMap<>();
@@ -149,7 +149,7 @@ public class ClientAmtPresenter extends BaseHttpPresenter {
                             clientAmt.unpaidAmt = clientAmt.unpaidAmt.add(paymentVO.getAmt()).subtract(paymentVO.getOrderAdvanceAmt());
                         }
                     }
-                    Log.i(TAG, ">>>>>>>>>  收付款单使用 " + clientAmt.advanceAmt);
+                    Log.i(title, ">>>>>>>>>  收付款单使用 " + clientAmt.advanceAmt);
                 }
                 if(null != forceRefresh){
                     clientAmt.forceRefreshAdvanceAmt=forceRefresh;

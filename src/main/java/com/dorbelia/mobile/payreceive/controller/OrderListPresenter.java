@@ -57,7 +57,7 @@ public class OrderListPresenter extends BaseHttpPresenter {
         // Without an order id no request is sent and the view gets no callback, so the loading
         // state is never shown.
         if (TextUtils.isEmpty(orderId)) {
-            Log.i(TAG, ">>>>>>>>>  deleteOrder ERROR orderId = NULL");
+            Log.i(title, ">>>>>>>>>  deleteOrder ERROR orderId = NULL");
             return;
         }
 
@@ -88,7 +88,7 @@ public class OrderListPresenter extends BaseHttpPresenter {
     // 请求结果处理
     @Override
     public void onResult(HttpResult result) {
-        Log.i(TAG, TAG + " >>>>  handleNetResultObject PayReceiveOrderController : success");
+        Log.i(title, title + " >>>>  handleNetResultObject PayReceiveOrderController : success");
         if (view != null) {
             // The sales, process and purchase lists all share one handler, so the callback cannot
             // tell which list came back.

@@ -112,7 +112,7 @@ public class OtherAmtPresenter extends BaseHttpPresenter {
     // 请求结果处理
     @Override
     public void onResult(HttpResult result) {
-        Log.i(TAG, TAG + " >>>>  handleNetResultObject PayReceiveOrderController : success");
+        Log.i(title, title + " >>>>  handleNetResultObject PayReceiveOrderController : success");
         if (view != null) {
             switch ((PayReceiveRequestAction) this.result) {
                 case CREATE_ORDER_NUM:

@@ -94,7 +94,7 @@ public class PayReceiveOrderPresenter extends BaseHttpPresenter {
     // 请求结果处理
     @Override
     public void onResult(HttpResult result) {
-        Log.i(TAG, TAG + " >>>>  handleNetResultObject PayReceiveOrderController : success");
+        Log.i(title, title + " >>>>  handleNetResultObject PayReceiveOrderController : success");
         if (view != null) {
             // The route depends on the last action stored by getRequestAction, so if a second
             // request overlaps, the first response can take the wrong branch.

@@ -101,7 +101,7 @@ public class TotalAmtPresenter extends BaseHttpPresenter {
         // Every early exit still reports false, so the caller always gets an answer even when no
         // request is sent.
         if (TextUtils.isEmpty(clientId)) {
-            Log.i(TAG, ">>>>>>>>>>>> getTotalAmtInfos ERROR objectId NULL");
+            Log.i(title, ">>>>>>>>>>>> getTotalAmtInfos ERROR objectId NULL");
             ((AmtCheckCallback) view).onAmtChecked(false);
             return;
         }
@@ -109,7 +109,7 @@ public class TotalAmtPresenter extends BaseHttpPresenter {
         // Null, zero or negative overpayments are rejected before the loading dialog opens, so
         // there is never a dialog left without a matching hide.
         if (!DataUtil.isGreaterThanScaled(overPaidAmt, BigDecimal.ZERO, 2)) {
-            Log.i(TAG, ">>>>>>>>>>>> getTotalAmtInfos ERROR overPaidAmt ZERO");
+            Log.i(title, ">>>>>>>>>>>> getTotalAmtInfos ERROR overPaidAmt ZERO");
             ((AmtCheckCallback) view).onAmtChecked(false);
             return;
         }
@@ -135,7 +135,7 @@ public class TotalAmtPresenter extends BaseHttpPresenter {
     public void onError(HttpErrorEvent error) {
         if (view != null) {
             DialogUtils2.getInstance().hideLoadingDialog();
-            Log.i(TAG, ">>>>>>>>>>>> getTotalAmtInfos handleNetFail");
+            Log.i(title, ">>>>>>>>>>>> getTotalAmtInfos handleNetFail");
             ((AmtCheckCallback) view).onAmtChecked(false);
         }
     }
@@ -144,7 +144,7 @@ public class TotalAmtPresenter extends BaseHttpPresenter {
     public void onResponsePacking(MZResponsePacking packing) {
         if (view != null) {
             DialogUtils2.getInstance().hideLoadingDialog();
-            Log.i(TAG, ">>>>>>>>>>>> getTotalAmtInfos handleHttpError");
+            Log.i(title, ">>>>>>>>>>>> getTotalAmtInfos handleHttpError");
             ((AmtCheckCallback) view).onAmtChecked(false);
         }
     }

@@ -348,7 +348,7 @@ public class PayReveiveDataBinding extends PayReceiveKey {
                 break;
 
             case Deal_select_AgainstMoney:
-                calcPresenter.setAllPayAmt(params.topMoney);
+                calcPresenter.allocatePreAmt(params.topMoney);
                 break;
 
             case Deal_initDataAfterLoadDetail:

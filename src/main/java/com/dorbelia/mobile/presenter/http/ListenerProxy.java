@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.dorbelia.mobile.bean.HttpErrorEvent;
 import com.dorbelia.mobile.bean.HttpResult;
-import com.dorbelia.mobile.bean.HttpResultList2;
+import com.dorbelia.mobile.bean.HttpResultList3;
 import com.dorbelia.mobile.presenter2.BaseHttpPresenter;
 import com.zalvania.base.http.focus.bean.MZResponsePacking;
 
@@ -74,7 +74,7 @@ public class ListenerProxy implements ResponseListener {
 
 
     @Override
-    public void onResultList(HttpResultList2 list) {
+    public void onResultList(HttpResultList3 list) {
         if (isAlive()) {
             presenter.onResultList(list);
         }

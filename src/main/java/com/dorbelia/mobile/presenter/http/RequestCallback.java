@@ -10,7 +10,7 @@ import com.dorbelia.mobile.activity.comn.LoginActivity;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.bean.HttpErrorEvent;
 import com.dorbelia.mobile.bean.HttpResult;
-import com.dorbelia.mobile.bean.HttpResultList2;
+import com.dorbelia.mobile.bean.HttpResultList3;
 import com.zalvania.base.http.focus.PacketCallback;
 import com.zalvania.base.http.focus.bean.MZResponsePacking;
 import com.zalvania.base.util.activity.ActivityHolder;
@@ -72,14 +72,14 @@ public abstract class RequestCallback<T> implements PacketCallback {
                             listener.onResponsePacking(result);
                         } else {
                             // Type 0 is a single HttpResult, 2 is a plain message string, and any
-                            // other value is treated as an HttpResultList2.
+                            // other value is treated as an HttpResultList3.
                             int type = result.saxResult.getSaxHttpType();
                             if (type == 0) {
                                 listener.onResult((HttpResult) result.saxResult);
                             } else if (2 == type) {
                                 listener.showMessage(result.saxResult.getHttpResultStr());
                             } else {
-                                listener.onResultList((HttpResultList2) result.saxResult);
+                                listener.onResultList((HttpResultList3) result.saxResult);
                             }
                         }
                     }

@@ -2,7 +2,7 @@ package com.dorbelia.mobile.presenter.http;
 
 import com.dorbelia.mobile.bean.HttpErrorEvent;
 import com.dorbelia.mobile.bean.HttpResult;
-import com.dorbelia.mobile.bean.HttpResultList2;
+import com.dorbelia.mobile.bean.HttpResultList3;
 import com.zalvania.base.http.focus.bean.MZResponsePacking;
 
 /**
@@ -25,7 +25,7 @@ public interface ResponseListener {
 
     void showMessage(String message);
 
-    void onResultList(HttpResultList2 list);
+    void onResultList(HttpResultList3 list);
 
     void onResponsePacking(MZResponsePacking packing);
 

@@ -99,6 +99,10 @@ public class BomPartManager extends ProdDialogHelper {
      */
     private String newUnitName;
     /**
+     * 最近一次请求的地址，响应按它分发
+     */
+    private String requestUrl;
+    /**
      * viewmodel，用于将数据写回界面
      */
     private BillProdGroupViewModel viewModel;
@@ -492,6 +496,10 @@ public class BomPartManager extends ProdDialogHelper {
         return details.get(index);
     }
 
+    public OrderDetailVO getDetailAt(int index) {
+        return details.get(index);
+    }
+
     public void submit() {
         save();
     }
@@ -512,7 +520,7 @@ public class BomPartManager extends ProdDialogHelper {
                 // Only a part rate greater than zero is accepted. An empty string passes this
                 // check but then fails to parse below.
                 if (!TextUtils.isEmpty(fileIds) && new BigDecimal(fileIds).compareTo(BigDecimal.ZERO) != 1) {
-                    ToastUtil.showToast(activity, getResString(R.string.input_prod_group_rate));
+                    ToastUtil.showToast(activity, getString2(R.string.input_prod_group_rate));
                     return;
                 }
                 // The index arrives as a string and is parsed for every field. syncPriceFields

@@ -67,7 +67,7 @@ public class CheckCombinationProActivity extends BaseRefreshListActivity<OrderDe
     @OnClick({R.id.title_back_img, R.id.tv_submit, R.id.tv_cancel, R.id.ll_ignore_message})
     protected void proClick(View v) {
         // 防止连续点击
-        if (clickFilter.isFastClick(v.getId())) {
+        if (screenHelper.isFastClick(v.getId())) {
             return;
         }
         switch (v.getId()) {
@@ -178,7 +178,7 @@ public class CheckCombinationProActivity extends BaseRefreshListActivity<OrderDe
 
     @Override
     protected void initSearchView() {
-        pageName = "CheckCombinationProActivity";
+        activityType = "CheckCombinationProActivity";
         qtyFormat.setOrderDecimalFormat(getOwnerInfo().getOwnerBizVO().getCustomDigitsVO())
                 .setNumberFormatType(YCDecimalFormat.TYPE_NUMBER_FORMATTER.TYPE_ORDER_COUNT);
         Intent intent = getIntent();

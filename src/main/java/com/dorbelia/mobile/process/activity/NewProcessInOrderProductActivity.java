@@ -9,13 +9,13 @@ public class NewProcessInOrderProductActivity extends ProcessInOrderProductActiv
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Must be set before super.onCreate, which reads newOrderMode while creating the screen.
-        newOrderMode = true;
+        yardsReady = true;
         super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void createOrderDetail() {
+    protected void onYardsReady() {
         // New orders start from an empty detail instead of one passed in.
-        detail = new OrderDetailVO();
+        orderDetail = new OrderDetailVO();
     }
 }

@@ -43,7 +43,7 @@ import com.dorbelia.mobile.http.UrlUtils;
 import com.dorbelia.mobile.permission.PricePermission;
 import com.dorbelia.mobile.permission.OrderPermission;
 import com.dorbelia.mobile.process.OneKeyProcessHelper;
-import com.dorbelia.mobile.process.adapter.ProcessProductAdapter;
+import com.dorbelia.mobile.process.adapter.ProcessDetailAdapter;
 import com.dorbelia.mobile.process.event.OneKeyRequestEvent;
 import com.dorbelia.mobile.process.event.RefreshTotalAmtEvent;
 import com.dorbelia.mobile.process.view.WarehouseView;
@@ -58,6 +58,7 @@ import com.dorbelia.mobile.utility.DialogUtils2;
 import com.dorbelia.mobile.view.dialog.InputDialog;
 import com.dorbelia.mobile.view.dialog.PlainInputDialog;
 import com.dorbelia.mobile.permission.PermissionChecker;
+import com.zalvania.base.binding.ViewInjector;
 import com.zalvania.base.http.focus.bean.MZResponsePacking;
 import com.zalvania.base.util.data.YCDecimalFormat;
 import com.zalvania.base.util.data.CurrencySymbols;
@@ -168,7 +169,7 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
 
     @Override
     protected void createAdapter() {
-        productListAdapter = new ProcessProductAdapter(activity, productList, 1, productClickListener);
+        productListAdapter = new ProcessDetailAdapter(activity, productList, 1, productClickListener);
     }
 
     @Override
@@ -226,7 +227,7 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
 
                 setLoadingLocked(true);
                 requestClientInfo();
-                setupNewOrder();
+                refreshPage();
                 onDataChanged();
             }
         }
@@ -278,12 +279,12 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void initViews() {
+        super.initViews();
         tv_total_amt.setText(CurrencySymbols.getCurrencySymbol(activity));
         tv_vat_amt.setText(activity.getString(R.string.shuie_all_word) + CurrencySymbols.getCurrencySymbol(activity) + "0");
 
-        presenter.bind(this, false, false);
+        datePicker.setup(this, false, false);
         tvOtherAmt = (TextView) findViewById(R.id.tv_other_amt_2);
 
         warehouseViewOut.setShowTotalAmt(hasProcessPermission()).setEditable(hasProductPermission()).setupProductList(2);
@@ -324,10 +325,10 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
     }
 
     @Override
-    protected boolean isProcessRequest(String errorMsg) {
+    protected boolean isPasswordRequest(String errorMsg) {
         // Extends the base set with the process and one-key URLs, so their replies and errors are
         // handled by this screen.
-        return super.isProcessRequest(errorMsg) || errorMsg.contains(deleteUrl) || errorMsg.contains(createUrl)
+        return super.isPasswordRequest(errorMsg) || errorMsg.contains(deleteUrl) || errorMsg.contains(createUrl)
                 || errorMsg.contains(detailUrl) || errorMsg.contains(updateUrl)
                 || errorMsg.contains("/prod/processInfo/list") || errorMsg.contains("/prod/packageInfo/list")
                 || errorMsg.contains("/prod/disassemblyInfo/list")
@@ -337,7 +338,7 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
     }
 
     @Override
-    protected void onHttpResult(HttpResult resultBean) {
+    protected void handleResult(HttpResult resultBean) {
         if (errorMsg.contains(deleteUrl)) {
             saveChanges();
             if ((boolean) resultBean.getData()) {
@@ -350,7 +351,7 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
         } else if (errorMsg.contains(detailUrl)) {
             order = (OrderVO) resultBean.getData();
             orderRefreshed = true;
-            bindOrder(order);
+            setOrderData(order);
             onDataChanged();
             lastClientId = order != null ? order.getClientId() : 0L;
 
@@ -375,7 +376,7 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
                 isDraft = false;
             }
             refreshOrderView();
-            PermissionChecker.check(this, BaseBillDetailActivity.class.getName());
+            ViewInjector.bind(this, BaseBillDetailActivity.class.getName());
             Log.e("ch_permissionst", "--- ProcessDetailActivity2 init ---");
 
             setLoadingLocked(false);
@@ -394,7 +395,7 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
                 if (isPrintSave) {
                     isPrintSave = false;
                     isDirty = true;
-                    onOrderSaved();
+                    printAfterSave();
                 } else {
                     setLoadingLocked(false);
                     saveChanges();
@@ -448,8 +449,8 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
             }
 
             // An "over" save follows up with the charge-against step when that panel is open.
-            if ("over".equals(orderNumbertemp) && slideChargeAgainst.isOpen) {
-                performChargeAgainst();
+            if ("over".equals(orderNumbertemp) && slideChargeAgainst.open) {
+                enableWriteOff();
             }
         } else if (errorMsg.contains(createUrl)) {
             orderRefreshed = true;
@@ -478,7 +479,7 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
                 isReadOnly = false;
             }
 
-            showOverpaidDialog();
+            onSaveSuccessHook();
         } else if (errorMsg.contains("/order/process/fromSales/get") || errorMsg.contains("/order/process/fromPur/get")) {
             setLoadingLocked(false);
             saveChanges();
@@ -513,7 +514,7 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
             }
 
             EventBus.getDefault().post(new PayReceiveAmtEvent(true, "ProcessActivity"));
-            onOrderLoaded();
+            onRefreshHook();
             orderVO.setLocalOrderProductFlags(orderProductFlags);
             ProcessActivity.start(activity, orderVO, openFlag);
 
@@ -553,7 +554,7 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
                 if (order.getLocalTotalProductAmt() != null) {
                     totalProductAmt = order.getLocalTotalProductAmt();
                     deliveryAmt = order.getLocalTotalDeliveryAmt();
-                    refreshAmounts(true);
+                    applyTaxAmt(true);
                 }
 
                 warehouseviewIn.refreshAll();
@@ -564,7 +565,7 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
 
             // An empty result, or no flagged spec or colour rows, goes straight to submission.
             if (null == resutVO || (resutVO.getSpecRowList().size() <= 0 && resutVO.getColorRowList().size() <= 0)) {
-                submitWithoutCheck();
+                onConfirmHook();
             } else {
                 List<Long> colorRowList = resutVO.getColorRowList();
                 List<Long> specRowList = resutVO.getSpecRowList();
@@ -591,7 +592,7 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
                     pendingDialogAction = 6;
                     showConfirmDialog(specColorNotice + getString(R.string.order_save_msg));
                 } else {
-                    submitWithoutCheck();
+                    onConfirmHook();
                 }
             }
         } else if (errorMsg.contains("/prod/formula/list")) {
@@ -611,7 +612,7 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
                 onProcessOrderNumber();
             }
         } else {
-            super.onHttpResult(resultBean);
+            super.handleResult(resultBean);
         }
     }
 
@@ -747,8 +748,8 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
     }
 
     @Override
-    protected void onHttpErrorEvent(HttpErrorEvent ev) {
-        super.onHttpErrorEvent(ev);
+    protected void handleRequestError(HttpErrorEvent ev) {
+        super.handleRequestError(ev);
         Log.i("TAG", ">>>>>>>>>>>> errorEvent " + ev.getEventCode());
         // A failed one-key lookup still resets the helper, so its pending state does not block the
         // next request.
@@ -761,8 +762,8 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
     }
 
     @Override
-    protected void onHttpError(MZResponsePacking mzResponse) {
-        super.onHttpError(mzResponse);
+    protected void showResultError(MZResponsePacking mzResponse) {
+        super.showResultError(mzResponse);
         Log.i("TAG", ">>>>>>>>>>>> handleHttpError ");
         if (errorMsg.contains("/prod/processInfo/list") || errorMsg.contains("/prod/packageInfo/list")
                 || errorMsg.contains("/prod/disassemblyInfo/list")) {
@@ -777,7 +778,7 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
     }
 
     @Override
-    protected void updatePayByView() {
+    protected void updateOtherAmt() {
         if (order != null) {
             if (otherExpenseList.size() > 0) {
                 tv_other_way.setVisibility(View.VISIBLE);
@@ -828,7 +829,7 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
     public void formatOrderDetails() {
         if (!TextUtils.isEmpty(orderId)) {
             detailUrl = UrlUtils.fillPlaceholder(detailUrl, orderId);
-            httpClient.get(detailUrl, orderDetailType, flavor);
+            httpClient.get(detailUrl, orderResultType, flavor);
         }
     }
 
@@ -887,7 +888,7 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
         if (order.getLocalTotalProductAmt() != null) {
             totalProductAmt = order.getLocalTotalProductAmt();
             deliveryAmt = order.getLocalTotalDeliveryAmt();
-            refreshAmounts(false);
+            applyTaxAmt(false);
         }
 
         warehouseviewIn.refreshData();
@@ -941,12 +942,12 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
     }
 
     private void refreshData() {
-        onOrderSaved();
+        printAfterSave();
     }
 
     @Override
-    protected void updateDeliveryCount(boolean makeDirty) {
-        super.updateDeliveryCount(makeDirty);
+    protected void recalcTotals(boolean makeDirty) {
+        super.recalcTotals(makeDirty);
         if (order != null) {
             order.setLocalSalesPurchaseDeliveryCount(new BigDecimal(qtyFormat.format(totalDeliveredQty)));
         }
@@ -975,7 +976,7 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
                 break;
 
             case R.id.rl_plan_date:
-                presenter.setHourMode(true);
+                datePicker.setShowHours(true);
 
                 Date planDate = null;
                 try {
@@ -983,7 +984,7 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                presenter.showDatePicker("plan", planDate, String.valueOf(tv_plan_date_label.getText()));
+                datePicker.show("plan", planDate, String.valueOf(tv_plan_date_label.getText()));
                 break;
 
             case R.id.tv_order_discount:
@@ -1007,15 +1008,15 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
                 if (OrderPermission.getInstance().canEdit(activity, createBy, orderType, true)) {
 
                     if(orderProductFlags.isAfterTax()){
-                        updateAmountViews(tv_order_amt, tv_contract_amt, tv_cheap_2, true, true);
+                        refreshAmounts(tv_order_amt, tv_contract_amt, tv_cheap_2, true, true);
                     } else {
-                        updateAmountViews(tv_order_amt, tv_contract_amt, tv_cheap_2, true, false);
+                        refreshAmounts(tv_order_amt, tv_contract_amt, tv_cheap_2, true, false);
                     }
                 }
                 break;
 
             case R.id.rl_sales_to_purchase:
-                openRelatedOrder();
+                openLinkedOrder();
                 break;
 
             default:
@@ -1024,7 +1025,7 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
     }
 
     @Override
-    protected void openRelatedOrder() {
+    protected void openLinkedOrder() {
         final String relatedOrderType = order.getRelatedOrderType();
         final Long relatedOrderId = order.getRelatedOrderId();
         // The permission check reads relatedOrderType before the null checks below, so a missing
@@ -1056,7 +1057,7 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
     }
 
     @Override
-    protected void confirmDelete() {
+    protected void onDeleteHook() {
         if (!OrderPermission.getInstance().canDelete(activity, createBy, orderType, true)) {
             return;
         }
@@ -1074,7 +1075,7 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
     }
 
     @Override
-    protected void submitWithoutCheck() {
+    protected void onConfirmHook() {
         submitOrder();
     }
 
@@ -1293,7 +1294,7 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
             // runs through the spec and colour check first.
             processOrderNumber = "over";
             refreshList();
-            checkSpecColorExist();
+            checkPropertyExist();
         }
     }
 
@@ -1402,7 +1403,7 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
                     if (order.getLocalTotalProductAmt() != null) {
                         totalProductAmt = order.getLocalTotalProductAmt();
                         deliveryAmt = order.getLocalTotalDeliveryAmt();
-                        refreshAmounts(true);
+                        applyTaxAmt(true);
                     }
 
                     warehouseviewIn.refreshAll();
@@ -1456,17 +1457,17 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
         }
 
         // The date picker is switched back to day mode after every selection.
-        presenter.setHourMode(false);
+        datePicker.setShowHours(false);
     }
 
     @Override
     protected void applyClient(ClientInfoVO clientInfoVO) {
         if ("process".equals(orderType)) {
             order.setClient(clientInfoVO);
-            refreshClientView();
+            applyClientInfo();
             orderIdLong = clientInfoVO.getUserInfoVO().getId();
 
-            applyAddressList(clientInfoVO.getAddressVOs(), isNewOrder, order);
+            setAddressList(clientInfoVO.getAddressVOs(), isNewOrder, order);
         }
     }
 
@@ -1477,7 +1478,7 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
         if (order.getLocalTotalProductAmt() != null) {
             totalProductAmt = order.getLocalTotalProductAmt();
             deliveryAmt = order.getLocalTotalDeliveryAmt();
-            refreshAmounts(true);
+            applyTaxAmt(true);
         }
     }
 
@@ -1511,9 +1512,9 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
                                             tv_cheap_2.setText(amtFormat.format(order.getCheapAmt()));
 
                                             if(orderProductFlags.isAfterTax()){
-                                                refreshAmounts(true);
+                                                applyTaxAmt(true);
                                             } else {
-                                                refreshAmounts(false);
+                                                applyTaxAmt(false);
                                             }
                                             dlg.dismiss();
                                         }
@@ -1562,16 +1563,16 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
     }
 
     @Override
-    protected void refreshAmounts(boolean vatChanged) {
-        super.refreshAmounts(vatChanged);
-        updateAmountViews(tv_order_amt, tv_contract_amt, tv_cheap_2, false, vatChanged);
+    protected void applyTaxAmt(boolean vatChanged) {
+        super.applyTaxAmt(vatChanged);
+        refreshAmounts(tv_order_amt, tv_contract_amt, tv_cheap_2, false, vatChanged);
         // hasDelivery is true once the helper reports any delivered quantity other than zero.
         hasDelivery = !DataUtil.isEqual(OneKeyProcessHelper.getInstance().getDeliveredQtyTotal(), BigDecimal.ZERO);
     }
 
     @Override
-    protected void applyFieldPermissions() {
-        super.applyFieldPermissions();
+    protected void hideAmtIfNoPermission() {
+        super.hideAmtIfNoPermission();
 
         boolean canView = PricePermission.getInstance().canViewPrice(activity, orderType);
         boolean canUpdate = PricePermission.getInstance().canUpdatePrice(activity, orderType);
@@ -1590,8 +1591,8 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
     }
 
     @Override
-    protected void onOrderLoaded() {
-        super.onOrderLoaded();
+    protected void onRefreshHook() {
+        super.onRefreshHook();
     }
 
     @Override
@@ -1629,7 +1630,7 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
     }
 
     @Override
-    protected void clearOrderState() {
+    protected void onReset() {
         clearRelatedOrder();
     }
 
@@ -1686,7 +1687,7 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
         Log.i("TAG", "----------->createOrder ");
         if (OrderPermission.getInstance().canCreate(activity, orderType, true) && openEmailPage()) {
             saveRequested = true;
-            checkSpecColorExist();
+            checkPropertyExist();
         }
     }
 
@@ -1699,14 +1700,14 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
     }
 
     @Override
-    protected void onConfirmAction(String dialogAction) {
+    protected void onCheckConfirmed(String dialogAction) {
         if ("updateOrder".equals(dialogAction)) {
             onSubmitHook(false);
         }
     }
 
-    void deleteOrder() {
-        confirmDelete();
+    protected void deleteOrder() {
+        onDeleteHook();
     }
 
     @Override
@@ -1834,12 +1835,12 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
         if (order.getLocalTotalProductAmt() != null) {
             totalProductAmt = order.getLocalTotalProductAmt();
             deliveryAmt = order.getLocalTotalDeliveryAmt();
-            refreshAmounts(true);
+            applyTaxAmt(true);
         }
     }
 
     @Override
-    protected void checkSpecColorExist() {
+    protected void checkPropertyExist() {
         List<ProdIdAndRowVO> specList = new ArrayList<>();
         List<ProdIdAndRowVO> colorList = new ArrayList<>();
 
@@ -1878,7 +1879,7 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
         // When no row needs a check, the order is submitted directly without the round trip;
         // otherwise the reply comes back through the specColor branch of onHttpResult.
         if (specList.isEmpty() && colorList.isEmpty()) {
-            submitWithoutCheck();
+            onConfirmHook();
         } else {
             CheckPropertyExistVO checkPropertyExistVO = new CheckPropertyExistVO();
             checkPropertyExistVO.setColorList(colorList);
@@ -1888,8 +1889,8 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
     }
 
     @Override
-    public boolean applyPermission() {
-        boolean foundProductPermission = super.applyPermission();
+    public boolean checkEditPermission() {
+        boolean foundProductPermission = super.checkEditPermission();
         // The warehouse views get the local permission only when the base did not find a product
         // permission.
         if (!foundProductPermission) {

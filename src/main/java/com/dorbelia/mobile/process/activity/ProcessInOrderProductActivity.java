@@ -22,13 +22,15 @@ import java.util.ArrayList;
  * Description: 加工入库选品页
  */
 public class ProcessInOrderProductActivity extends BaseProcessOrderProductActivity<BaseProcessOrderProductViewBinding> {
+    private boolean keepRelatedData = false;
+
     @Override
-    protected void initColumnViews() {
+    protected void setupViews() {
         // The order type is set on the binding before super.initColumnViews(), so the base column
         // setup runs with the processIn type.
         orderType = "processIn";
         binding.setOrderType(orderType);
-        super.initColumnViews();
+        super.setupViews();
 
         binding.setContinueVisible(false);
         binding.setColumnVisible(true, BaseOrderProductViewBinding.ID_PROCESS_IN_COUNT);
@@ -85,7 +87,7 @@ public class ProcessInOrderProductActivity extends BaseProcessOrderProductActivi
     }
 
     @Override
-    protected void applyWarehouse() {
+    protected void loadYardsData() {
         // The columns are filled only when a detail is loaded. The base warehouse handling runs
         // afterwards either way.
         if (orderDetail != null) {
@@ -95,14 +97,14 @@ public class ProcessInOrderProductActivity extends BaseProcessOrderProductActivi
             binding.setColumnText(countFormat.format(orderDetail.getDisplayDeldQty()), BaseOrderProductViewBinding.ID_PROCESS_RECEIVER_COUNT);
         }
 
-        super.applyWarehouse();
+        super.loadYardsData();
     }
 
     @Override
-    protected boolean addProductToOrder() {
+    protected boolean canSave() {
         // The checks run in this order: fill the details, then validate the in-count, then check
         // the warehouse. The first failure stops the add.
-        if (!fillOrderDetails()) {
+        if (!validateAll()) {
             return false;
         }
 
@@ -135,18 +137,18 @@ public class ProcessInOrderProductActivity extends BaseProcessOrderProductActivi
         Log.e("ch_order_product", "--- current select color == " + newOrderDetail.getColorId() + ", spec == " + newOrderDetail.getSpecId());
         //判断是否修改单品
         BigDecimal oldAmt = BigDecimal.ZERO;
-        if (orderVO.getLocalTotalProductAmt() != null) {
-            oldAmt = orderVO.getLocalTotalProductAmt();
+        if (order.getLocalTotalProductAmt() != null) {
+            oldAmt = order.getLocalTotalProductAmt();
         }
 
         BigDecimal amt = oldAmt;
-        BigDecimal amt1 = getProductAmt(newOrderDetail);
+        BigDecimal amt1 = calculateAmount(newOrderDetail);
         // A position above -1 means an existing in-detail is being edited. The old line amount is
         // swapped for the new one. For example, with a total of 100, an old line of 30 and a new
         // line of 45, the total becomes 115. The position is then reset so the next add appends.
-        if (position > -1 && orderVO.getInDetails() != null && orderVO.getInDetails().size() > 0) {
-            BigDecimal oldproductAmt = getProductAmt(orderVO.getInDetails().get(position));
-            orderVO.getInDetails().set(position, newOrderDetail);
+        if (position > -1 && order.getInDetails() != null && order.getInDetails().size() > 0) {
+            BigDecimal oldproductAmt = calculateAmount(order.getInDetails().get(position));
+            order.getInDetails().set(position, newOrderDetail);
             position = -1;
             amt = amt.subtract(oldproductAmt).add(amt1);
             keepRelatedData = false;
@@ -166,48 +168,48 @@ public class ProcessInOrderProductActivity extends BaseProcessOrderProductActivi
                 newOrderDetail.setSalesRefundOrderDetailId(null);
                 newOrderDetail.setPurOrderDetailId(null);
             }
-            if (orderVO.getInDetails() == null) {
-                orderVO.setInDetails(new ArrayList<OrderDetailVO>());
+            if (order.getInDetails() == null) {
+                order.setInDetails(new ArrayList<OrderDetailVO>());
             }
-            orderVO.getInDetails().add(newOrderDetail);
+            order.getInDetails().add(newOrderDetail);
             amt = amt.add(amt1);
             keepRelatedData = false;
         }
 
         // The stored total is updated only when one already existed; otherwise null is passed on.
-        if (orderVO.getLocalTotalProductAmt() != null) {
-            orderVO.setLocalTotalProductAmt(amt);
-            updateTotalAmt(amt, true);
+        if (order.getLocalTotalProductAmt() != null) {
+            order.setLocalTotalProductAmt(amt);
+            refreshCartSummary(amt, true);
         } else {
-            updateTotalAmt(null, true);
+            refreshCartSummary(null, true);
         }
 
         return true;
     }
 
     @Override
-    protected void updateTotalAmt(BigDecimal amt, boolean showFinance) {
+    protected void refreshCartSummary(BigDecimal amt, boolean showFinance) {
         // The showFinance argument is ignored; the finance display is always requested.
-        super.updateTotalAmt(amt, true);
+        super.refreshCartSummary(amt, true);
     }
 
     @Override
-    protected void confirmClearCart() {
+    protected void onDivisionTypeSelected() {
         // A confirmation is shown only when there are in-details to clear.
-        if (orderVO != null && orderVO.getInDetails() != null && !orderVO.getInDetails().isEmpty()) {
-            showConfirmDialog(getString(R.string.sure_clear_shopping_car), "false", true);
+        if (order != null && order.getInDetails() != null && !order.getInDetails().isEmpty()) {
+            showRiskDialog(getString(R.string.sure_clear_shopping_car), "false", true);
         }
     }
 
     @Override
-    protected void addProductStatuses() {
+    protected void addStatusBeans() {
         if (hasBillPermission()) {
             // Status 18 requires bill permission. It starts checked only when checked state holds
             // and editing is allowed. Status 14 depends on the print flag.
-            this.productStatuses.add(new OrderProductStatusBean(18, hasCheckedState() && canEdit(false)));
+            this.statusList.add(new OrderProductStatusBean(18, hasCheckedState() && canEdit(false)));
         }
         if (orderProductFlags.isPrintOfGoodsFlag()) {
-            this.productStatuses.add(new OrderProductStatusBean(14, hasCheckedState()));
+            this.statusList.add(new OrderProductStatusBean(14, hasCheckedState()));
         }
     }
 

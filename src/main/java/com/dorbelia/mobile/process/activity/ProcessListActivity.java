@@ -55,26 +55,26 @@ public class ProcessListActivity extends BaseRefreshListActivity<OrderListVO> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Assigned before super.onCreate so both are set while the base onCreate runs.
-        ch_page_name = "ProcessListActivity";
-        simpleClassName = ProcessListActivity.class.getSimpleName();
+        activityType = "ProcessListActivity";
+        flavor = ProcessListActivity.class.getSimpleName();
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        initViews();
+        initStatusBar();
     }
 
     @Override
-    protected String getPageTag() {
+    protected String getPageRouteName() {
         return "ProcessListActivity";
     }
 
     @Override
-    public String getDefaultDateRange() {
+    public String setDefaultDateRange() {
         // No begin date is set, so the returned label shows only the end, e.g. " ~ " plus today's
         // date in dateFormat.
         String endDate = dateFormat.format(new Date());
         String beginDate = "";
         Log.i("TAG", ">>>>>> beginDate " + beginDate);
-        ReportQueryVO queryVO = (ReportQueryVO) query;
+        ReportQueryVO queryVO = (ReportQueryVO) queryParams;
         queryVO.setBeginOrderDate(beginDate);
         queryVO.setEndOrderDate(endDate);
         return " ~ " + endDate;
@@ -88,7 +88,7 @@ public class ProcessListActivity extends BaseRefreshListActivity<OrderListVO> {
 
     @Override
     protected void initSearchView() {
-        filterEnabled = true;
+        hasSearch = true;
         sortEnabled = true;
 
         title_txt.setText(R.string.process);
@@ -97,7 +97,7 @@ public class ProcessListActivity extends BaseRefreshListActivity<OrderListVO> {
         // isPasswordRequest and handleResult.
         requestUrl = "/order/process/pageList";
 
-        boolean saleReportProfitEnabled = PricePermission.getInstance().canViewMachiningAmt(context, "process");
+        boolean saleReportProfitEnabled = PricePermission.getInstance().canViewMachiningAmt(activity, "process");
 
         purchasePayEnabled = OrderPermission.getInstance().canAccessModule(context, SpUtil.getString(this, "env_username"),
                 "purchasepay", false);
@@ -107,7 +107,7 @@ public class ProcessListActivity extends BaseRefreshListActivity<OrderListVO> {
         }.getType();
 
         // requestUrl, responseType and query are all assigned before super.initSearchView runs.
-        query = new ReportQueryVO();
+        queryParams = new ReportQueryVO();
 
         lv_data.setAdapter(listAdapter);
         lv_data.setOnItemClickListener(itemClickListener);
@@ -126,49 +126,49 @@ public class ProcessListActivity extends BaseRefreshListActivity<OrderListVO> {
     }
 
     @Override
-    protected void onSubFilterSelected(int position) {
+    protected void onQuickFilterSelected(int position) {
         // Clears the drawer selections and their query fields first, so the tab choice is the only
         // filter left.
         slideSelectView.clearSelected();
-        ((ReportQueryVO) query).setOrderPaidStatus(null);
-        ((ReportQueryVO) query).setOrderStatus(null);
-        ((ReportQueryVO) query).setClientTypeId(null);
-        ((ReportQueryVO) query).setUserInfoId(null);
-        ((ReportQueryVO) query).setProdWHId(null);
-        ((ReportQueryVO) query).setHasPrint(null);
+        ((ReportQueryVO) queryParams).setOrderPaidStatus(null);
+        ((ReportQueryVO) queryParams).setOrderStatus(null);
+        ((ReportQueryVO) queryParams).setClientTypeId(null);
+        ((ReportQueryVO) queryParams).setUserInfoId(null);
+        ((ReportQueryVO) queryParams).setProdWHId(null);
+        ((ReportQueryVO) queryParams).setHasPrint(null);
         String currentSelect = ((SubSelectItemModel) selectItems.get(0).getValues().get(position)).getKey();
         // The "unfinishedQuery" tab sets the unfinished flag; any other tab limits paid status to
         // "noPurchasePaid".
         if ("unfinishedQuery".equals(currentSelect)) {
-            ((ReportQueryVO) query).setUnfinishedQuery(true);
-            ((ReportQueryVO) query).setOrderPaidStatus(null);
+            ((ReportQueryVO) queryParams).setUnfinishedQuery(true);
+            ((ReportQueryVO) queryParams).setOrderPaidStatus(null);
         } else {
-            ((ReportQueryVO) query).setUnfinishedQuery(null);
+            ((ReportQueryVO) queryParams).setUnfinishedQuery(null);
             List<String> paidStatus = new ArrayList<>();
             paidStatus.add("noPurchasePaid");
-            ((ReportQueryVO) query).setOrderPaidStatus(paidStatus);
+            ((ReportQueryVO) queryParams).setOrderPaidStatus(paidStatus);
         }
         pageIndex = 0;
         requestPage();
     }
 
     @Override
-    protected void clearSlideFilter() {
+    protected void clearFilter() {
         slideSelectView.reset();
-        ((ReportQueryVO) query).setUnfinishedQuery(null);
-        ((ReportQueryVO) query).setOrderPaidStatus(null);
+        ((ReportQueryVO) queryParams).setUnfinishedQuery(null);
+        ((ReportQueryVO) queryParams).setOrderPaidStatus(null);
     }
 
     @Override
     protected void onSortChanged(List<QuerySortVO> querySorts) {
         super.onSortChanged(querySorts);
-        ((ReportQueryVO) query).setSortList(querySorts);
-        reloadList();
+        ((ReportQueryVO) queryParams).setSortList(querySorts);
+        onQueryChanged();
     }
 
     @Override
-    protected void onFilterConfirmed(boolean isReset) {
-        super.onFilterConfirmed(isReset);
+    protected void onSearchStateChanged(boolean isReset) {
+        super.onSearchStateChanged(isReset);
         List<String> selectKeys;
         if (isReset) {
             // Groups 1 and 2 send option keys, groups 3 to 5 send option ids. Each group collects
@@ -186,10 +186,10 @@ public class ProcessListActivity extends BaseRefreshListActivity<OrderListVO> {
                     }
                 }
                 paidStatusFilter = selectKeys;
-                ((ReportQueryVO) query).setOrderPaidStatus(selectKeys);
+                ((ReportQueryVO) queryParams).setOrderPaidStatus(selectKeys);
             }
             SelectItemModel sio = selectItems.get(2);
-            ((ReportQueryVO) query).setOrderStatus(null);
+            ((ReportQueryVO) queryParams).setOrderStatus(null);
             if (sio.getSelectedMap() != null) {
                 Set<Map.Entry<Integer, Boolean>> entrySet = sio.getSelectedMap().entrySet();
                 selectKeys = new ArrayList<>();
@@ -199,10 +199,10 @@ public class ProcessListActivity extends BaseRefreshListActivity<OrderListVO> {
                     }
                 }
                 orderStatusFilter = selectKeys;
-                ((ReportQueryVO) query).setOrderStatus(selectKeys);
+                ((ReportQueryVO) queryParams).setOrderStatus(selectKeys);
             }
             SelectItemModel sic = selectItems.get(3);
-            ((ReportQueryVO) query).setClientTypeId(null);
+            ((ReportQueryVO) queryParams).setClientTypeId(null);
             if (sic.getSelectedMap() != null) {
                 Set<Map.Entry<Integer, Boolean>> entrySet = sic.getSelectedMap().entrySet();
                 selectKeys = new ArrayList<>();
@@ -212,10 +212,10 @@ public class ProcessListActivity extends BaseRefreshListActivity<OrderListVO> {
                     }
                 }
                 clientTypeFilter = selectKeys;
-                ((ReportQueryVO) query).setClientTypeId(selectKeys);
+                ((ReportQueryVO) queryParams).setClientTypeId(selectKeys);
             }
             SelectItemModel siw = selectItems.get(4);
-            ((ReportQueryVO) query).setProdWHId(null);
+            ((ReportQueryVO) queryParams).setProdWHId(null);
             if (siw.getSelectedMap() != null) {
                 Set<Map.Entry<Integer, Boolean>> entrySet = siw.getSelectedMap().entrySet();
                 selectKeys = new ArrayList<>();
@@ -225,10 +225,10 @@ public class ProcessListActivity extends BaseRefreshListActivity<OrderListVO> {
                     }
                 }
                 warehouseFilter = selectKeys;
-                ((ReportQueryVO) query).setProdWHId(selectKeys);
+                ((ReportQueryVO) queryParams).setProdWHId(selectKeys);
             }
             SelectItemModel siu = selectItems.get(5);
-            ((ReportQueryVO) query).setUserInfoId(null);
+            ((ReportQueryVO) queryParams).setUserInfoId(null);
             if (siu.getSelectedMap() != null) {
                 Set<Map.Entry<Integer, Boolean>> entrySet = siu.getSelectedMap().entrySet();
                 selectKeys = new ArrayList<>();
@@ -238,11 +238,11 @@ public class ProcessListActivity extends BaseRefreshListActivity<OrderListVO> {
                     }
                 }
                 userFilter = selectKeys;
-                ((ReportQueryVO) query).setUserInfoId(selectKeys);
+                ((ReportQueryVO) queryParams).setUserInfoId(selectKeys);
             }
             //加工单是否打印
             SelectItemModel model = selectItems.get(6);
-            ((ReportQueryVO) query).setHasPrint(null);
+            ((ReportQueryVO) queryParams).setHasPrint(null);
             // Option 0 maps to "1" and option 1 to "0". For example, both checked sends ["1",
             // "0"], and none checked sends null.
             Map<Integer, Boolean> selectMap = model.getSelectedMap();
@@ -255,41 +255,41 @@ public class ProcessListActivity extends BaseRefreshListActivity<OrderListVO> {
                     selectKeys.add("0");
                 }
                 if(selectKeys.size() > 0) {
-                    ((ReportQueryVO) query).setHasPrint(selectKeys);
+                    ((ReportQueryVO) queryParams).setHasPrint(selectKeys);
                 }else{
-                    ((ReportQueryVO) query).setHasPrint(null);
+                    ((ReportQueryVO) queryParams).setHasPrint(null);
                 }
 
             }
         } else {
-            ((ReportQueryVO) query).setUnfinishedQuery(null);
-            ((ReportQueryVO) query).setOrderPaidStatus(null);
-            ((ReportQueryVO) query).setOrderStatus(null);
-            ((ReportQueryVO) query).setClientTypeId(null);
-            ((ReportQueryVO) query).setUserInfoId(null);
-            ((ReportQueryVO) query).setProdWHId(null);
-            ((ReportQueryVO) query).setSortList(null);
-            ((ReportQueryVO) query).setHasPrint(null);
+            ((ReportQueryVO) queryParams).setUnfinishedQuery(null);
+            ((ReportQueryVO) queryParams).setOrderPaidStatus(null);
+            ((ReportQueryVO) queryParams).setOrderStatus(null);
+            ((ReportQueryVO) queryParams).setClientTypeId(null);
+            ((ReportQueryVO) queryParams).setUserInfoId(null);
+            ((ReportQueryVO) queryParams).setProdWHId(null);
+            ((ReportQueryVO) queryParams).setSortList(null);
+            ((ReportQueryVO) queryParams).setHasPrint(null);
         }
-        reloadList();
+        onQueryChanged();
     }
 
     @Override
-    protected void resetAllFilters() {
-        ((ReportQueryVO) query).setUnfinishedQuery(null);
-        ((ReportQueryVO) query).setOrderPaidStatus(null);
-        ((ReportQueryVO) query).setOrderStatus(null);
-        ((ReportQueryVO) query).setClientTypeId(null);
-        ((ReportQueryVO) query).setUserInfoId(null);
-        ((ReportQueryVO) query).setProdWHId(null);
-        ((ReportQueryVO) query).setSortList(null);
-        ((ReportQueryVO) query).setHasPrint(null);
-        super.resetAllFilters();
+    protected void onFiltersReset() {
+        ((ReportQueryVO) queryParams).setUnfinishedQuery(null);
+        ((ReportQueryVO) queryParams).setOrderPaidStatus(null);
+        ((ReportQueryVO) queryParams).setOrderStatus(null);
+        ((ReportQueryVO) queryParams).setClientTypeId(null);
+        ((ReportQueryVO) queryParams).setUserInfoId(null);
+        ((ReportQueryVO) queryParams).setProdWHId(null);
+        ((ReportQueryVO) queryParams).setSortList(null);
+        ((ReportQueryVO) queryParams).setHasPrint(null);
+        super.onFiltersReset();
     }
 
     @Override
-    protected void reloadList() {
-        super.reloadList();
+    protected void onQueryChanged() {
+        super.onQueryChanged();
         pageIndex = 0;
         requestPage();
     }
@@ -297,7 +297,7 @@ public class ProcessListActivity extends BaseRefreshListActivity<OrderListVO> {
     @Override
     protected void applyMobileSearch() {
         super.applyMobileSearch();
-        ((ReportQueryVO) query).setMobileSearch(searchKeyword);
+        ((ReportQueryVO) queryParams).setMobileSearch(mobileSearch);
     }
 
     @Override
@@ -316,7 +316,7 @@ public class ProcessListActivity extends BaseRefreshListActivity<OrderListVO> {
                 ProcessOrderListVO processOrderListVO = (ProcessOrderListVO) result.getData();
                 voList = processOrderListVO.getList();
             }
-            updateListData(voList);
+            applyPageData(voList);
         }
     }
 
@@ -324,15 +324,15 @@ public class ProcessListActivity extends BaseRefreshListActivity<OrderListVO> {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
             // Taps repeated on the same view id are dropped so the detail screen opens once.
-            if (clickFilter2.isRepeatClick(view.getId()))
+            if (screenHelper.isRepeatClick(view.getId()))
                 return;
-            ProcessDetailActivity2.start(context, String.valueOf(dataList.get(position).getId()));
+            ProcessDetailActivity2.start(activity, String.valueOf(dataList.get(position).getId()));
         }
     };
 
     @OnClick({R.id.ll_submit, R.id.title_back_img})
     public void onClick(View v) {
-        if (clickFilter2.isRepeatClick(v.getId()))
+        if (screenHelper.isRepeatClick(v.getId()))
             return;
 
         switch (v.getId()) {
@@ -340,7 +340,7 @@ public class ProcessListActivity extends BaseRefreshListActivity<OrderListVO> {
                 onBackPressed();
                 break;
             case R.id.ll_submit:
-                onSubmitClick();
+                showSearchPopup();
                 break;
             default:
                 break;

@@ -20,12 +20,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ProcessOutOrderProductActivity extends BaseProcessOrderProductActivity<BaseProcessOrderProductViewBinding> {
+    private boolean copyMode = false;
+
     @Override
-    protected void initColumns() {
+    protected void setupViews() {
         // orderType is set before super.initColumns so the base setup sees "processOut".
         orderType = "processOut";
         binding.setOrderType(orderType);
-        super.initColumns();
+        super.setupViews();
         binding.setColumnVisible(true, BaseOrderProductViewBinding.ID_PROCESS_OUT_COUNT);
         binding.hideContinue();
         binding.setSpecLabel(getString(R.string.label_process_out_spec));
@@ -56,19 +58,19 @@ public class ProcessOutOrderProductActivity extends BaseProcessOrderProductActiv
     }
 
     @Override
-    protected void applyWarehouse() {
+    protected void loadYardsData() {
         if (orderDetail != null) {
             binding.setColumnText(countFormat.format(orderDetail.getLocalUseQty()), BaseOrderProductViewBinding.ID_PROCESS_OUT_COUNT);
             // The loss rate is a fraction shown as a percentage, so 0.05 displays as 5.
             binding.setColumnText(lossRateFormat.format(orderDetail.getLossRate().multiply(BigDecimal.valueOf(100))), BaseOrderProductViewBinding.ID_LOSS_RATE);
         }
 
-        super.applyWarehouse();
+        super.loadYardsData();
     }
 
     @Override
-    protected boolean saveProductToOrder() {
-        if (!checkProductValid()) {
+    protected boolean canSave() {
+        if (!validateAll()) {
             return false;
         }
         // Mode 2 validates on save; subtract uses 1 and add uses 0. Field code 21 is shared by all
@@ -98,8 +100,8 @@ public class ProcessOutOrderProductActivity extends BaseProcessOrderProductActiv
         Log.e("ch_order_product", "--- current select color == " + newDetail.getColorId() + ", spec == " + newDetail.getSpecId());
         // If position is set and lines exist, the edited line replaces the one at that index.
         // Resetting position to -1 and copyMode to false makes the next save append.
-        if (position > -1 && processOrder.getOutDetails() != null && processOrder.getOutDetails().size() > 0) {
-            processOrder.getOutDetails().set(position, newDetail);
+        if (position > -1 && order.getOutDetails() != null && order.getOutDetails().size() > 0) {
+            order.getOutDetails().set(position, newDetail);
             position = -1;
             copyMode = false;
         } else {
@@ -117,36 +119,36 @@ public class ProcessOutOrderProductActivity extends BaseProcessOrderProductActiv
                 newDetail.setSalesRefundOrderDetailId(null);
                 newDetail.setPurOrderDetailId(null);
             }
-            if (processOrder.getOutDetails() == null) {
-                processOrder.setOutDetails(new ArrayList<OrderDetailVO>());
+            if (order.getOutDetails() == null) {
+                order.setOutDetails(new ArrayList<OrderDetailVO>());
             }
 
-            processOrder.getOutDetails().add(newDetail);
+            order.getOutDetails().add(newDetail);
 
 
             copyMode = false;
         }
         // Refreshes the cart badge after the list changes; the arguments are not read by this
         // override.
-        updateOutDetailCount(BigDecimal.ZERO, false);
+        refreshCartSummary(BigDecimal.ZERO, false);
         return true;
     }
 
     @Override
-    protected void updateOutDetailCount(BigDecimal inc, boolean countingEnabled) {
-        List<OrderDetailVO> outDetails = processOrder.getOutDetails();
+    protected void refreshCartSummary(BigDecimal inc, boolean countingEnabled) {
+        List<OrderDetailVO> outDetails = order.getOutDetails();
         if (outDetails == null || outDetails.isEmpty()) {
-            binding.clearCartCount();
+            binding.hideCartBadge();
             return;
         }
         binding.setInputEnabled(true);
 
         // The badge counts lines, not quantities: three lines show "3" whatever their counts.
-        binding.setCartCount(String.valueOf(outDetails.size()));
+        binding.setCartBadgeText(String.valueOf(outDetails.size()));
     }
 
     @Override
-    protected void showLossRateInput() {
+    protected void onLossRateClick() {
         String lossRate = binding.getColumnText(BaseOrderProductViewBinding.ID_LOSS_RATE);
         showInputDialog(getString(R.string.edit_loss_rate), "", false,
                 22, lossRate,
@@ -154,20 +156,20 @@ public class ProcessOutOrderProductActivity extends BaseProcessOrderProductActiv
     }
 
     @Override
-    protected void confirmClearCart() {
+    protected void onDivisionTypeSelected() {
         // An empty or missing out-line list shows no confirmation dialog.
-        if (processOrder == null || processOrder.getOutDetails() == null || processOrder.getOutDetails().isEmpty()) {
+        if (order == null || order.getOutDetails() == null || order.getOutDetails().isEmpty()) {
             //无数据
             return;
         }
-        showConfirmDialog(getString(R.string.sure_clear_shopping_car), "false", true);
+        showRiskDialog(getString(R.string.sure_clear_shopping_car), "false", true);
     }
 
     @Override
-    protected void addPrintStatus() {
+    protected void addStatusBeans() {
         // The print status row is added only when the print-of-goods flag is on.
         if (orderProductFlags.isPrintOfGoodsFlag()) {
-            statusList.add(new OrderProductStatusBean(14, getPrintState()));
+            statusList.add(new OrderProductStatusBean(14, hasCheckedState()));
         }
     }
 }

@@ -253,7 +253,7 @@ public class ProcessProductCombinationActViewBinding extends ResStringViewBindin
         }
 
         @Override
-        public void onDiscountPrice(int position) {
+        public void onPriceAfterDiscount(int position) {
             if (actions.canEditDiscount(true)) {
                 OrderDetailVO item = actions.getItem(position);
                 // 折后单价

@@ -228,7 +228,7 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
         }
 
         @Override
-        public void onCopyClick(int i2) {
+        public void onAdd(int i2) {
             // Caps the combination at 100 child lines.
             if (ProcessProductCombinationActivity.this.childItems.size() >= 100) {
                 ToastUtil.showToast(ProcessProductCombinationActivity.this.activity, ProcessProductCombinationActivity.this.getResources().getString(R.string.child_product_max_count));
@@ -238,19 +238,19 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
         }
 
         @Override
-        public void onDeleteClick(int i2) {
+        public void onDelete(int i2) {
             ProcessProductCombinationActivity.this.selectedIndex = i2;
             // The prompt names the parent product, not the row being deleted.
             ProcessProductCombinationActivity.this.showDeleteConfirm(ProcessProductCombinationActivity.this.getResources().getString(R.string.clear_binding_before) + ((OrderDetailVO) ProcessProductCombinationActivity.this.orderDetail).getProdDimUnitVO().getProdDimAttrVO().getProdName() + ProcessProductCombinationActivity.this.getResources().getString(R.string.clear_binding_after));
         }
 
         @Override
-        public void onPhotoClick(int i2) {
+        public void onPhoto(int i2) {
             ProcessProductCombinationActivity.this.showItemPhoto(i2);
         }
 
         @Override
-        public void onPartRateClick(int i2) {
+        public void onRate(int i2) {
             ProcessProductCombinationActivity processProductCombinationActivity = ProcessProductCombinationActivity.this;
             processProductCombinationActivity.inputTitle = processProductCombinationActivity.getResources().getString(R.string.input_prod_group_rate);
             // A missing or zero rate opens the editor empty rather than showing "0".
@@ -265,7 +265,7 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
         }
 
         @Override
-        public void onEachCartonClick(int i2) {
+        public void onEachCarton(int i2) {
             ProcessProductCombinationActivity processProductCombinationActivity = ProcessProductCombinationActivity.this;
             processProductCombinationActivity.inputTitle = processProductCombinationActivity.getResources().getString(R.string.input_prod_group_eachCarton);
             if (((OrderDetailVO) ProcessProductCombinationActivity.this.childItems.get(i2)).getEachCarton() == null || ((OrderDetailVO) ProcessProductCombinationActivity.this.childItems.get(i2)).getEachCarton().compareTo(BigDecimal.ZERO) != 1) {
@@ -280,7 +280,7 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
         }
 
         @Override
-        public void onColorClick(int i2) {
+        public void onColor(int i2) {
             ProcessProductCombinationActivity.this.selectedIndex = i2;
             ProcessProductCombinationActivity processProductCombinationActivity = ProcessProductCombinationActivity.this;
             processProductCombinationActivity.currentSpecType = "color";
@@ -288,7 +288,7 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
         }
 
         @Override
-        public void onSpecClick(int i2) {
+        public void onSpec(int i2) {
             ProcessProductCombinationActivity.this.selectedIndex = i2;
             ProcessProductCombinationActivity processProductCombinationActivity = ProcessProductCombinationActivity.this;
             processProductCombinationActivity.currentSpecType = "spec";
@@ -296,13 +296,13 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
         }
 
         @Override
-        public void onUnitClick(int i2) {
+        public void onUnit(int i2) {
             ProcessProductCombinationActivity.this.selectedIndex = i2;
             ProcessProductCombinationActivity.this.showUnitSelector();
         }
 
         @Override
-        public void onOriginalPriceClick(int i2) {
+        public void onPrice(int i2) {
             if (ProcessProductCombinationActivity.this.canEditPurchasePrice(true)) {
                 ProcessProductCombinationActivity.this.selectedIndex = i2;
                 ProcessProductCombinationActivity processProductCombinationActivity = ProcessProductCombinationActivity.this;
@@ -319,7 +319,7 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
         }
 
         @Override
-        public void onDiscountClick(int i2) {
+        public void onDiscount(int i2) {
             if (ProcessProductCombinationActivity.this.canEditPurchaseDiscount(true)) {
                 ProcessProductCombinationActivity.this.selectedIndex = i2;
                 ProcessProductCombinationActivity.this.inputTitle = "";
@@ -338,7 +338,7 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
         }
 
         @Override
-        public void onUnitPriceClick(int i2) {
+        public void onPriceAfterDiscount(int i2) {
             // The unit-price editor is gated by the discount permission, not the price permission.
             if (ProcessProductCombinationActivity.this.canEditPurchaseDiscount(true)) {
                 ProcessProductCombinationActivity.this.selectedIndex = i2;
@@ -356,7 +356,7 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
         }
 
         @Override
-        public void onPurchasePriceClick(int i2) {
+        public void onPriceSelect(int i2) {
             if (ProcessProductCombinationActivity.this.canEditPurchasePrice(true)) {
                 // The flag must be set before the request so the response opens the price picker
                 // instead of overwriting the unit price.
@@ -367,14 +367,14 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
         }
 
         @Override
-        public void onWarehouseClick(int i2) {
+        public void onWarehouse(int i2) {
             ProcessProductCombinationActivity.this.selectedIndex = i2;
             // Request code 6 returns to onActivityResult with the chosen warehouse.
             WarehouseListSketchyActivity.start(ProcessProductCombinationActivity.this.activity, 6, 0L, 0L, String.valueOf(((OrderDetailVO) ProcessProductCombinationActivity.this.childItems.get(ProcessProductCombinationActivity.this.selectedIndex)).getProdWHId()));
         }
 
         @Override
-        public void onRemarkClick(int i2) {
+        public void onRemark(int i2) {
             ProcessProductCombinationActivity processProductCombinationActivity = ProcessProductCombinationActivity.this;
             processProductCombinationActivity.inputTitle = processProductCombinationActivity.getResources().getString(R.string.input_prod_group_remark);
             if (!TextUtils.isEmpty(((OrderDetailVO) ProcessProductCombinationActivity.this.childItems.get(i2)).getRemark())) {

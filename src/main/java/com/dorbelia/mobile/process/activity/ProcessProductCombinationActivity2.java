@@ -52,7 +52,7 @@ public class ProcessProductCombinationActivity2 extends BaseHttpActivity impleme
     @Override
     protected void showResultError(MZResponsePacking packing) {
         super.showResultError(packing);
-        presenter.onResultError();
+        presenter.hideLoading();
     }
 
     private String roleName;
@@ -74,8 +74,8 @@ public class ProcessProductCombinationActivity2 extends BaseHttpActivity impleme
         OrderDetailVO orderDetailPrev = TransDataStore.getInstance(false).getData(OrderDetailVO.class);
 
         presenter = new BomPartManager(viewModel);
-        presenter.init(this, httpClient, flavor);
-        presenter.bindOrderDetail(orderDetailPrev);
+        presenter.attachActivity(this, httpClient, flavor);
+        presenter.init(orderDetailPrev);
 
         // The binding must be attached to the activity before bindOrder inflates views, and the
         // observers start only after the data is bound.
@@ -132,7 +132,7 @@ public class ProcessProductCombinationActivity2 extends BaseHttpActivity impleme
     @Override
     public void onBackPressed() {
         // Edits go back to the order before the screen closes on back press.
-        presenter.commitToOrder();
+        presenter.save();
         super.onBackPressed();
     }
 
@@ -200,7 +200,7 @@ public class ProcessProductCombinationActivity2 extends BaseHttpActivity impleme
     public void editItemDiscount(int position) {
         presenter.selectItem(position);
 
-        Long warehouseId = presenter.getWarehouseId();
+        String warehouseId = presenter.getWarehouseId();
         WarehouseListSketchyActivity.start(activity, 2, 0, 0, warehouseId);
     }
 

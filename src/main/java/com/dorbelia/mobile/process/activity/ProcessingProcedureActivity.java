@@ -22,7 +22,7 @@ import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.BaseRefreshListActivity;
 import com.dorbelia.mobile.bean.HttpResult;
-import com.dorbelia.mobile.bean.HttpResultList2;
+import com.dorbelia.mobile.bean.HttpResultList3;
 import com.dorbelia.mobile.bean.order2.PageVO;
 import com.dorbelia.mobile.bean.process.ProcessStepQueryVO;
 import com.dorbelia.mobile.bean.process.ProcessStepSaveVO;
@@ -50,7 +50,7 @@ public class ProcessingProcedureActivity extends BaseRefreshListActivity<Process
      * Type used to parse the reply of the save request, which differs from the paged response type
      * used for the list query.
      */
-    protected Type saveResultType = new TypeToken<HttpResultList2<ProcessStepSaveVO>>() {}.getType();
+    protected Type saveResultType = new TypeToken<HttpResultList3<ProcessStepSaveVO>>() {}.getType();
 
     private TipDialog deleteDialog;
     /**

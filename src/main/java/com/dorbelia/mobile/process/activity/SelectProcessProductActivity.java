@@ -22,7 +22,7 @@ public class SelectProcessProductActivity extends BaseSelectProductActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        orderType = "process";
+        permissionOrderType = "process";
         fromType = "process";
         // Read before super.onCreate because the base setup calls overridden methods that use it.
         // Throws when the intent has no extras; a missing key reads as 0.

@@ -82,9 +82,9 @@ public class ProcessDetailAdapter extends OrderDetailAdapter2 {
 
             // The badge number is 1-based: with a header the adapter position already counts from
             // 1.
-            holder.badge.setText(String.valueOf(viewHolder.getAdapterPosition()+ (hasHeader() ? 0 : 1)));
+            holder.badge.setText(String.valueOf(viewHolder.getAdapterPosition()+ (isHasHeader() ? 0 : 1)));
             // Subtract the header row to get the data index.
-            final OrderDetailVO itemVO = items.get(holder.getAdapterPosition() - (hasHeader() ? 1 : 0));
+            final OrderDetailVO itemVO = items.get(holder.getAdapterPosition() - (isHasHeader() ? 1 : 0));
 
             // This reads productFlags before the null check below, so a null productFlags throws
             // here first.

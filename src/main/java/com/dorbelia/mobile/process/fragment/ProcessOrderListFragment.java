@@ -88,7 +88,7 @@ public class ProcessOrderListFragment extends BaseNormalRefreshListFragment<Orde
         if (getActivity() instanceof ActionListener)
             ((BillListSortActivity) getActivity()).fetchBillList();
         else
-            ((OrderListSingleActivity) getActivity()).fetchOrderList();
+            ((OrderListSingleActivity) getActivity()).applyOrderQuery();
         super.loadData();
     }
 

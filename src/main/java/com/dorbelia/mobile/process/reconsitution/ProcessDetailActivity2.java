@@ -176,7 +176,7 @@ public class ProcessDetailActivity2 extends BaseActivity
                 dataModel.orderProductFlags = TransDataStore.getInstance(false).getData(OrderProductFlags.class);
                 dataModel.initCountAndPriceFormat();
                 if (!"saleDetail".equals(dataModel.fromWhere) && !"purchaseDetail".equals(dataModel.fromWhere)) {
-                    dataModel.orderDetailVo.setOwnerCfg(ownerCfg);
+                    dataModel.orderDetailVo.setOwnerCfg(dataModel.ownerVO);
                 }
                 dataModel.orderDetailVo.setLocalOrderProductFlags(dataModel.orderProductFlags);
                 // A copied order keeps its own tax rate and only has its copy flag reset. A fresh
@@ -188,7 +188,7 @@ public class ProcessDetailActivity2 extends BaseActivity
                 }
                 // Tax amount is recomputed and rounded through dftwo, then stored as a BigDecimal
                 // built from that formatted string.
-                dataModel.orderDetailVo.setTaxAmt(new BigDecimal(dataModel.dftwo.format(AmountCalculator.calculateTaxAmt(dataModel.orderDetailVo))));
+                dataModel.orderDetailVo.setTaxAmt(new BigDecimal(dataModel.dftwo.format(AmountCalculator.calcTaxAmt(dataModel.orderDetailVo))));
             }
         }
     }
@@ -212,8 +212,8 @@ public class ProcessDetailActivity2 extends BaseActivity
     protected void  initDataBindings() {
         topDataBinding = BillDetailTopDataBinding.newInstance(this, this);
         amtDataBinding = ProDetailAMTDataBinding.newInstance(this, this);
-        bottomDataBinding = ProDetailBottomOperateDatabinding.newInstance(this, this);
-        productsDataBinding = ProDetailProduvtsDatabinding.newInstance(this, this);
+        bottomDataBinding = ProDetailBottomOperateDatabinding.create(this, this);
+        productsDataBinding = ProDetailProduvtsDatabinding.create(this, this);
     }
 
 
@@ -809,7 +809,7 @@ public class ProcessDetailActivity2 extends BaseActivity
                     orderAmtBinding.onActivityResult(requestCode, resultCode, data);
                     break;
                 case 10014:
-                    bottomDataBinding.handlePrintResult(data, dataModel, this);
+                    bottomDataBinding.printOrder(data, dataModel, this);
                     break;
 
                 case 10016://合并产品详情页

@@ -125,4 +125,73 @@ public class ProdDisplayConfig {
         this.showItemName = showItemName;
     }
 
+    // 用户权限（产品录入界面按权限显示）
+    public boolean copyAllowed = true;   // 复制新增（需新增权限）
+    public boolean canCreate = true;
+    public boolean canUpdate = true;
+    public boolean canUpdateSubProduct = true;
+    public boolean canViewSubProduct = true;
+    public boolean canUpdatePurchasePrice = true;
+    public boolean canViewPurchasePrice = true;
+    public boolean canUpdateSalesPrice = true;
+    public boolean canViewSalesPrice = true;
+    public boolean canUpdateInitInventory = true;
+    public boolean canUpdateDiscount = true;
+    public boolean canViewDiscount = true;
+    public boolean canUpdatePurchaseDiscount = true;
+    public boolean canViewPurchaseDiscount = true;
+
+    public void setCanCreate(boolean canCreate) {
+        this.canCreate = canCreate;
+        this.copyAllowed = canCreate;
+    }
+
+    public void setCanUpdate(boolean canUpdate) {
+        this.canUpdate = canUpdate;
+    }
+
+    public void setCanUpdateSubProduct(boolean canUpdateSubProduct) {
+        this.canUpdateSubProduct = canUpdateSubProduct;
+    }
+
+    public void setCanViewSubProduct(boolean canViewSubProduct) {
+        this.canViewSubProduct = canViewSubProduct;
+    }
+
+    public void setCanUpdatePurchasePrice(boolean canUpdatePurchasePrice) {
+        this.canUpdatePurchasePrice = canUpdatePurchasePrice;
+    }
+
+    public void setCanViewPurchasePrice(boolean canViewPurchasePrice) {
+        this.canViewPurchasePrice = canViewPurchasePrice;
+    }
+
+    public void setCanUpdateSalesPrice(boolean canUpdateSalesPrice) {
+        this.canUpdateSalesPrice = canUpdateSalesPrice;
+    }
+
+    public void setCanViewSalesPrice(boolean canViewSalesPrice) {
+        this.canViewSalesPrice = canViewSalesPrice;
+    }
+
+    public void setCanUpdateInitInventory(boolean canUpdateInitInventory) {
+        this.canUpdateInitInventory = canUpdateInitInventory;
+    }
+
+    public void setCanUpdateDiscount(boolean canUpdateDiscount) {
+        this.canUpdateDiscount = canUpdateDiscount;
+    }
+
+    public void setCanViewDiscount(boolean canViewDiscount) {
+        this.canViewDiscount = canViewDiscount;
+    }
+
+    public void setCanUpdatePurchaseDiscount(boolean canUpdatePurchaseDiscount) {
+        this.canUpdatePurchaseDiscount = canUpdatePurchaseDiscount;
+    }
+
+    public void setCanViewPurchaseDiscount(boolean canViewPurchaseDiscount) {
+        this.canViewPurchaseDiscount = canViewPurchaseDiscount;
+    }
+
 }

@@ -125,7 +125,7 @@ public class BaseHelperFuncViewBinding extends BaseBinding
         switchHelper = SlideSelectPresenter.create(activity, slide_title_view);
         switchHelper.setEnabled(switchEnabled);
         switchHelper.setDrawerCallback(selectHelper);
-        switchHelper.setSelectListener(this);
+        switchHelper.setListener(this);
         switchHelper.refresh();
     }
 

@@ -68,7 +68,7 @@ public abstract class BaseReportActivity_N extends BaseHttpActivity implements R
     @Override
     protected void showResultError(MZResponsePacking resp) {
         super.showResultError(resp);
-        viewBinding.onRequestFailed();
+        viewBinding.finishRefresh();
     }
 
     @Override
@@ -77,7 +77,7 @@ public abstract class BaseReportActivity_N extends BaseHttpActivity implements R
         // Request errors reach the binding only for event codes it matches, while result errors
         // always do.
         if (isPasswordRequest(event.getEventCode())) {
-            viewBinding.onRequestFailed();
+            viewBinding.finishRefresh();
         }
     }
 

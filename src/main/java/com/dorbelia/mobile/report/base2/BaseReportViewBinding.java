@@ -62,6 +62,11 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
     protected boolean multiSelect = true;
     protected String extraParam = "";
     protected String mobileSearch = "";
+    protected String title;
+    protected String reportName;
+    protected String statementType = "";
+    protected Activity ac;
+    protected boolean loadingLocked;
     private ReportCallback callback;
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
@@ -74,7 +79,7 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
                     activity.onBackPressed();
                     break;
                 case R.id.ll_submit:
-                    stateHelper.showMorePopup(activity, ll_submit);
+                    stateHelper.show(activity, ll_submit);
                     break;
             }
         }
@@ -102,6 +107,7 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
      */
     public BaseReportViewBinding(Activity activity) {
         this.activity = activity;
+        this.ac = activity;
         updateTitleVisibility();
         bindToActivity(activity);
     }
@@ -146,7 +152,7 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
             backImg.setOnClickListener(clickListener);
         }
         if (switchEnabled && switchHelper != null) {
-            switchHelper.setChecked(false);
+            switchHelper.show(false);
         }
         initSortHelper();
         if (title_txt != null && !TextUtils.isEmpty(title)) title_txt.setText(title);
@@ -157,21 +163,21 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
      * does not check for null.
      */
     protected void initSortHelper() {
-        SelectItemHelper.runForEachStatement(switchHelper.getSlideTarget(), onSlideLeftTask, onSlideRightTask);
+        SelectItemHelper.runForEachStatement(switchHelper.getItems(), onSlideLeftTask, onSlideRightTask);
     }
 
     void initSelectHelper() {
         if (extendListView != null) {
-            extendListView.startRefresh();
+            extendListView.refreshData();
         }
     }
 
     protected void initFilterHelper() {
-        titleHelper.setFilterVisible(true);
+        titleHelper.setMode(true);
     }
 
     protected void initTitleHelper() {
-        titleHelper.setFilterVisible(false);
+        titleHelper.setMode(false);
     }
 
     /**
@@ -202,7 +208,7 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
      * then always copies mobileSearch. Requires pageParams to be a ReportQueryVO.
      */
     protected void initListView() {
-        if (selectHelper.isProdTypeSearch()) {
+        if (selectHelper.isShowing()) {
             List<String> strings = new ArrayList<>();
             strings.add("prodType");
             ((ReportQueryVO) pageParams).setMobileSearchType(strings);
@@ -213,7 +219,7 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
     }
 
     protected void stopLoadMore() {
-        if (extendListView != null) extendListView.reload();
+        if (extendListView != null) extendListView.refreshData();
     }
 
     /**
@@ -222,7 +228,7 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
      */
     protected void requestData() {
         if (dataList.isEmpty()
-           || (extendListView != null && extendListView.isRefreshing() && !extendListView.isPullRefresh())) {
+           || (extendListView != null && extendListView.isRefreshing() && !extendListView.isRefreshing())) {
             notifyCallback();
         }
 
@@ -273,7 +279,7 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
             onListLoaded(list);
             dataList.addAll(list);
         }
-        if (extendListView != null) extendListView.onDataLoaded(list);
+        if (extendListView != null) extendListView.updateListData(list);
         finishRefresh();
     }
 
@@ -289,7 +295,7 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
             onListLoaded(list);
             dataList.addAll(list);
         }
-        if (extendListView != null) extendListView.onPageLoaded(list, total);
+        if (extendListView != null) extendListView.updateListDataWithTotal(list, total);
         finishRefresh();
     }
 
@@ -302,7 +308,7 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
     }
 
     protected void finishRefresh() {
-        if (extendListView != null) extendListView.finishLoading();
+        if (extendListView != null) extendListView.finishRefreshAndLoad();
     }
 
     protected String getDefaultFilter() {
@@ -331,10 +337,10 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
      */
     protected void resetFilters() {
         mobileSearch = null;
-        dateHelper.resetDate();
+        filterHelper.refresh();
         sortHelper.resetSort();
-        selectHelper.resetSelection();
-        switchHelper.resetSwitch();
+        selectHelper.dismiss();
+        switchHelper.show(false);
         ((ReportQueryVO) pageParams).setMobileSearch(null);
         ((ReportQueryVO) pageParams).setProdTypeName(null);
         ((ReportQueryVO) pageParams).setProdTypeIds(null);
@@ -346,7 +352,7 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
 
     public void notifyCallback() {
         if (callback != null) {
-            callback.onNotify();
+            callback.refreshList();
         }
     }
 
@@ -355,14 +361,14 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
     }
 
     protected boolean delegateCheck(Gson gson, String tag, String payload, boolean hasNext) {
-        return callback != null && callback.check(gson, tag, payload, hasNext);
+        return callback != null && callback.sendRequest(gson, tag, payload, hasNext);
     }
 
     // region HelperCallback
 
     @Override
     public void onSearch() {
-        selectHelper.openSearch(activity, activityType);
+        selectHelper.show(activity, activityType);
     }
 
     /**
@@ -434,7 +440,7 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
     public void onResult(boolean load, List<SelectItemModel> list, List<SelectItemModel> next) {
         list.clear();
         list.addAll(ReportFilterFactory.buildFilterItemsWithList(
-                activity, activityType, load, next, filterOption, multiSelect));
+                activity, activityType, load, next, statementType, multiSelect));
     }
 
     @Override

@@ -12,6 +12,6 @@ public interface ReportCallback {
      * Returns true if the delegate accepts the tagged payload. hasNext says whether more pages
      * follow.
      */
-    boolean check(Gson gson, String tag, String payload, boolean hasNext);
-    void onNotify();
+    boolean sendRequest(Gson gson, String tag, String payload, boolean hasNext);
+    void refreshList();
 }

@@ -7,7 +7,7 @@ public class BaseSelectYardsDeliverReceiverActivity_N extends BaseOrderYardsDeli
     @Override
     protected void refreshYards() {
         // The presenter has to be set before the base class refreshes
-        setPresenter(new DeliveryReceivingYardsPresenter(this));
+        setBinding(new DeliveryReceivingYardsPresenter(this));
         super.refreshYards();
     }
 

@@ -31,7 +31,7 @@ public class DeliveryReceivingDetailsItemActivity_N2 extends BaseHttpActivity im
     @Override
     protected void onResume() {
         super.onResume();
-        viewBinding.onResume();
+        viewBinding.loadRemindData();
     }
 
     @Override
@@ -39,7 +39,7 @@ public class DeliveryReceivingDetailsItemActivity_N2 extends BaseHttpActivity im
         super.onWindowFocusChanged(hasFocus);
         // Only a focus gain is passed on; a focus loss is ignored.
         if (hasFocus) {
-            viewBinding.onWindowFocusChanged(true);
+            viewBinding.initKeyboardPopup();
         }
     }
 
@@ -47,27 +47,27 @@ public class DeliveryReceivingDetailsItemActivity_N2 extends BaseHttpActivity im
         viewBinding = new DeliveryReceivingDetailsItemViewBinding2(this);
         // Order id and source start empty here; the binding receives no other values from this
         // activity.
-        viewBinding.setOrderId("");
-        viewBinding.setFromSource("");
+        viewBinding.setExtraValue("");
+        viewBinding.setActivityType("");
         viewBinding.setOwnerVO(ownerVO);
         viewBinding.setHttpClient(httpClient);
-        viewBinding.setFlavor(flavor);
+        viewBinding.setRequestTag(flavor);
         viewBinding.setCallback(this);
     }
 
     protected void initData() {
-        viewBinding.loadData();
+        viewBinding.onReady();
     }
 
     @Override
     protected boolean isPasswordRequest(String flavor) {
         // Password-request handling for the flavor is decided entirely by the binding.
-        return viewBinding.isPasswordRequest(flavor);
+        return viewBinding.matchesRequest(flavor);
     }
 
     @Override
     protected void handleResult(HttpResult result) {
-        viewBinding.handleResult(result);
+        viewBinding.onHttpResult(result);
     }
 
     @Override
@@ -75,6 +75,6 @@ public class DeliveryReceivingDetailsItemActivity_N2 extends BaseHttpActivity im
         super.onActivityResult(requestCode, resultCode, data);
         // Only the request code and data are passed on; the result code is dropped, so the binding
         // cannot tell a cancel from success.
-        viewBinding.onActivityResult(requestCode, data);
+        viewBinding.handleActivityResult(requestCode, data);
     }
 }

@@ -583,7 +583,7 @@ public class DeliveryReceivingDetailsItemViewBinding2 extends BaseBinding implem
     }
 
     @Override
-    public void onItemQtyClick(int position) {
+    public void onThisNumberClick(int position) {
         // Box mode or non-yards orders edit the quantity with the keypad; otherwise the yards
         // editor opens.
         if (ownerVO.getOwnerItemVO().isBoxFlag() || !orderVO.isYardsFlag()) {

@@ -186,7 +186,7 @@ public class DeliveryRemindHelper {
                 // 引导到 BaseSelectYardsDeliverReceiverActivity_N 继续操作
                 intent.setClass(activity, BaseSelectYardsDeliverReceiverActivity_N.class);
                 // Deactivates the row holder before the editor opens.
-                holder.setActive(false);
+                holder.setRequestEnabled(false);
                 // Request code 11 is the same value the editor returns as its result code.
                 activity.startActivityForResult(intent, 11);
             }

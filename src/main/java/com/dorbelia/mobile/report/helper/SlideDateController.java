@@ -122,7 +122,7 @@ public class SlideDateController {
                                 titleView.setContent(startDate);
                             }
                             if (rangeCallback != null) {
-                                rangeCallback.onRangeChanged(startDate, endDate);
+                                rangeCallback.onStateReset(startDate, endDate);
                             }
                         }
                     }
@@ -135,7 +135,7 @@ public class SlideDateController {
                         endDate = date2;
                         titleView.setContent(date1 + "~" + date2);
                         if (rangeCallback != null) {
-                            rangeCallback.onRangeChanged(startDate, endDate);
+                            rangeCallback.onStateReset(startDate, endDate);
                         }
                     }
                 }).a().b();
@@ -196,8 +196,8 @@ public class SlideDateController {
     private String buildRangeText() {
         // Text from the callback wins over the default. "a~b" splits into start and end; text
         // without exactly one "~" becomes both start and end.
-        if (rangeCallback != null && !TextUtils.isEmpty(rangeCallback.getRangeText())) {
-            String text = rangeCallback.getRangeText();
+        if (rangeCallback != null && !TextUtils.isEmpty(rangeCallback.currentFilterText())) {
+            String text = rangeCallback.currentFilterText();
             String[] parts = text.split("~");
             if (parts.length == 2) {
                 this.startDate = parts[0];
@@ -223,7 +223,7 @@ public class SlideDateController {
      */
     private void notifyCallback() {
         if (rangeCallback != null) {
-            rangeCallback.onRangeSet(startDate, endDate);
+            rangeCallback.onStateChanged(startDate, endDate);
         }
     }
 
@@ -234,16 +234,16 @@ public class SlideDateController {
         /**
          * 日期范围设置后回调
          */
-        void onRangeSet(String startDate, String endDate);
+        void onStateChanged(String startDate, String endDate);
 
         /**
          * 日期范围变化时回调
          */
-        void onRangeChanged(String startDate, String endDate);
+        void onStateReset(String startDate, String endDate);
 
         /**
          * 获取初始日期范围文本
          */
-        String getRangeText();
+        String currentFilterText();
     }
 }

@@ -317,4 +317,41 @@ public class SlideSelectPresenter {
         // refresh() does nothing while disabled or before selectView exists.
         refresh();
     }
+
+    // The names the report bindings call this presenter by.
+    public List<SelectItemModel> getSelectItemModels() {
+        return getItems();
+    }
+
+    public List<SelectItemModel> getSelectItems() {
+        return getItems();
+    }
+
+    public List<SelectItemModel> getSelectedItems() {
+        return getItems();
+    }
+
+    public void setChanged(boolean isFromSelect) {
+        show(isFromSelect);
+    }
+
+    public void setDeliveryMode(boolean isFromSelect) {
+        show(isFromSelect);
+    }
+
+    public void resetState(boolean isFromSelect) {
+        show(isFromSelect);
+    }
+
+    public void clearSelection() {
+        show(false);
+    }
+
+    public void setSelectItems(boolean isFromSelect, List<SelectItemModel> itemModelList) {
+        notifyResult(isFromSelect, itemModelList);
+    }
+
+    public void updateSelectItemModels(boolean isFromSelect, List<SelectItemModel> itemModelList) {
+        notifyResult(isFromSelect, itemModelList);
+    }
 }

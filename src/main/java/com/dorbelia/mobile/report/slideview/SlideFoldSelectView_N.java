@@ -177,7 +177,7 @@ public class SlideFoldSelectView_N extends BaseSlideSelectView_N implements Base
     }
 
     @Override
-    public void refresh() {
+    public void isExactlyOneChecked() {
         // When set, every refresh unchecks all options and resets the range bounds to "0" before
         // rebuilding.
         if (cleanDefaultState) {

@@ -219,7 +219,7 @@ public class SlideQuickSelectView_N extends BaseSlideSelectView_N implements Bas
     }
 
     @Override
-    public void refresh() {
+    public void isExactlyOneChecked() {
         // 清除所有item
         itemViews.clear();
         contentLayout.removeAllViews();

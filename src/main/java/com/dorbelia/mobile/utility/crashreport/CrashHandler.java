@@ -81,7 +81,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      */
     private boolean handleException(Throwable ex) {
         Log.e("ch_fragment", "----crash crash catch----");
-        EventBus.getDefault().d(new EventObject("crash", "TYPE_ORDER"));
+        EventBus.getDefault().post(new EventObject("crash", "TYPE_ORDER"));
 
         String crash_time = SpUtil.getString(context, "last_crash_time");
         final long uncaughtTime = System.currentTimeMillis();

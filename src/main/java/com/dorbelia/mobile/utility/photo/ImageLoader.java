@@ -69,28 +69,28 @@ public class ImageLoader {
             // A server path built from an id of "0" or "null" points to no image, so the
             // placeholder is loaded instead.
             if (imageurl.contains("/0/get") || imageurl.contains("/null/get")) {
-                Glide.b(imageView.getContext()).load(placeholder).thumbnail(0.1f).into(imageView);
+                Glide.with(imageView.getContext()).load(placeholder).thumbnail(0.1f).into(imageView);
             } else {
 
-                RequestOptions placeholderOptions = RequestOptions.a(placeholder);
+                RequestOptions placeholderOptions = RequestOptions.placeholderOf(placeholder);
                 // Sets the placeholder for both loading and error, with the given disk cache mode.
-                placeholderOptions.b(placeholder).diskCacheStrategy(DiskCacheStrategy.e).a(false);
+                placeholderOptions.error(placeholder).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(false);
 
                 if (radius > 0) {
-                    placeholderOptions.b(new RoundedCornersTransformation(imageView.getContext(), radius));
+                    placeholderOptions.transform(new RoundedCornersTransformation(imageView.getContext(), radius));
                     Log.e("ch_http", "--- fail load error image == " + placeholder);
-                    Glide.b(imageView.getContext()).load(imageurl).apply(placeholderOptions).into(imageView);
+                    Glide.with(imageView.getContext()).load(imageurl).apply(placeholderOptions).into(imageView);
                 } else {
                     if(isCrop) {
                         // Only reached when radius is 0; with a radius the crop flag is ignored.
-                        placeholderOptions.j();
+                        placeholderOptions.centerCrop();
                     }
-                    Glide.b(imageView.getContext()).load(imageurl).thumbnail(0.1f).apply(placeholderOptions).into(imageView);
+                    Glide.with(imageView.getContext()).load(imageurl).thumbnail(0.1f).apply(placeholderOptions).into(imageView);
                 }
             }
         } else {
             // An empty or null url loads just the placeholder resource.
-            Glide.b(imageView.getContext()).load(placeholder).thumbnail(0.1f).into(imageView);
+            Glide.with(imageView.getContext()).load(placeholder).thumbnail(0.1f).into(imageView);
         }
     }
 }

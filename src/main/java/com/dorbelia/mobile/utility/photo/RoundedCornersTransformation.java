@@ -21,7 +21,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     private static float radius = 0f;
 
     public RoundedCornersTransformation(Context context, int radius) {
-        super(context);
+        super();
         // Turns the dp value into pixels, e.g. 4 dp on a density of 2.0 gives 8 px.
         this.radius = Resources.getSystem().getDisplayMetrics().density * radius;
     }
@@ -38,7 +38,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         }
 
         // Asks the pool for an ARGB_8888 bitmap of the source size so one can be reused.
-        result = pool.a(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         //Bitmap.Config.ARGB_8888指定每个像素占用4个字节
         if (result == null) {
             result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);

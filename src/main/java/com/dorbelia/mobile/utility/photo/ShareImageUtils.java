@@ -47,7 +47,7 @@ public class ShareImageUtils {
         try {
             // Integer.MIN_VALUE for both sides is passed as the size, and get() blocks until the
             // load ends, so this must not run on the main thread.
-            bitmap = Glide.b(app).f().load(url).a(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            bitmap = Glide.with(app).asBitmap().load(url).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -297,7 +297,7 @@ public class PrintManager {
                 .fetchOwnerPrint(UrlUtils.buildAuthUrl(UrlUtils.fillPlaceholder("/crm/owner/settings/{orderType}/print/list", "ALL")))
                 .compose(IoMainTransformer.ioMain())
                 .compose(lifecycleEvents.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
-                .a(new HttpResponseObserver<OwnerALLPrintVO>() {
+                .subscribe(new HttpResponseObserver<OwnerALLPrintVO>() {
                     @Override
                     public void onSuccess(OwnerALLPrintVO data) {
                         // 存储打印配置
@@ -321,7 +321,7 @@ public class PrintManager {
         String url = UrlUtils.buildAuthUrl(UrlUtils.fillPlaceholder(OrderUrlFactory.buildOrderUrls(orderType).getGetOrderDetail(), printId));
         RetrofitManager.getInstance().getService(HttpApi.class).fetchOrder(url).compose(IoMainTransformer.ioMain())
                 .compose(lifecycleEvents.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
-                .a(new HttpResponseObserver<OrderVO>() {
+                .subscribe(new HttpResponseObserver<OrderVO>() {
                     @Override
                     public void onSuccess(OrderVO data) {
                         if (data != null) {
@@ -351,13 +351,13 @@ public class PrintManager {
         CloudPrintVO cloudPrintVO = buildCloudPrintVO("cloud.pdf");
         String json = new Gson().toJson(cloudPrintVO);
         Log.e("TAG", "--- cloudPrintVO == " + json);
-        RequestBody body = RequestBody.create(MediaType.a("application/json"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
 
         RetrofitManager.getInstance().getService(HttpApi.class).postFlag(UrlUtils
                 .buildAuthUrl("/cloud/print"), body)
                 .compose(IoMainTransformer.ioMain())
                 .compose(lifecycleEvents.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
-                .a(new HttpResponseObserver<Boolean>() {
+                .subscribe(new HttpResponseObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean data) {
                         // Toasts use the current top activity, since the one that started the
@@ -443,11 +443,11 @@ public class PrintManager {
         // The requests are merged and each result fills part of the model as it arrives. Error and
         // completion both store the model and open the next screen, so a failed request only
         // leaves its fields at their defaults.
-        Observable.a(selectRequests(fetchEmployees(), fetchClientStatistics(), fetchClientDebt()))
-                .b(Schedulers.from(ThreadPoolManager.getInstance().getExecutor()))
+        Observable.mergeArray(selectRequests(fetchEmployees(), fetchClientStatistics(), fetchClientDebt()))
+                .subscribeOn(Schedulers.from(ThreadPoolManager.getInstance().getExecutor()))
                 .compose(lifecycleEvents.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -492,7 +492,7 @@ public class PrintManager {
 
         Gson gson = new Gson();
         String json = gson.toJson(vo);
-        RequestBody body = RequestBody.create(MediaType.a("application/json"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
 
         return RetrofitManager.getInstance().getService(HttpApi.class).postEmployees(UrlUtils
                 .buildAuthUrl("/sys/user/cacheList"), body);
@@ -516,7 +516,7 @@ public class PrintManager {
         }
         Gson gson = new Gson();
         String json = gson.toJson(vo);
-        RequestBody body = RequestBody.create(MediaType.a("application/json"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
 
         return RetrofitManager.getInstance().getService(HttpApi.class)
                 .postClientStatistics(UrlUtils.buildAuthUrl("/crm/client/statistics/amt/get"), body);

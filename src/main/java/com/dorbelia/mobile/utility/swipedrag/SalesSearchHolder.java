@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -38,6 +39,15 @@ public class SalesSearchHolder extends RowViewHolder {
     //条件筛选Layout
     public RelativeLayout conditionLayout;
     public LinearLayout conditionContainer;
+
+    // The same views under the names the order product panel reads them by.
+    public TextView clientLabelView, clientLevelView, clientNameView, dateLabelView, dateView;
+    public TextView productTitleView, srcWarehouseView, tvOutWarehouse, tvEnterWarehouse, warehouseView;
+    public RelativeLayout srcWarehouseLayout, destWarehouseLayout;
+    public ImageView productArrowView, sortIconView;
+    public LinearLayout sortLayout;
+    //选择产品时的加载进度
+    public ProgressBar productProgressView;
 
     /**
      * Context comes first here, unlike the product and type holders, which take the view first.
@@ -78,6 +88,32 @@ public class SalesSearchHolder extends RowViewHolder {
         warehouseName = (TextView) itemView.findViewById(R.id.tv_warehouse_name);
         conditionLayout = (RelativeLayout) itemView.findViewById(R.id.rl_condition);
         conditionContainer = (LinearLayout) itemView.findViewById(R.id.ll_condition);
+
+        clientLabelView = clientLabel;
+        clientLevelView = clientType;
+        clientNameView = clientName;
+        dateLabelView = dateLabel;
+        dateView = dateText;
+        productTitleView = productSelectText;
+        productArrowView = productSelectIcon;
+        sortIconView = productSortIcon;
+        sortLayout = productSortLayout;
+        srcWarehouseLayout = warehouseOutLayout;
+        destWarehouseLayout = warehouseEnterLayout;
+        srcWarehouseView = warehouseOutName;
+        tvOutWarehouse = warehouseOutName;
+        tvEnterWarehouse = warehouseEnterName;
+        warehouseView = warehouseName;
+        // The progress shown in place of the product arrow while products load sits beside it.
+        productProgressView = new ProgressBar(context);
+        productProgressView.setVisibility(View.GONE);
+        if (productLayout != null) {
+            int size = (int) (20 * context.getResources().getDisplayMetrics().density);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(size, size);
+            lp.addRule(RelativeLayout.CENTER_VERTICAL);
+            lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            productLayout.addView(productProgressView, lp);
+        }
     }
 
 }

@@ -61,7 +61,23 @@ public abstract class SwipeDragCallback extends ItemTouchHelper.Callback {
         this.dragEnabled = enabled;
     }
 
-    public abstract void onDragEnd();
+    // The lists implement these under other names too (onDragFinish / onDragFinished,
+    // onItemMove); the callback calls onDragEnd and onItemMoved, which pass the calls on.
+    public void onDragEnd() {
+        onDragFinish();
+        onDragFinished();
+    }
 
-    public abstract void onItemMoved(RecyclerView.ViewHolder from, RecyclerView.ViewHolder to);
+    public void onItemMoved(RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
+        onItemMove(from, to);
+    }
+
+    public void onDragFinish() {
+    }
+
+    public void onDragFinished() {
+    }
+
+    public void onItemMove(RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
+    }
 }

@@ -94,6 +94,11 @@ public class BaseMultiPriceView extends LinearLayout {
     /**
      * Takes effect only on the next setPrices call, since the flag is read in bindItem.
      */
+    /** The product editor's name for setPrices. */
+    public void setPriceList(@NonNull List<ProdMultiPriceVOSubmit> prods) {
+        setPrices(prods);
+    }
+
     public void setViewPermission(boolean permission) {
         viewPermission = permission;
     }

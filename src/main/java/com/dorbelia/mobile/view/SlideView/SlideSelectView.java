@@ -367,7 +367,7 @@ public class SlideSelectView extends RelativeLayout {
         quickSelectView = new SlideQuickSelectView(context);
         quickSelectView.setQuickData(title, data, new SlideQuickSelectView.QuickSelectListener() {
             @Override
-            public void onQuickSelect(int position) {
+            public void onQuickSelected(int position) {
                 if (listener != null)
                     listener.onQuickSelect(position);
             }
@@ -442,6 +442,136 @@ public class SlideSelectView extends RelativeLayout {
 
     public interface QuickSelectListener {
         void onQuickSelect(int position);
+    }
+
+    // The names the report and bill list screens use for the methods and listeners above.
+
+    public interface OnSelectListener extends SelectionListener {
+        void onSelect(int index, HashMap<Integer, Boolean> states);
+
+        @Override
+        default void onSelectionChanged(int position, HashMap<Integer, Boolean> stateMap) {
+            onSelect(position, stateMap);
+        }
+    }
+
+    public interface OnQuickSelectListener extends QuickSelectListener {
+    }
+
+    public interface OnButtonListener extends ConfirmCancelListener {
+        void onReset();
+
+        @Override
+        default void onCancel() {
+            onReset();
+        }
+    }
+
+    public interface OnItemSelectListener extends SelectionListener {
+        void onItemSelect(int index, HashMap<Integer, Boolean> states);
+
+        @Override
+        default void onSelectionChanged(int position, HashMap<Integer, Boolean> stateMap) {
+            onItemSelect(position, stateMap);
+        }
+    }
+
+    public interface OnActionListener extends OnButtonListener {
+    }
+
+    public SlideSelectView setOnActionListener(OnActionListener listener) {
+        return setButtonListener(listener);
+    }
+
+    public SlideSelectView setConfirmCancelListener(ConfirmCancelListener listener) {
+        return setButtonListener(listener);
+    }
+
+    public SlideSelectView addSingleGroup(String title, String[] data, int selectType, SelectionListener listener) {
+        return addSquareView(title, data, selectType, listener);
+    }
+
+    public SlideSelectView addMultiGroup(String title, String[] data, int selectType, SelectionListener listener) {
+        return addSquareView(title, data, selectType, listener);
+    }
+
+    public SlideSelectView addSection(String title, String[] data, int selectType, SelectionListener listener, int[] defaultPositions) {
+        return addFoldView(title, data, selectType, listener, defaultPositions);
+    }
+
+    public void clearSections() {
+        clearAllViews();
+    }
+
+    public void resetSelections() {
+        resetAllViews();
+    }
+
+    public void resetSelection() {
+        resetAllViews();
+    }
+
+    public void refresh() {
+        resetAllViews();
+    }
+
+    public void hideSlideViews() {
+        clearAndHide();
+    }
+
+    public SlideSelectView addChoiceView(String title, String[] data, int selectType, OnSelectListener listener, int[] defaultPositions) {
+        return addSquareView(title, data, selectType, listener, defaultPositions);
+    }
+
+    public SlideSelectView addPrintSelectView(String title, String[] data, int selectType, OnSelectListener listener, int[] defaultPositions) {
+        return addFoldView(title, data, selectType, listener, defaultPositions);
+    }
+
+    public SlideFoldSelectView addSelectView(String title, String[] data, OnSelectListener listener, int selectType, int[] defaultPositions) {
+        return addFoldView(title, data, listener, selectType, defaultPositions);
+    }
+
+    public SlideSelectView show(String title, String[] data, int selectType, SelectionListener listener,
+                                int[] defaultPositions, boolean cleanDefaultState) {
+        return addFoldView(title, data, selectType, listener, defaultPositions, cleanDefaultState);
+    }
+
+    public void hide() {
+        clearAndHide();
+    }
+
+    public void clearItems() {
+        clearAllViews();
+    }
+
+    public void removeSlideView(String viewTag) {
+        removeView(viewTag);
+    }
+
+    public void showEmptyView() {
+        setContentVisible(false);
+    }
+
+    /** Restores every selector to its default state. */
+    public void reset() {
+        resetAllViews();
+    }
+
+    public void refreshViews() {
+        resetAllViews();
+    }
+
+    public void clearSelected() {
+        resetAllViews();
+    }
+
+    public void clearSelections() {
+        resetProductTypeSelection();
+    }
+
+    public void resetViews() {
+        resetAllViews();
+        resetQuickSelectView();
     }
 
 }

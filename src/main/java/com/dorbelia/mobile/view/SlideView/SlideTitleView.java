@@ -201,17 +201,116 @@ public class SlideTitleView extends RelativeLayout {
         void onFullLookClick();
     }
 
+    // The list screens implement these listeners under other names (onClick5, onClick6, onClick3);
+    // the defaults pass each click on to them.
     public interface SelectClickListener {
-        void onSelectClick();
+        default void onSelectClick() {
+            onClick5();
+        }
+
+        default void onClick5() { }
     }
 
 
     public interface SortClickListener {
-        void onSortClick();
+        default void onSortClick() {
+            onClick6();
+        }
+
+        default void onClick6() { }
     }
 
     public interface ContentClickListener {
-        void onContentClick();
+        default void onContentClick() {
+            onClick3();
+        }
+
+        default void onClick3() { }
+    }
+
+    // The names the report list base (BaseReportWithSearchActivity) uses: the title is the full
+    // look entry, the filter is the select entry, the date is the content text.
+
+    public interface OnTitleClickListener extends FullLookClickListener {
+        default void onClick() { }
+
+        @Override
+        default void onFullLookClick() {
+            onClick();
+        }
+    }
+
+    public interface OnSortClickListener extends SortClickListener {
+        default void onClick() { }
+
+        @Override
+        default void onSortClick() {
+            onClick();
+        }
+    }
+
+    public interface OnFilterClickListener extends SelectClickListener {
+        default void onClick() { }
+
+        default void onFilterClick() {
+            onClick();
+        }
+
+        @Override
+        default void onSelectClick() {
+            onFilterClick();
+        }
+    }
+
+    public interface OnDateClickListener extends ContentClickListener {
+        default void onClick() { }
+
+        @Override
+        default void onContentClick() {
+            onClick();
+        }
+    }
+
+    public SlideTitleView setTitleListener(OnTitleClickListener listener) {
+        return setFullLookListener(listener);
+    }
+
+    public SlideTitleView setFilterListener(OnFilterClickListener listener) {
+        return setSelectListener(listener);
+    }
+
+    public SlideTitleView setDateContent(String text, OnDateClickListener listener) {
+        return setContentWithListener(text, listener);
+    }
+
+    public SlideTitleView setOnSortClickListener(SortClickListener listener) {
+        return setSortListener(listener);
+    }
+
+    public SlideTitleView setOnFilterClickListener(OnFilterClickListener listener) {
+        return setSelectListener(listener);
+    }
+
+    public SlideTitleView setSortClickListener(SortClickListener listener) {
+        return setSortListener(listener);
+    }
+
+    public SlideTitleView setSelectClickListener(SelectClickListener listener) {
+        return setSelectListener(listener);
+    }
+
+    public SlideTitleView setContentClickListener(String text, ContentClickListener listener) {
+        return setContentWithListener(text, listener);
+    }
+
+    /** Turns the filter entry on or off. */
+    public void setFilterEnabled(boolean enabled) {
+        selectLayout.setEnabled(enabled);
+    }
+
+    /** Puts the sort arrow back to its unsorted state. */
+    public void reset() {
+        setSortImage(false);
     }
 
 }

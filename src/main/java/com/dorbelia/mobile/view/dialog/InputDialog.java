@@ -55,6 +55,10 @@ public class InputDialog<T extends EditText> extends Dialog implements View.OnCl
         super(context, theme);
     }
 
+    public InputDialog(Context context) {
+        this(context, R.style.Dialog);
+    }
+
     public InputDialog setListener(ResultListener listener) {
         this.listener = listener;
         return this;
@@ -165,6 +169,80 @@ public class InputDialog<T extends EditText> extends Dialog implements View.OnCl
     public InputDialog setNegativeText(String string) {
         this.negativeText = string;
         return this;
+    }
+
+    // The names the screens use for the setters above.
+
+    public InputDialog setConfirmText(String string) {
+        return setPositiveText(string);
+    }
+
+    public InputDialog setCancelText(String string) {
+        return setNegativeText(string);
+    }
+
+    public InputDialog setResultListener(ResultListener listener) {
+        return setListener(listener);
+    }
+
+    public InputDialog setInputListener(ResultListener listener) {
+        return setListener(listener);
+    }
+
+    public InputDialog setPositiveButton(String string) {
+        return setPositiveText(string);
+    }
+
+    public InputDialog setNegativeButton(String string) {
+        return setNegativeText(string);
+    }
+
+    /** Empties the input before the dialog is reused; call it after show. */
+    public void reset() {
+        setText("");
+    }
+
+    public void setContent(String text) {
+        setText(text);
+    }
+
+    public void setTitleText(String title) {
+        setTitle(title);
+    }
+
+    public void setInputText(String text) {
+        setText(text);
+    }
+
+    public void setHintText(String hint) {
+        setHint(hint);
+    }
+
+    public void setInfoHint(String hint) {
+        setHint(hint);
+    }
+
+    /** Puts the current name (when editing) into the input. */
+    public void setAmountHint(String text) {
+        setText(text);
+    }
+
+    /** The value handed back with the result, e.g. "position:type". */
+    public void setExtraParams(String tagKey) {
+        setTag(tagKey);
+    }
+
+    /** Makes the input editable again before the dialog is reused. */
+    public void initInput() {
+        setFocusable(true);
+    }
+
+    public void resetInput() {
+        setFocusable(true);
+    }
+
+    public void useTextInput() {
+        setInputType(InputType.TYPE_CLASS_TEXT);
     }
 
     @Override

@@ -48,7 +48,39 @@ public class MultiTipDialog extends Dialog implements View.OnClickListener {
     }
 
     public interface MultiTipCallback {
-        void onTipResult(Dialog dialog, boolean confirm, String result, boolean firstFlag, boolean secondFlag);
+        // Some screens implement the result as onResult; the dialog calls onTipResult.
+        default void onTipResult(Dialog dialog, boolean confirm, String result, boolean firstFlag, boolean secondFlag) {
+            onResult(dialog, confirm, result, firstFlag, secondFlag);
+        }
+
+        default void onResult(Dialog dialog, boolean confirm, String result, boolean firstFlag, boolean secondFlag) { }
+    }
+
+    // The names the screens use for the setters of this dialog.
+
+    public MultiTipDialog setCallback(MultiTipCallback listener) {
+        return setListener(listener);
+    }
+
+    public MultiTipDialog setConfirmText(String positiveText) {
+        return setPositiveText(positiveText);
+    }
+
+    public MultiTipDialog setCancelText(String negativeText) {
+        return setNegativeText(negativeText);
+    }
+
+    /** The value handed back as the result, e.g. "edit/position". */
+    public void setTag(String resultValue) {
+        setResultValue(resultValue);
+    }
+
+    public void setMessage(String content) {
+        setPlainContent(content);
+    }
+
+    public void setCountdownEnabled(boolean enabled) {
+        setIsTimerNeed(enabled);
     }
 
     public MultiTipDialog setListener(MultiTipCallback listener) {

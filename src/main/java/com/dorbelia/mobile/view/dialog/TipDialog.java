@@ -68,12 +68,68 @@ public class TipDialog extends Dialog implements View.OnClickListener {
     }
 
     public interface TipCallback {
-        void onTipResult(Dialog dialog, boolean confirm, String result);
+        // Some screens implement the result as onResult; the dialog calls onTipResult.
+        default void onTipResult(Dialog dialog, boolean confirm, String result) {
+            onResult(dialog, confirm, result);
+        }
+
+        default void onResult(Dialog dialog, boolean confirm, String result) { }
+    }
+
+    public interface OnResultListener extends TipCallback {
     }
 
     public TipDialog setListener(TipCallback listener) {
         this.listener = listener;
         return this;
+    }
+
+    // The names the screens use for the setters of this dialog.
+
+    public TipDialog setCallback(TipCallback listener) {
+        return setListener(listener);
+    }
+
+    public TipDialog setTipCallback(TipCallback listener) {
+        return setListener(listener);
+    }
+
+    public TipDialog setOnResultListener(OnResultListener listener) {
+        return setListener(listener);
+    }
+
+    public TipDialog setConfirmText(String positiveText) {
+        return setPositiveText(positiveText);
+    }
+
+    public TipDialog setCancelText(String negativeText) {
+        return setNegativeText(negativeText);
+    }
+
+    /** As setContentText: call it after show. */
+    public void setMessage(String contentText) {
+        setContentText(contentText);
+    }
+
+    public void setContent(String contentText) {
+        setContentText(contentText);
+    }
+
+    /** The label of the check box row ("do not show again"); call it before show. */
+    public void setCheckText(String label) {
+        setReceiveDeliveryLabel(label);
+    }
+
+    public void setPayload(String payload) {
+        setRawTip(payload);
+    }
+
+    public void setTipVisible(boolean visible, String tip) {
+        setTipText(visible, tip);
+    }
+
+    public void setTipText(String tip) {
+        setTipText(true, tip);
     }
 
     public void setTitleText(String titleText) {

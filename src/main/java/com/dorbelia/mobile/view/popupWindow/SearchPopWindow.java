@@ -275,6 +275,15 @@ public class SearchPopWindow extends PopupWindow implements View.OnClickListener
         return titleSelectView.isTitleSelected();
     }
 
+    // The names the older report screens use for isTitleSelected / setFilterValue.
+    public boolean isProdTypeSearch() {
+        return isTitleSelected();
+    }
+
+    public void setDefaultPositions(String value) {
+        setFilterValue(value);
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

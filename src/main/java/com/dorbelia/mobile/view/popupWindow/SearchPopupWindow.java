@@ -18,6 +18,8 @@ import com.dorbelia.mobile.view.TitleSimpleSelectView;
 public class SearchPopupWindow extends PopupWindow implements View.OnClickListener {
 
     public TitleSimpleSelectView selectView;
+    // The same search bar under the names the product and stock lists read it by.
+    public TitleSimpleSelectView searchView, titleSelectView, titleView;
     private OnSearchListener searchListener;
     private EditText searchEdit;
     private Context context;
@@ -35,6 +37,7 @@ public class SearchPopupWindow extends PopupWindow implements View.OnClickListen
     public SearchPopupWindow(Context context, String searchType) {
         this.context = context;
         selectView = new TitleSimpleSelectView(context);
+        searchView = titleSelectView = titleView = selectView;
         searchEdit = selectView.searchEditText;
         selectView.setBarcodeEnabled(true);
         // Only "prod", "inventory" and "prod_detail" change the hint. Any other type, including
@@ -59,14 +62,34 @@ public class SearchPopupWindow extends PopupWindow implements View.OnClickListen
         void onSearch(String searchText);
     }
 
+    // The product and stock lists implement these listeners under other names (onScanClick;
+    // onRegister/onUnregister, onEnableScanner/onDisableScanner); the defaults pass the calls on.
     public interface OnScanClickListener {
-        void onClear();
+        default void onClear() {
+            onScanClick();
+        }
+
+        default void onScanClick() { }
     }
 
     public interface OnMenuClickListener {
-        void onShow();
+        default void onShow() {
+            onRegister();
+            onEnableScanner();
+        }
 
-        void onDismiss();
+        default void onDismiss() {
+            onUnregister();
+            onDisableScanner();
+        }
+
+        default void onRegister() { }
+
+        default void onUnregister() { }
+
+        default void onEnableScanner() { }
+
+        default void onDisableScanner() { }
     }
 
     @Override
@@ -148,6 +171,72 @@ public class SearchPopupWindow extends PopupWindow implements View.OnClickListen
 
     public void resetSelectView() {
         selectView.showProdType();
+    }
+
+    // The names the product and stock lists call the methods above by.
+
+    public void setKeyword(String text) {
+        setSearchText(text);
+    }
+
+    public void setTitle(String hint) {
+        setSearchHint(hint);
+    }
+
+    public SearchPopupWindow setOnScanClickListener(OnScanClickListener listener) {
+        return setOnClearListener(listener);
+    }
+
+    public SearchPopupWindow setOnMenuClickListener(OnMenuClickListener listener) {
+        return setOnShowDismissListener(listener);
+    }
+
+    public interface SearchSubmitListener extends OnSearchListener {
+    }
+
+    public interface AddProductListener extends OnScanClickListener {
+        void onAddProduct();
+
+        @Override
+        default void onScanClick() {
+            onAddProduct();
+        }
+    }
+
+    public interface LabelSelectListener extends OnMenuClickListener {
+        void onLabelStart();
+
+        void onLabelStop();
+
+        @Override
+        default void onShow() {
+            onLabelStart();
+        }
+
+        @Override
+        default void onDismiss() {
+            onLabelStop();
+        }
+    }
+
+    public SearchPopupWindow setSearchSubmitListener(SearchSubmitListener listener) {
+        return setOnSearchListener(listener);
+    }
+
+    public SearchPopupWindow setAddProductListener(AddProductListener listener) {
+        return setOnClearListener(listener);
+    }
+
+    public SearchPopupWindow setLabelSelectListener(LabelSelectListener listener) {
+        return setOnShowDismissListener(listener);
+    }
+
+    public boolean isTypeSearch() {
+        return isSelectViewReady();
+    }
+
+    public void enableTypeSearch() {
+        resetSelectView();
     }
 
 

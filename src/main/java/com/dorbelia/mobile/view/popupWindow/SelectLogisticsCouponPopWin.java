@@ -177,6 +177,16 @@ public class SelectLogisticsCouponPopWin extends PopupWindow {
         void onCouponsConfirmed(List<DiscountVO> coupons);
     }
 
+    /** The logistics screen's form of CouponConfirmListener. */
+    public interface OnCouponSelectListener extends CouponConfirmListener {
+        void onCouponsSelected(List<DiscountVO> coupons);
+
+        @Override
+        default void onCouponsConfirmed(List<DiscountVO> coupons) {
+            onCouponsSelected(coupons);
+        }
+    }
+
     /**
      * Sums each row's natural height plus the dividers, then caps the result at dip_100 so longer
      * lists scroll inside. Example: 3 rows of 60px and a 2px divider give 3*60 + 2*2 = 184 before

@@ -223,4 +223,14 @@ public class SelectReceiverPopWin extends PopupWindow {
         void onReceiverInfoSaved(LogisticOrderDetailVO orderDetailVO, boolean isReceiver);
     }
 
+    /** The logistics screen's form of ReceiverInfoListener. */
+    public interface OnReceiverSelectListener extends ReceiverInfoListener {
+        void onReceiverSelected(LogisticOrderDetailVO orderDetailVO, boolean isReceiver);
+
+        @Override
+        default void onReceiverInfoSaved(LogisticOrderDetailVO orderDetailVO, boolean isReceiver) {
+            onReceiverSelected(orderDetailVO, isReceiver);
+        }
+    }
+
 }

@@ -34,7 +34,7 @@ public class SortPopupWindow extends PopupWindow {
                 boolean sortState = sortModels.get(position).getSortState();
                 clearSortStates();
                 sortModels.get(position).setSortState(!sortState);
-                adapter.setSelectedItem(position);
+                adapter.setSelectedPosition(position);
                 listener.onSortChanged(sortModels, position);
             }
             // The popup closes on every item tap, even with no listener set, in which case no
@@ -120,7 +120,7 @@ public class SortPopupWindow extends PopupWindow {
         for (int i = 0; i < sortModels.size(); i++) {
             if (name.equals(sortModels.get(i).getName())) {
                 if (adapter != null) {
-                    adapter.setSelectedItem(i);
+                    adapter.setSelectedPosition(i);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -129,7 +129,7 @@ public class SortPopupWindow extends PopupWindow {
 
     public void resetSelection() {
         if (adapter != null) {
-            adapter.clearSelectedItem();
+            adapter.clearSelection();
             adapter.notifyDataSetChanged();
         }
     }
@@ -142,7 +142,7 @@ public class SortPopupWindow extends PopupWindow {
             sortModels.get(i).setSortState(false);
         }
         adapter.notifyDataSetChanged();
-        adapter.clearSelectedItem();
+        adapter.clearSelection();
     }
 
     private void initView(Context context) {
@@ -235,13 +235,49 @@ public class SortPopupWindow extends PopupWindow {
     }
 
     public interface DismissListener {
-        void onDismiss();
+        // The product list implements it as onPopupDismiss.
+        default void onDismiss() {
+            onPopupDismiss();
+        }
+
+        default void onPopupDismiss() { }
     }
 
     public interface SortListener {
-        void onReset();
+        // The product list implements the two events as onSortCleared and onSortSelected.
+        default void onReset() {
+            onSortCleared();
+        }
 
-        void onSortChanged(List<SortModel> sortModels, int position);
+        default void onSortCleared() { }
+
+        default void onSortSelected(List<SortModel> sortModels, int position) { }
+
+        // The list screens implement the change as onItemSelected; the popup calls onSortChanged.
+        default void onSortChanged(List<SortModel> sortModels, int position) {
+            onItemSelected(sortModels, position);
+        }
+
+        default void onItemSelected(List<SortModel> sortModels, int position) {
+            onSortSelected(sortModels, position);
+        }
+    }
+
+    public static List<SortModel> buildSortModels(String[] data) {
+        return toSortModels(data);
+    }
+
+    public void setSortListener(SortListener listener) {
+        setListener(listener);
+    }
+
+    /** Clears the highlighted row: the names the list screens call resetSelection by. */
+    public void reset() {
+        resetSelection();
+    }
+
+    public void clearSelection() {
+        resetSelection();
     }
 
 }

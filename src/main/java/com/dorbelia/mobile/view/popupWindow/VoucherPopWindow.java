@@ -94,7 +94,7 @@ public class VoucherPopWindow extends PopupWindow {
         btnValidateCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((PayActivity2) activity).validateVoucherCode(codeInput.getText().toString().trim());
+                ((PayActivity2) activity).onFavoriteToggle(codeInput.getText().toString().trim());
             }
         });
         this.setContentView(view);

@@ -406,4 +406,34 @@ public class ProductTypeLayout {
     public void cancelRequests() {
         httpManager.detach();
     }
+
+    // The names the product list (activity/product) calls the methods above by.
+
+    public View getView() {
+        return getRootView();
+    }
+
+    public void setData(List<ProdTypeVO> types) {
+        setTypes(types);
+    }
+
+    public void setSalesMode(boolean saleOnly) {
+        setSaleOnly(saleOnly);
+    }
+
+    public void setPurchaseMode(boolean purchaseOnly) {
+        setPurchaseOnly(purchaseOnly);
+    }
+
+    public void setSpanCount(int maxLevel) {
+        setMaxLevel(maxLevel);
+    }
+
+    public void onResume() {
+        reloadCurrent();
+    }
+
+    public void release() {
+        cancelRequests();
+    }
 }

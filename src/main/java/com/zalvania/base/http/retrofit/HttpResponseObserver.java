@@ -71,13 +71,13 @@ public abstract class HttpResponseObserver<T> implements Observer {
         } else if (e instanceof HttpException){
             try {
                 //获取服务端返回的异常Response
-                com.zalvania.base.http.focus.bean.ResponseBody responseBody = ((HttpException)e).response().e();
-                BufferedSource source = responseBody.c();
+                okhttp3.ResponseBody responseBody = ((HttpException)e).response().errorBody();
+                BufferedSource source = responseBody.source();
                 source.request(Long.MAX_VALUE); // Buffer the entire body.
                 Buffer buffer = source.buffer();
 
                 Charset charset = Charset.defaultCharset();
-                MediaType contentType = responseBody.a();
+                MediaType contentType = responseBody.contentType();
                 if (contentType != null) {
                     charset = contentType.charset(charset);
                 }

@@ -19,8 +19,8 @@ public class IoMainTransformer {
             public ObservableSource<T> apply( Observable<T> upstream) {
                 // Work runs on the shared ThreadPoolManager executor and results are delivered on
                 // the Android main thread.
-                return upstream.b(Schedulers.from(ThreadPoolManager.getInstance().getExecutor()))
-                        .a(AndroidSchedulers.mainThread());
+                return upstream.subscribeOn(Schedulers.from(ThreadPoolManager.getInstance().getExecutor()))
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

@@ -49,10 +49,10 @@ public class RetrofitManager {
         okHttpClient = HttpClientProvider.getClient();
         retrofit = new Retrofit.Builder()
                 .baseUrl("http://www.service.example/")
-                .a(okHttpClient)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .client(okHttpClient)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .a();
+                .build();
     }
 
     /**

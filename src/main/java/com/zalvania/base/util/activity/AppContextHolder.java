@@ -29,6 +29,10 @@ public class AppContextHolder {
         return app.getApplicationContext();
     }
 
+    public Context getContext() {
+        return getAppContext();
+    }
+
     /**
      * 反射获取全局application
      */

@@ -11,8 +11,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.f;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zalvania.base.R;
 import com.zalvania.base.lifecycle.Disposable;
 import com.zalvania.base.util.AppPreferences;
@@ -51,9 +51,9 @@ public class LoadingDialog extends Dialog implements Disposable {
 
         ImageView imageView = (ImageView) findViewById(R.id.iv_loading);
         // Loading options for the animated image, applied to the Glide request below.
-        f options = f.a()
-                .a(false)
-                .b(h.e);
+        RequestOptions options = RequestOptions.noTransformation()
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
         int loadingRes = R.drawable.loading_anim;//加载动画
 

@@ -498,7 +498,7 @@ public class BaseAccountActivity extends BaseReportRefreshListActivity4<Statemen
                 tv_accountType.setText(this.getResources().getString(R.string.account_by_purchase));
             }
             rl_showDetail.setVisibility(View.VISIBLE);
-            if (slideSwitch.isOn) {
+            if (slideSwitch.open) {
                 slideSwitch.setState(false);
             }
             List<SortModel> sorts = ReportFilterFactory.createSortModelList(activity, activityType, new SortCondition(false, true));

@@ -267,7 +267,7 @@ public class BaseFlowActivity extends BaseReportRefreshListActivity4<SalesFlowDa
         }
 
         selectModel = selectItems.get(3);
-        queryParams.setProdWHIds(null);
+        ((ReportQueryVO) queryParams).setProdWHIds(null);
         if (selectModel.getSelectedMap() != null) {
             Set<Map.Entry<Integer, Boolean>> selectedMap = selectModel.getSelectedMap().entrySet();
             List<String> wareIds = new ArrayList<>();
@@ -278,7 +278,7 @@ public class BaseFlowActivity extends BaseReportRefreshListActivity4<SalesFlowDa
                     wareIds.add(wareId);
                 }
             }
-            queryParams.setProdWHIds(wareIds);
+            ((ReportQueryVO) queryParams).setProdWHIds(wareIds);
         }
 
         selectModel = selectItems.get(4);
@@ -328,7 +328,7 @@ public class BaseFlowActivity extends BaseReportRefreshListActivity4<SalesFlowDa
             QuerySortVO querySortVO = new QuerySortVO("date", "desc");
             sortList.add(querySortVO);
         }
-        queryParams.setSortList(sortList);
+        ((ReportQueryVO) queryParams).setSortList(sortList);
         onQueryChanged();
     }
 
@@ -338,8 +338,8 @@ public class BaseFlowActivity extends BaseReportRefreshListActivity4<SalesFlowDa
         // reload with the cleared query.
         queryParams.setClientClassifyIds(null);
         queryParams.setUserInfoIds(null);
-        queryParams.setProdWHIds(null);
-        queryParams.setProdTypeIds(null);
+        ((ReportQueryVO) queryParams).setProdWHIds(null);
+        ((ReportQueryVO) queryParams).setProdTypeIds(null);
         queryParams.setMobileSearchType(null);
         showYardsFlag = false;
         super.clearSearch();
@@ -356,16 +356,16 @@ public class BaseFlowActivity extends BaseReportRefreshListActivity4<SalesFlowDa
         if (!TextUtils.isEmpty(activityType)) {
             // The client type follows the screen kind: "customer" for sales, "vendor" for
             // purchase.
-            queryParams.setClientType(activityType.equals("SaleFlow") ? "customer" : "vendor");
+            ((ReportQueryVO) queryParams).setClientType(activityType.equals("SaleFlow") ? "customer" : "vendor");
         }
         applyMobileSearch();
 
-        List<QuerySortVO> sortList = queryParams.getSortList();
+        List<QuerySortVO> sortList = ((ReportQueryVO) queryParams).getSortList();
         if (sortList == null || sortList.isEmpty()) {
             sortList = new ArrayList<QuerySortVO>();
             QuerySortVO querySortVO = new QuerySortVO("date", "desc");
             sortList.add(querySortVO);
-            queryParams.setSortList(sortList);
+            ((ReportQueryVO) queryParams).setSortList(sortList);
         }
         // 筛选 客户（单个）
         if (!TextUtils.isEmpty(clientId) && !"0".equals(clientId)) {
@@ -473,12 +473,12 @@ public class BaseFlowActivity extends BaseReportRefreshListActivity4<SalesFlowDa
         }
 
         // update query and request list
-        List<QuerySortVO> sortList = queryParams.getSortList();
+        List<QuerySortVO> sortList = ((ReportQueryVO) queryParams).getSortList();
         if (sortList == null || sortList.isEmpty()) {
             sortList = new ArrayList<QuerySortVO>();
             QuerySortVO querySortVO = new QuerySortVO("date", "desc");
             sortList.add(querySortVO);
-            queryParams.setSortList(sortList);
+            ((ReportQueryVO) queryParams).setSortList(sortList);
         }
 
         queryParams.setReportName(reportName);

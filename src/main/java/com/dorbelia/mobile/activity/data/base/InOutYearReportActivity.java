@@ -61,7 +61,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 收支年报表
@@ -308,9 +308,9 @@ public class InOutYearReportActivity extends BaseHttpActivity {
     private void startProgressAnimation() {
         // Emits a tick every 20 ms on the pool executor and delivers it on the main thread. This
         // lets notifyDataSetChanged safely touch the views.
-        c_2.a(20L, TimeUnit.MILLISECONDS)
-                .b(rx.f.a.a(ThreadPoolManager.getInstance().getExecutor()))
-                .a(rx.a.b.a.a()).b(new rx.i() {
+        Observable.interval(20L, TimeUnit.MILLISECONDS)
+                .subscribeOn(rx.schedulers.Schedulers.from(ThreadPoolManager.getInstance().getExecutor()))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -349,7 +349,7 @@ public class InOutYearReportActivity extends BaseHttpActivity {
     protected void requestAnnualBalance() {
 
         // RefreshList runs before each request, including every year change from the picker.
-        RefreshList();
+        refreshList();
         Map<String, String> dateMap = new HashMap<String, String>();
         dateMap.put("year", selectedYear);
         String json = gson.toJson(dateMap);

@@ -12,7 +12,7 @@ public class VendorPurchaseActivity extends BaseClientVendorActivity_N2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so the base setup can read it.
-        activityType = "VendorPurchase";
+        reportType = "VendorPurchase";
         super.onCreate(savedInstanceState);
     }
 

@@ -115,7 +115,7 @@ public class InOutYearMonthActivity extends BaseHttpActivity implements PieChart
     @OnClick({R.id.title_back_img, R.id.ll_income, R.id.ll_expense})
     public void onClick(View view) {
         // Ignores a repeat tap on the same id, on top of the debounce in the binding class.
-        if (clickThrottle.isRepeatClick(view.getId())) {
+        if (screenHelper.isRepeatClick(view.getId())) {
             return;
         }
         switch (view.getId()) {

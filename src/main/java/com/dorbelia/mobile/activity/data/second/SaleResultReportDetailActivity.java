@@ -91,7 +91,7 @@ public class SaleResultReportDetailActivity extends BaseRefreshListActivity<Sale
     }
 
     @Override
-    protected void refreshList() {
+    public void refreshList() {
         super.refreshList();
         pageIndex = 0;
         requestPage();
@@ -99,8 +99,8 @@ public class SaleResultReportDetailActivity extends BaseRefreshListActivity<Sale
 
     @Override
     protected void requestPage() {
-        // No request is sent from here; paging only refreshes queryVO from the current fields.
-        buildQueryParams();
+        // No request is sent from here; paging only refreshes queryParams from the current fields.
+        onFilterCleared();
     }
 
     @Override
@@ -113,10 +113,10 @@ public class SaleResultReportDetailActivity extends BaseRefreshListActivity<Sale
 
     @Override
     protected void initSearchView() {
-        pageTag = "SaleResultReportDetailActivity";
+        activityType = "SaleResultReportDetailActivity";
 
         // isDetailPage is set before super.initSearchView runs at the end of this method.
-        isDetailPage = true;
+        hasSearch = true;
 
         filter.setVisibility(View.GONE);
         // 重置图片
@@ -158,22 +158,22 @@ public class SaleResultReportDetailActivity extends BaseRefreshListActivity<Sale
         lv_data.setAdapter(listAdapter);
         lv_data.setOnItemClickListener(itemClickListener);
 
-        // queryVO must exist before super.initSearchView and before buildQueryParams casts it to
+        // queryParams must exist before super.initSearchView and before buildQueryParams casts it to
         // ReportQueryVO.
-        queryVO = new ReportQueryVO();
+        queryParams = new ReportQueryVO();
         // 搜索条件展示
         super.initSearchView();
 
     }
 
     @Override
-    protected void showMoreMenu(View anchor) {
+    protected void showSharePopup(View anchor) {
         View popContentView = LayoutInflater.from(activity).inflate(R.layout.popwindow_data_2, null);
-        bindPopupView(popContentView);
+        bindShareButtons(popContentView);
         popContentView.findViewById(R.id.ll_share_picture).setVisibility(View.VISIBLE);
         popContentView.findViewById(R.id.ll_search).setVisibility(View.GONE);
         // PopupWindow处理
-        popupWindow = new CustomPopupWindow.Builder(activity)
+        sharePopup = new CustomPopupWindow.Builder(activity)
                 .setContentView(popContentView)
                 .setDimAmount(0.7f)
                 .setDimBackground(true)
@@ -192,7 +192,7 @@ public class SaleResultReportDetailActivity extends BaseRefreshListActivity<Sale
     }
 
     @Override
-    protected void buildQueryParams() {
+    protected void onFilterCleared() {
         Map<String, String> postParams = new HashMap<>();
         postParams.put("beginDate", beginDate);
         postParams.put("endDate", endDate);
@@ -201,9 +201,9 @@ public class SaleResultReportDetailActivity extends BaseRefreshListActivity<Sale
         // requestParams is not set in this method, so the log shows whatever value it already
         // held.
         Log.e("postData----", requestParams);
-        ((ReportQueryVO) queryVO).setBeginDate(beginDate);
-        ((ReportQueryVO) queryVO).setEndDate(endDate);
-        ((ReportQueryVO) queryVO).setMobileSearch(searchContent);
+        ((ReportQueryVO) queryParams).setBeginDate(beginDate);
+        ((ReportQueryVO) queryParams).setEndDate(endDate);
+        ((ReportQueryVO) queryParams).setMobileSearch(searchContent);
     }
 
     @Override
@@ -280,7 +280,7 @@ public class SaleResultReportDetailActivity extends BaseRefreshListActivity<Sale
         if (screenHelper.isFastClick(Integer.valueOf(v.getId()))) return;
         switch (v.getId()) {
             case R.id.ll_submit:
-                showMoreMenu(ll_submit);
+                showSharePopup(ll_submit);
                 break;
             case R.id.title_back_img:
                 onBackPressed();
@@ -290,11 +290,11 @@ public class SaleResultReportDetailActivity extends BaseRefreshListActivity<Sale
     }
 
     @Override
-    protected void exportPdf() {
-        super.exportPdf();
+    protected void onPrint() {
+        super.onPrint();
         String apiUrl;
         // 请求参数
-        String requestParams = gson.toJson(queryVO);
+        String requestParams = gson.toJson(queryParams);
         // The stored template is encoded for the URL and sent as the salesPerformanceJson form
         // field.
         String templateDataJson = "salesPerformanceJson=" + PrintPdfHelper.encodeFileName(saleResultModel);
@@ -307,17 +307,17 @@ public class SaleResultReportDetailActivity extends BaseRefreshListActivity<Sale
     }
 
     @Override
-    protected String[] getShareInfo() {
+    protected String[] getPrintInfo() {
         String apiUrl;
         // 请求参数
-        String requestParams = gson.toJson(queryVO);
+        String requestParams = gson.toJson(queryParams);
 
         // The shared link carries the stored user token as access_token, so anyone who opens it
         // uses that session.
         apiUrl = UrlConfig.getBaseUrl2() + "page/print/printHtml.jsp?reportName=SalesPerformance&searchJson=" + PrintPdfHelper.encodeFileName(requestParams) + "&printType=pdf&access_token=" + SpUtil.getString(activity, "SP_USER_TOKEN");
 
-        shareInfo[0] = shareTitle;
-        shareInfo[1] = apiUrl;
-        return shareInfo;
+        printInfo[0] = titleText;
+        printInfo[1] = apiUrl;
+        return printInfo;
     }
 }

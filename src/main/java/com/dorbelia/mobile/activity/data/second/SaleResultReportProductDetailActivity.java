@@ -85,12 +85,12 @@ public class SaleResultReportProductDetailActivity extends BaseRefreshListActivi
 
     @Override
     protected void requestPage() {
-        buildQueryParams();
+        onFilterCleared();
     }
 
     @Override
     protected void initSearchView() {
-        pageTag = "SaleResultReportProductDetailActivity";
+        activityType = "SaleResultReportProductDetailActivity";
 
         // The name row and the second divider are shown only on this screen, which shares its
         // layout with the order list.
@@ -133,13 +133,13 @@ public class SaleResultReportProductDetailActivity extends BaseRefreshListActivi
 
         lv_data.setAdapter(listAdapter);
         lv_data.setOnItemClickListener(itemClickListener);
-        queryVO = new ReportQueryVO(); // 搜索条件展示
+        queryParams = new ReportQueryVO(); // 搜索条件展示
         super.initSearchView();
 
     }
 
     @Override
-    protected void buildQueryParams() {
+    protected void onFilterCleared() {
         Map<String, String> postParams = new HashMap<>();
         postParams.put("beginDate", beginDate);
         postParams.put("endDate", endDate);
@@ -152,9 +152,9 @@ public class SaleResultReportProductDetailActivity extends BaseRefreshListActivi
 
         Log.e("postData----", requestParams);
 
-        ((ReportQueryVO) queryVO).setBeginDate(beginDate);
-        ((ReportQueryVO) queryVO).setEndDate(endDate);
-        ((ReportQueryVO) queryVO).setMobileSearch(searchContent);
+        ((ReportQueryVO) queryParams).setBeginDate(beginDate);
+        ((ReportQueryVO) queryParams).setEndDate(endDate);
+        ((ReportQueryVO) queryParams).setMobileSearch(searchContent);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class SaleResultReportProductDetailActivity extends BaseRefreshListActivi
         if (screenHelper.isFastClick(Integer.valueOf(v.getId()))) return;
         switch (v.getId()) {
             case R.id.ll_submit:
-                showMoreMenu(ll_submit);
+                showSharePopup(ll_submit);
                 break;
             case R.id.title_back_img:
                 onBackPressed();
@@ -204,13 +204,13 @@ public class SaleResultReportProductDetailActivity extends BaseRefreshListActivi
     }
 
     @Override
-    protected void showMoreMenu(View anchor) {
+    protected void showSharePopup(View anchor) {
         View popContentView = LayoutInflater.from(activity).inflate(R.layout.popwindow_data_2, null);
-        bindPopupView(popContentView);
+        bindShareButtons(popContentView);
         popContentView.findViewById(R.id.ll_share_picture).setVisibility(View.VISIBLE);
         popContentView.findViewById(R.id.ll_search).setVisibility(View.GONE);
         // PopupWindow处理
-        popupWindow = new CustomPopupWindow.Builder(activity)
+        sharePopup = new CustomPopupWindow.Builder(activity)
                 .setContentView(popContentView)
                 .setDimAmount(0.7f)
                 .setDimBackground(true)
@@ -219,26 +219,26 @@ public class SaleResultReportProductDetailActivity extends BaseRefreshListActivi
     }
 
     @Override
-    protected String[] getShareInfo() {
+    protected String[] getPrintInfo() {
 
         String apiUrl;
         // 请求参数
-        String requestParams = gson.toJson(queryVO);
+        String requestParams = gson.toJson(queryParams);
 
         // The share link puts the user token in the query string.
         apiUrl = UrlConfig.getBaseUrl2() + "page/print/printHtml.jsp?reportName=SalesPerformance&searchJson=" + PrintPdfHelper.encodeFileName(requestParams) + "&printType=pdf&access_token=" + SpUtil.getString(activity, "SP_USER_TOKEN");
 
-        shareInfo[0] = shareTitle;
-        shareInfo[1] = apiUrl;
-        return shareInfo;
+        printInfo[0] = titleText;
+        printInfo[1] = apiUrl;
+        return printInfo;
     }
 
     @Override
-    protected void exportPdf() {
-        super.exportPdf();
+    protected void onPrint() {
+        super.onPrint();
         String apiUrl;
         // 请求参数
-        String requestParams = gson.toJson(queryVO);
+        String requestParams = gson.toJson(queryParams);
         String templateDataJson = "salesPerformanceJson=" + PrintPdfHelper.encodeFileName(saleResultModelDetail);
 
         // Unlike the order list, the PDF URL here adds printType=pdf.

@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.activity.me.permission;
 
+import com.dorbelia.mobile.utility.CallThrottle;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -34,6 +35,7 @@ import java.util.Map;
  * list back to the caller with result code 11.
  */
 public class AuthoritySettingActivity extends BaseHttpActivity {
+    protected CallThrottle clickThrottle = new CallThrottle();
 
     //返回按钮
     @BindView(R.id.title_back_img)
@@ -109,7 +111,7 @@ public class AuthoritySettingActivity extends BaseHttpActivity {
     protected void authoritySettingActivityClick(View view) {
         // Clicks repeated within the guard's window are dropped so the result is not built and
         // finish called twice.
-        if (ClickGuard.isRapidClick(view.getId())) {
+        if (clickThrottle.isRapidClick(view.getId())) {
             return;
         }
         Intent intent = new Intent();//创建Intent对象

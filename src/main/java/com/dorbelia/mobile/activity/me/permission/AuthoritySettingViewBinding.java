@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.activity.me.permission;
 
+import com.dorbelia.mobile.utility.CallThrottle;
 import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
@@ -24,6 +25,7 @@ import java.util.List;
  * PermissionAction callback.
  */
 public class AuthoritySettingViewBinding extends BaseBinding {
+    protected CallThrottle clickThrottle = new CallThrottle();
     //标题
     @BindView(R.id.title_txt)
     protected TextView title_txt;
@@ -91,7 +93,7 @@ public class AuthoritySettingViewBinding extends BaseBinding {
 
     @OnClick({R.id.title_back_img, R.id.ll_submit})
     protected void authoritySettingActivityClick(View view) {
-        if (ClickFilter.isRapidClick(view.getId())) {
+        if (clickThrottle.isRapidClick(view.getId())) {
             return;
         }
         switch (view.getId()) {

@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.activity.me.permission;
 
+import com.dorbelia.mobile.utility.CallThrottle;
 import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
@@ -23,6 +24,7 @@ import java.util.List;
  * View side of a list of names; unlike the detail screen, submit here calls onSubmit.
  */
 public class AuthorityViewBinding extends BaseBinding {
+    protected CallThrottle clickThrottle = new CallThrottle();
 
     //标题
     @BindView(R.id.title_txt)
@@ -101,7 +103,7 @@ public class AuthorityViewBinding extends BaseBinding {
     protected void click(View view) {
         // Clicks repeated within the filter's window are dropped so back or submit is not
         // triggered twice.
-        if (ClickFilter.isRapidClick(view.getId())) {
+        if (clickThrottle.isRapidClick(view.getId())) {
             return;
         }
         switch (view.getId()) {

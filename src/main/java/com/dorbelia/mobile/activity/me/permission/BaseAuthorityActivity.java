@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.activity.me.permission;
 
+import com.dorbelia.mobile.utility.CallThrottle;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,6 +23,7 @@ import java.util.List;
  * @desription：[权限设置]
  */
 public class BaseAuthorityActivity extends BaseHttpActivity {
+    protected CallThrottle clickThrottle = new CallThrottle();
 
   @BindView(R.id.title_back_img)
   protected LinearLayout title_back_img;
@@ -58,7 +60,7 @@ public class BaseAuthorityActivity extends BaseHttpActivity {
           R.id.ll_submit,
   })
   protected void authorityClick(View view) {
-    if (ClickGuard.isRepeatedClick(view.getId())) {
+    if (clickThrottle.isRepeatedClick(view.getId())) {
       return;
     }
     switch (view.getId()) {

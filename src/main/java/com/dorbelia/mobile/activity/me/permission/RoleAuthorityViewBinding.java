@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.activity.me.permission;
 
+import com.dorbelia.mobile.utility.CallThrottle;
 import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
@@ -22,6 +23,7 @@ import java.util.List;
  * button through PermissionAction.
  */
 public class RoleAuthorityViewBinding extends BaseBinding {
+    protected CallThrottle clickThrottle = new CallThrottle();
 
   private final PermissionAction callback;
 
@@ -91,7 +93,7 @@ public class RoleAuthorityViewBinding extends BaseBinding {
           R.id.ll_submit,
   })
   protected void roleAuthorityClick(View view) {
-    if (ClickFilter.isRepeatedClick(view.getId())) {
+    if (clickThrottle.isRepeatedClick(view.getId())) {
       return;
     }
     switch (view.getId()) {

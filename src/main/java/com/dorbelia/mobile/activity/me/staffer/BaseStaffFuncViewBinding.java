@@ -114,27 +114,27 @@ public class BaseStaffFuncViewBinding extends BaseBinding
     }
 
     @Override
-    public void onSortModelsChanged(List<SortModel> models) {
+    public void onSortChanged(List<SortModel> models) {
 
     }
 
     @Override
-    public void onQuerySortChanged(List<QuerySortVO> sorts) {
+    public void onSortApplied(List<QuerySortVO> sorts) {
 
     }
 
     @Override
-    public void onSortPopupShow() {
+    public void onSortPopupDismissed() {
 
     }
 
     @Override
-    public void onSortModelsUpdated(List<SortModel> sortModelList) {
+    public void onSortPopupShown(List<SortModel> sortModelList) {
 
     }
 
     @Override
-    public void onSortReset() {
+    public void onSortCleared() {
 
     }
 

@@ -140,7 +140,7 @@ public class StuffActivityViewBinding extends BaseStaffFuncViewBinding implement
             setupListView();
         }
 
-        extendListView.onLoadFinished(list);
+        extendListView.updateListData(list);
         updateTitleVisibility();
     }
 
@@ -151,7 +151,7 @@ public class StuffActivityViewBinding extends BaseStaffFuncViewBinding implement
     }
 
     protected void updateTitleVisibility() {
-        extendListView.finishLoading();
+        extendListView.finishRefreshAndLoad();
     }
 
 
@@ -197,8 +197,8 @@ public class StuffActivityViewBinding extends BaseStaffFuncViewBinding implement
 
 
     @Override
-    public void onSortChanged(List<QuerySortVO> querySortVOList) {
-        super.onSortChanged(querySortVOList);
+    public void onSortApplied(List<QuerySortVO> querySortVOList) {
+        super.onSortApplied(querySortVOList);
         ((PageListUserQueryVO) pageParams).setSortList(querySortVOList);
         // A new sort order restarts paging from page 0; appending to old pages would mix orders.
         extendListView.setPageNumber(0);
@@ -208,8 +208,8 @@ public class StuffActivityViewBinding extends BaseStaffFuncViewBinding implement
 
     protected void resetFilters() {
         username = null;
-        filterHelper.reset();
-        dataHelper.reset();
+        filterHelper.resetSort();
+        dataHelper.dismiss();
         applyUsername();
     }
 
@@ -228,11 +228,11 @@ public class StuffActivityViewBinding extends BaseStaffFuncViewBinding implement
     }
 
     public void showWaiting() {
-        extendListView.onLoadFailed();
+        extendListView.finishRefreshAndLoad();
     }
 
     @Override
-    public void clearSortList() {
+    public void onSortCleared() {
         if (pageParams instanceof PageListUserQueryVO) {
             ((PageListUserQueryVO) pageParams).setSortList(new ArrayList<QuerySortVO>());
         }
@@ -302,7 +302,7 @@ public class StuffActivityViewBinding extends BaseStaffFuncViewBinding implement
 
     public void loadList() {
         // Start hook only for an empty list or a first page not opened by pull-to-refresh.
-        if (userList.isEmpty() || extendListView.isFirstPage() && !extendListView.isPullRefreshing()) {
+        if (userList.isEmpty() || extendListView.isFirstPage() && !extendListView.isRefreshing()) {
             onLoadStart();
         }
 
@@ -321,7 +321,7 @@ public class StuffActivityViewBinding extends BaseStaffFuncViewBinding implement
     }
 
     @Override
-    public void fillSortModels(List<SortModel> models) {
+    public void onSortChanged(List<SortModel> models) {
         tag = "StuffActivity";
         // Default sort models are only filled when the title is shown; otherwise the list is left
         // as it is.

@@ -289,7 +289,7 @@ public class CloudShopInformationFragment extends ImagePickerFragment implements
                                         addrIds.add(id);
                                         // The list is only changed when the delete result arrives
                                         // in onResult, using deletingIndex.
-                                        httpManager.d("/sys/address/delete", gson2.toJson(addrIds), booleanType, eventTag);
+                                        httpManager.deleteRequest("/sys/address/delete", gson2.toJson(addrIds), booleanType, eventTag);
                                         dialog.dismiss();
                                     }else{
                                         ToastUtil.showToast(getActivity(), getString(R.string.str_open_cloudshop_address_less_one));
@@ -405,11 +405,11 @@ public class CloudShopInformationFragment extends ImagePickerFragment implements
             addrVO.setId(null);
             List<AddressVO> addressVOList = new ArrayList<AddressVO>();
             addressVOList.add(addrVO);
-            httpManager.b("/sys/address/cloudshop/create", gson2.toJson(addressVOList), addressListType, eventTag);
+            httpManager.post("/sys/address/cloudshop/create", gson2.toJson(addressVOList), addressListType, eventTag);
         } else {
             List<AddressVO> addressVOList = new ArrayList<AddressVO>();
             addressVOList.add(addrVO);
-            httpManager.b("/sys/address/update", gson2.toJson(addressVOList), addressListType, eventTag);
+            httpManager.post("/sys/address/update", gson2.toJson(addressVOList), addressListType, eventTag);
         }
     }
 

@@ -385,7 +385,7 @@ public class CloudShopPermissionsFragment extends BaseNetFragment implements Vie
     }
 
     @Override
-    public void onSwitchOpened(SlideSwitch slideButton) {
+    public void onOpen(SlideSwitch slideButton) {
         switch (slideButton.getId()) {
             case R.id.visit_check:
                 visitSwitchUntouched = false;
@@ -402,7 +402,7 @@ public class CloudShopPermissionsFragment extends BaseNetFragment implements Vie
     }
 
     @Override
-    public void onSwitchClosed(SlideSwitch slideButton) {
+    public void onClose(SlideSwitch slideButton) {
         switch (slideButton.getId()) {
             case R.id.visit_check:
                 visitSwitchUntouched = false;

@@ -163,7 +163,7 @@ public class CompanyBasicFragment2 extends ImagePickerFragment implements View.O
 
                         List<Long> ids = new ArrayList<Long>();
                         ids.add(id);
-                        httpManager.sendDeleteRequest("/sys/address/delete", gson2.toJson(ids), boolResultType, eventTag);
+                        httpManager.deleteRequest("/sys/address/delete", gson2.toJson(ids), boolResultType, eventTag);
 
                         dialog.dismiss();
                     } else {
@@ -321,7 +321,7 @@ public class CompanyBasicFragment2 extends ImagePickerFragment implements View.O
             enterpriseInfo.setNameEnglish(nameEnglishEdit.getText().toString());
 
             //云模式,手机号存在的
-            if (ownerInfo.getOwnerOtherVO().isCloudShopFlag() && TextUtils.isEmpty(enterpriseInfo.getContactNo())) {
+            if (owner.getOwnerOtherVO().isCloudShopFlag() && TextUtils.isEmpty(enterpriseInfo.getContactNo())) {
                 ToastUtil.showToast(getActivity(), getString(R.string.str_phone_no));
                 return null;
             }
@@ -403,12 +403,12 @@ public class CompanyBasicFragment2 extends ImagePickerFragment implements View.O
             addressVO.setId(null);
             List<AddressVO> list = new ArrayList<>();
             list.add(addressVO);
-            httpManager.sendRequest("/sys/address/owner/create", gson2.toJson(list),
+            httpManager.post("/sys/address/owner/create", gson2.toJson(list),
                     addressListType, eventTag);
         } else {
             List<AddressVO> list = new ArrayList<>();
             list.add(addressVO);
-            httpManager.sendRequest("/sys/address/update", gson2.toJson(list), addressListType, eventTag);
+            httpManager.post("/sys/address/update", gson2.toJson(list), addressListType, eventTag);
         }
     }
 

@@ -118,7 +118,7 @@ public class PrintSettingListFragment extends BaseBusinessFragment implements Co
 
         String industryFlag = industryList.get(position).getCompanyIndustryName();
         String strIsChecked = isChecked ? "true" : "false";
-        ((CompanyInfoActivity) getActivity()).updateFlag(industryFlag, strIsChecked);
+        ((CompanyInfoActivity) getActivity()).updatePrintFlag(industryFlag, strIsChecked);
     }
 
     /**
@@ -161,7 +161,7 @@ public class PrintSettingListFragment extends BaseBusinessFragment implements Co
                     if (oldChecked) {
                         final TipDialog tipDialog = new TipDialog(getActivity());
                         tipDialog.setCancelable(true);
-                        tipDialog.setTipCallback(new TipDialog.TipCallback() {
+                        tipDialog.setListener(new TipDialog.TipCallback() {
                             @Override public void onTipResult(Dialog dialog, boolean isOk, String input) {
                                 tipDialog.dismiss();
                             }
@@ -182,7 +182,7 @@ public class PrintSettingListFragment extends BaseBusinessFragment implements Co
                     if (oldChecked) {
                         final TipDialog tipDialog = new TipDialog(getActivity());
                         tipDialog.setCancelable(true);
-                        tipDialog.setTipCallback(new TipDialog.TipCallback() {
+                        tipDialog.setListener(new TipDialog.TipCallback() {
                             @Override public void onTipResult(Dialog dialog, boolean isOk, String input) {
                                 tipDialog.dismiss();
                             }

@@ -17,7 +17,7 @@ import android.webkit.WebViewClient;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.me.HelpVideoActivity;
 import com.dorbelia.mobile.bean.HttpResult;
-import com.dorbelia.mobile.bean.HttpResultList2;
+import com.dorbelia.mobile.bean.HttpResultList3;
 import com.dorbelia.mobile.fragment.BaseNetFragment;
 import com.zalvania.base.view.dialog.LoadingDialog;
 
@@ -142,7 +142,7 @@ public class TutorialFragment extends BaseNetFragment {
     }
 
     @Override
-    protected void onListResult(HttpResultList2 listResult) {
+    protected void onListResult(HttpResultList3 listResult) {
 
     }
 

@@ -38,7 +38,7 @@ import static com.dorbelia.mobile.payreceive.data.PayReveiveDataBinding.PayRecei
 /**
  * 应付帐款 应收帐款的开单界面（以下统称支付）
  */
-public class PayReceiveActivity extends BaseActivity implements PayReveiveDataBinding.PayReceiveView, PayReceiveViewBinding.ViewCallback {
+public class PayReceiveActivity extends BaseActivity implements PayReveiveDataBinding.PayReceiveView, PayReceiveViewBinding.Presenter {
 
     /**
      * UI side of the screen; created in onCreate and released in onDestroy.
@@ -141,8 +141,8 @@ public class PayReceiveActivity extends BaseActivity implements PayReveiveDataBi
         flavor = PayReceiveActivity.class.getSimpleName();
         viewBinding = PayReceiveViewBinding.create(this);
         dataBinding = PayReveiveDataBinding.create(this, flavor, this);
-        setContentView(viewBinding.getRootView());
-        viewBinding.bindActivity(this);
+        setContentView(viewBinding.getLayoutId());
+        viewBinding.attach(this);
         String id = getIntent().getStringExtra("objectId");
         String clientName = getIntent().getStringExtra("objectName");
         String queryType = getIntent().getStringExtra("queryType");
@@ -210,9 +210,9 @@ public class PayReceiveActivity extends BaseActivity implements PayReveiveDataBi
         clientAmt.advanceAmt = totalOverPaid;
         dataBinding.dispatch(DEAL_ClientAmt, create().setClientAmt(clientAmt));
         viewBinding
-                .setup(id, mType, title, clientName, orderNo, payWayVO, discountFlag, isNewOrder, createBy)
-                .setOverPaidAmt(totalOverPaid)
-                .show();
+                .setOrderInfo(id, mType, title, clientName, orderNo, payWayVO, discountFlag, isNewOrder, createBy)
+                .setInitialAmount(totalOverPaid)
+                .initView();
         /**
          * 单号
          */
@@ -222,7 +222,7 @@ public class PayReceiveActivity extends BaseActivity implements PayReveiveDataBi
         if (ownerVO.getOwnerBizVO().isCustNoFlag()) {
             editFields.add("editOrderNumber");
         }
-        viewBinding.setEditableFields(editFields);
+        viewBinding.setPermissionList(editFields);
         // Read after setup so printing starts only once the bindings are ready.
         isPrint = getIntent().getBooleanExtra("isPrint", false);
         if (isPrint) {
@@ -237,7 +237,7 @@ public class PayReceiveActivity extends BaseActivity implements PayReveiveDataBi
         if (data != null && data.getSerializableExtra("payWayVo") != null) {
             PayWayVO payWayVO = (PayWayVO) data.getSerializableExtra("payWayVo");
             //更新付款方式
-            viewBinding.updatePayWay(payWayVO);
+            viewBinding.setPayWay(payWayVO);
             // Keeps the data side's pay way id in step with what the view now shows.
             dataBinding.dispatch(Deal_updatePayWayId, create().setPayWayId(payWayVO.getId()));
         } else {
@@ -252,7 +252,7 @@ public class PayReceiveActivity extends BaseActivity implements PayReveiveDataBi
         if (event != null && event.payWayVO != null && viewBinding.getPayWay() != null) {
             Log.i(flavor, event.payWayVO.getId() + "   " + viewBinding.getPayWay().getId());
             if (event.payWayVO.getId().equals(viewBinding.getPayWay().getId())) {
-                viewBinding.updatePayWay(event.payWayVO);
+                viewBinding.setPayWay(event.payWayVO);
             }
         }
     }
@@ -261,13 +261,13 @@ public class PayReceiveActivity extends BaseActivity implements PayReveiveDataBi
     protected void onDestroy() {
         // super runs first, and the view binding is released last.
         super.onDestroy();
-        viewBinding.release();
+        viewBinding.detach();
     }
 
     @Override
     public void showList(List<ClientPaymentVO> clientPayments, BigDecimal totalAmt) {
         Log.i(flavor, ">>>>>>>>  loadPageListSuccess  <<<<<<<");
-        viewBinding.showPaymentList(clientPayments, totalAmt);
+        viewBinding.bindPaymentList(clientPayments, totalAmt);
         // The view gets the list first, then the data side stores the same list for later
         // calculations.
         dataBinding.dispatch(Deal_updateListData, create().setPaymentList(clientPayments));
@@ -284,7 +284,7 @@ public class PayReceiveActivity extends BaseActivity implements PayReveiveDataBi
         if (!TextUtils.isEmpty(err)) {
             ToastUtil.showToast(this, err);
         } else {
-            viewBinding.setTotalAmt(total);
+            viewBinding.updateUnpaidText(total);
         }
     }
 
@@ -293,7 +293,7 @@ public class PayReceiveActivity extends BaseActivity implements PayReveiveDataBi
         if (!TextUtils.isEmpty(err)) {
             ToastUtil.showToast(this, err);
         } else {
-            viewBinding.setTotalAmt(discountRate);
+            viewBinding.updateUnpaidText(discountRate);
         }
     }
 
@@ -309,21 +309,21 @@ public class PayReceiveActivity extends BaseActivity implements PayReveiveDataBi
                 // 输入实收金额已经超出原有范围
             }
         } else {
-            viewBinding.showSummary(totalPayment, receivableMoney, couponMoney, discountAmt);
+            viewBinding.refreshAmounts(totalPayment, receivableMoney, couponMoney, discountAmt);
         }
     }
 
     @Override
     public void onPayReceiveLoaded(PayReceiveListResp data, boolean isSuccess) {
         if (isSuccess) {
-            viewBinding.showDetail(data, true);
-            viewBinding.setFileInfoIds(data.fileInfoIds);
-            viewBinding.setPrintCount(data.getPrintCount());
+            viewBinding.onOrderListLoaded(data, true);
+            viewBinding.loadNames(data.fileInfoIds);
+            viewBinding.setPrintNumber(data.getPrintCount());
             dataBinding.dispatch(DealFlag.Deal_initDataAfterLoadDetail, create().setPayReceiveList(data));
             // Clears the print flag taken from the intent once the detail has loaded.
             isPrint = false;
         } else {
-            viewBinding.showDetail(null, false);
+            viewBinding.onOrderListLoaded(null, false);
         }
     }
 
@@ -341,7 +341,7 @@ public class PayReceiveActivity extends BaseActivity implements PayReveiveDataBi
             PayReceiveParams params;
             // Save-and-print is checked before save-and-create, and a plain edit save comes last.
             // A new order saved with neither flag just finishes.
-            if (viewBinding.isSavePrint) { // 保存并打印
+            if (viewBinding.saveAndPrint) { // 保存并打印
                 params = create();
                 // dispatch fills params.result and params.createBy, which are read right below, so
                 // it must run before them.
@@ -352,25 +352,25 @@ public class PayReceiveActivity extends BaseActivity implements PayReveiveDataBi
                     setResultWithJump("pay", orderId);
                 } else {
                     startForPrint(this
-                            , params.result.clientId
+                            , params.result.orderNumber
                             , viewBinding.getClientName()// 客户名称
                             , params.result.clientType // 客户类型
                             , orderId
                             , true
-                            , params.createBy
+                            , params.orderId
                     );
                 }
-            } else if (viewBinding.isSaveCreate) { // 保存并新建
+            } else if (viewBinding.saveAndCreate) { // 保存并新建
                 params = create();
                 dataBinding.dispatch(Deal_createNewOrderInfo, params);
                 if (requestCode > 0) {
                     setResultWithJump("pay", orderId);
                 } else {
                     start(this
-                            , params.result.clientId
+                            , params.result.orderNumber
                             , viewBinding.getClientName()
                             , params.result.clientType
-                            , params.createBy
+                            , params.orderId
                     );
                 }
             } else if (!TextUtils.isEmpty(orderId)) { // 修改后保存
@@ -380,11 +380,11 @@ public class PayReceiveActivity extends BaseActivity implements PayReveiveDataBi
                     setResultWithJump("pay", orderId);
                 } else {
                     start(this
-                            , params.result.clientId
+                            , params.result.orderNumber
                             , viewBinding.getClientName()
                             , params.result.clientType
                             , orderId
-                            , params.createBy
+                            , params.orderId
 
                     );
                 }
@@ -401,11 +401,11 @@ public class PayReceiveActivity extends BaseActivity implements PayReveiveDataBi
             }
             // Both flags are cleared on failure so the next save is a plain save unless chosen
             // again.
-            if (viewBinding.isSaveCreate) {
-                viewBinding.isSaveCreate = false;
+            if (viewBinding.saveAndCreate) {
+                viewBinding.saveAndCreate = false;
             }
-            if (viewBinding.isSavePrint) {
-                viewBinding.isSavePrint = false;
+            if (viewBinding.saveAndPrint) {
+                viewBinding.saveAndPrint = false;
             }
         }
     }
@@ -439,7 +439,7 @@ public class PayReceiveActivity extends BaseActivity implements PayReveiveDataBi
         // An empty number means generating one failed, and the screen closes because an order
         // cannot be made without one.
         if (!TextUtils.isEmpty(result)) {
-            viewBinding.showOrderNumber(result);
+            viewBinding.setOrderNumber(result);
         } else {
             ToastUtil.showToast(this, getString(R.string.create_num_faile));
             finish();
@@ -447,22 +447,22 @@ public class PayReceiveActivity extends BaseActivity implements PayReveiveDataBi
     }
 
     @Override
-    public void refreshYards() {
+    public void initCreateMode() {
         dataBinding.dispatch(Deal_getOrderNum, null);
     }
 
     @Override
-    public void requestTotalInfos() {
+    public void refreshTotal() {
         dataBinding.dispatch(Deal_getTotalInfos, null);
     }
 
     @Override
-    public void requestPayReceiveData() {
+    public void updateClientAvailable() {
         dataBinding.dispatch(Deal_getPayReceiveData, null);
     }
 
     @Override
-    public void requestClientInfos() {
+    public void loadDetail() {
         dataBinding.dispatch(Deal_getClientInfos, null);
     }
 
@@ -501,10 +501,10 @@ public class PayReceiveActivity extends BaseActivity implements PayReveiveDataBi
 
 
     @Override
-    public void createOrder(String startDate, String endDate, BigDecimal topMoney) {
+    public void save(String startDate, String endDate, BigDecimal topMoney) {
         // Photo ids are dispatched before Deal_createOrder so the saved order includes the current
         // attachments.
-        dataBinding.dispatch(Deal_updatePhotoIds, create().setPhotoIds(viewBinding.getPhotoIds()));
+        dataBinding.dispatch(Deal_updatePhotoIds, create().setPhotoIds(viewBinding.getAttachmentNames()));
         dataBinding.dispatch(Deal_createOrder, create()
                 .setStartDate(startDate)
                 .setEndDate(endDate)
@@ -518,26 +518,26 @@ public class PayReceiveActivity extends BaseActivity implements PayReveiveDataBi
     }
 
     @Override
-    public void onCalculate(String payWayName, String payWayId, int viewId) {
+    public void submitAmount(String payWayName, String payWayId, int viewId) {
         BigDecimal inputData;
         // viewId selects the edited field: 0 coupon, 1 actual payment, 4 discount rate, 2 deposit,
         // 5 collection input. For 0, 1 and 4, payWayId must parse as an int or parseInt throws.
         if (0 == viewId) {
-            boolean checked = viewBinding.isDepositChecked(); // 输入定金是否有效
+            boolean checked = viewBinding.isPreSwitchSelected(); // 输入定金是否有效
             dataBinding.dispatch(Deal_calCouponMoney,
                     create().setPayWayIndex(Integer.parseInt(payWayId))
                             .setPayWayName(payWayName)
                             .setChecked(checked)
             );
         } else if (1 == viewId) {// 实际付款
-            boolean checked = viewBinding.isDepositChecked();
+            boolean checked = viewBinding.isPreSwitchSelected();
             dataBinding.dispatch(Deal_calReceiptPayment,
                     create().setPayWayIndex(Integer.parseInt(payWayId))
                             .setPayWayName(payWayName)
                             .setChecked(checked)
             );
         } else if (4 == viewId) { // 折现比例改变
-            boolean checked = viewBinding.isDepositChecked();
+            boolean checked = viewBinding.isPreSwitchSelected();
             // For viewId 4, payWayName carries the discount rate text and is parsed as a double.
             dataBinding.dispatch(Deal_calDiscountRate,
                     create().setPayWayIndex(Integer.parseInt(payWayId))
@@ -552,17 +552,17 @@ public class PayReceiveActivity extends BaseActivity implements PayReveiveDataBi
                 inputData = new BigDecimal(payWayName);
             }
 
-            BigDecimal collectionTotal = viewBinding.getCollectionTotal();
+            BigDecimal collectionTotal = viewBinding.getAgainstAmount();
             // With against-money selected, only the deposit is dispatched. Otherwise the
             // collection total goes along as the input money.
-            if (viewBinding.isAgainstMoneySelected()) {
+            if (viewBinding.isAgainstOn()) {
                 dataBinding.dispatch(DealFlag.Deal_select_AgainstMoney,
                         create().setTopMoney(inputData));
             } else {
                 dataBinding.dispatch(DealFlag.Deal_dispatchTopInputMoney, create().setTopMoney(inputData).setInputMoney(collectionTotal));
             }
         } else if (5 == viewId) {
-            BigDecimal topMoney = viewBinding.getTopMoney();
+            BigDecimal topMoney = viewBinding.getInputAmount();
             // An empty input counts as zero, and the current deposit is sent with it.
             BigDecimal inputMoney = TextUtils.isEmpty(payWayName) ? BigDecimal.ZERO : new BigDecimal(payWayName);
             dataBinding.dispatch(DealFlag.Deal_dispatchTopInputMoney, create().setInputMoney(inputMoney).setTopMoney(topMoney));
@@ -570,16 +570,16 @@ public class PayReceiveActivity extends BaseActivity implements PayReveiveDataBi
     }
 
     @Override
-    public BigDecimal calcNoReceivedPrepaidAmt(ClientPaymentVO clientPaymentVO) {
+    public BigDecimal calculateReceiptAmount(ClientPaymentVO clientPaymentVO) {
         PayReceiveParams params = create().setClientPayment(clientPaymentVO);
         dataBinding.dispatch(DealFlag.Deal_calNoReceivedPrepaidAmt, params);
         // The value is read right after dispatch, so this relies on dispatch filling params.result
         // within the same call.
-        return params.result.noReceivedPrepaidAmt;
+        return params.result.amount;
     }
 
     @Override
-    public void calcTotalPay(boolean recalc) {
+    public void refreshSelection(boolean recalc) {
         dataBinding.dispatch(DealFlag.Deal_calTotalPay, create().setChecked(recalc));
     }
 
@@ -587,7 +587,7 @@ public class PayReceiveActivity extends BaseActivity implements PayReveiveDataBi
      * 点击事件
      */
     @Override
-    public void onActionClicked(String action) {
+    public void handleHeadAction(String action) {
         PayReceiveParams params;
         switch (action) {
             case "email":
@@ -608,7 +608,7 @@ public class PayReceiveActivity extends BaseActivity implements PayReveiveDataBi
                 //列表
                 params = create();
                 dataBinding.dispatch(Deal_getClientType, params);
-                PayReceiveListActivity.start(this, params.result.clientType, params.result.clientId);
+                PayReceiveListActivity.start(this, params.result.clientType, params.result.orderNumber);
                 break;
             case "save_print":
                 dataBinding.dispatch(Deal_print, null);
@@ -617,10 +617,10 @@ public class PayReceiveActivity extends BaseActivity implements PayReveiveDataBi
                 params = create();
                 dataBinding.dispatch(Deal_createNewOrderInfo, params);
                 start(this
-                        , params.result.clientId
+                        , params.result.orderNumber
                         , viewBinding.getClientName()
                         , params.result.clientType
-                        , params.createBy
+                        , params.orderId
                 );
                 break;
         }
@@ -630,11 +630,11 @@ public class PayReceiveActivity extends BaseActivity implements PayReveiveDataBi
      * checkBox 选中状态
      */
     @Override
-    public void onCheckChanged(boolean bool, BigDecimal val) {
+    public void onPaymentModeChanged(boolean bool, BigDecimal val) {
         // On uncheck, the current deposit is redispatched as modified before the check state is
         // updated.
         if (!bool) {
-            BigDecimal topMoney = viewBinding.getTopMoney();
+            BigDecimal topMoney = viewBinding.getInputAmount();
             dataBinding.dispatch(DealFlag.Deal_dispatchTopInputMoney, create().setTopMoney(topMoney).setModified(true));
         }
         dataBinding.dispatch(DealFlag.Deal_updateCheckValue, create().setChecked(bool).setTopMoney(val));
@@ -642,12 +642,12 @@ public class PayReceiveActivity extends BaseActivity implements PayReveiveDataBi
 
 
     @Override
-    public void onCheckedUpdated(boolean valid) {
+    public void updateMode(boolean valid) {
         dataBinding.dispatch(DealFlag.Deal_updateCheckValue, create().setValid(valid));
     }
 
     @Override
-    public void setNewOrderNumber(String num) {
+    public void onOrderNumberChanged(String num) {
         dataBinding.dispatch(Deal_setNewOrderNumber, create().setNewOrderNumber(num));
     }
 
@@ -673,14 +673,14 @@ public class PayReceiveActivity extends BaseActivity implements PayReveiveDataBi
     public void onBackPressed() {
         // Leaves at once when nothing was edited. Otherwise it compares the current values with
         // the saved order.
-        if (viewBinding.isUnchanged()) {
+        if (viewBinding.isCreateMode()) {
             //草稿没有修改，退出
             super.onBackPressed();
         } else {
             try {
-                dataBinding.dispatch(Deal_updatePhotoIds, create().setPhotoIds(viewBinding.getPhotoIds()));
+                dataBinding.dispatch(Deal_updatePhotoIds, create().setPhotoIds(viewBinding.getAttachmentNames()));
                 // Index 0 is the start date, 1 is the end date, and 2 is the deposit amount text.
-                List<String> strings = viewBinding.getOrderValues();
+                List<String> strings = viewBinding.getSaveParams();
                 PayReceiveParams params = create()
                         .setStartDate(strings.get(0))
                         .setEndDate(strings.get(1))

@@ -12,7 +12,7 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.BaseHttpActivity;
 import com.dorbelia.mobile.bean.HttpResult;
 import com.dorbelia.mobile.bean.sys.NumberGetVO;
-import com.dorbelia.mobile.utility.EditDialogHelper;
+import com.dorbelia.mobile.utility.DialogUtils2;
 
 /**
  * Shows and edits the receipt or payment number; receive picks the "SK" or "FK" prefix and the
@@ -62,21 +62,21 @@ public class PaymentNumActivity extends BaseHttpActivity {
             getVO.setPrefix("FK");
         }
         // The reply arrives in onHttpResult, which only acts if isNumberUrl saw this url first.
-        httpUtil.post("/sys/common/number/get",
+        httpClient.post("/sys/common/number/get",
                 gson.toJson(getVO),
                 new TypeToken<HttpResult<String>>() {
-                }.getType(), tag);
+                }.getType(), flavor);
     }
 
     @Override
-    protected boolean isNumberUrl(String url) {
+    protected boolean isPasswordRequest(String url) {
         // Records the url so onHttpResult can tell which request answered.
         requestUrl = url;
         return url.contains("/sys/common/number/get");
     }
 
     @Override
-    protected void onHttpResult(HttpResult result) {
+    protected void handleResult(HttpResult result) {
         if (requestUrl.contains("/sys/common/number/get")) {
             orderNumber = (String) result.getData();
             // Keeps the server number apart from orderNumber, which a user edit may later replace.
@@ -103,9 +103,9 @@ public class PaymentNumActivity extends BaseHttpActivity {
             // Editing is offered only when the owner allows custom numbers; any failure here, such
             // as missing owner data, is only logged.
             if (ownerVO.getOwnerBizVO().isCustNoFlag()) {
-                EditDialogHelper.showEditDialog(tv_order_num.getText().toString(),
+                DialogUtils2.showOrderNumberDialog(tv_order_num.getText().toString(),
                         getString(R.string.please_fix_order_number),
-                        new EditDialogHelper.EditDialogCallback() {
+                        new DialogUtils2.OrderNumberCallback() {
                             @Override
                             public void onConfirm(String result) {
                                 // An empty entry is ignored, so the number can never be cleared by
@@ -117,7 +117,7 @@ public class PaymentNumActivity extends BaseHttpActivity {
                         });
             }
         } catch (Exception e) {
-            Log.i(tag, ">>>>>>  showEditOrderNemberDialog() ERROR");
+            Log.i(flavor, ">>>>>>  showEditOrderNemberDialog() ERROR");
         }
     }
 }

@@ -97,20 +97,20 @@ public class PayReceiveHeadView extends BaseComponentView<ClientAmt> {
 
                 // The text is set as symbol plus number first, then rebuilt below with the number
                 // cut back out as a "%s" template.
-                totalArrearages.setText(CurrencySymbols.getCurrencySymbol(getContext()) + amountFormat.format(clientAmt.unpaidAmt));
-                preAmt.setText(CurrencySymbols.getCurrencySymbol(getContext()) + amountFormat.format(clientAmt.advanceAmt));
+                totalArrearages.setText(CurrencySymbols.getCurrencySymbol(getContext()) + decimalFormat.format(clientAmt.unpaidAmt));
+                preAmt.setText(CurrencySymbols.getCurrencySymbol(getContext()) + decimalFormat.format(clientAmt.advanceAmt));
                 // Swaps the formatted amount in the composed text for "%s" and hands the amount to
                 // RichTextUtil separately, so the number is styled apart from the currency symbol.
-                RichTextUtil.setRichText(totalArrearages, true, totalArrearages.getText().toString().replace(amountFormat.format(clientAmt.unpaidAmt), "%s"), amountFormat.format(clientAmt.unpaidAmt));
-                RichTextUtil.setRichText(preAmt, true, preAmt.getText().toString().replace(amountFormat.format(clientAmt.advanceAmt), "%s"), amountFormat.format(clientAmt.advanceAmt));
+                RichTextUtil.setRichText(totalArrearages, true, totalArrearages.getText().toString().replace(decimalFormat.format(clientAmt.unpaidAmt), "%s"), decimalFormat.format(clientAmt.unpaidAmt));
+                RichTextUtil.setRichText(preAmt, true, preAmt.getText().toString().replace(decimalFormat.format(clientAmt.advanceAmt), "%s"), decimalFormat.format(clientAmt.advanceAmt));
 
             } else if (showSumDebtFlag && !showAdvanceFlag) {
                 //只显示欠款
                 ll_show_one.setVisibility(VISIBLE);
                 ll_show_two.setVisibility(GONE);
                 total_label_single.setText(getContext().getString(R.string.total_arrearages));
-                total_arrearages_single.setText(CurrencySymbols.getCurrencySymbol(getContext()) +amountFormat.format(clientAmt.unpaidAmt));
-                RichTextUtil.setRichText(total_arrearages_single, true, total_arrearages_single.getText().toString().replace(amountFormat.format(clientAmt.unpaidAmt), "%s"), amountFormat.format(clientAmt.unpaidAmt));
+                total_arrearages_single.setText(CurrencySymbols.getCurrencySymbol(getContext()) +decimalFormat.format(clientAmt.unpaidAmt));
+                RichTextUtil.setRichText(total_arrearages_single, true, total_arrearages_single.getText().toString().replace(decimalFormat.format(clientAmt.unpaidAmt), "%s"), decimalFormat.format(clientAmt.unpaidAmt));
 
             } else if (!showSumDebtFlag && showAdvanceFlag) {
                 //只显示预收、付款
@@ -121,8 +121,8 @@ public class PayReceiveHeadView extends BaseComponentView<ClientAmt> {
                 } else {
                     total_label_single.setText(getContext().getString(R.string.pre_pay_amt));
                 }
-                total_arrearages_single.setText(CurrencySymbols.getCurrencySymbol(getContext()) +amountFormat.format(clientAmt.advanceAmt));
-                RichTextUtil.setRichText(total_arrearages_single, true, total_arrearages_single.getText().toString().replace(amountFormat.format(clientAmt.advanceAmt), "%s"), amountFormat.format(clientAmt.advanceAmt));
+                total_arrearages_single.setText(CurrencySymbols.getCurrencySymbol(getContext()) +decimalFormat.format(clientAmt.advanceAmt));
+                RichTextUtil.setRichText(total_arrearages_single, true, total_arrearages_single.getText().toString().replace(decimalFormat.format(clientAmt.advanceAmt), "%s"), decimalFormat.format(clientAmt.advanceAmt));
 
             } else {
                 // With neither flag set, both rows are hidden and the amounts are not written.
@@ -139,10 +139,10 @@ public class PayReceiveHeadView extends BaseComponentView<ClientAmt> {
             } else {
                 preLable.setText(getContext().getString(R.string.pre_pay_amt));
             }
-            totalArrearages.setText(CurrencySymbols.getCurrencySymbol(getContext()) + amountFormat.format(clientAmt.unpaidAmt));
-            preAmt.setText(CurrencySymbols.getCurrencySymbol(getContext()) + amountFormat.format(clientAmt.advanceAmt));
-            RichTextUtil.setRichText(totalArrearages, true, totalArrearages.getText().toString().replace(amountFormat.format(clientAmt.unpaidAmt), "%s"), amountFormat.format(clientAmt.unpaidAmt));
-            RichTextUtil.setRichText(preAmt, true, preAmt.getText().toString().replace(amountFormat.format(clientAmt.advanceAmt), "%s"), amountFormat.format(clientAmt.advanceAmt));
+            totalArrearages.setText(CurrencySymbols.getCurrencySymbol(getContext()) + decimalFormat.format(clientAmt.unpaidAmt));
+            preAmt.setText(CurrencySymbols.getCurrencySymbol(getContext()) + decimalFormat.format(clientAmt.advanceAmt));
+            RichTextUtil.setRichText(totalArrearages, true, totalArrearages.getText().toString().replace(decimalFormat.format(clientAmt.unpaidAmt), "%s"), decimalFormat.format(clientAmt.unpaidAmt));
+            RichTextUtil.setRichText(preAmt, true, preAmt.getText().toString().replace(decimalFormat.format(clientAmt.advanceAmt), "%s"), decimalFormat.format(clientAmt.advanceAmt));
 
         }
 

@@ -145,6 +145,10 @@ public class PayReceiveSectionView extends BaseComponentView {
         tvNum.setText(orderNumber);
     }
 
+    public String getOrderNumber() {
+        return tvNum.getText().toString();
+    }
+
     /**
      * 结算单渐隐渐现更新开关状态
      *
@@ -173,7 +177,7 @@ public class PayReceiveSectionView extends BaseComponentView {
         } else {// 普通正向收付款单
             // Before any list response, or while the offset is closed, the lock state is
             // recomputed; an open offset switch is left as the user set it.
-            if (isNoResp || !slideChargeAgainst.isOpen) {
+            if (isNoResp || !slideChargeAgainst.open) {
                 // With no available advance (zero or negative) and a non-negative write-off amount
                 // there is nothing to offset, so the switch is forced off, locked and its amount
                 // row hidden; otherwise it is unlocked only while the pre-receive/pre-pay toggle
@@ -423,7 +427,7 @@ public class PayReceiveSectionView extends BaseComponentView {
     }
 
     public boolean isAgainstOn() { // 是否打开抵销开关
-        return slideChargeAgainst.isOpen;
+        return slideChargeAgainst.open;
     }
 
     /**
@@ -598,7 +602,7 @@ public class PayReceiveSectionView extends BaseComponentView {
         // number throws NumberFormatException here.
         if (tvPayreceiveSwitch.isSelected() && !TextUtils.isEmpty(tvPayreceiveMoney.getText().toString())) {
             return new BigDecimal(tvPayreceiveMoney.getText().toString());
-        } else if (slideChargeAgainst.isOpen && !TextUtils.isEmpty(tvShareMoney.getText().toString()) && DataUtil.isLessThan(new BigDecimal(tvShareMoney.getText().toString()), BigDecimal.ZERO)) {
+        } else if (slideChargeAgainst.open && !TextUtils.isEmpty(tvShareMoney.getText().toString()) && DataUtil.isLessThan(new BigDecimal(tvShareMoney.getText().toString()), BigDecimal.ZERO)) {
             // 抵销-使用预付款
             return BigDecimal.ZERO.subtract(new BigDecimal(tvShareMoney.getText().toString()));
         }

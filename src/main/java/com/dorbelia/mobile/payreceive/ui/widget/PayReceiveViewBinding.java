@@ -349,7 +349,7 @@ public class PayReceiveViewBinding extends BaseActivityController<PayReceiveView
 
 
     public void showForbidden() {
-        id_ForbiddenFrameView.forbid();
+        id_ForbiddenFrameView.lockChildrenDelayed();
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -793,7 +793,7 @@ public class PayReceiveViewBinding extends BaseActivityController<PayReceiveView
             }
 
             if (!checkPermission(2, false)) {
-                id_ForbiddenFrameView.forbid(new int[]{R.id.common_head_view, R.id.mzav_attachment, R.id.ll_bottom_operate});
+                id_ForbiddenFrameView.setForbiddenIds(new int[]{R.id.common_head_view, R.id.mzav_attachment, R.id.ll_bottom_operate});
                 mzav_attachment.setOnlyShowImagesFlag(true);
             }
         }
@@ -811,6 +811,10 @@ public class PayReceiveViewBinding extends BaseActivityController<PayReceiveView
 
     public void setPrintNumber(long printNumber) {
         this.tv_print_number.setText(String.valueOf(printNumber));
+    }
+
+    public String getOrderNumber() {
+        return payreceiveSectionview.getOrderNumber();
     }
 
     public boolean isAgainstOn() {

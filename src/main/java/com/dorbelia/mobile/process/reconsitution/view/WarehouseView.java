@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.adapter.sales.ProductListAdapter;
+import com.dorbelia.mobile.adapter.sales.OrderDetailAdapter2;
 import com.dorbelia.mobile.bean.crm.owner.OwnerVO;
 import com.dorbelia.mobile.bean.local.LocalOrderPermission;
 import com.dorbelia.mobile.bean.order2.OrderDetailVO;
@@ -27,7 +27,7 @@ import com.dorbelia.mobile.bean.order2.OrderVO;
 import com.dorbelia.mobile.bean.order2.TotalInfoBean;
 import com.dorbelia.mobile.bean.refund.OrderProductFlags;
 import com.dorbelia.mobile.cache2.OwnerInfoCache;
-import com.dorbelia.mobile.process.adapter.ProcessProductAdapter;
+import com.dorbelia.mobile.process.adapter.ProcessDetailAdapter;
 import com.dorbelia.mobile.process.event.RefreshTotalAmtEvent;
 import com.dorbelia.mobile.process.reconsitution.databinding.process.ProDetailProduvtsDatabinding;
 import com.dorbelia.mobile.utility.ListUtil;
@@ -35,7 +35,7 @@ import com.dorbelia.mobile.utility.PreferencesUtil;
 import com.dorbelia.mobile.utility.ToastUtil;
 import com.dorbelia.mobile.utility.swipedrag.SwipeDragCallback;
 import com.dorbelia.mobile.utility.swipedrag.SwipeLinearLayoutManager;
-import com.dorbelia.mobile.utility.swipedrag.SwipeMenuListener;
+import com.dorbelia.mobile.utility.swipedrag.OnSwipeMenuListener;
 import com.dorbelia.mobile.view.OrderProduct.TotalInfoView;
 import com.dorbelia.mobile.view.SwipeMenuRecyclerView;
 import com.zalvania.base.util.data.CurrencyUtil;
@@ -55,7 +55,7 @@ import java.util.List;
  * 封装item 排序 删除 增加
  */
 
-public class WarehouseView extends LinearLayout implements ProDetailProduvtsDatabinding.OnOneKeyListener {
+public class WarehouseView extends LinearLayout implements ProDetailProduvtsDatabinding.OneKeyCallback {
 
     public WarehouseView(Context context) {
         this(context, null);
@@ -117,7 +117,7 @@ public class WarehouseView extends LinearLayout implements ProDetailProduvtsData
 
 
 
-    protected ProductListAdapter adapter;
+    protected OrderDetailAdapter2 adapter;
 
     /**
      * Defaults to sales until a caller changes it.
@@ -275,9 +275,9 @@ public class WarehouseView extends LinearLayout implements ProDetailProduvtsData
 
         // Handed this.productList. loadProducts later swaps in a new list and passes it to the
         // adapter through setData.
-        this.adapter = new ProcessProductAdapter(getContext(), this.productList, billType, swipeMenuListener);
-        this.adapter.setSwipeMode(1);
-        this.adapter.setProcessMode(true);
+        this.adapter = new ProcessDetailAdapter(getContext(), this.productList, billType, swipeMenuListener);
+        this.adapter.setSwipePosition(1);
+        this.adapter.setHighlighted(true);
         this.recyclerProduct.setAdapter(this.adapter);
     }
 
@@ -304,8 +304,8 @@ public class WarehouseView extends LinearLayout implements ProDetailProduvtsData
     public void loadProducts() {
         // Replaces the list reference rather than refilling it. The adapter and the sort snapshot
         // are then pointed at the new list.
-        this.productList = ProDetailProduvtsDatabinding.getInstance().getProducts(billType);
-        this.adapter.setData(productList);
+        this.productList = ProDetailProduvtsDatabinding.getInstance().getDetailList(billType);
+        this.adapter.setItems(productList);
         if (productList != null) {
             originalProductList.clear();
             originalProductList.addAll(productList);
@@ -423,7 +423,7 @@ public class WarehouseView extends LinearLayout implements ProDetailProduvtsData
             } else {
                 infoBean.setLabel(getContext().getString(R.string.stock_num_plus));
             }
-            infoBean.setContent(numberFormat.format(ProDetailProduvtsDatabinding.getInstance().getStockNum(billType)).toString());
+            infoBean.setContent(numberFormat.format(ProDetailProduvtsDatabinding.getInstance().getInventoryReduction(billType)).toString());
             totalInfoList.add(infoBean);
         }
     }
@@ -489,19 +489,19 @@ public class WarehouseView extends LinearLayout implements ProDetailProduvtsData
         // get only count and sum.
         if (2 == billType) {
             countInfo.setLabel(getContext().getString(R.string.outdetails_count));
-            countInfo.setContent(countFormat.format(ProDetailProduvtsDatabinding.getInstance().getOutCount(true)));
+            countInfo.setContent(countFormat.format(ProDetailProduvtsDatabinding.getInstance().getOutTotalQty(true)));
 
             sumInfo.setLabel(getContext().getString(R.string.totalsum));
-            sumInfo.setContent(countFormat.format(ProDetailProduvtsDatabinding.getInstance().getOutCount(false)));
+            sumInfo.setContent(countFormat.format(ProDetailProduvtsDatabinding.getInstance().getOutTotalQty(false)));
         } else {
             countInfo.setLabel(getContext().getString(R.string.think_in_stock_sum));
-            countInfo.setContent(countFormat.format(ProDetailProduvtsDatabinding.getInstance().getInCount(true)));
+            countInfo.setContent(countFormat.format(ProDetailProduvtsDatabinding.getInstance().getTotalQty(true)));
             sumInfo.setLabel(getContext().getString(R.string.totalsum));
-            sumInfo.setContent(countFormat.format(ProDetailProduvtsDatabinding.getInstance().getInCount(false)));
+            sumInfo.setContent(countFormat.format(ProDetailProduvtsDatabinding.getInstance().getTotalQty(false)));
 
             TotalInfoBean refundSumInfo = new TotalInfoBean();
             refundSumInfo.setLabel(getContext().getString(R.string.revivery_product_total_sum_tip));
-            refundSumInfo.setContent(countFormat.format(ProDetailProduvtsDatabinding.getInstance().getRecoveryTotal()));
+            refundSumInfo.setContent(countFormat.format(ProDetailProduvtsDatabinding.getInstance().getTotalDeliveredQty()));
             totalInfoList.add(refundSumInfo);
         }
         totalInfoList.add(countInfo);
@@ -523,22 +523,22 @@ public class WarehouseView extends LinearLayout implements ProDetailProduvtsData
         );
     }
 
-    SwipeMenuListener swipeMenuListener = new SwipeMenuListener() {
+    OnSwipeMenuListener swipeMenuListener = new OnSwipeMenuListener() {
         @Override
-        public void onItemClick(int position) {
+        public void onMenuDelete(int position) {
             if (listener != null) {
                 // Adapter positions include the header row when there is one, so 1 is subtracted
                 // to get the productList index.
-                OrderDetailVO detailVO = productList.get(position - (adapter.hasHeader() ? 1 : 0));
-                listener.onEditProduct(detailVO, position - (adapter.hasHeader() ? 1 : 0));
+                OrderDetailVO detailVO = productList.get(position - (adapter.isHasHeader() ? 1 : 0));
+                listener.onEditProduct(detailVO, position - (adapter.isHasHeader() ? 1 : 0));
             }
         }
 
         @Override
-        public void onDelete(int position) {
+        public void onMenuChildProduct(int position) {
             // Deleting the last product is refused and a toast is shown instead.
-            if (ProDetailProduvtsDatabinding.getInstance().canDelete()) {
-                ProDetailProduvtsDatabinding.getInstance().deleteProduct(position - (adapter.hasHeader() ? 1 : 0), billType, originalProductList);
+            if (ProDetailProduvtsDatabinding.getInstance().hasMultipleDetails()) {
+                ProDetailProduvtsDatabinding.getInstance().deleteProduct(position - (adapter.isHasHeader() ? 1 : 0), billType, originalProductList);
                 refreshView();
                 // Lets other sections recompute their totals after the products change.
                 EventBus.getDefault().post(new RefreshTotalAmtEvent());
@@ -548,14 +548,14 @@ public class WarehouseView extends LinearLayout implements ProDetailProduvtsData
         }
 
         @Override
-        public void onCopy(int position) {
-            ProDetailProduvtsDatabinding.getInstance().copyProduct(position - (adapter.hasHeader() ? 1 : 0), billType, originalProductList);
+        public void onMenuCopy(int position) {
+            ProDetailProduvtsDatabinding.getInstance().copyProduct(position - (adapter.isHasHeader() ? 1 : 0), billType, originalProductList);
             refreshView();
             EventBus.getDefault().post(new RefreshTotalAmtEvent());
         }
 
         @Override
-        public void onBatch(int position) {
+        public void onMenuUpdate(int position) {
 
         }
     };
@@ -569,7 +569,7 @@ public class WarehouseView extends LinearLayout implements ProDetailProduvtsData
             // Starting another one-key action leaves assemble mode, so the assemble button returns
             // to its first step.
             resetAssembleState();
-            ProDetailProduvtsDatabinding.getInstance().oneKeyOperate(billType, "PROCESS", this);
+            ProDetailProduvtsDatabinding.getInstance().startOneKey(billType, "PROCESS", this);
         }
     }
 
@@ -581,11 +581,11 @@ public class WarehouseView extends LinearLayout implements ProDetailProduvtsData
         if (hasProducts()) {
             //显示一键处理的侧滑 隐藏掉编辑的侧滑
             if (assembleReady) {
-                ProDetailProduvtsDatabinding.getInstance().oneKeyOperate(billType, "ASSEMBLE", this);
+                ProDetailProduvtsDatabinding.getInstance().startOneKey(billType, "ASSEMBLE", this);
                 tvOnekeyAssemble.setText(getContext().getString(R.string.confirm_assemble));
                 assembleReady = false;
             } else {
-                ProDetailProduvtsDatabinding.getInstance().oneKeyOperate(billType, "CONFIIRM_ASSEMBLE", this);
+                ProDetailProduvtsDatabinding.getInstance().startOneKey(billType, "CONFIIRM_ASSEMBLE", this);
             }
         }
     }
@@ -595,7 +595,7 @@ public class WarehouseView extends LinearLayout implements ProDetailProduvtsData
      * it is empty.
      */
     boolean hasProducts() {
-        if (ListUtil.isEmpty(ProDetailProduvtsDatabinding.getInstance().getProducts(billType))) {
+        if (ListUtil.isEmpty(ProDetailProduvtsDatabinding.getInstance().getDetailList(billType))) {
             ToastUtil.show(getContext(), getContext().getString(R.string.addgoods_first));
             return false;
         }
@@ -609,7 +609,7 @@ public class WarehouseView extends LinearLayout implements ProDetailProduvtsData
     public void onTvOnekeyDisassembleClicked() {
         if (hasProducts()) {
             resetAssembleState();
-            ProDetailProduvtsDatabinding.getInstance().oneKeyOperate(billType, "DISASSEMBLE", this);
+            ProDetailProduvtsDatabinding.getInstance().startOneKey(billType, "DISASSEMBLE", this);
         }
     }
 
@@ -634,13 +634,13 @@ public class WarehouseView extends LinearLayout implements ProDetailProduvtsData
     }
 
     void resetAssembleState() {
-        ((ProcessProductAdapter) this.adapter).setAssembleMode(false);
+        ((ProcessDetailAdapter) this.adapter).setCheckMode(false);
         this.tvOnekeyAssemble.setText(getContext().getString(R.string.assemble));
         this.assembleReady = true;
     }
 
     @Override
-    public void onOneKeyResult(String type, boolean isProcessed) {
+    public void onOneKeyFinished(String type, boolean isProcessed) {
         // Callback from oneKeyOperate. The type strings must match those sent by the click
         // handlers, including "CONFIIRM_ASSEMBLE" spelled exactly as here.
         switch (type) {
@@ -648,11 +648,11 @@ public class WarehouseView extends LinearLayout implements ProDetailProduvtsData
                 updateButtonStates();
                 break;
             case "ASSEMBLE":
-                ((ProcessProductAdapter) this.adapter).setAssembleMode(true);// 隐藏侧便
+                ((ProcessDetailAdapter) this.adapter).setCheckMode(true);// 隐藏侧便
                 this.adapter.notifyDataSetChanged();
                 break;
             case "CONFIIRM_ASSEMBLE":
-                ((ProcessProductAdapter) this.adapter).setAssembleMode(false);
+                ((ProcessDetailAdapter) this.adapter).setCheckMode(false);
                 this.tvOnekeyAssemble.setText(getContext().getString(R.string.assemble));
                 this.assembleReady = true;
                 break;
@@ -671,7 +671,7 @@ public class WarehouseView extends LinearLayout implements ProDetailProduvtsData
             ivAddProduct.setVisibility(GONE);
             llOnekey.setVisibility(GONE);
 
-            adapter.setSwipeMode(-1);
+            adapter.setSwipePosition(-1);
         }
 
         if (!localOrderPermission.isViewOrderAmtPermission()) {

@@ -34,7 +34,7 @@ import com.dorbelia.mobile.bean.order2.PageVO;
 import com.dorbelia.mobile.bean.prod.ProdListVO;
 import com.dorbelia.mobile.bean.prod.ProdTypeQueryVO;
 import com.dorbelia.mobile.bean.prod.ProdTypeVO;
-import com.dorbelia.mobile.bean.prod.QuerySortVO;
+import com.dorbelia.mobile.bean.order2.QuerySortVO;
 import com.dorbelia.mobile.bean.product.ProductDetailBean;
 import com.dorbelia.mobile.http.UrlUtil;
 import com.dorbelia.mobile.params.ProdQueryVO;
@@ -97,6 +97,7 @@ public class BaseProductActivity extends BaseRefreshListActivity<ProdListVO> imp
     @BindView(R.id.iv_print)
     protected ImageView iv_print;
     protected String stateFilter = "";
+    protected String searchKeyword = "";
     protected String stateFilterText;
     protected boolean transactionMode;
     protected boolean searchActive = false;
@@ -271,7 +272,7 @@ public class BaseProductActivity extends BaseRefreshListActivity<ProdListVO> imp
 
     @OnClick({R.id.title_back_img, R.id.ll_print, R.id.ll_submit})
     protected void productListClick(View view) {
-        if (clickChecker.isFastClick(view.getId())) {
+        if (screenHelper.isFastClick(view.getId())) {
             return;
         }
         switch (view.getId()) {
@@ -343,7 +344,7 @@ public class BaseProductActivity extends BaseRefreshListActivity<ProdListVO> imp
                 // With a keyword active the search is dropped and page 0 reloaded. Without one the
                 // removed row is enough and only the empty or list view is switched.
                 if (!TextUtils.isEmpty(searchKeyword)) {
-                    resetSearchState();
+                    clearSearchText();
                     if (rl_no_data.getVisibility() == View.VISIBLE) {
                         rl_no_data.setVisibility(View.GONE);
                     }
@@ -757,7 +758,7 @@ public class BaseProductActivity extends BaseRefreshListActivity<ProdListVO> imp
             initSearchPopup();
         }
         searchPopup2.setKeyword(searchKeyword);
-        searchPopup2.showAtLocation(findViewById(R.id.pop_main_view), Gravity.TOP, 0, 0);
+        searchPopup2.showAtLocation((View) findViewById(R.id.pop_main_view), Gravity.TOP, 0, 0);
         // Dims the activity to 40% opacity while the popup shows. The popup's dismiss listener
         // sets alpha back to 1.
         WindowManager.LayoutParams lp = getWindow().getAttributes();

@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.product.ui.activity;
 
+import com.dorbelia.mobile.utility.CallThrottle;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -50,6 +51,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class EditProductXHActivity extends BaseHttpActivity {
+    protected CallThrottle clickThrottle = new CallThrottle();
     @BindView(R.id.iv_submit)
     protected ImageView iv_submit;
     @BindView(R.id.listview_xh)
@@ -437,7 +439,7 @@ public class EditProductXHActivity extends BaseHttpActivity {
     protected void specClicked(View view) {
         // Quick repeat taps on the same view are dropped, which guards against opening a dialog
         // twice.
-        if (FastClickUtil.isFastClick(view.getId())) {
+        if (clickThrottle.isFastClick(view.getId())) {
             return;
         }
         switch (view.getId()) {

@@ -333,7 +333,7 @@ public class ProdUnitActivity extends BaseHttpActivity {
             initSearchPopup();
         }
         searchPopup.setKeyword(searchKeyword);
-        searchPopup.showAtLocation(findViewById(R.id.pop_main_view), Gravity.TOP, 0, 0);
+        searchPopup.showAtLocation((View) findViewById(R.id.pop_main_view), Gravity.TOP, 0, 0);
         // Dims the activity window while the popup is shown. The popup's dismiss listener sets
         // alpha back to 1.
         WindowManager.LayoutParams params = getWindow().getAttributes();

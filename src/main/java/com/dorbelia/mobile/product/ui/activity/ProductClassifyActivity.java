@@ -264,7 +264,7 @@ public class ProductClassifyActivity extends BaseRefreshListActivity<ProdTypeVO>
 
     @Override
     public void onClick(View view) {
-        if (fastClickChecker.isFastClick(view.getId())) {
+        if (screenHelper.isFastClick(view.getId())) {
             return;
         }
         switch (view.getId()) {
@@ -510,7 +510,7 @@ public class ProductClassifyActivity extends BaseRefreshListActivity<ProdTypeVO>
     }
 
     @Override
-    protected void buildRequestParams() {
+    protected void onFilterCleared() {
         queryParams = new ProdTypeQueryVO();
         queryParams.setPageNum(0);
         queryParams.setPageSize(5000);
@@ -651,7 +651,7 @@ public class ProductClassifyActivity extends BaseRefreshListActivity<ProdTypeVO>
             });
         }
         searchPopup4.setKeyword(searchKeyword);
-        searchPopup4.showAtLocation(findViewById(R.id.root_container), Gravity.TOP, 0, 0);
+        searchPopup4.showAtLocation((View) findViewById(R.id.root_container), Gravity.TOP, 0, 0);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Dims the screen behind the popup to 40% alpha.
         lp.alpha = 0.4f;

@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.product.ui.activity;
 
+import com.dorbelia.mobile.utility.CallThrottle;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -17,6 +18,7 @@ import java.util.List;
  * 颜色信息列表.
  */
 public class ProductColorActivity extends BaseProductColorActivity {
+    protected CallThrottle clickThrottle = new CallThrottle();
     /**
      * Set from the "syncColorFlag" extra on load, flipped by the slide switch, and handed back to
      * the caller in the result.
@@ -69,7 +71,7 @@ public class ProductColorActivity extends BaseProductColorActivity {
 
     @OnClick(R.id.title_back_img)
     protected void backClicked(View view) {
-        if (FastClickUtil.isFastClick(view.getId())) {
+        if (clickThrottle.isFastClick(view.getId())) {
             return;
         }
         switch (view.getId()) {

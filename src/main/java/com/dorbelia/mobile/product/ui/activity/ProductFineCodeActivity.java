@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.product.ui.activity;
 
+import com.dorbelia.mobile.utility.CallThrottle;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -44,6 +45,7 @@ import java.util.regex.Pattern;
  * the caller's position and a changed flag are returned as the result.
  */
 public class ProductFineCodeActivity extends BaseHttpActivity implements BatchDetailAdapter.BatchListener {
+    protected CallThrottle clickThrottle = new CallThrottle();
     @BindView(R.id.title_txt)
     TextView title_txt;
     @BindView(R.id.lv_classify)
@@ -88,7 +90,7 @@ public class ProductFineCodeActivity extends BaseHttpActivity implements BatchDe
         activity = this;
         // loadIntentData must come before initViews, because the adapter wraps batchList and the
         // title needs titleName.
-        this.initBaseViews();
+        this.initStatusBar();
         loadIntentData();
         initViews();
         refreshTotal();
@@ -96,7 +98,7 @@ public class ProductFineCodeActivity extends BaseHttpActivity implements BatchDe
 
     @OnClick({R.id.title_back_img, R.id.ll_submit})
     protected void click(View view) {
-        if (FastClickUtil.isFastClick(view.getId())) {
+        if (clickThrottle.isFastClick(view.getId())) {
             return;
         }
 

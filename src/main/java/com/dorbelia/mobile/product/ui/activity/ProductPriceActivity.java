@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.product.ui.activity;
 
+import com.dorbelia.mobile.utility.CallThrottle;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -43,6 +44,7 @@ import java.util.List;
  * is handed back through TransDataStore when the screen closes.
  */
 public class ProductPriceActivity extends BaseActivity implements PriceManageAdapter.ActionListener {
+    protected CallThrottle clickThrottle = new CallThrottle();
 
     @BindView(R.id.ll_submit)
     protected LinearLayout ll_submit;
@@ -282,7 +284,7 @@ public class ProductPriceActivity extends BaseActivity implements PriceManageAda
 
     @OnClick({R.id.title_back_img, R.id.tv_goto_prod_add_page})
     protected void priceClick(View view) {
-        if (FastClickUtil.isFastClick(view.getId())) {
+        if (clickThrottle.isFastClick(view.getId())) {
             return;
         }
         switch (view.getId()) {

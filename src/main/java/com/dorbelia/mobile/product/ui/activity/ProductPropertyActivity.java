@@ -197,7 +197,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProductDimA
 
     @OnClick({R.id.title_back_img, R.id.ll_submit})
     protected void priceClick(View view) {
-        if (fastClickChecker.isFrequentClick(view.getId())) return;
+        if (screenHelper.isFastClick(view.getId())) return;
         switch (view.getId()) {
             case R.id.title_back_img:
                 returnResult();

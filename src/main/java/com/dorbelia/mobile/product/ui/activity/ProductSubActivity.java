@@ -79,16 +79,16 @@ public class ProductSubActivity extends BaseProductActivity {
     private boolean fromBill;
 
     @Override
-    protected void initContentView() {
+    protected void refreshYards() {
         setContentView(R.layout.draweractivity_base_select_product_activity);
     }
 
     @Override
-    protected void initView() {
+    protected void initSearchView() {
         title_txt.setText(R.string.product_select_sub);
         amt_log.setText(CurrencySymbols.getCurrencySymbol(activity));
 
-        super.initView();
+        super.initSearchView();
         scrollToPendingPosition();
         totalPriceTv.setVisibility(View.GONE);
         select_product_je.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class ProductSubActivity extends BaseProductActivity {
     @OnClick({R.id.left_cart, R.id.productSubmit})
     protected void productListClickExtend(View view) {
         // Skips a second click on the same view that comes too fast.
-        if (clickUtil.isFastClick(view.getId())) return;
+        if (screenHelper.isFastClick(view.getId())) return;
         switch (view.getId()) {
             case R.id.left_cart:
                 onFavoriteToggle(getString(R.string.sure_clear_shopping_car));
@@ -188,9 +188,9 @@ public class ProductSubActivity extends BaseProductActivity {
     @Override
     protected void onFilterCleared() {
         super.onFilterCleared();
-        ((ProdQueryVO) queryVO).setBomFlag(false);
-        ((ProdQueryVO) queryVO).setExcludeProdId(exceptProdId);
-        ((ProdQueryVO) queryVO).setBuyFlag(false);
+        ((ProdQueryVO) queryParams).setBomFlag(false);
+        ((ProdQueryVO) queryParams).setExcludeProdId(exceptProdId);
+        ((ProdQueryVO) queryParams).setBuyFlag(false);
 
     }
 
@@ -278,7 +278,7 @@ public class ProductSubActivity extends BaseProductActivity {
             } else {
                 // A product not picked before fetches its attributes once and starts at a count of
                 // one.
-                showLoading();
+                showLoading(false);
                 checkProductUsed(product);
                 selectedProds.add(product);
                 partRates.put(product.getId(), 1);
@@ -336,7 +336,7 @@ public class ProductSubActivity extends BaseProductActivity {
      * closes with an OK result.
      */
     private void validateSearchInput() {
-        showLoading();
+        showLoading(false);
         ProdSubVO vo = AppDataCache.getInstance().getProdSub();
         for (SubProdAttrVO subProdAttrVO : attrList) {
             if (subProdAttrVO != null) {

@@ -226,9 +226,9 @@ public class ProductTypeActivity extends BaseHttpActivity {
                 .fetchProdTypes(
                         UrlUtils.buildAuthUrl(
                                 UrlUtils.fillPlaceholder("/prod/type/{prodTypeId}/ancestors", prodTypeId)))
-                .a(IoMainTransformer.ioMain())
-                .a(lifecycleProvider.a(Lifecycle.Event.ON_DESTROY))
-                .a(new HttpResponseObserver<List<ProdTypeVO>>() {
+                .compose(IoMainTransformer.ioMain())
+                .compose(lifecycleSubject.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
+                .subscribe(new HttpResponseObserver<List<ProdTypeVO>>() {
                     @Override
                     public void onSuccess(List<ProdTypeVO> items) {
                         showAncestors(items);
@@ -304,9 +304,9 @@ public class ProductTypeActivity extends BaseHttpActivity {
         RetrofitManager.getInstance()
                 .getService(HttpApi.class)
                 .postProdType(UrlUtils.buildAuthUrl("/prod/type/create"), requestBody)
-                .a(IoMainTransformer.ioMain())
-                .a(lifecycleProvider.a(Lifecycle.Event.ON_DESTROY))
-                .a(new HttpResponseObserver<ProdTypeVO>() {
+                .compose(IoMainTransformer.ioMain())
+                .compose(lifecycleSubject.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
+                .subscribe(new HttpResponseObserver<ProdTypeVO>() {
                     @Override
                     public void onSuccess(ProdTypeVO items) {
                         saveChanges();
@@ -352,9 +352,9 @@ public class ProductTypeActivity extends BaseHttpActivity {
         RetrofitManager.getInstance()
                 .getService(HttpApi.class)
                 .postProdType(UrlUtils.buildAuthUrl("/prod/type/update"), requestBody)
-                .a(IoMainTransformer.ioMain())
-                .a(lifecycleProvider.a(Lifecycle.Event.ON_DESTROY))
-                .a(new HttpResponseObserver<ProdTypeVO>() {
+                .compose(IoMainTransformer.ioMain())
+                .compose(lifecycleSubject.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
+                .subscribe(new HttpResponseObserver<ProdTypeVO>() {
                     @Override
                     public void onSuccess(ProdTypeVO items) {
                         ToastUtil.showToast(ProductTypeActivity.this, getString(R.string.warehouse_edit_ok));

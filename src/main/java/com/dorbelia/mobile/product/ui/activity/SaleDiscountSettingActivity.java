@@ -1,6 +1,7 @@
 package com.dorbelia.mobile.product.ui.activity;
 
 import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.product.DiscountSettingActivity;
 
 /**
  * 销售折扣设置页面

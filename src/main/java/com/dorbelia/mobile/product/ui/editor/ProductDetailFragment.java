@@ -105,12 +105,12 @@ public class ProductDetailFragment extends BaseNetFragment implements ScanReceiv
    @Override
    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle id) {
       View contentView = binding.createView(getActivity());
-      binding.bindView(this, contentView);
+      binding.bindToFragment(this, contentView);
       // Order matters: the view is bound before the data is set, and initViews runs on populated
       // data before loadData issues the network request.
       presenter.setOwner(owner);
-      binding.setData(presenter.getDetailData());
-      binding.initViews();
+      binding.bindState(presenter.getDetailData());
+      binding.observeViewModel();
       presenter.loadData();
       return contentView;
    }
@@ -149,7 +149,7 @@ public class ProductDetailFragment extends BaseNetFragment implements ScanReceiv
     */
    public void handleBack() {
       if(!presenter.isUnchanged()) {
-         binding.showExitDialog(new TipDialog.TipCallback() {
+         binding.showTipDialog(new TipDialog.TipCallback() {
             @Override
             public void onTipResult(Dialog dialog, boolean confirm, String text) {
                if(confirm) {
@@ -187,7 +187,7 @@ public class ProductDetailFragment extends BaseNetFragment implements ScanReceiv
             presenter.onWarehouseResult(data);
             break;
          case requestAddBarcode:
-            binding.onBarcodeResult(extras);
+            binding.onScanResult(extras);
             break;
          case requestColor:
             presenter.onColorResult(extras);
@@ -206,8 +206,8 @@ public class ProductDetailFragment extends BaseNetFragment implements ScanReceiv
             // getUnitName is read before binding.setUnitGroup replaces it, so the flag is true
             // only when the chosen group differs from the group shown before.
             ProdUnitGroupVO group = (ProdUnitGroupVO) data.getSerializableExtra("OwnerUnitTypeVO");
-            presenter.setUnitGroup(group, !binding.getUnitName().equals(group.getUnitGroupName()));
-            binding.setUnitGroup(group);
+            presenter.setUnitGroup(group, !binding.getUnit().equals(group.getUnitGroupName()));
+            binding.setUnit(group);
             break;
          case requestProperty:
             presenter.onPropertyResult(data);
@@ -217,7 +217,7 @@ public class ProductDetailFragment extends BaseNetFragment implements ScanReceiv
             presenter.onClassifyResult(data);
             break;
          case requestFineCode:
-            binding.onFineCodeResult(data);
+            binding.onBatchResult(data);
             presenter.onFineCodeResult(data);
             break;
          default:
@@ -274,7 +274,7 @@ public class ProductDetailFragment extends BaseNetFragment implements ScanReceiv
                   String id = (String) bean.object;
                   // A deleted unit is cleared only when it is the one currently chosen; the id is
                   // compared with the displayed unit name.
-                  if (binding.getUnitName().equals(id)) {
+                  if (binding.getUnit().equals(id)) {
                      binding.clearUnit();
                      presenter.clearUnit();
                   }
@@ -282,7 +282,7 @@ public class ProductDetailFragment extends BaseNetFragment implements ScanReceiv
                //商品分类
                else if (type.equals("TYPE_DELETE_CLASSIFY")) {
                   String id = (String) bean.object;
-                  if (binding.getClassifyName().equals(id)) {
+                  if (binding.getClassify().equals(id)) {
                      binding.clearClassify();
                      presenter.clearClassify();
                   }
@@ -295,7 +295,7 @@ public class ProductDetailFragment extends BaseNetFragment implements ScanReceiv
                   // disabled warehouse resets the selection to id 0 with an empty name.
                   if(!TextUtils.isEmpty(presenter.getSubmit().getProdWarehouseName())
                         && presenter.getSubmit().getProdWarehouseName().equals(id)) {
-                     binding.setWarehouseName("");
+                     binding.setWarehouse("");
                      presenter.setWarehouse(0L, "");
                   }
                }
@@ -370,6 +370,10 @@ public class ProductDetailFragment extends BaseNetFragment implements ScanReceiv
       presenter.commitDraft();
    }
 
+   public void saveProduct() {
+      presenter.save();
+   }
+
    @Override
    public void onDestroyView() {
       super.onDestroyView();
@@ -442,7 +446,7 @@ public class ProductDetailFragment extends BaseNetFragment implements ScanReceiv
    public void onPriceClicked() {
       // With multiple units, prices depend on the unit group, so a group must be chosen before the
       // price page opens.
-      if(presenter.isMultiUnit() && TextUtils.isEmpty(binding.getUnitName())) {
+      if(presenter.isMultiUnit() && TextUtils.isEmpty(binding.getUnit())) {
          Toast.makeText(getActivity(), R.string.tip_select_unit_group_first, Toast.LENGTH_SHORT).show();
       }else {
          Intent intentPrice = new Intent(getActivity(), ProductPriceActivity.class);
@@ -487,7 +491,7 @@ public class ProductDetailFragment extends BaseNetFragment implements ScanReceiv
       // If the current warehouse is no longer available, the selection is cleared before the
       // picker opens.
       if(!presenter.getSubmit().getProdWarehouseAvailable()) {
-         binding.setWarehouseName("");
+         binding.setWarehouse("");
          presenter.setWarehouse(0L, "");
       }
 
@@ -616,7 +620,7 @@ public class ProductDetailFragment extends BaseNetFragment implements ScanReceiv
    }
 
    @Override
-   public void onDeleteClicked(String prodType) {
+   public void onScanResult(String prodType) {
       // Whatever string the binding passes is stored as both the presenter's and the displayed
       // barcode.
       presenter.setBarcode(prodType);

@@ -44,10 +44,10 @@ public class ProductGroupFragment extends BaseNetFragment implements AbsProdGrou
       // view model is scoped to this fragment.
       ProdDetailViewModel owner = ViewModelProviders.of(getActivity()).get(ProdDetailViewModel.class);
       ProdGroupViewModel viewModel = ViewModelProviders.of(this).get(ProdGroupViewModel.class);
-      binding = AbsProdGroupFragViewBinding.create(viewModel, this);
+      binding = AbsProdGroupFragViewBinding.newInstance(viewModel, this);
 
       presenter = ProdBomEditor.create(viewModel, owner);
-      presenter.attach(this, httpManager, eventTag);
+      presenter.attachFragment(this, httpManager, eventTag);
 
       selector = new ProdPhotoPresenter();
       selector.init(getActivity(), new ProdPhotoPresenter.UploadCallback() {
@@ -62,14 +62,14 @@ public class ProductGroupFragment extends BaseNetFragment implements AbsProdGrou
    @Override
    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle id) {
       View contentView = binding.createView(getActivity());
-      binding.bindView(this, contentView);
+      binding.bindToFragment(this, contentView);
       // initData must run before refresh, which reads presenter.displayConfig and
       // presenter.product.
-      presenter.initData();
+      presenter.init();
 
       // owner here is the base-class field, not the local view model from onCreate.
-      binding.refresh(owner.getOwnerItemVO().isUnitFlag(), presenter.displayConfig, presenter.product);
-      binding.initViews();
+      binding.refresh(owner.getOwnerItemVO().isUnitFlag(), presenter.unitModel, presenter.product);
+      binding.observeViewModel();
 
       presenter.loadUnitList(owner);
 
@@ -84,10 +84,10 @@ public class ProductGroupFragment extends BaseNetFragment implements AbsProdGrou
     * Rebuilds the group data and reapplies price visibility without recreating the view.
     */
    public void reloadGroup() {
-      presenter.initData();
+      presenter.init();
 
       boolean showUnit = owner.getOwnerItemVO().isUnitFlag();
-      binding.applyPriceVisibility(showUnit, presenter.displayConfig, presenter.product);
+      binding.applyPriceVisibility(showUnit, presenter.unitModel, presenter.product);
       binding.setBomParts(presenter.bomParts);
    }
 
@@ -104,13 +104,13 @@ public class ProductGroupFragment extends BaseNetFragment implements AbsProdGrou
    @Override
    protected void onRequestError(HttpErrorEvent event) {
       super.onRequestError(event);
-      presenter.onRequestFailed();
+      presenter.hideLoading();
    }
 
    @Override
    protected void showResponseError(MZResponsePacking packing) {
       super.showResponseError(packing);
-      presenter.onRequestFailed();
+      presenter.hideLoading();
    }
 
    @Override

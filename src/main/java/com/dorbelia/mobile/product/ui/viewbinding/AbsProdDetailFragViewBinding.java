@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.product.ui.viewbinding;
 
+import java.math.BigDecimal;
 import android.app.Activity;
 import android.arch.lifecycle.Observer;
 import android.content.Intent;
@@ -370,7 +371,7 @@ public class AbsProdDetailFragViewBinding extends ResStringViewBinding {
         }
         et_product_name.setTextListener(new ProdRemarkEditTextCompat.TextListener() {
             @Override
-            public void onTextChanged(String text) {
+            public void onTextChange(String text) {
                 callback.onNameChanged(text);
             }
         });
@@ -378,14 +379,14 @@ public class AbsProdDetailFragViewBinding extends ResStringViewBinding {
         et_remark.setSizeSum(1000);
         et_remark.setTextListener(new ProdRemarkEditTextCompat.TextListener() {
             @Override
-            public void onTextChanged(String text) {
+            public void onTextChange(String text) {
                 callback.onRemarkChanged(text);
             }
         });
         et_product_suk.setSizeSum(50);
         et_product_suk.setTextListener(new ProdRemarkEditTextCompat.TextListener() {
             @Override
-            public void onTextChanged(String text) {
+            public void onTextChange(String text) {
                 callback.onSkuChanged(text);
             }
         });
@@ -659,10 +660,10 @@ public class AbsProdDetailFragViewBinding extends ResStringViewBinding {
                 // A limit of zero or less is treated as unset, so the field keeps its hint. The
                 // low limit must not be null, unlike the high one, because it is unboxed for the
                 // comparison.
-                if (rl_stock_limit_high.getVisibility() == View.VISIBLE && dim.getWarnMaxQty() != null && dim.getWarnMaxQty() > 0.0d) {
+                if (rl_stock_limit_high.getVisibility() == View.VISIBLE && dim.getWarnMaxQty() != null && dim.getWarnMaxQty().compareTo(BigDecimal.ZERO) > 0) {
                     et_stock_limit_high.setText(NumberFormatter.format(dim.getWarnMaxQty()));
                 }
-                if (rl_stock_limit_low.getVisibility() == View.VISIBLE && dim.getWarnMinQty() > 0.0d) {
+                if (rl_stock_limit_low.getVisibility() == View.VISIBLE && dim.getWarnMinQty().compareTo(BigDecimal.ZERO) > 0) {
                     et_stock_limit_low.setText(NumberFormatter.format(dim.getWarnMinQty()));
                 }
                 if (rl_product_qty.getVisibility() == View.VISIBLE) {
@@ -936,12 +937,12 @@ public class AbsProdDetailFragViewBinding extends ResStringViewBinding {
             case R.id.rl_product_sale_discount:
                 // Tapping a discount row only opens details while its switch is on. When the
                 // switch is off, the inline percentage field is used instead.
-                if (switchDiscountsSale.isOn) {
+                if (switchDiscountsSale.open) {
                     callback.onSaleDiscountClicked();
                 }
                 break;
             case R.id.rl_product_purchase_discount:
-                if (switchDiscountsPurchase.isOn) {
+                if (switchDiscountsPurchase.open) {
                     callback.onPurchaseDiscountClicked();
                 }
                 break;
@@ -971,7 +972,7 @@ public class AbsProdDetailFragViewBinding extends ResStringViewBinding {
             int detailInvStatus = 0;
             double lengthSum = 0.0;
             for (ProdInventoryBatchDetailVOSubmit producedVo : batchList) {
-                lengthSum += producedVo.getDetailQty();
+                lengthSum += producedVo.getDetailQty().doubleValue();
                 detailInvStatus += producedVo.getInvStatus();
             }
             et_product_batch.setText(NumberFormatter.format(detailInvStatus));

@@ -58,7 +58,7 @@ public class AbsProdGroupFragViewBinding extends ResStringViewBinding implements
      */
     public void observeViewModel() {
         if (fragment instanceof ProductGroupFragment) {
-            viewModel.getBomPartData().observe(fragment, new Observer<List<ProdBomPartVOSubmit>>() {
+            viewModel.getBomPartList().observe(fragment, new Observer<List<ProdBomPartVOSubmit>>() {
                 @Override
                 public void onChanged(@Nullable List<ProdBomPartVOSubmit> list) {
                     if (bomAdapter != null) {
@@ -67,7 +67,7 @@ public class AbsProdGroupFragViewBinding extends ResStringViewBinding implements
                 }
             });
 
-            viewModel.getSalePriceData().observe(fragment, new Observer<List<ProdMultiPriceVOSubmit>>() {
+            viewModel.getPriceList().observe(fragment, new Observer<List<ProdMultiPriceVOSubmit>>() {
                 @Override
                 public void onChanged(@Nullable List<ProdMultiPriceVOSubmit> list) {
                     // Assumes refresh has already run, since the price views are only assigned in
@@ -76,7 +76,7 @@ public class AbsProdGroupFragViewBinding extends ResStringViewBinding implements
                 }
             });
 
-            viewModel.getPurchasePriceData().observe(fragment, new Observer<List<ProdMultiPriceVOSubmit>>() {
+            viewModel.getMultiPriceList().observe(fragment, new Observer<List<ProdMultiPriceVOSubmit>>() {
                 @Override
                 public void onChanged(@Nullable List<ProdMultiPriceVOSubmit> list) {
                     purchasePriceView.setPrices(list);

@@ -22,7 +22,7 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.data.ClientAccountItemActivity;
 import com.dorbelia.mobile.activity.data.SupplierAccountItemActivity;
 import com.dorbelia.mobile.activity.data.second.AccountBathDetailActivity;
-import com.dorbelia.mobile.adapter.data.AccountStatementAdapter;
+import com.dorbelia.mobile.adapter.data.StatementGroupAdapter;
 import com.dorbelia.mobile.bean.HttpResult;
 import com.dorbelia.mobile.bean.comm.EmailData;
 import com.dorbelia.mobile.bean.crm.owner.OwnerVO;
@@ -64,6 +64,7 @@ import java.util.List;
  * 客户 / 供应商 对账单 基类
  */
 public class BaseAccountViewBinding2 extends PagingReportBinding<StatementDateVO, StatementVO> {
+    private String currentUrl;
 
     @BindView(R.id.clientSku_slideSwitch)
     SlideSwitch clientSku_slideSwitch;//商品款号
@@ -170,8 +171,8 @@ public class BaseAccountViewBinding2 extends PagingReportBinding<StatementDateVO
     protected void onListViewReady() {
         super.onListViewReady();
 
-        AccountStatementAdapter account1Adapters =
-                new AccountStatementAdapter(activity, dataList, ownerVO, activityType);
+        StatementGroupAdapter account1Adapters =
+                new StatementGroupAdapter(activity, dataList, ownerVO, activityType);
         extendListView.setAdapter(account1Adapters);
         ((ExpandableListView) lv_data).setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
@@ -179,7 +180,7 @@ public class BaseAccountViewBinding2 extends PagingReportBinding<StatementDateVO
                 return openStatementItem(pageParams, dataList, mobileSearch, groupPosition, childPosition);
             }
         });
-        initStateHelper();
+        initSortHelper();
     }
 
     /**
@@ -287,8 +288,8 @@ public class BaseAccountViewBinding2 extends PagingReportBinding<StatementDateVO
      */
     @Override
     protected void finishRefresh() {
-        extendListView.stopRefresh();
-        initStateHelper();
+        extendListView.finishRefreshAndLoad();
+        initSortHelper();
     }
 
 
@@ -344,7 +345,7 @@ public class BaseAccountViewBinding2 extends PagingReportBinding<StatementDateVO
                 tv_accountType.setText(activity.getResources().getString(R.string.account_by_purchase));
             }
             rl_showDetail.setVisibility(View.VISIBLE);
-            if (slideSwitch.checked) {
+            if (slideSwitch.open) {
                 slideSwitch.setState(false);
             }
             // The first SortCondition flag is false for sales and true for delivery, matching the
@@ -390,7 +391,7 @@ public class BaseAccountViewBinding2 extends PagingReportBinding<StatementDateVO
      */
     public void switchAccountType(String type) {
         this.accountType = type;
-        sortHelper.refresh();
+        sortHelper.refreshPopup();
         switchHelper.clearSelection();
         List<SortModel> list = loadSortModels(type);
         if (list != null) {
@@ -545,7 +546,7 @@ public class BaseAccountViewBinding2 extends PagingReportBinding<StatementDateVO
      * shared pageParams stay unchanged.
      */
     @Override
-    public ReportQueryVO initSortHelper() {
+    public ReportQueryVO getQueryWithoutPaging() {
         ReportQueryVO reportQueryVO = ((ReportQueryVO) pageParams).clone();
         reportQueryVO.setShowFlag(showDetail);
         reportQueryVO.setPageNum(extendListView.getPageNumber());
@@ -582,7 +583,7 @@ public class BaseAccountViewBinding2 extends PagingReportBinding<StatementDateVO
      * fills the detail totals.
      */
     @Override
-    protected void onDataLoaded(StatementVO data) {
+    protected void onListReceived(StatementVO data) {
         updateSummaryViews(false, pageParams, ownerVO, ownerVO, data);
         updateFundViews(data.getTotalFundVO());
     }
@@ -592,7 +593,7 @@ public class BaseAccountViewBinding2 extends PagingReportBinding<StatementDateVO
      * as the page list, to the base class.
      */
     @Override
-    protected boolean handleResponse(String url, StatementVO data) {
+    protected boolean interceptResult(String url, StatementVO data) {
         boolean handled = true;
         if (url.contains("/report/account/statement/sumStatementTotal")) {
             updateSummaryViews(true, pageParams, ownerVO, ownerVO, data);
@@ -750,11 +751,11 @@ public class BaseAccountViewBinding2 extends PagingReportBinding<StatementDateVO
 
             ll_otherAmt.setVisibility(View.GONE);
 
-            ReportUtils.highlightAfterPrefix(tv_totalQty, activity.getResources().getString(R.string.totalSum));
+            ReportUtils.splitLabelStyle(tv_totalQty, activity.getResources().getString(R.string.totalSum));
             ReportUtils.highlightKeywords(tv_otherAmt, "0.00", "0.00");
         }
         // Highlighting comes after the text is set, in both the null and non-null branches.
-        ReportUtils.highlightAfterPrefix(tv_totalCartons, str_carton);
+        ReportUtils.splitLabelStyle(tv_totalCartons, str_carton);
         ReportUtils.highlightSeparator(tv_totalAmt);
 
     }
@@ -810,7 +811,7 @@ public class BaseAccountViewBinding2 extends PagingReportBinding<StatementDateVO
      */
     public void openAccountTypePopup() {
         AccountTypePopup accountTypePopup = new AccountTypePopup(activity, activityType);
-        accountTypePopup.showAtLocation(activity.findViewById(R.id.pop_main_view),
+        accountTypePopup.showAtLocation((View) activity.findViewById(R.id.pop_main_view),
                 Gravity.CENTER, 0, 0);
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         lp.alpha = 0.40f;
@@ -920,11 +921,11 @@ public class BaseAccountViewBinding2 extends PagingReportBinding<StatementDateVO
                 List<SortModel> list = ReportFilterFactory.createStatementSortModelList(activity, activityType, "sumStatement");
                 sortHelper.getSortModels().clear();
                 sortHelper.getSortModels().addAll(list);
-                sortHelper.refresh();
+                sortHelper.refreshPopup();
             }
             switchHelper.setChanged(true);
             statementType = "sumStatement";
-            switchToSumStatement();
+            initFilterHelper();
             refreshSelectItemModels();
             hideDetailViews();
         } else {
@@ -945,10 +946,10 @@ public class BaseAccountViewBinding2 extends PagingReportBinding<StatementDateVO
                 sortHelper.getSortModels().clear();
                 sortHelper.getSortModels().addAll(list);
                 switchHelper.setChanged(true);
-                sortHelper.refresh();
+                sortHelper.refreshPopup();
             }
             statementType = "detailStatement";
-            switchToDetailStatement();
+            initTitleHelper();
             refreshSelectItemModels();
             showDetailViews();
         }

@@ -74,10 +74,10 @@ public class BaseClientVendorViewBinding2 extends BaseReportViewBinding<ClientSa
     public void onReady() {
         // Any activityType other than "ClientSales" is treated as the supplier purchase report.
         if ("ClientSales".equals(activityType)) {
-            titleText = activity.getResources().getString(R.string.report_customer_sale);
+            title = activity.getResources().getString(R.string.report_customer_sale);
             requestUrl = "/report/summary/clientSales/pageList";
         } else {
-            titleText = activity.getResources().getString(R.string.report_supplier_purchase);
+            title = activity.getResources().getString(R.string.report_supplier_purchase);
             requestUrl = "/report/summary/vendorPurchase/pageList";
         }
 
@@ -278,7 +278,7 @@ public class BaseClientVendorViewBinding2 extends BaseReportViewBinding<ClientSa
 
     @Override
     public void onPrint() {
-        PrintPdfHelper.downloadReportPdf(titleText, "report", activityType, encodeQueryVO(), activity);
+        PrintPdfHelper.downloadReportPdf(title, "report", activityType, encodeQueryVO(), activity);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class BaseClientVendorViewBinding2 extends BaseReportViewBinding<ClientSa
         String baseUrl = UrlConfig.getBaseUrl2() + "CXF/rs/custom/print/report/" + activityType + "/";
         String token = SpUtil.getString(activity, "SP_USER_TOKEN");
         return new String[] {
-                titleText,
+                title,
                 baseUrl + encodeQueryVO() + "?access_token=" + token};
     }
 

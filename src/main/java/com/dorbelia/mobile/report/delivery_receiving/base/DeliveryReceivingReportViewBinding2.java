@@ -90,7 +90,7 @@ public class DeliveryReceivingReportViewBinding2 extends PagingReportBinding<Dat
     @Override
     public void onReady() {
         // Intent parameters must be read first, because initReportType picks the URL and report
-        // type from activityTypeCn.
+        // type from title.
         readIntentParams();
         initReportType();
         super.onReady();
@@ -109,7 +109,7 @@ public class DeliveryReceivingReportViewBinding2 extends PagingReportBinding<Dat
         bizType = activity.getIntent().getStringExtra("bizType");
         clientId = activity.getIntent().getStringExtra("clientId");
         relevanceId = activity.getIntent().getStringExtra("relevanceId");
-        activityTypeCn = activity.getIntent().getStringExtra("activityType_cn");
+        title = activity.getIntent().getStringExtra("activityType_cn");
         beginDate = activity.getIntent().getStringExtra("beginDate");
         endDate = activity.getIntent().getStringExtra("endDate");
         // With no begin date the range starts on the first of the current month; for example,
@@ -122,15 +122,15 @@ public class DeliveryReceivingReportViewBinding2 extends PagingReportBinding<Dat
         if (TextUtils.isEmpty(endDate)) {
             endDate = dateFormat.format(new Date());
         }
-        title_txt.setText(activityTypeCn);
+        title_txt.setText(title);
     }
 
 
     private void initReportType() {
         // Any non-empty title other than the delivery string selects the receiving report; an
         // empty title leaves requestUrl and reportType unset.
-        if (!TextUtils.isEmpty(activityTypeCn)) {
-            if (activity.getResources().getString(R.string.report_delivery_list).equals(activityTypeCn)) {// 销售出货
+        if (!TextUtils.isEmpty(title)) {
+            if (activity.getResources().getString(R.string.report_delivery_list).equals(title)) {// 销售出货
                 requestUrl = "/report/flow/delivery/pageList";
                 reportType = "delivery";
                 reportName = "deliveryDetail";
@@ -242,7 +242,7 @@ public class DeliveryReceivingReportViewBinding2 extends PagingReportBinding<Dat
     @Override
     protected String[] getPrintInfo() {
         return new String[]
-                {activityTypeCn, UrlConfig.getBaseUrl2() + "page/print/printHtml.jsp?reportName=" + reportName + "&searchJson=" + getDefaultFilter() + "&printType=pdf&access_token=" + SpUtil.getString(activity, "SP_USER_TOKEN")};
+                {title, UrlConfig.getBaseUrl2() + "page/print/printHtml.jsp?reportName=" + reportName + "&searchJson=" + getDefaultFilter() + "&printType=pdf&access_token=" + SpUtil.getString(activity, "SP_USER_TOKEN")};
     }
 
     @Override
@@ -250,15 +250,15 @@ public class DeliveryReceivingReportViewBinding2 extends PagingReportBinding<Dat
         super.onPrint();
         // The print JSON keeps paging fields, while getDefaultFilter clears them.
         String V1_PrintJson = initSwitchHelper();
-        String fileName = ReportUtils.compactDayFormat.format(new Date()) + "&&" + activityTypeCn + ".pdf";
+        String fileName = ReportUtils.compactDayFormat.format(new Date()) + "&&" + title + ".pdf";
         PrintPdfHelper.downloadAndOpenPdf(fileName, reportName, V1_PrintJson, activity.getApplicationContext());
     }
 
     @Override
     public void onEmail() {
         EmailData emailData = new EmailData();
-        emailData.setOrderNumber(activityTypeCn);
-        emailData.setTheme(activityTypeCn);
+        emailData.setOrderNumber(title);
+        emailData.setTheme(title);
         emailData.setReportName(reportName);
         emailData.setSendType("report");
         emailData.setBaseData(getDefaultFilter());
@@ -271,7 +271,7 @@ public class DeliveryReceivingReportViewBinding2 extends PagingReportBinding<Dat
      */
     @Override
     public String getDefaultFilter() {
-        // Throws NullPointerException if reportType was never set, as happens when activityTypeCn
+        // Throws NullPointerException if reportType was never set, as happens when title
         // is empty.
         if (reportType.equals("delivery")) {
             orderType = "deliveryOrder";
@@ -295,7 +295,7 @@ public class DeliveryReceivingReportViewBinding2 extends PagingReportBinding<Dat
     }
 
     @Override
-    protected void onDataLoaded(PacketPagingReportList<ReportDetailVO, DateResultListVO<DeliveryFlowOrderVO>> packetData) {
+    protected void onListReceived(PacketPagingReportList<ReportDetailVO, DateResultListVO<DeliveryFlowOrderVO>> packetData) {
         updateTotalPanel(packetData.getTotal());
     }
 

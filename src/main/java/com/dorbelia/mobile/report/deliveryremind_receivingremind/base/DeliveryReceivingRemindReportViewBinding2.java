@@ -177,7 +177,7 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
     public void onPrint() {
         String fileName = ReportUtils.compactDayFormat.format(new Date()) + "&&" + title + ".pdf";
         String type = "DeliveryDetailsReportActivity".equals(activityType) ? "DeliveryRemind" : "ReceiveRemind";
-        PrintPdfHelper.downloadAndOpenPdf(fileName, type, getPrintParams(), activity.getApplicationContext());
+        PrintPdfHelper.downloadAndOpenPdf(fileName, type, getDefaultFilter(), activity.getApplicationContext());
     }
 
     @Override

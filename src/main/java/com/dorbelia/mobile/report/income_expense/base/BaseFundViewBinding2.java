@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.product.ShowImageActivity;
-import com.dorbelia.mobile.adapter.data.IncomeExpenseReportAdapter;
+import com.dorbelia.mobile.adapter.data.CapitalDetailAdapter;
 import com.dorbelia.mobile.bean.HttpResult;
 import com.dorbelia.mobile.bean.comm.EmailData;
 import com.dorbelia.mobile.bean.data2.CapitalFlowDetailVO;
@@ -84,9 +84,9 @@ public class BaseFundViewBinding2 extends BaseReportViewBinding<CapitalFlowDetai
         if (ownerVO != null) {
             logisticsFlag = ownerVO.getOwnerBizVO().isLogisticsFlag();
         }
-        // Any reportType other than "Income" is treated as expense. Both the title and the
+        // Any activityType other than "Income" is treated as expense. Both the title and the
         // endpoint follow this choice.
-        if (reportType.equals("Income")) {
+        if (activityType.equals("Income")) {
             reportTitle = activity.getResources().getString(R.string.incomefund_report);
             requestUrl = "/report/account/income/pageList";
         } else {
@@ -98,12 +98,12 @@ public class BaseFundViewBinding2 extends BaseReportViewBinding<CapitalFlowDetai
         }.getType();
 
 
-        IncomeExpenseReportAdapter adapter = new IncomeExpenseReportAdapter(activity, dataList, R.layout.listview_income_expense_report, activity.getResources());
+        CapitalDetailAdapter adapter = new CapitalDetailAdapter(activity, dataList, R.layout.listview_income_expense_report, activity.getResources());
         extendListView.setAdapter(adapter);
 
         // The listener gets the live pageParams, so a detail view opened from a row uses the
         // current filters.
-        lv_data.setOnItemClickListener(CapitalFlowClickHelper.createItemClickListener(activity, dataList, reportType, pageParams, mobileSearch, logisticsFlag));
+        lv_data.setOnItemClickListener(CapitalFlowClickHelper.createItemClickListener(activity, dataList, activityType, pageParams, mobileSearch, logisticsFlag));
     }
 
     public void resetPageAndLoad() {
@@ -137,7 +137,7 @@ public class BaseFundViewBinding2 extends BaseReportViewBinding<CapitalFlowDetai
 
     @Override
     public void onTitleClick() {
-        ReportUtils.startFullScreenLook(activity, reportType, getDefaultFilter());
+        ReportUtils.startFullScreenLook(activity, activityType, getDefaultFilter());
     }
 
     @Override
@@ -178,7 +178,7 @@ public class BaseFundViewBinding2 extends BaseReportViewBinding<CapitalFlowDetai
         String reportTime = ReportUtils.compactDayFormat.format(new Date());
         // The file name is the compact date, "&&", then the title. The report key must match the
         // server names used in getPrintInfo.
-        PrintPdfHelper.downloadAndOpenPdf(reportTime + "&&" + reportTitle + ".pdf", reportType.equals("Income") ? "CapitalIncome2" : "CapitalExpense2",
+        PrintPdfHelper.downloadAndOpenPdf(reportTime + "&&" + reportTitle + ".pdf", activityType.equals("Income") ? "CapitalIncome2" : "CapitalExpense2",
                 initSwitchHelper(), activity.getApplicationContext());
     }
 
@@ -205,8 +205,8 @@ public class BaseFundViewBinding2 extends BaseReportViewBinding<CapitalFlowDetai
 
     @Override
     protected String initSwitchHelper() {
-        if (!TextUtils.isEmpty(reportType)) {
-            if (reportType.equals("Expense")) {
+        if (!TextUtils.isEmpty(activityType)) {
+            if (activityType.equals("Expense")) {
                 ((ReportQueryVO) pageParams).setClientType("vendor");
             } else {
                 ((ReportQueryVO) pageParams).setClientType("customer");
@@ -223,7 +223,7 @@ public class BaseFundViewBinding2 extends BaseReportViewBinding<CapitalFlowDetai
     protected String[] getPrintInfo() {
         String[] s = new String[2];
         String reportname = "";
-        if (reportType.equals("Income")) {
+        if (activityType.equals("Income")) {
             s[0] = activity.getResources().getString(R.string.incomefund_report);
             reportname = "CapitalIncome2";
         } else {
@@ -239,8 +239,8 @@ public class BaseFundViewBinding2 extends BaseReportViewBinding<CapitalFlowDetai
 
     @Override
     protected String getDefaultFilter() {
-        if (!TextUtils.isEmpty(reportType)) {
-            if (reportType.equals("Expense")) {
+        if (!TextUtils.isEmpty(activityType)) {
+            if (activityType.equals("Expense")) {
                 reportName3 = "Expense";
                 ((ReportQueryVO) pageParams).setClientType("vendor");
                 ((ReportQueryVO) pageParams).setReportName(reportName3);

@@ -231,12 +231,12 @@ public class FundFlowReportViewBinding2 extends PagingReportBinding<
         filterHelper2.clearDetails();
         // Turning the switch off after a reset keeps it from applying details that have just been
         // cleared.
-        switchHelper.setChecked(false);
+        switchHelper.show(false);
     }
 
     @Override
     public void onProdTypeChanged() {
-        filterHelper2.applyFilters(pageParams, switchHelper.isChecked());
+        filterHelper2.applyFilters(pageParams, switchHelper.getItems());
         resetPagingAndQuery();
     }
 
@@ -265,7 +265,7 @@ public class FundFlowReportViewBinding2 extends PagingReportBinding<
         if (ids.isEmpty()) {
             // 清除收支明细选中值
             filterHelper2.clearDetails();
-            switchHelper.setChecked(false);
+            switchHelper.show(false);
         } else {
             loadCategoryDetails(ids);
         }
@@ -287,14 +287,14 @@ public class FundFlowReportViewBinding2 extends PagingReportBinding<
         if (reportName.contains("/sys/cashFlow/category/detail/list")
                 || reportName.contains("/sys/cashFlow/category/list")) {
             filterHelper2.handleResponse(reportName, httpResult);
-            switchHelper.setChecked(false);
+            switchHelper.show(false);
             return;
         }
         super.handleHttpResult(httpResult);
     }
 
     @Override
-    protected void handleReport(PacketPagingReportList<CapitalFlowDetailVO, CapitalFlowVO> report) {
+    protected void onListReceived(PacketPagingReportList<CapitalFlowDetailVO, CapitalFlowVO> report) {
         CapitalFlowDetailVO total = report.getTotal();
         showTotals(total);
     }
@@ -413,7 +413,7 @@ public class FundFlowReportViewBinding2 extends PagingReportBinding<
     }
 
     @Override
-    protected ReportQueryVO initSortHelper() {
+    protected ReportQueryVO getQueryWithoutPaging() {
         // The clone keeps these changes out of the live query, unlike getDefaultFilter.
         ReportQueryVO sortHelper = ((ReportQueryVO) pageParams).clone();
         sortHelper.setReportName("CapitalFlow");

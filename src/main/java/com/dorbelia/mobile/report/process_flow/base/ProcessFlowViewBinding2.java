@@ -198,7 +198,7 @@ public class ProcessFlowViewBinding2 extends PagingReportBinding<ProcessFlowDate
     public void onProdTypeChanged() {
         // The three key lists are reused across calls and cleared inside applyFilters, so
         // pageParams may hold these same list objects.
-        ProcessFlowFilters.applyFilters(pageParams, filterManager.getSelectItems(), orderStatusKeys, productTypeKeys, warehouseKeys);
+        ProcessFlowFilters.applyFilters(pageParams, switchHelper.getSelectItems(), orderStatusKeys, productTypeKeys, warehouseKeys);
         reloadFirstPage();
     }
 
@@ -222,7 +222,7 @@ public class ProcessFlowViewBinding2 extends PagingReportBinding<ProcessFlowDate
     }
 
     @Override
-    protected void showSummary(PacketPagingReportList<ProcessFlowDetailVO, ProcessFlowDateVO> responseVO) {
+    protected void onListReceived(PacketPagingReportList<ProcessFlowDetailVO, ProcessFlowDateVO> responseVO) {
         // getSum feeds the quantity rows and getFund feeds the money rows; either may be null.
         bindSummaryAmounts(responseVO.getSum(), responseVO.getFund());
     }

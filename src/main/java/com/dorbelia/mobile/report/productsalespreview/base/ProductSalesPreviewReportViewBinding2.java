@@ -81,7 +81,7 @@ public class ProductSalesPreviewReportViewBinding2 extends BaseReportViewBinding
 
     public void refreshFromStart() {
         extendListView.setPageNumber(0);
-        reloadFirstPage2();
+        requestData();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class ProductSalesPreviewReportViewBinding2 extends BaseReportViewBinding
     }
 
     private void initConstants() {
-        reportReportName = "ProductSalesSum";
+        activityType = "ProductSalesSum";
         reportTitle = activity.getResources().getString(R.string.report_productSalesPreview);
         salesState = "isClosed";
         reportName4 = "ProductSales";
@@ -163,7 +163,7 @@ public class ProductSalesPreviewReportViewBinding2 extends BaseReportViewBinding
 
     public void reloadFirstPage() {
         extendListView.setPageNumber(0);
-        reloadFirstPage2();
+        requestData();
     }
 
     @Override
@@ -209,7 +209,7 @@ public class ProductSalesPreviewReportViewBinding2 extends BaseReportViewBinding
         // The caller's list is refilled in place, so callers that keep a reference to it see the
         // new sort options.
         sortList.clear();
-        sortList.addAll(ReportFilterFactory.createSortModelList(activity, reportReportName, new SortCondition(showFlag, subProdSales)));
+        sortList.addAll(ReportFilterFactory.createSortModelList(activity, activityType, new SortCondition(showFlag, subProdSales)));
     }
 
     @Override
@@ -228,7 +228,7 @@ public class ProductSalesPreviewReportViewBinding2 extends BaseReportViewBinding
             showFlag = true;
             Log.e("report_tag", "---open---");
             adapter.setState(salesState);
-            sortHelper.refreshSortList();
+            sortHelper.refreshPopup();
         }
 
         @Override
@@ -237,7 +237,7 @@ public class ProductSalesPreviewReportViewBinding2 extends BaseReportViewBinding
             showFlag = false;
             Log.e("report_tag", "---close---");
             adapter.setState(salesState);
-            sortHelper.refreshSortList();
+            sortHelper.refreshPopup();
         }
     }
 
@@ -248,7 +248,7 @@ public class ProductSalesPreviewReportViewBinding2 extends BaseReportViewBinding
     public void onClick(View v) {
 
         // Repeated fast taps on the same view are ignored, so only one popup open goes through.
-        if (clickFilter.isFastClick(v.getId())) {
+        if (debounceHelper.isFastClick(v.getId())) {
             return;
         }
         switch (v.getId()) {
@@ -329,7 +329,7 @@ public class ProductSalesPreviewReportViewBinding2 extends BaseReportViewBinding
                 }
             });
         }
-        popupWindow.showAtLocation(activity.findViewById(R.id.pop_main_view), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) activity.findViewById(R.id.pop_main_view), Gravity.CENTER, 0, 0);
         // The window behind the popup is dimmed to alpha 0.4 while it shows, and the dismiss
         // listener puts it back to 1.
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
@@ -358,12 +358,12 @@ public class ProductSalesPreviewReportViewBinding2 extends BaseReportViewBinding
             ((ReportQueryVO) pageParams).setSubproductFlag(true);
             adapter.setDirectMode(true);
             subProductSaleView.setText(tag);
-            sortHelper.refreshSortList();
+            sortHelper.refreshPopup();
         } else if(tag.equals(activity.getResources().getString(R.string.str_no_subproduct_sales))) {
             ((ReportQueryVO) pageParams).setSubproductFlag(false);
             adapter.setDirectMode(false);
             subProductSaleView.setText(tag);
-            sortHelper.refreshSortList();
+            sortHelper.refreshPopup();
         }
         reloadFirstPage();
     }

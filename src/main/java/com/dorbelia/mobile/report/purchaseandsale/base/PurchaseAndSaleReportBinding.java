@@ -70,7 +70,7 @@ public class PurchaseAndSaleReportBinding extends BaseReportViewBinding<PSIRepor
     private void initReportConfig() {
         // These fields must be set before super.onReady, which uses them to build the first
         // request.
-        reportType = "PurchaseAndSaleReport";
+        activityType = "PurchaseAndSaleReport";
         title = activity.getResources().getString(R.string.report_purchaseAndSaleReport);
         responseType = new TypeToken<HttpResult<PageVO<PSIReportVO>>>() {}.getType();
         requestUrl = "/report/account/psi/pageList";
@@ -115,8 +115,8 @@ public class PurchaseAndSaleReportBinding extends BaseReportViewBinding<PSIRepor
     }
 
     @Override
-    protected void handleSwitchReset() {
-        super.handleSwitchReset();
+    protected void resetFilters() {
+        super.resetFilters();
         ((PurchaseAndSaleQueryVO) pageParams).setQtyType(null);
         ((PurchaseAndSaleQueryVO) pageParams).setBeginQty(null);
         ((PurchaseAndSaleQueryVO) pageParams).setEndQty(null);
@@ -134,7 +134,7 @@ public class PurchaseAndSaleReportBinding extends BaseReportViewBinding<PSIRepor
         // The list is rebuilt from the defaults on every change, so columns removed on earlier
         // calls can return once their feature flag is turned on.
         list.clear();
-        list.addAll(ReportFilterFactory.createDefaultSortModels(activity, reportType));
+        list.addAll(ReportFilterFactory.createDefaultSortModels(activity, activityType));
         // This loop walks a copy, so removing entries from list does not disturb the iteration.
         List<SortModel> toRemove = new ArrayList<>(list);
         for (SortModel model : toRemove) {
@@ -166,7 +166,7 @@ public class PurchaseAndSaleReportBinding extends BaseReportViewBinding<PSIRepor
                 @Override
                 public void onItemSelected(SelectItemModel item, int position) {
                     PurchaseAndSaleUtils.syncQuantityInputs(
-                            switchHelper.getSquareView(item), item);
+                            switchHelper.findSquareView(item), item);
                 }
             });
         }
@@ -174,7 +174,7 @@ public class PurchaseAndSaleReportBinding extends BaseReportViewBinding<PSIRepor
 
     @Override
     public void onProdTypeChanged() {
-        List<SelectItemModel> items = switchHelper.selectTypeTab();
+        List<SelectItemModel> items = switchHelper.getItems();
         PurchaseAndSaleUtils.applySelectFilters(items, pageParams);
         reloadFirstPage();
     }
@@ -197,14 +197,14 @@ public class PurchaseAndSaleReportBinding extends BaseReportViewBinding<PSIRepor
     }
 
     @Override
-    public void onDateStateChanged(String title, String content) {
+    public void onStateChanged(String title, String content) {
         slide_title_view.setContent(title);
         ((PurchaseAndSaleQueryVO) pageParams).setDateType("monthDate");
         ((PurchaseAndSaleQueryVO) pageParams).setDate(title);
     }
 
     @Override
-    public void onDateStateReset(String content, String initText) {
+    public void onStateReset(String content, String initText) {
         // Length decides the mode: a month string has 7 characters or fewer, so anything longer is
         // sent as a single day.
         if (content.length() > 7) {
@@ -237,7 +237,7 @@ public class PurchaseAndSaleReportBinding extends BaseReportViewBinding<PSIRepor
     @Override
     public void onPrint() {
         super.onPrint();
-        String json = getRequestParamString();
+        String json = initSwitchHelper();
         PrintPdfHelper.downloadReportPdf(title, "report", "PSIReport", json, activity);
     }
 
@@ -263,12 +263,12 @@ public class PurchaseAndSaleReportBinding extends BaseReportViewBinding<PSIRepor
         return new String[]{
                 title,
                 UrlConfig.getBaseUrl2() + "CXF/rs/custom/print/report/PSIReport/"
-                        + getRequestParamString() + "?access_token=" + SpUtil.readString(activity, "SP_USER_TOKEN")
+                        + initSwitchHelper() + "?access_token=" + SpUtil.readString(activity, "SP_USER_TOKEN")
         };
     }
 
     @Override
-    public ReportQueryVO createRequestParams() {
+    public ReportQueryVO getQueryWithoutPaging() {
         // Working on a clone keeps the page number and size out of the shared pageParams, which
         // getDefaultFilter serializes for email.
         ReportQueryVO request = ((ReportQueryVO) pageParams).clone();
@@ -279,7 +279,7 @@ public class PurchaseAndSaleReportBinding extends BaseReportViewBinding<PSIRepor
 
     @Override
     public void onMenuShown() {
-        View rootView = httpRequester.getContentView();
+        View rootView = stateHelper.getContentView();
         if (rootView != null) {
             // The menu is shown with print, email and share-picture entries hidden, along with
             // their divider lines.

@@ -328,7 +328,7 @@ public class BaseFlowViewBinding2 extends PagingReportBinding<SalesFlowDateVO, P
 
   @Override
   public void onPrint() {
-    PrintPdfHelper.downloadAndOpenPdf(ReportUtils.compactDayFormat.format(new Date()) + "&&" + title + ".pdf", activityType, buildPrintRequest(), activity.getApplicationContext());
+    PrintPdfHelper.downloadAndOpenPdf(ReportUtils.compactDayFormat.format(new Date()) + "&&" + title + ".pdf", activityType, encodeReportQuery(), activity.getApplicationContext());
   }
 
   @Override
@@ -370,8 +370,8 @@ public class BaseFlowViewBinding2 extends PagingReportBinding<SalesFlowDateVO, P
   }
 
   @Override
-  protected ReportQueryVO createQueryVO() {
-    ReportQueryVO queryVO = super.createQueryVO();
+  protected ReportQueryVO getQueryWithoutPaging() {
+    ReportQueryVO queryVO = super.getQueryWithoutPaging();
     queryVO.setType("SaleFlow".equals(activityType) ? "salesOrder" : "purchaseOrder");
     return queryVO;
   }

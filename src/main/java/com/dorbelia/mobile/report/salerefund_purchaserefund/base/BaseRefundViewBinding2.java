@@ -39,7 +39,7 @@ import java.util.List;
 
 /**
  * Drives the sales-refund and purchase-refund flow reports; every branch between the two checks
- * whether reportType contains "sales".
+ * whether activityType contains "sales".
  */
 public class BaseRefundViewBinding2 extends PagingReportBinding<DateResultListVO<RefundFlowOrderVO>,
         PacketPagingReportList<RefundFlowDetailVO, DateResultListVO<RefundFlowOrderVO>>> {
@@ -82,7 +82,7 @@ public class BaseRefundViewBinding2 extends PagingReportBinding<DateResultListVO
         this.responseType = new TypeToken<HttpResult<PacketPagingReportList<RefundFlowDetailVO, DateResultListVO<RefundFlowOrderVO>>>>() {
         }.getType();
 
-        if (reportType.contains("sales")) {
+        if (activityType.contains("sales")) {
             this.title = ac.getResources().getString(R.string.report_salerefund);
         } else {
             this.title = ac.getResources().getString(R.string.report_purchaserefund);
@@ -107,7 +107,7 @@ public class BaseRefundViewBinding2 extends PagingReportBinding<DateResultListVO
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 Intent intent = new Intent();
-                if (reportType.contains("sales")) {
+                if (activityType.contains("sales")) {
                     intent.setClass(ac, SaleRefundItemActivity.class);
                 } else {
                     intent.setClass(ac, PurchaseRefundItemActivity.class);
@@ -154,9 +154,9 @@ public class BaseRefundViewBinding2 extends PagingReportBinding<DateResultListVO
     @Override
     protected void prepareRequest() {
         super.prepareRequest();
-        // With an empty reportType neither type nor client type is set on the request.
-        if (!TextUtils.isEmpty(reportType)) {
-            if (reportType.contains("sales")) {
+        // With an empty activityType neither type nor client type is set on the request.
+        if (!TextUtils.isEmpty(activityType)) {
+            if (activityType.contains("sales")) {
                 ((ReportQueryVO) pageParams).setType("salesRefund");
                 ((ReportQueryVO) pageParams).setClientType("customer");
             } else {
@@ -208,7 +208,7 @@ public class BaseRefundViewBinding2 extends PagingReportBinding<DateResultListVO
     }
 
     @Override
-    protected void onDataLoaded(PacketPagingReportList<RefundFlowDetailVO, DateResultListVO<RefundFlowOrderVO>> response) {
+    protected void onListReceived(PacketPagingReportList<RefundFlowDetailVO, DateResultListVO<RefundFlowOrderVO>> response) {
         super.interceptResult(reportName, response);
         updateTotalBar(response.getTotal());
     }
@@ -292,10 +292,10 @@ public class BaseRefundViewBinding2 extends PagingReportBinding<DateResultListVO
     public void onPrint() {
         super.onPrint();
         String pdfName = ReportUtils.compactDayFormat.format(new Date()) + "&&" + title + ".pdf";
-        // This local reportName5 shadows the field; only an exact "salesRefund" reportType maps to
+        // This local reportName5 shadows the field; only an exact "salesRefund" activityType maps to
         // SalesReturn.
-        String reportName5 = "salesRefund".equals(reportType) ? "SalesReturn" : "PurchaseReturn";
-        PrintPdfHelper.downloadAndOpenPdf(pdfName, reportName5, getSearchJson(), ac.getApplicationContext());
+        String reportName5 = "salesRefund".equals(activityType) ? "SalesReturn" : "PurchaseReturn";
+        PrintPdfHelper.downloadAndOpenPdf(pdfName, reportName5, getDefaultFilter(), ac.getApplicationContext());
     }
 
     // 邮件发送报表
@@ -304,7 +304,7 @@ public class BaseRefundViewBinding2 extends PagingReportBinding<DateResultListVO
         EmailData emailData = new EmailData();
         emailData.setOrderNumber(title);
         emailData.setTheme(title);
-        emailData.setReportName("salesRefund".equals(reportType) ? "SalesReturn" : "PurchaseReturn");
+        emailData.setReportName("salesRefund".equals(activityType) ? "SalesReturn" : "PurchaseReturn");
         emailData.setSendType("report");
         emailData.setBaseData(getDefaultFilter());
         ReportUtils.startSendEmail(ac, emailData, pageParams);
@@ -313,8 +313,8 @@ public class BaseRefundViewBinding2 extends PagingReportBinding<DateResultListVO
     @Override
     protected String getDefaultFilter() {
         // Also writes the client type into pageParams, so calling this changes the shared query.
-        if (!TextUtils.isEmpty(reportType)) {
-            if (reportType.contains("sales")) {
+        if (!TextUtils.isEmpty(activityType)) {
+            if (activityType.contains("sales")) {
                 ((ReportQueryVO) pageParams).setClientType("customer");
                 reportName5 = "SalesRefundFlow";
             } else {
@@ -334,7 +334,7 @@ public class BaseRefundViewBinding2 extends PagingReportBinding<DateResultListVO
     protected String[] getPrintInfo() {
         // The access token from shared preferences is appended as a query parameter of the print
         // URL.
-        String printReportUrl = UrlConfig.getBaseUrl2() + "page/print/printHtml.jsp?reportName=" + ("salesRefund".equals(reportType) ? "SalesReturn" : "PurchaseReturn") + "&searchJson=" + getDefaultFilter() + "&printType=pdf&access_token=" + SpUtil.get(ac, "SP_USER_TOKEN");
+        String printReportUrl = UrlConfig.getBaseUrl2() + "page/print/printHtml.jsp?reportName=" + ("salesRefund".equals(activityType) ? "SalesReturn" : "PurchaseReturn") + "&searchJson=" + getDefaultFilter() + "&printType=pdf&access_token=" + SpUtil.get(ac, "SP_USER_TOKEN");
         return new String[]{title, printReportUrl};
     }
 }

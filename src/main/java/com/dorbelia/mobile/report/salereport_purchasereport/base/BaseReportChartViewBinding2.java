@@ -173,7 +173,7 @@ public class BaseReportChartViewBinding2 extends BaseReportViewBinding {
                 money_viewpager.setCurrentItem(currentPage);
                 break;
             case R.id.income_expense_more:
-                morePopupHelper.show(activity, income_expense_more);
+                stateHelper.show(activity, income_expense_more);
                 break;
         }
     }
@@ -182,9 +182,9 @@ public class BaseReportChartViewBinding2 extends BaseReportViewBinding {
     public void onPrint() {
         // File name is the compact date, "&&", the report number and ".pdf".
         PrintPdfHelper.downloadAndOpenPdf(ReportUtils.compactDayFormat.format(new Date())
-                        + "&&" + reportNumber + ".pdf"
+                        + "&&" + reportTitle + ".pdf"
                 , "SaleDebt".equals(activityType) ? "SalesArrears" : "PurchaseArrears"
-                , getPageParams(),activity.getApplicationContext());
+                , getDefaultFilter(),activity.getApplicationContext());
 
     }
     
@@ -212,7 +212,7 @@ public class BaseReportChartViewBinding2 extends BaseReportViewBinding {
     @Override
     protected String[] getPrintInfo() {
         String out[] = new String[2];
-        out[0] = reportNumber;
+        out[0] = reportTitle;
         String reportName = "SaleDebt".equals(activityType) ? "SalesArrears" : "PurchaseArrears";
         // searchJson here is the Base64 filter from getDefaultFilter, not the searchJson field;
         // the stored user token is added as access_token.
@@ -249,8 +249,8 @@ public class BaseReportChartViewBinding2 extends BaseReportViewBinding {
     @Override
     public void onEmail() {
         EmailData emailData = new EmailData();
-        emailData.setOrderNumber(reportNumber);
-        emailData.setTheme(reportNumber);
+        emailData.setOrderNumber(reportTitle);
+        emailData.setTheme(reportTitle);
         emailData.setSendType("report");
         emailData.setBaseData(getDefaultFilter());
         // reportName6 is set by the getDefaultFilter call just above, so that call has to come

@@ -15,9 +15,9 @@ public class PurchaseReportChartBinding extends BaseReportChartViewBinding2 {
 
     @Override
     public void onReady() {
-        // reportKey is set before super.onReady() and is passed to the chart fragment created in
+        // activityType is set before super.onReady() and is passed to the chart fragment created in
         // onBeforeSetup.
-        reportKey = "PurchaseArrears";
+        activityType = "PurchaseArrears";
         reportTitle = activity.getResources().getString(R.string.str_report_purchase_debt);
 
         super.onReady();
@@ -28,7 +28,7 @@ public class PurchaseReportChartBinding extends BaseReportChartViewBinding2 {
         // Index 0 holds the delinquent list and index 1 the chart; prepareSearch and the refresh
         // hooks cast by these positions, so the add order must not change.
         PurchaseDelinquentFragment delinquentFragment = PurchaseDelinquentFragment.scrollToSavedPosition();
-        SalePurchaseDebtChartFragment chartFragment = SalePurchaseDebtChartFragment.newInstance(reportKey);
+        SalePurchaseDebtChartFragment chartFragment = SalePurchaseDebtChartFragment.newInstance(activityType);
         fragments.add(delinquentFragment);
         fragments.add(chartFragment);
         leftTitle = activity.getResources().getString(R.string.contract_amt);

@@ -16,9 +16,9 @@ public class SaleReportChartBinding extends BaseReportChartViewBinding2 {
 
     @Override
     public void onReady() {
-        // reportKey must be assigned before super.onReady() because onBeforeSetup passes it to the
+        // activityType must be assigned before super.onReady() because onBeforeSetup passes it to the
         // chart fragment.
-        reportKey = "SaleDebt";
+        activityType = "SaleDebt";
         reportTitle = activity.getResources().getString(R.string.str_report_sale_debt);
 
         super.onReady();
@@ -26,7 +26,7 @@ public class SaleReportChartBinding extends BaseReportChartViewBinding2 {
 
     @Override
     protected void onBeforeSetup() {
-        SalePurchaseDebtChartFragment chartFragment = SalePurchaseDebtChartFragment.newInstance(reportKey);
+        SalePurchaseDebtChartFragment chartFragment = SalePurchaseDebtChartFragment.newInstance(activityType);
         SaleDelinquentFragment delinquentFragment = SaleDelinquentFragment.scrollToSavedPosition();
         // The list goes in at index 0 and the chart at index 1 regardless of creation order; the
         // casts in the search methods depend on these positions.

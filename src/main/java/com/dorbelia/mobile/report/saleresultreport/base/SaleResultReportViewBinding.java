@@ -72,14 +72,14 @@ public class SaleResultReportViewBinding extends BaseReportViewBinding<SalesPerf
 
     @Override
     public void onReady() {
-        // responseType, requestUrl, pageParams and reportKey must all be set before
+        // responseType, requestUrl, pageParams and activityType must all be set before
         // super.onReady(), which uses them to build the request and the screen.
         responseType = new TypeToken<HttpResult<SalesPerformanceVO>>() {
         }.getType();
 
         requestUrl = "/report/summary/salesPerformance/pageList";
         pageParams = new ReportQueryVO();
-        reportKey = "SalesPerformance";
+        activityType = "SalesPerformance";
         reportTitle = activity.getResources().getString(R.string.report_saleresult);
 
         // This report turns sorting off.
@@ -126,7 +126,7 @@ public class SaleResultReportViewBinding extends BaseReportViewBinding<SalesPerf
     public void onProdTypeChanged() {
         // The selected users are applied to pageParams before reloading, so the first page uses
         // the new filter.
-        SaleResultQueryHelper.applySelectedUsers(pageParams, selectHelper.getSelectItemModels());
+        SaleResultQueryHelper.applySelectedUsers(pageParams, switchHelper.getSelectItemModels());
         reloadFirstPage();
     }
 

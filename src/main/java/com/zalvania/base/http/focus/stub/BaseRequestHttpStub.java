@@ -303,7 +303,7 @@ public class BaseRequestHttpStub implements Serializable {
             if (msg.obj != null) {
                 // The object is posted to EventBus no matter which message id it arrived with, so
                 // the switch below does nothing.
-                EventBus.getDefault().d(msg.obj);
+                EventBus.getDefault().post(msg.obj);
 
                 switch (msg.what) {
                     case MSG_ID_SUCCESS:

@@ -43,9 +43,9 @@ public class DownloadRequestHttpStub extends BaseRequestHttpStub {
         OkHttpClient.Builder httpBuilder = super.initHttpClient();
         //设置超时时间，均为50秒
         httpBuilder
-                .a(50, TimeUnit.SECONDS)
-                .c(50, TimeUnit.SECONDS)
-                .b(50, TimeUnit.SECONDS);
+                .connectTimeout(50, TimeUnit.SECONDS)
+                .writeTimeout(50, TimeUnit.SECONDS)
+                .readTimeout(50, TimeUnit.SECONDS);
 
         fileDownloadHttpClient = httpBuilder.build();
         return httpBuilder;
@@ -98,7 +98,7 @@ public class DownloadRequestHttpStub extends BaseRequestHttpStub {
         Log.e("ch_http", "--- download url == " + url);
 
         // The default User-Agent header is removed first, so only the custom one is sent.
-        Request request = new Request.Builder().a(url).b("User-Agent").b("User-Agent", getUserAgent()).build();
+        Request request = new Request.Builder().url(url).removeHeader("User-Agent").header("User-Agent", getUserAgent()).build();
         fileDownloadHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {

@@ -47,7 +47,7 @@ import okhttp3.Response;
 public class NormalRequestHttpStub extends BaseRequestHttpStub {
     public static NormalRequestHttpStub instance = new NormalRequestHttpStub();
 
-    private final MediaType JSON = MediaType.a("application/json;charset=UTF-8");
+    private final MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
     private OkHttpClient okHttpClient;
     private final Type cookiesType = new TypeToken<List<Cookie>>() {
     }.getType();
@@ -92,12 +92,12 @@ public class NormalRequestHttpStub extends BaseRequestHttpStub {
         });
 
         // Each of the three builder timeouts is set to 30 s.
-        builder.a(30L, TimeUnit.SECONDS)
-                .c(30L, TimeUnit.SECONDS)
-                .b(30L, TimeUnit.SECONDS);
+        builder.connectTimeout(30L, TimeUnit.SECONDS)
+                .writeTimeout(30L, TimeUnit.SECONDS)
+                .readTimeout(30L, TimeUnit.SECONDS);
         // okHttpClient is created only here. doPost and autoLogin need initHttpClient to have run
         // first.
-        okHttpClient = builder.a();
+        okHttpClient = builder.build();
 
         return builder;
     }
@@ -153,7 +153,7 @@ public class NormalRequestHttpStub extends BaseRequestHttpStub {
         // handleAutoLoginResult retries only while it is >= 0, so invokeTotalCount 1 allows one
         // retry (retryCount 0) and 0 allows none (retryCount -1).
         final int retryCount = invokeTotalCount - 1;
-        Request.Builder request_builder = new Request.Builder().a(urlPath);
+        Request.Builder request_builder = new Request.Builder().url(urlPath);
         switch (requestBody.getRequestType()) {
             case TYPE_POST_FORM:
                 FormBody.Builder formBuilder = new FormBody.Builder();
@@ -162,24 +162,24 @@ public class NormalRequestHttpStub extends BaseRequestHttpStub {
                     // isUrlEncode flag.
                     if (requestBody.isUrlEncode()) {
                         for (Map.Entry<String, String> entry : requestBody.getPostFormDataMap().entrySet()) {
-                            formBuilder.b(entry.getKey(), entry.getValue());
+                            formBuilder.addEncoded(entry.getKey(), entry.getValue());
                         }
                     } else {
                         for (Map.Entry<String, String> entry : requestBody.getPostFormDataMap().entrySet()) {
-                            formBuilder.a(entry.getKey(), entry.getValue());
+                            formBuilder.add(entry.getKey(), entry.getValue());
                         }
                     }
                 }
-                request_builder.a(formBuilder.a());
+                request_builder.post(formBuilder.build());
                 break;
             case TYPE_POST:
-                request_builder.a(com.zalvania.base.http.focus.bean.RequestBody.create(JSON, requestBody.getParamsData()));
+                request_builder.post(okhttp3.RequestBody.create(JSON, requestBody.getParamsData()));
                 break;
             case TYPE_PUT:
-                request_builder.c(com.zalvania.base.http.focus.bean.RequestBody.create(JSON, requestBody.getParamsData()));
+                request_builder.put(okhttp3.RequestBody.create(JSON, requestBody.getParamsData()));
                 break;
             case TYPE_DELETE:
-                request_builder.b(com.zalvania.base.http.focus.bean.RequestBody.create(JSON, requestBody.getParamsData()));
+                request_builder.delete(okhttp3.RequestBody.create(JSON, requestBody.getParamsData()));
                 break;
             // Other request types, including TYPE_GET, add no body, so the builder's default
             // method is used.
@@ -190,13 +190,13 @@ public class NormalRequestHttpStub extends BaseRequestHttpStub {
         // Each header is removed before it is set, so exactly one User-Agent and one
         // Accept-Language value are sent.
         Request request = request_builder
-                .b("User-Agent")
-                .b("User-Agent", getUserAgent())
-                .b("Accept-Language")
-                .b("Accept-Language", "zh-CN,zh;q=0.9,en;q=0.8")
-                .a();
+                .removeHeader("User-Agent")
+                .header("User-Agent", getUserAgent())
+                .removeHeader("Accept-Language")
+                .header("Accept-Language", "zh-CN,zh;q=0.9,en;q=0.8")
+                .build();
 
-        Headers headers = request.c();
+        Headers headers = request.headers();
         if (headers != null) {
             Log.e("ch_header", "--- headers == " + headers.toString());
         }
@@ -254,25 +254,25 @@ public class NormalRequestHttpStub extends BaseRequestHttpStub {
                     // A 405 response only adds diagnostic logging and tags saxResult with the
                     // request method. The response is then processed like any other.
                     if (405 == packing.code) { //method_not_allowed
-                        if (response.a() != null && response.a().c() != null) {
-                            Log.e("ch_405", "---------request headers == " + response.a().c().toString());
+                        if (response.request() != null && response.request().headers() != null) {
+                            Log.e("ch_405", "---------request headers == " + response.request().headers().toString());
                         }
 
-                        if (response.a() != null) {
-                            Log.e("ch_405", "---------request == " + response.a().toString());
+                        if (response.request() != null) {
+                            Log.e("ch_405", "---------request == " + response.request().toString());
 
-                            if (response.a().d() != null) {
-                                Log.e("ch_405", "---------request body == " + response.a().d().toString());
+                            if (response.request().body() != null) {
+                                Log.e("ch_405", "---------request body == " + response.request().body().toString());
                             }
                         }
 
                         LogUtils.log("ch_405", "--------request url == " + requestUrl + "\n request params == " + reqJson
                                 + ", type == " + requestBody.getRequestType() + "\n result == " + packing.resultData);
 
-                        if (response.g() != null) {
-                            Log.e("ch_405", "------response headers == " + response.g().toString());
+                        if (response.headers() != null) {
+                            Log.e("ch_405", "------response headers == " + response.headers().toString());
                         }
-                        Log.e("ch_405", "---------response isRedirect == " + response.j() + ", isSuccessful == " + response.d());
+                        Log.e("ch_405", "---------response isRedirect == " + response.isRedirect() + ", isSuccessful == " + response.isSuccessful());
                         if (packing.saxResult != null) {
                             switch (requestBody.getRequestType()) {
                                 case TYPE_POST_FORM:
@@ -474,19 +474,19 @@ public class NormalRequestHttpStub extends BaseRequestHttpStub {
                 loginResult = false;
             } else {
 
-                com.zalvania.base.http.focus.bean.RequestBody requestBody = com.zalvania.base.http.focus.bean.RequestBody.create(JSON, httpConfig.getToken());
-                Request request = new Request.Builder().a(url).a(requestBody).a();
+                okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(JSON, httpConfig.getToken());
+                Request request = new Request.Builder().url(url).post(requestBody).build();
                 Call call = okHttpClient.newCall(request);
                 try {
                     // This is a synchronous call. It blocks the OkHttp callback thread that is
                     // handling the original response until the login returns or times out (30 s).
-                    Response response = call.a();
+                    Response response = call.execute();
 
-                    String autoLoginResult = response.h().f();
+                    String autoLoginResult = response.body().string();
                     Log.e("ch_login", "--- auto login result == " + autoLoginResult);
                     // Whether re-login succeeded is decided only by httpConfig from the status
                     // code and body.
-                    boolean isTokenValid = httpConfig.isValidCode(response.c(), autoLoginResult);
+                    boolean isTokenValid = httpConfig.isValidCode(response.code(), autoLoginResult);
                     loginResult = isTokenValid;
                     Log.e("ch_login", "--- autoLogin loginResult == " + loginResult);
                 } catch (Exception ex) {
@@ -533,7 +533,7 @@ public class NormalRequestHttpStub extends BaseRequestHttpStub {
         boolean result = false;
         // The refresh is skipped while BusState is enabled, and also on the main and login
         // screens.
-        if (!BusState.isEnabled()) {
+        if (!BusState.instance.isEnabled()) {
             String topActivityName = ActivityUtil.getTopActivityName(AppContextHolder.getInstance().getAppContext());
             // 当处于登录或者Main主界面时，不刷新相关缓存
             if (!TextUtils.isEmpty(topActivityName) && (topActivityName.contains("MainActivity2") || topActivityName.contains("LoginActivity"))) {
@@ -546,7 +546,7 @@ public class NormalRequestHttpStub extends BaseRequestHttpStub {
                 // the token and owner-settings paths that call handleLoginOwnerConfigCacheUpdate.
                 if (!TextUtils.isEmpty(nowVersionConfig.getCacheVersion()) && !nowVersionConfig.getCacheVersion().equals(userNowNoSecVersion)) { // 更新缓存
                     Log.e("ch_update", "--- start update refresh company info ---");
-                    org.greenrobot.eventbus.EventBus.a().d(new EventObject("REFRESH_COMPANY_INFO", nowVersionConfig));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventObject("REFRESH_COMPANY_INFO", nowVersionConfig));
 
                     responseSuccess(callback, packing, requestBody);
 
@@ -560,12 +560,12 @@ public class NormalRequestHttpStub extends BaseRequestHttpStub {
     private MZResponsePacking checkRepeatedRequest(String requestUrl, int retryCount, RequestBody requestBody) {
         // The duplicate check applies only when retryCount is exactly 3.
         if (retryCount == 3) {
-            long lastRequestTimestamp = BusState.getTimestamp();
+            long lastRequestTimestamp = BusState.instance.getTimestamp();
             long currentTimestamp = System.currentTimeMillis();
 
             // It returns a synthetic code-1000 packing when the URL equals BusState's last event
             // code and more than 1000 ms have passed; otherwise it returns null.
-            if (requestUrl.equals(BusState.getLastEventCode()) && (currentTimestamp - lastRequestTimestamp) > 1000) {
+            if (requestUrl.equals(BusState.instance.getLastEventCode()) && (currentTimestamp - lastRequestTimestamp) > 1000) {
                 MZResponsePacking mzResponsePacking = new MZResponsePacking();
                 mzResponsePacking.code = 1000;
                 mzResponsePacking.errorMessage = AppContextHolder.getInstance().getAppContext().getString(R.string.str_http_repeat);

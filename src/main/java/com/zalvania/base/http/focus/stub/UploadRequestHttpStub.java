@@ -12,7 +12,7 @@ import com.zalvania.base.util.LogUtils;
 import com.zalvania.base.util.activity.AppContextHolder;
 import com.zalvania.base.util.compress.ImageCompressor;
 import com.zalvania.base.util.file.FileSizes;
-import com.zalvania.base.util.file.ImageConverter;
+import com.zalvania.base.util.file.BitmapSaver;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,7 +42,7 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
 
     private static UploadRequestHttpStub instance;
     private OkHttpClient fileUploadHttpClient = null;
-    private final MediaType MEDIA_TYPE_PNG = MediaType.a("image/png");
+    private final MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png");
     private ImageCompressor compressHelper; // 用于压缩jpeg
 
     /**
@@ -101,7 +101,7 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
                 if (strings.length != 0) {
                     uploadUrl = strings[0] + ".jpeg";
                     //将png改为Jpeg上传
-                    ImageConverter.convertToJpeg(pngFileUrl, uploadUrl);
+                    BitmapSaver.saveBitmapAsJpeg(pngFileUrl, uploadUrl);
                     //添加jpeg图片
                     pngFile = new File(uploadUrl);
                     // If the conversion produced no file, the original png path is uploaded
@@ -131,7 +131,7 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
                 // Every part goes under the same field name "file"; a list where no file exists
                 // still sends a multipart body with no parts.
                 multiReqBodyBuilder.addFormDataPart("file", uploadFile.getName(),
-                        com.zalvania.base.http.focus.bean.RequestBody.create(MEDIA_TYPE_PNG, uploadFile));
+                        okhttp3.RequestBody.create(MEDIA_TYPE_PNG, uploadFile));
             } else {
                 Log.e("ch_fileupload", "--- upload file generate builder fail ---");
             }
@@ -142,9 +142,9 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
         MultipartBody multiReqBody = multiReqBodyBuilder.build();
         //创建Request
         final Request request = new Request.Builder()
-                .a(fileHttpUrl)
-                .a(multiReqBody)
-                .a();
+                .url(fileHttpUrl)
+                .post(multiReqBody)
+                .build();
         Log.e("ch_fileupload", "--- uploadUrl == " + fileHttpUrl);
         //建立联系 并非请求
         final Call call = fileUploadHttpClient.newCall(request);
@@ -208,13 +208,13 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
             builder.cache(cache);
         }
         //添加自定义User-Agent
-        builder.a(new UserAgentInterceptor());
+        builder.addInterceptor(new UserAgentInterceptor());
         //设置超时
-        builder.a(15, TimeUnit.SECONDS);
-        builder.c(20, TimeUnit.SECONDS);
-        builder.b(20, TimeUnit.SECONDS);
+        builder.connectTimeout(15, TimeUnit.SECONDS);
+        builder.writeTimeout(20, TimeUnit.SECONDS);
+        builder.readTimeout(20, TimeUnit.SECONDS);
 
-        fileUploadHttpClient = builder.a();
+        fileUploadHttpClient = builder.build();
 
         // Java fallback compressor, used only when the native compression leaves no output file.
         compressHelper = new ImageCompressor.Builder(AppContextHolder.getInstance().getAppContext())
@@ -312,8 +312,8 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
                         callList.remove(call);
                 } else {
                     for (Call c : callList) {
-                        if (c != null && !c.c()) {
-                            c.b();
+                        if (c != null && !c.isCanceled()) {
+                            c.cancel();
                         }
                     }
                 }
@@ -334,8 +334,8 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
         requestBody.setDataType(responseType);
         MZResponsePacking mzResponsePacking = generateResult(response, requestBody);
         //数据打包并分发
-        LogUtils.info("ch_fileupload", "---upload image success---, code == " + response.c()
-                + ", message == " + response.e() + ", body == " + mzResponsePacking.resultData
+        LogUtils.info("ch_fileupload", "---upload image success---, code == " + response.code()
+                + ", message == " + response.message() + ", body == " + mzResponsePacking.resultData
                 + ", total == " + response.toString());
         // token 失效
         if (mzResponsePacking.resultData.contains("logInForMobile")) {

@@ -28,7 +28,7 @@ public class OrderPreferenceSettingFragment extends PreferenceSettingFragment {
 
         // Rows read the owner's order preferences once here; later clicks write straight back into
         // the same owner object.
-        OwnerPreferencesOrderVO ownerPreferencesOrderVO = activity.owner.getOwnerPreferencesOrderVO();
+        OwnerPreferencesOrderVO ownerPreferencesOrderVO = activity9.preferences.getOwnerPreferencesOrderVO();
 
         ArrayList<EventObject> syncObjs = new ArrayList<>();
 
@@ -137,27 +137,27 @@ public class OrderPreferenceSettingFragment extends PreferenceSettingFragment {
                     // owner preference untouched.
                     switch (key) {
                         case "clientSkuFlag": {
-                            activity.owner.getOwnerPreferencesOrderVO().setClientSkuFlag(tagBoolean);
+                            activity9.preferences.getOwnerPreferencesOrderVO().setClientSkuFlag(tagBoolean);
                         }
                         break;
                         case "dealRecordFlag": {
-                            activity.owner.getOwnerPreferencesOrderVO().setDealRecordFlag(tagBoolean);
+                            activity9.preferences.getOwnerPreferencesOrderVO().setDealRecordFlag(tagBoolean);
                         }
                         break;
                         case "showAdvanceFlag": {
-                            activity.owner.getOwnerPreferencesOrderVO().setShowAdvanceFlag(tagBoolean);
+                            activity9.preferences.getOwnerPreferencesOrderVO().setShowAdvanceFlag(tagBoolean);
                         }
                         break;
                         case "showSumDebtFlag": {
-                            activity.owner.getOwnerPreferencesOrderVO().setShowSumDebtFlag(tagBoolean);
+                            activity9.preferences.getOwnerPreferencesOrderVO().setShowSumDebtFlag(tagBoolean);
                         }
                         break;
                         case "autoUseAdvanceFlag": {
-                            activity.owner.getOwnerPreferencesOrderVO().setAutoUseAdvanceFlag(tagBoolean);
+                            activity9.preferences.getOwnerPreferencesOrderVO().setAutoUseAdvanceFlag(tagBoolean);
                         }
                         break;
                         case "priceSynEmptyOrderFlag": {
-                            activity.owner.getOwnerPreferencesOrderVO().setPriceSynEmptyOrderFlag(tagBoolean);
+                            activity9.preferences.getOwnerPreferencesOrderVO().setPriceSynEmptyOrderFlag(tagBoolean);
                         }
                         break;
                         default:

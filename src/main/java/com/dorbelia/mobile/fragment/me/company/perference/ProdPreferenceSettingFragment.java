@@ -26,7 +26,7 @@ public class ProdPreferenceSettingFragment extends PreferenceSettingFragment {
     @Override
     public ArrayList<EventObject> createPreferenceItems() {
 
-        OwnerPreferencesProdVO ownerPreferencesProdVO = activity.owner.getOwnerPreferencesProdVO();
+        OwnerPreferencesProdVO ownerPreferencesProdVO = activity9.preferences.getOwnerPreferencesProdVO();
 
         ArrayList<EventObject> syncObjs = new ArrayList<>();
 
@@ -108,9 +108,9 @@ public class ProdPreferenceSettingFragment extends PreferenceSettingFragment {
                         // With two options, a click simply flips from the current value, so a
                         // third sort value would need more than this toggle.
                         if (tag.equals("listNewOrder")) {
-                            activity.owner.getOwnerPreferencesProdVO().setListOrderWay("listNameOrder");
+                            activity9.preferences.getOwnerPreferencesProdVO().setListOrderWay("listNameOrder");
                         } else {
-                            activity.owner.getOwnerPreferencesProdVO().setListOrderWay("listNewOrder");
+                            activity9.preferences.getOwnerPreferencesProdVO().setListOrderWay("listNewOrder");
                         }
 
                         // Both rows share the preference, so the whole list is rebuilt to move the

@@ -282,7 +282,7 @@ public class ProDetailBottomOperateVBinding extends BaseActivityVBinding {
     }
 
     public void resetForbiddenFrame() {
-        forbiddenFrame.reset();
+        forbiddenFrame.lockChildrenDelayed();
     }
 
 }

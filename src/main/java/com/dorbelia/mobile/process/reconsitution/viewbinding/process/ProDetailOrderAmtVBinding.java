@@ -641,7 +641,7 @@ public class ProDetailOrderAmtVBinding extends BaseActivityVBinding implements V
     }
 
     public void checkWriteoffOnResume(){
-        if (slideChargeAgainst.isOn) {
+        if (slideChargeAgainst.open) {
             enableWriteoff();
         }
     }

@@ -85,7 +85,7 @@ public class ProDetailProduvtsVBinding extends BaseActivityVBinding {
             }
 
             @Override
-            public void onProductClicked(OrderDetailVO item, int position) {
+            public void onEditProduct(OrderDetailVO item, int position) {
                 dataModel.processFlag = 2;
                 onProductSelected(item, position);
             }
@@ -100,7 +100,7 @@ public class ProDetailProduvtsVBinding extends BaseActivityVBinding {
             }
 
             @Override
-            public void onProductClicked(OrderDetailVO item, int position) {
+            public void onEditProduct(OrderDetailVO item, int position) {
                 dataModel.processFlag = 1;
 
                 onProductSelected(item, position);

@@ -1,0 +1,46 @@
+package com.dorbelia.mobile.activity.me;
+
+import android.util.Log;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.b.e;
+import com.google.android.exoplayer2.d;
+import com.google.android.exoplayer2.m;
+
+/**
+ * Logs the help video player's events (player, track, audio, video and metadata listeners).
+ */
+public class PlayerEventListener implements d.a, e.a, com.google.android.exoplayer2.audio.c,
+        com.google.android.exoplayer2.c.e, com.google.android.exoplayer2.metadata.b.a {
+    private static final String TAG = "PlayerEventListener";
+
+    @Override
+    public void a(boolean isLoading) {
+        Log.d(TAG, "loading [" + isLoading + "]");
+    }
+
+    @Override
+    public void a(boolean playWhenReady, int playbackState) {
+        Log.d(TAG, "state [" + playWhenReady + ", " + playbackState + "]");
+    }
+
+    @Override
+    public void a(m timeline, Object manifest) {
+        Log.d(TAG, "timelineChanged");
+    }
+
+    @Override
+    public void a(ExoPlaybackException error) {
+        Log.e(TAG, "playerFailed", error);
+    }
+
+    @Override
+    public void a() {
+        Log.d(TAG, "positionDiscontinuity");
+    }
+
+    @Override
+    public void a(e.c trackInfo) {
+        Log.d(TAG, "tracksChanged");
+    }
+}

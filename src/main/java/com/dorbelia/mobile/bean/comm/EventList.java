@@ -1,0 +1,7 @@
+package com.dorbelia.mobile.bean.comm;
+
+import java.io.Serializable;
+
+public class EventList implements Serializable {
+
+}

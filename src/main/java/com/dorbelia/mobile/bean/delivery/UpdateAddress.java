@@ -1,0 +1,7 @@
+package com.dorbelia.mobile.bean.delivery;
+
+import java.io.Serializable;
+
+public class UpdateAddress implements Serializable {
+
+}

@@ -1,0 +1,7 @@
+package com.dorbelia.mobile.bean.me;
+
+import java.io.Serializable;
+
+public class SubEnterpriseInfo implements Serializable {
+
+}

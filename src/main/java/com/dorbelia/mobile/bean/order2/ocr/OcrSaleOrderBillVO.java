@@ -1,0 +1,7 @@
+package com.dorbelia.mobile.bean.order2.ocr;
+
+import java.io.Serializable;
+
+public class OcrSaleOrderBillVO implements Serializable {
+
+}

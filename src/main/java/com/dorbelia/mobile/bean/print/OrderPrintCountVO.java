@@ -1,0 +1,7 @@
+package com.dorbelia.mobile.bean.print;
+
+import java.io.Serializable;
+
+public class OrderPrintCountVO implements Serializable {
+
+}

@@ -1,0 +1,7 @@
+package com.dorbelia.mobile.bean.prod;
+
+import java.io.Serializable;
+
+public class ProdDiscountVO implements Serializable {
+
+}

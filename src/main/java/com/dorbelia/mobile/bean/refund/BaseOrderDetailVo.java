@@ -1,0 +1,7 @@
+package com.dorbelia.mobile.bean.refund;
+
+import java.io.Serializable;
+
+public class BaseOrderDetailVo implements Serializable {
+
+}

@@ -1,0 +1,7 @@
+package com.dorbelia.mobile.bean.sales;
+
+import java.io.Serializable;
+
+public class ClientType implements Serializable {
+
+}

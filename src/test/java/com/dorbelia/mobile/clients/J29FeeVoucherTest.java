@@ -1,0 +1,39 @@
+package com.dorbelia.mobile.clients;
+
+import android.content.Intent;
+
+import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.fee.FeeListActivity;
+import com.dorbelia.mobile.activity.fee.FeelistDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+
+/** J29: a fee voucher opened from a fund-flow report row shows the stored expense; its list button opens the fee list. */
+@RunWith(RobolectricTestRunner.class)
+public class J29FeeVoucherTest extends ClientsTestBase {
+
+    @Test
+    public void voucherShowsFeeAndOpensList() throws Exception {
+        loginToMain();
+        long category = createdId(post("/sys/cashFlow/category/save", "{\"name\":\"Rent\",\"cashFlowType\":\"expensePayment\"}"));
+        long id = createdId(post("/sys/cashFlow/create", "{\"cashFlowType\":\"expensePayment\",\"orderNumber\":\"ZC00042\",\"categoryId\":" + category + ","
+                + "\"amt\":88.0,\"categoryName\":\"Rent\",\"payWay\":\"Cash\",\"orderDate\":\"2026-12-01 09:00:00\",\"remark\":\"December\",\"printCount\":0}"));
+        // what FundFlowDetailsListReportActivity puts in the intent for an expense row
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeelistDetailActivity.class);
+        intent.putExtra("cashFlowType", "expensePayment");
+        intent.putExtra("orderId", String.valueOf(id));
+        FeelistDetailActivity voucher = open(FeelistDetailActivity.class, intent);
+        assertEquals(str(R.string.fee_expense), text(voucher, R.id.title_txt));
+        waitFor("the stored expense", () -> "ZC00042".equals(text(voucher, R.id.tv_fee_num)));
+        assertEquals("2026-12-01", text(voucher, R.id.tv_fee_data));
+        assertEquals("Cash", text(voucher, R.id.tv_fee_type));
+
+        click(voucher, R.id.ll_print);
+        waitForStart(voucher, FeeListActivity.class);
+    }
+}

@@ -1,0 +1,108 @@
+package com.dorbelia.mobile.clients;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+
+import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.comn.ContactPersonListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J32: the client list's "import contacts" entry sends the phone's contacts to the server as customers. */
+@RunWith(RobolectricTestRunner.class)
+public class J32ImportContactsTest extends ClientsTestBase {
+
+    /** The phone's address book: a plain stand-in provider serving the rows a test puts here. */
+    public static class PhoneContacts extends ContentProvider {
+        static final String[][] ROWS = {{"Zhang Wei", "138 0000 1111", "1"}, {"Li Na", "13900002222", "2"}};
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                    "sort_key", ContactsContract.CommonDataKinds.Phone.CONTACT_ID, ContactsContract.CommonDataKinds.Phone.NUMBER});
+            for (String[] row : ROWS) {
+                cursor.addRow(new Object[]{row[0], row[0], Integer.parseInt(row[2]), row[1]});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void phoneHasContacts() {
+        Robolectric.buildContentProvider(PhoneContacts.class).create(ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+    }
+
+    /** The intent AddMenuPopup builds for its "import contacts" item in the customer list. */
+    private static Intent importAsCustomers() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactPersonListActivity.class);
+        intent.putExtra("from", "customer");
+        return intent;
+    }
+
+    @Test
+    public void selectedContactsBecomeCustomers() {
+        loginToMain();
+        ContactPersonListActivity screen = open(ContactPersonListActivity.class, importAsCustomers());
+        waitFor("the contacts", () -> showsRows(screen.getWindow().getDecorView()));
+        click(screen, R.id.chekall);
+        if (!str(R.string.cancel).equals(text(screen, R.id.chekall))) click(screen, R.id.chekall);
+        click(screen, R.id.daoru_img);
+        waitForToast(str(R.string.load_correspondence_ok));
+        // stored as sent: spaces taken out of the number, the type taken from the menu entry
+        assertTrue(serverHolds("crm/client", "13800001111"));
+        assertTrue(serverHolds("crm/client", "Li Na"));
+        assertTrue(serverHolds("crm/client", "\"clientType\":\"customer\""));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void importWithNothingCheckedAsksForAContact() {
+        loginToMain();
+        ContactPersonListActivity screen = open(ContactPersonListActivity.class, importAsCustomers());
+        waitFor("the contacts", () -> showsRows(screen.getWindow().getDecorView()));
+        click(screen, R.id.daoru_img);
+        waitForToast(str(R.string.contact_load));
+        assertFalse(serverHolds("crm/client", "Zhang Wei"));
+    }
+}

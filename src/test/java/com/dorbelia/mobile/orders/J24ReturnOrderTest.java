@@ -1,0 +1,31 @@
+package com.dorbelia.mobile.orders;
+
+import android.content.Intent;
+
+import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.comn.MainActivity2;
+import com.dorbelia.mobile.activity.refund.ReturnBillActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J24: the returns grid cell opens the return cart; saving without a client is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class J24ReturnOrderTest extends OrdersTestBase {
+
+    @Test
+    public void saveWithoutClientAsksForOne() {
+        MainActivity2 main = loginToMain();
+        Intent intent = openCell(main, R.mipmap.v26_icon_main_business_refund, ReturnBillActivity.class);
+        ReturnBillActivity screen = open(ReturnBillActivity.class, intent);
+        waitFor("the cart", () -> screen.findViewById(R.id.tv_commit) != null);
+        click(screen, R.id.tv_commit);
+        waitForToastStarting(str(R.string.select_priority));
+    }
+}

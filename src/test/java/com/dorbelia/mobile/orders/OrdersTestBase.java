@@ -1,0 +1,194 @@
+package com.dorbelia.mobile.orders;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.comn.LoginActivity;
+import com.dorbelia.mobile.activity.comn.MainActivity2;
+import com.dorbelia.mobile.bean.comm.BusinessModel;
+import com.dorbelia.mobile.testsupport.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Log-in, waiting and server seeding shared by the order jobs' tests (server: /work/dev/server-notes.md). */
+public abstract class OrdersTestBase {
+    @ClassRule
+    public static StubServer server = new StubServer();
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void resetServer() {
+        StubServer.reset();
+    }
+
+    @After
+    public void closeScreens() {
+        Collections.reverse(opened);
+        for (ActivityController<?> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (Throwable ignored) {
+                // already finished by the app
+            }
+        }
+        opened.clear();
+    }
+
+    <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = intent == null ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    static String str(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    static void waitFor(String what, BooleanSupplier cond) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (cond.getAsBoolean()) return;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    static Intent waitForStart(Activity from, Class<?> cls) {
+        final Intent[] found = new Intent[1];
+        waitFor(cls.getSimpleName() + " to start", () -> {
+            Intent next;
+            while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    static void waitForToastStarting(String prefix) {
+        waitFor("toast '" + prefix + "…'", () -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith(prefix));
+    }
+
+    static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (view == null) fail("no view " + activity.getResources().getResourceEntryName(id));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view instanceof TextView ? String.valueOf(((TextView) view).getText()) : null;
+    }
+
+    /** True when some list on the screen shows at least one row. */
+    static boolean showsRows(View root) {
+        if (root instanceof ListView) {
+            return ((ListView) root).getAdapter() != null && ((ListView) root).getAdapter().getCount() > 0;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (showsRows(((ViewGroup) root).getChildAt(i))) return true;
+            }
+        }
+        return false;
+    }
+
+    static boolean serverHolds(String resource, String text) {
+        for (String json : StubServer.stored(resource)) {
+            if (json.contains(text)) return true;
+        }
+        return false;
+    }
+
+    /** Seeds the stand-in server over HTTPS as the app reaches it; returns the answer body. */
+    static String post(String path, String json) throws Exception {
+        Request request = new Request.Builder()
+                .url("https://app.server.example/CXF/rs" + path)
+                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json))
+                .build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            if (!response.isSuccessful()) fail(path + " answered " + response.code());
+            return response.body().string();
+        }
+    }
+
+    /** Id of the object the server answered a create with. */
+    static String createdId(String answer) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"id\"\\s*:\\s*(\\d+)").matcher(answer);
+        if (!m.find()) fail("no id in " + answer);
+        return m.group(1);
+    }
+
+    /** Logs the seed account in (paid) through the login screen and opens the main screen. */
+    MainActivity2 loginToMain() {
+        StubServer.markPaid(StubServer.SEED_LOGIN);
+        LoginActivity login = open(LoginActivity.class, null);
+        type(login, R.id.username, StubServer.SEED_LOGIN);
+        type(login, R.id.passworld, StubServer.SEED_PASSWORD);
+        click(login, R.id.animation_btn);
+        Intent toMain = waitForStart(login, MainActivity2.class);
+        MainActivity2 main = open(MainActivity2.class, toMain);
+        waitFor("main screen grid", () -> main.findViewById(R.id.gridView) != null);
+        return main;
+    }
+
+    /** Taps the business grid cell with the given icon and returns the intent it starts. */
+    static Intent openCell(MainActivity2 main, int icon, Class<?> expected) {
+        GridView grid = main.findViewById(R.id.gridView);
+        final int[] cell = {-1};
+        waitFor("grid cell", () -> {
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                if (((BusinessModel) grid.getAdapter().getItem(i)).getModelIcon() == icon) {
+                    cell[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        grid.performItemClick(null, cell[0], cell[0]);
+        return waitForStart(main, expected);
+    }
+}

@@ -1,0 +1,44 @@
+package com.dorbelia.mobile.process;
+
+import android.content.Intent;
+
+import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.logistics.LogisticsDetailActivity;
+import com.dorbelia.mobile.activity.sales.SalesDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J48: the sales detail's logistics row opens the shipment screen; booking without a carrier line is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class J48LogisticsOrderTest extends ProcessTestBase {
+
+    @Test
+    public void submitWithoutLineAsksForOne() throws Exception {
+        loginToMain();
+        String id = createdId(post("/order/sales/create", "{\"orderNumber\":\"XS00001\",\"orderType\":\"sales\",\"clientId\":1,\"clientName\":\"Test Client\",\"contractAmt\":100,\"taxRate\":0,\"taxAmt\":0,\"paidAmt\":0,\"printCount\":0,\"createBy\":\"demo\",\"orderDate\":\"2026-12-01\",\"delyDate\":\"2026-12-01 10:00:00\",\"details\":[],\"client\":{\"id\":1,\"clientType\":\"customer\",\"userInfoVO\":{\"id\":1,\"name\":\"Test Client\"},\"clientClassifyVO\":{\"clientClassify\":\"A\"},\"addressVOs\":[]}}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SalesDetailActivity.class);
+        intent.putExtra("orderId", id);
+        SalesDetailActivity sales = open(SalesDetailActivity.class, intent);
+        waitFor("order XS00001", () -> "XS00001".equals(text(sales, R.id.et_order_number)));
+        click(sales, R.id.rl_logistics);
+        LogisticsDetailActivity shipment = open(LogisticsDetailActivity.class, waitForStart(sales, LogisticsDetailActivity.class));
+        waitFor("the submit button", () -> shipment.findViewById(R.id.tv_submit_order) != null);
+        settle();
+        click(shipment, R.id.tv_submit_order);
+        waitForToastStarting(str(R.string.please_select_supplier_address));
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 10; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.dorbelia.mobile.process;
+
+import android.content.Intent;
+
+import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.logistics.LogisticsDetailActivity;
+import com.dorbelia.mobile.activity.me.LogisticsListOrderActivity;
+import com.dorbelia.mobile.activity.sales.SalesDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J49: the shipment screen's list button opens the logistics order list with the orders the server holds. */
+@RunWith(RobolectricTestRunner.class)
+public class J49LogisticsListTest extends ProcessTestBase {
+
+    @Test
+    public void listShowsHeldOrders() throws Exception {
+        loginToMain();
+        post("/order/logistic/create", "{\"orderNo\":\"WL00001\",\"orderStatus\":\"wait\",\"paymentStatus\":\"unpaid\",\"createBy\":\"demo\",\"detailVO\":{\"goodsName\":\"Boxes\"}}");
+        String id = createdId(post("/order/sales/create", "{\"orderNumber\":\"XS00001\",\"orderType\":\"sales\",\"clientId\":1,\"clientName\":\"Test Client\",\"contractAmt\":100,\"taxRate\":0,\"taxAmt\":0,\"paidAmt\":0,\"printCount\":0,\"createBy\":\"demo\",\"orderDate\":\"2026-12-01\",\"delyDate\":\"2026-12-01 10:00:00\",\"details\":[],\"client\":{\"id\":1,\"clientType\":\"customer\",\"userInfoVO\":{\"id\":1,\"name\":\"Test Client\"},\"clientClassifyVO\":{\"clientClassify\":\"A\"},\"addressVOs\":[]}}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SalesDetailActivity.class);
+        intent.putExtra("orderId", id);
+        SalesDetailActivity sales = open(SalesDetailActivity.class, intent);
+        waitFor("order XS00001", () -> "XS00001".equals(text(sales, R.id.et_order_number)));
+        click(sales, R.id.rl_logistics);
+        LogisticsDetailActivity shipment = open(LogisticsDetailActivity.class, waitForStart(sales, LogisticsDetailActivity.class));
+        waitFor("the list button", () -> shipment.findViewById(R.id.ll_print) != null);
+        click(shipment, R.id.ll_print);
+        LogisticsListOrderActivity list = open(LogisticsListOrderActivity.class, waitForStart(shipment, LogisticsListOrderActivity.class));
+        waitFor("logistics order WL00001", () -> showsRows(list.findViewById(R.id.lv_data)));
+    }
+}

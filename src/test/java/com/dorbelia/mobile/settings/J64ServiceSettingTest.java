@@ -1,0 +1,33 @@
+package com.dorbelia.mobile.settings;
+
+import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.me.CompanyInfoActivity;
+import com.dorbelia.mobile.activity.me.CompanyServiceSettingActivity;
+import com.dorbelia.mobile.cache2.AppDataCache;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+/** J64: company → industry tab → service settings turns logistics on and the owner's settings follow. */
+@RunWith(RobolectricTestRunner.class)
+public class J64ServiceSettingTest extends SettingsTestBase {
+
+    @Test
+    public void logisticsServiceIsSwitchedOn() {
+        CompanyInfoActivity company = openFromMe(R.id.rl_company, CompanyInfoActivity.class);
+        CompanyServiceSettingActivity service = open(CompanyServiceSettingActivity.class,
+                clickUntilStarts(company, R.id.ll_root_mz_service, CompanyServiceSettingActivity.class));
+        assertTrue(!AppDataCache.getInstance().getOwner().getOwnerMZServiceVO().isMzLogisticsFlag());
+
+        // the service grid's only entry is the logistics flag; tapping it selects it
+        service.onItemClick(null, 0);
+        click(service, R.id.ll_submit);
+
+        waitForToast(str(R.string.operation_ok));
+        assertTrue(service.isFinishing());
+        assertTrue(AppDataCache.getInstance().getOwner().getOwnerMZServiceVO().isMzLogisticsFlag());
+    }
+}

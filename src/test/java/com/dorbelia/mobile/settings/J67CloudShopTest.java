@@ -1,0 +1,61 @@
+package com.dorbelia.mobile.settings;
+
+import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.comn.MainActivity2;
+import com.dorbelia.mobile.activity.me.DorbeLiaCloudShopActivity;
+import com.dorbelia.mobile.bean.crm.owner.OwnerVO;
+import com.dorbelia.mobile.bean.sys.OwnerPriceBaseVO;
+import com.dorbelia.mobile.bean.sys.OwnerPriceVO;
+import com.dorbelia.mobile.cache2.AppDataCache;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J67: Me → cloud shop shows the shop, refuses an empty shop name and saves a new one. */
+@RunWith(RobolectricTestRunner.class)
+public class J67CloudShopTest extends SettingsTestBase {
+
+    @Test
+    public void shopNameIsRequiredAndSaved() throws Exception {
+        // the shop the server holds, with the visitor and product rights a real shop has
+        post("/crm/cloudshop/update", "{\"id\":1,\"name\":\"Demo shop\",\"code\":\"DEMO01\",\"cloudShopFlag\":false,"
+                + "\"clientPermissionVO\":{\"allowVisitorsVisit\":true,\"allowVisitorsPlaceOrder\":false},"
+                + "\"productPermissionVO\":{\"viewProductPhoto\":true}}");
+        MainActivity2 main = loginToMain();
+        // the company's four sales prices the permission page lists (the stand-in's login answer has none)
+        OwnerVO owner = AppDataCache.getInstance().getOwner();
+        OwnerPriceBaseVO prices = new OwnerPriceBaseVO();
+        List<OwnerPriceVO> sales = new ArrayList<>();
+        for (int i = 1; i <= 4; i++) {
+            OwnerPriceVO price = new OwnerPriceVO();
+            price.setShowName("Price " + i);
+            price.setAvailable(true);
+            sales.add(price);
+        }
+        prices.setSalesPriceList(sales);
+        owner.setPriceVO(prices);
+        AppDataCache.getInstance().saveOwner(main, owner);
+
+        click(main, R.id.id_tab_user);
+        DorbeLiaCloudShopActivity shop = open(DorbeLiaCloudShopActivity.class,
+                clickUntilStarts(main, R.id.rl_yundian, DorbeLiaCloudShopActivity.class));
+        assertEquals(str(R.string.str_cloud_shop_info), text(shop, R.id.title_txt));
+        waitFor("the shop name", () -> "Demo shop".equals(text(shop, R.id.cle_cloud_name)));
+
+        type(shop, R.id.cle_cloud_name, "");
+        click(shop, R.id.ll_submit);
+        waitForToast(str(R.string.str_me_cloud_shop_name_null));
+
+        type(shop, R.id.cle_cloud_name, "Demo Textiles Shop");
+        click(shop, R.id.ll_submit);
+        waitForToast(str(R.string.commit_sucess));
+        assertTrue(serverHolds("crm/cloudshop", "Demo Textiles Shop"));
+    }
+}

@@ -1,0 +1,66 @@
+package com.dorbelia.mobile.start;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.comn.LoginActivity;
+import com.dorbelia.mobile.activity.pay.PayActivity2;
+import com.dorbelia.mobile.testsupport.StubServer;
+import com.dorbelia.mobile.utility.SpUtil;
+import com.dorbelia.mobile.view.dialog.TipDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J6: an expired subscription stops the login at the renew dialog; renewing opens the purchase screen. */
+@RunWith(RobolectricTestRunner.class)
+public class J6RenewTest extends StartTestBase {
+
+    /** Logs the (unpaid, hence expired) seed account in and returns the renew dialog. */
+    private Dialog loginExpired(LoginActivity login) {
+        ((EditText) login.findViewById(R.id.username)).setText(StubServer.SEED_LOGIN);
+        ((EditText) login.findViewById(R.id.passworld)).setText(StubServer.SEED_PASSWORD);
+        click(login, R.id.animation_btn);
+        waitFor("renew dialog", () -> ShadowDialog.getLatestDialog() instanceof TipDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void renewingOpensThePurchaseScreenInsteadOfTheMainScreen() {
+        LoginActivity login = open(LoginActivity.class);
+        Dialog renew = loginExpired(login);
+
+        renew.findViewById(R.id.positiveButton).performClick();
+
+        Intent toPay = waitForStart(login, PayActivity2.class);
+        assertNull("the expired account must not reach the main screen", shadowOf(login).getNextStartedActivity());
+        PayActivity2 pay = open(PayActivity2.class, toPay);
+        // The subscription product the server offers (stubs/server/seed.json) is listed.
+        waitFor("app product", () -> "Dorbelia app".equals(((TextView) pay.findViewById(R.id.tv_app_name)).getText().toString()));
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void refusingToRenewLogsTheAccountOut() {
+        LoginActivity login = open(LoginActivity.class);
+        Dialog renew = loginExpired(login);
+        assertTrue(!TextUtils.isEmpty(SpUtil.getString(login, "SP_USER_NAME")));
+
+        renew.findViewById(R.id.negativeButton).performClick();
+
+        waitFor("logout answer", () -> TextUtils.isEmpty(SpUtil.getString(login, "SP_USER_NAME")));
+        assertFalse(renew.isShowing());
+    }
+}

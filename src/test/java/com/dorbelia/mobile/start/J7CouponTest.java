@@ -1,0 +1,46 @@
+package com.dorbelia.mobile.start;
+
+import android.widget.EditText;
+
+import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.pay.PayActivity;
+import com.dorbelia.mobile.testsupport.StubServer;
+import com.dorbelia.mobile.view.dialog.TipDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** J7: "my purchases" (PayActivity) redeems a coupon code on the server; an empty code is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class J7CouponTest extends StartTestBase {
+
+    @Test
+    public void couponCodeIsSentTrimmedToTheServer() {
+        PayActivity pay = open(PayActivity.class);
+        ((EditText) pay.findViewById(R.id.et_accountcoupon)).setText("  GIFT2024 ");
+
+        click(pay, R.id.tv_validatecode_pay);
+
+        waitFor("coupon on the server", () -> {
+            List<String> held = StubServer.stored("bss/account/coupon");
+            return held.size() == 1 && held.get(0).contains("\"couponcode\":\"GIFT2024\"");
+        });
+        // The redeemed order is confirmed in a dialog that asks to log in again.
+        waitFor("redeem dialog", () -> ShadowDialog.getLatestDialog() instanceof TipDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void emptyCouponCodeIsRefused() {
+        PayActivity pay = open(PayActivity.class);
+        ((EditText) pay.findViewById(R.id.et_accountcoupon)).setText("   ");
+
+        click(pay, R.id.tv_validatecode_pay);
+
+        waitForToast(pay.getString(R.string.please_edit_coupon_code));
+    }
+}

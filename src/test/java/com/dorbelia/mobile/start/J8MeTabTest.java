@@ -1,0 +1,50 @@
+package com.dorbelia.mobile.start;
+
+import android.app.Dialog;
+
+import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.comn.LoginActivity;
+import com.dorbelia.mobile.activity.comn.MainActivity2;
+import com.dorbelia.mobile.activity.me.ModifyPasswordActivity;
+import com.dorbelia.mobile.activity.pay.PayActivity;
+import com.dorbelia.mobile.utility.SpUtil;
+import com.dorbelia.mobile.view.dialog.TipDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+
+/** J8: the Me tab opens change-password and "my purchases", and logs out after a confirmation. */
+@RunWith(RobolectricTestRunner.class)
+public class J8MeTabTest extends StartTestBase {
+
+    @Test
+    public void meRowsOpenTheirScreens() {
+        MainActivity2 main = loginToMain();
+        click(main, R.id.id_tab_user);
+
+        click(main, R.id.rl_change_password);
+        waitForStart(main, ModifyPasswordActivity.class);
+
+        click(main, R.id.rl_my_buy);
+        waitForStart(main, PayActivity.class);
+    }
+
+    @Test
+    public void logoutAfterConfirmingReturnsToLoginAndForgetsTheAccount() {
+        MainActivity2 main = loginToMain();
+        click(main, R.id.id_tab_user);
+
+        click(main, R.id.btn_logout);
+        waitFor("logout dialog", () -> ShadowDialog.getLatestDialog() instanceof TipDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.positiveButton).performClick();
+
+        waitForStart(main, LoginActivity.class);
+        assertEquals("", SpUtil.getString(main, "SP_USER_TOKEN"));
+    }
+}

@@ -1,0 +1,95 @@
+package com.dorbelia.mobile.testsupport;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.rules.ExternalResource;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Properties;
+import java.util.function.Function;
+
+/**
+ * Starts the stand-in for the company's back end (stubs/server, see /work/dev/server-notes.md) once per
+ * JVM on 127.0.0.1:18443 and stops it at JVM exit. The app reaches it through the surefire settings
+ * (https.proxyHost/Port + trust store), never through its URL.
+ *
+ * Use {@code @ClassRule public static StubServer server = new StubServer();} or call {@link #start()}.
+ * The server runs as a child JVM (stubserver.StandInServer --control): inside Robolectric the JDK's own TLS
+ * server cannot start once Conscrypt is installed. Robolectric also loads test classes in its own class
+ * loader, so the running child is kept in the system properties as a plain java.util.function handle.
+ */
+public class StubServer extends ExternalResource {
+    private static final String KEY = "stub.server.control";
+    public static final int PORT = Integer.getInteger("https.proxyPort", 18443);
+    /** Seed account from stubs/server/seed.json. */
+    public static final String SEED_LOGIN = "demo";
+    public static final String SEED_PASSWORD = "demo123";
+
+    @Override
+    protected void before() {
+        start();
+    }
+
+    /** Starts the server if this JVM has none yet. */
+    public static void start() {
+        Properties props = System.getProperties();
+        synchronized (props) {
+            if (props.get(KEY) != null) return;
+            try {
+                String dir = System.getProperty("stub.server.dir", "stubs/server");
+                Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+                        System.getProperty("java.class.path"), "stubserver.StandInServer", dir, String.valueOf(PORT), "--control")
+                        .redirectError(ProcessBuilder.Redirect.INHERIT).start();
+                BufferedReader out = new BufferedReader(new InputStreamReader(p.getInputStream(), StandardCharsets.UTF_8));
+                PrintWriter in = new PrintWriter(p.getOutputStream(), true);
+                String ready = out.readLine();
+                if (ready == null || !ready.startsWith("stand-in server")) {
+                    p.destroy();
+                    throw new IllegalStateException("stand-in server did not start on port " + PORT + " (in use?)");
+                }
+                Function<String, String> control = command -> {
+                    synchronized (p) {
+                        in.println(command);
+                        try {
+                            return out.readLine();
+                        } catch (java.io.IOException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    }
+                };
+                props.put(KEY, control);
+                Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException("stand-in server did not start", e);
+            }
+        }
+    }
+
+    /** Marks an account paid; the stand-in answers every account as expired/unpaid until a test calls this. */
+    public static void markPaid(String login) {
+        control("markPaid " + login);
+    }
+
+    /** Back to the seed data: empties what tests stored, forgets registrations and paid marks. */
+    public static void reset() {
+        control("reset");
+    }
+
+    /** The objects held for a resource path such as "order/sales", as JSON strings. */
+    public static List<String> stored(String resource) {
+        return new Gson().fromJson(control("stored " + resource), new TypeToken<List<String>>() {
+        }.getType());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static String control(String command) {
+        start();
+        return ((Function<String, String>) System.getProperties().get(KEY)).apply(command);
+    }
+}

@@ -1,0 +1,207 @@
+package com.dorbelia.mobile.testsupport;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Plain JUnit: reaches the stand-in the way the app does (default OkHttp + the surefire proxy/trust settings). */
+public class StubServerTest {
+    @ClassRule public static StubServer server = new StubServer();
+
+    private static final String CXF = "https://app.server.example/CXF/rs";
+    private final OkHttpClient client = new OkHttpClient();
+
+    @Before
+    public void clean() {
+        StubServer.reset();
+    }
+
+    private Response post(String url, String json) throws Exception {
+        return client.newCall(new Request.Builder().url(url)
+                .post(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json)).build()).execute();
+    }
+
+    private JsonObject data(Response r) throws Exception {
+        assertEquals(200, r.code());
+        JsonObject env = new JsonParser().parse(r.body().string()).getAsJsonObject();
+        assertTrue(env.get("errorCode").isJsonNull());
+        return env;
+    }
+
+    private JsonElement get(String path) throws Exception {
+        return data(client.newCall(new Request.Builder().url(CXF + path).build()).execute()).get("data");
+    }
+
+    private JsonElement postData(String path, String json) throws Exception {
+        return data(post(CXF + path, json)).get("data");
+    }
+
+    private String login(String user, String password) {
+        return "{\"tel\":\"" + user + "\",\"code\":\"" + password + "\",\"language\":\"zh\"}";
+    }
+
+    @Test
+    public void seedUserLogsInBehindTheExpiryCheckUntilATestMarksItPaid() throws Exception {
+        JsonObject token = data(post(CXF + "/direct/sys/user/token/get?locale=zh", login("demo", "demo123"))).getAsJsonObject("data");
+        assertFalse(token.get("access_token").getAsString().isEmpty());
+        assertEquals("administrator", token.get("roleNameCD").getAsString());
+        assertTrue(token.get("payStatusIsOver").getAsBoolean());
+        String payUrl = CXF + "/bss/account/order/pay/status/get/X1/APP?access_token=" + token.get("access_token").getAsString();
+        assertFalse(data(client.newCall(new Request.Builder().url(payUrl).build()).execute()).get("data").getAsBoolean());
+
+        StubServer.markPaid("demo");
+        token = data(post("https://app.server.example//direct/sys/user/token/get?locale=zh", login("demo", "demo123"))).getAsJsonObject("data");
+        assertFalse(token.get("payStatusIsOver").getAsBoolean());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedAsUnauthorizedWithAnEmptyBody() throws Exception {
+        Response r = post(CXF + "/direct/sys/user/token/get?locale=zh", login("demo", "nope"));
+        assertEquals(401, r.code());
+        assertEquals("Unauthorized", r.message());
+        assertEquals("", r.body().string());
+    }
+
+    @Test
+    public void registeredUserCanLogIn() throws Exception {
+        assertTrue(data(post(CXF + "/crm/owner/direct/reg", "{\"username\":\"newco\",\"password\":\"secret1\"}")).get("data").getAsBoolean());
+        JsonObject token = data(post(CXF + "/direct/sys/user/token/get", login("newco", "secret1"))).getAsJsonObject("data");
+        assertEquals("", token.getAsJsonObject("ownerVO").getAsJsonObject("enterpriseInfoVO").get("name").getAsString());
+        data(post(CXF + "/crm/owner/settings/firstLogin/update", "{\"name\":\"New Co\"}"));
+        token = data(post(CXF + "/direct/sys/user/token/get", login("newco", "secret1"))).getAsJsonObject("data");
+        assertEquals("New Co", token.getAsJsonObject("ownerVO").getAsJsonObject("enterpriseInfoVO").get("name").getAsString());
+        assertFalse(data(post(CXF + "/crm/owner/direct/reg", "{\"username\":\"newco\",\"password\":\"other12\"}")).get("data").getAsBoolean());
+    }
+
+    @Test
+    public void createdObjectIsListedFetchedAndDeleted() throws Exception {
+        JsonObject order = data(post(CXF + "/order/sales/create?access_token=t", "{\"orderNumber\":\"XS1\",\"clientId\":7}")).getAsJsonObject("data");
+        long id = order.get("id").getAsLong();
+        JsonObject page = data(post(CXF + "/order/sales/pageList", "{\"pageNum\":0,\"pageSize\":20,\"orderType\":[\"sales\"]}")).getAsJsonObject("data");
+        assertEquals(1, page.getAsJsonArray("list").size());
+        assertEquals("XS1", page.getAsJsonArray("list").get(0).getAsJsonObject().get("orderNumber").getAsString());
+        Response get = client.newCall(new Request.Builder().url(CXF + "/order/sales/" + id + "/get?access_token=t").build()).execute();
+        assertEquals(7, data(get).getAsJsonObject("data").get("clientId").getAsInt());
+        data(client.newCall(new Request.Builder().url(CXF + "/order/sales/" + id + "/delete").delete().build()).execute());
+        assertTrue(StubServer.stored("order/sales").isEmpty());
+    }
+
+    @Test
+    public void numbersDownloadsAndUnknownPaths() throws Exception {
+        assertEquals("XS00001", data(post(CXF + "/sys/common/number/get", "{\"prefix\":\"XS\"}")).get("data").getAsString());
+        assertTrue(data(post(CXF + "/sys/some/unknown/thing", "{}")).get("data").isJsonNull());
+        String codes = client.newCall(new Request.Builder().url("https://app.server.example/js/common/nationalCode.txt").build()).execute().body().string();
+        assertTrue(codes.startsWith("[{\"letter\""));
+        Response plain = client.newCall(new Request.Builder().url("http://app.server.example/js/common/addressData.txt").build()).execute();
+        assertTrue(plain.body().string().contains("\"province\""));
+    }
+    @Test
+    public void ownerSettingsListIsOneObjectKeyedByKind() throws Exception {
+        JsonObject all = get("/crm/owner/settings/ALL/print/list").getAsJsonObject();
+        assertTrue(all.has("sales") && all.has("purchase") && all.has("receive"));
+        JsonObject sales = all.getAsJsonObject("sales");
+        sales.addProperty("headerContent", "Thanks");
+        postData("/crm/owner/settings/print/update", sales.toString());
+        JsonObject one = get("/crm/owner/settings/sales/print/list").getAsJsonObject();
+        assertEquals(1, one.size());
+        assertEquals("Thanks", one.getAsJsonObject("sales").get("headerContent").getAsString());
+    }
+
+    @Test
+    public void fieldGetAnswersTheFieldOfTheHeldObject() throws Exception {
+        assertEquals(0.0, get("/bss/account/wallet/balance/get").getAsDouble(), 0);
+        assertEquals("13800000000", postData("/direct/sys/user/phone/get", "{\"username\":\"demo\",\"pic\":\"x\",\"code\":\"u\"}").getAsString());
+        postData("/crm/owner/direct/reg", "{\"username\":\"newco\",\"password\":\"secret1\",\"telephone\":\"13900000000\"}");
+        assertEquals("13900000000", postData("/direct/sys/user/phone/get", "{\"username\":\"newco\"}").getAsString());
+    }
+
+    @Test
+    public void stateChangesAnswerTrueWholeObjectsAreEchoed() throws Exception {
+        assertTrue(postData("/sys/user/jpush/save", "{\"id\":1,\"jpushId\":\"j\",\"actionType\":\"create\"}").getAsBoolean());
+        assertTrue(get("/sys/common/en/change").getAsBoolean());
+        assertTrue(postData("/sys/msg/status/read/update", "").getAsBoolean());
+        assertTrue(postData("/sys/msg/status/read/update", "{\"id\":3,\"messageType\":\"systemRemind\"}").getAsBoolean());
+        assertTrue(get("/prod/status/usable/5/update").getAsBoolean());
+        assertTrue(get("/crm/owner/settings/true/print/fast/update").getAsBoolean());
+        assertTrue(postData("/crm/client/status/usable/update", "{\"id\":9,\"avaliable\":false}").isJsonObject());
+        assertTrue(postData("/sys/payWay/available/update", "{\"id\":\"1\",\"available\":\"false\"}").getAsBoolean());
+        assertTrue(StubServer.stored("sys/payWay").get(0).contains("\"available\":\"false\""));
+        long order = postData("/order/sales/create", "{\"orderNumber\":\"XS9\"}").getAsJsonObject().get("id").getAsLong();
+        assertTrue(postData("/order/sales/" + order + "/delete/false", "").getAsBoolean());   // trailing flag = option of the action
+        assertTrue(StubServer.stored("order/sales").isEmpty());
+        // a forgotten-password reset really changes the account's password
+        assertTrue(postData("/direct/sys/user/pwd/reset/", "{\"username\":\"demo\",\"newPwd\":\"newpass1\",\"validcode\":\"1\"}").getAsBoolean());
+        assertEquals(401, post(CXF + "/direct/sys/user/token/get", login("demo", "demo123")).code());
+        assertEquals(200, post(CXF + "/direct/sys/user/token/get", login("demo", "newpass1")).code());
+    }
+
+    @Test
+    public void changingThePasswordNeedsTheOldOne() throws Exception {
+        postData("/direct/sys/user/token/get", login("demo", "demo123"));
+        assertFalse(postData("/sys/user/pwd/update", "{\"user\":{\"oldPassword\":\"wrong1\",\"password\":\"newpass1\"}}").getAsBoolean());
+        assertTrue(postData("/sys/user/pwd/update", "{\"user\":{\"oldPassword\":\"demo123\",\"password\":\"newpass1\"}}").getAsBoolean());
+        assertEquals(200, post(CXF + "/direct/sys/user/token/get", login("demo", "newpass1")).code());
+    }
+
+    @Test
+    public void userExistCheckAnswersWhetherTheNameIsFree() throws Exception {
+        assertFalse(get("/direct/sys/user/exist/check/demo").getAsBoolean());
+        assertTrue(get("/direct/sys/user/exist/check/nobody").getAsBoolean());
+    }
+
+    @Test
+    public void queryValuesAllFalseAndZeroDoNotFilter() throws Exception {
+        postData("/sys/msg/create", "{\"messageType\":\"systemRemind\",\"count\":1}");
+        String query = "{\"messageType\":\"%s\",\"flag\":\"N\"}";
+        assertEquals(1, postData("/sys/msg/pageListNoPaging", String.format(query, "all")).getAsJsonObject().getAsJsonArray("list").size());
+        assertEquals(0, postData("/sys/msg/pageListNoPaging", String.format(query, "other")).getAsJsonObject().getAsJsonArray("list").size());
+        // false / 0 are the unset defaults of primitive query fields (ProdQueryVO.available) and do not filter either
+        postData("/prod/create", "{\"name\":\"Cloth\",\"available\":true}");
+        assertEquals(1, postData("/prod/pageList", "{\"pageNum\":0,\"pageSize\":20,\"available\":false}").getAsJsonObject().getAsJsonArray("list").size());
+    }
+
+    @Test
+    public void checksAnswerInTheShapeOfTheQuestion() throws Exception {
+        assertEquals(new JsonObject(), postData("/order/purchase/receiving/check", "{\"id\":4,\"details\":[{\"prodId\":1}]}"));
+        assertEquals(0, postData("/prod/warehouse/existProd/check", "[{\"prodId\":1}]").getAsJsonArray().size());
+        String client = "{\"clientName\":\"Ann\",\"clientType\":\"customer\"}";
+        assertFalse(postData("/crm/client/exist/check", client).getAsBoolean());
+        postData("/crm/client/create", client);
+        assertTrue(postData("/crm/client/exist/check", client).getAsBoolean());
+        assertFalse(postData("/prod/status/used/check", "{\"colorId\":7}").getAsBoolean());
+        assertTrue(postData("/prod/inventory/canBeDeleted/check", "{\"id\":7}").getAsBoolean());
+        String token = postData("/direct/sys/user/token/get", login("demo", "demo123")).getAsJsonObject().get("access_token").getAsString();
+        assertTrue(postData("/sys/common/passowrd/check?access_token=" + token, "{\"password\":\"demo123\"}").getAsBoolean());
+        assertFalse(postData("/sys/common/passowrd/check?access_token=" + token, "{\"password\":\"nope\"}").getAsBoolean());
+    }
+
+    @Test
+    public void barcodeLookupChangeSetsAndWrappedPages() throws Exception {
+        long prod = postData("/prod/create", "{\"name\":\"Cloth\",\"barcode\":\"690\"}").getAsJsonObject().get("id").getAsLong();
+        assertEquals("Cloth", get("/prod/" + prod + "/unrelatedOwnerSetting/get").getAsJsonObject().get("name").getAsString());
+        assertEquals(new JsonObject(), postData("/order/intelligentRecord/get", "{\"prodId\":" + prod + "}"));
+        assertEquals(1, postData("/prod/getByBarcode", "{\"barcode\":\"690\"}").getAsJsonArray().size());
+        assertEquals(0, postData("/prod/getByBarcode", "{\"barcode\":\"691\"}").getAsJsonArray().size());
+        assertEquals("Cloth", postData("/prod/createByName", "{\"name\":\"Cloth\"}").getAsJsonObject().get("name").getAsString());
+        assertEquals(1, postData("/prod/unit/save", "{\"create\":[{\"name\":\"box\"}]}").getAsJsonArray().size());
+        assertEquals(new JsonObject(), postData("/prod/inventory/attr/get", "{\"prodId\":1,\"prodWHId\":1}"));   // no stock held yet
+        postData("/prod/inventory/create", "{\"prodId\":1,\"qty\":3}");
+        assertEquals(3, postData("/prod/inventory/attr/get", "{\"prodId\":1,\"prodWHId\":1}").getAsJsonObject().get("qty").getAsInt());
+        JsonObject page = postData("/prod/inventory/pageList", "{\"pageNum\":0,\"pageSize\":20}").getAsJsonObject();
+        assertEquals(1, page.getAsJsonObject("inventoryPageVo").getAsJsonArray("list").size());
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for ExoPlayer r2.0-r2.2 (com.google.android.exoplayer2), whose API of that era Maven
+// Central does not serve, under the obfuscated name HelpVideoActivity uses: ExtractorMediaSource.
+package com.google.android.exoplayer2.source;
+
+import android.net.Uri;
+import android.os.Handler;
+
+public class ExtractorMediaSource implements f {
+    public ExtractorMediaSource(Uri uri, com.google.android.exoplayer2.upstream.d.a dataSourceFactory,
+                                com.google.android.exoplayer2.extractor.c_2 extractorsFactory, Handler eventHandler,
+                                Object eventListener) {
+    }
+}

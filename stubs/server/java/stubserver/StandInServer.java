@@ -1,0 +1,654 @@
+/*
+ * STAND-IN for the company's back end (https://app.server.example/CXF/rs/...). It is not that server: it is
+ * a small loopback HTTP proxy that the app reaches by settings only (-Dhttps.proxyHost/Port + a trust store).
+ * It takes "CONNECT app.server.example:443" (and the other base hosts UrlConfig names), answers TLS itself with
+ * the certificate in keystore.p12, and also answers plain proxied "GET http://app.server.example/..." requests.
+ * It keeps what the app posts in one in-memory store (resource = the path without ids and action) and answers
+ * in the app's envelope {errorCode, errorMsg, errorCtx, data, cacheVersions}. Data files sit beside it:
+ * seed.json (seed user, objects held from the start), addressData.txt, nationalCode.txt.
+ * Accounts are answered as subscription-over / unpaid; only a test's own call to markPaid(login) changes that.
+ * Start: java -cp <gson-2.8.5.jar> stubs/server/java/stubserver/StandInServer.java [dir] [port]
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import java.io.*;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.util.*;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class StandInServer {
+    /** Host names the app's UrlConfig/BaseLoginActivity2 can use as base URL. */
+    static final Set<String> HOSTS = new HashSet<>(Arrays.asList(
+            "app.server.example", "gray.server.example", "test.server.example", "intl-server.example"));
+
+    private final File dir;
+    private final Gson gson = new Gson();
+    private final Map<String, Map<Long, JsonObject>> store = new HashMap<>();
+    private final Map<String, JsonObject> users = new LinkedHashMap<>();   // login -> {login, password, token}
+    private final Map<String, String> tokens = new LinkedHashMap<>();      // access_token -> login
+    private final Set<String> paid = new HashSet<>();
+    private String lastLogin;
+    /** The account the request being answered acts for (see account). */
+    private String acting;
+    /** /crm/owner/settings/{part}/update parts that change the account's own ownerVO (what login and /crm/owner/get answer). */
+    private static final Map<String, String> OWNER_PARTS = Map.of("firstLogin", "enterpriseInfoVO", "base", "enterpriseInfoVO",
+            "biz", "ownerBizVO", "industry", "ownerIndustryVO", "mzService", "ownerMZServiceVO", "ownerOther", "ownerOtherVO");
+    private final Map<String, Integer> numbers = new HashMap<>();
+    private long nextId = 1000;
+    private ServerSocket serverSocket;
+    private SSLContext ssl;
+    private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "stand-in-server");
+        t.setDaemon(true);
+        return t;
+    });
+
+    public StandInServer(File dir) {
+        this.dir = dir;
+        reset();
+    }
+
+    /**
+     * args: [dir] [port] [--control]. With --control (used by the tests' StubServer) it reads commands from
+     * stdin ("markPaid LOGIN", "reset", "stored RESOURCE"), answers each with one line, and exits when stdin closes.
+     */
+    public static void main(String[] args) throws Exception {
+        StandInServer s = new StandInServer(new File(args.length > 0 ? args[0] : "stubs/server"));
+        s.start(args.length > 1 ? Integer.parseInt(args[1]) : 18443);
+        Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
+        System.out.println("stand-in server on 127.0.0.1:" + s.serverSocket.getLocalPort());
+        if (args.length < 3 || !"--control".equals(args[2])) {
+            Thread.currentThread().join();                  // until Ctrl-C
+        }
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null; ) {
+            String[] c = line.split(" ", 2);
+            String arg = c.length > 1 ? c[1] : "";
+            if (c[0].equals("markPaid")) s.markPaid(arg);
+            if (c[0].equals("reset")) s.reset();
+            System.out.println(c[0].equals("stored") ? new Gson().toJson(s.stored(arg)) : "ok");
+        }
+        System.exit(0);
+    }
+
+    public synchronized void start(int port) throws Exception {
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(new File(dir, "keystore.p12"))) {
+            ks.load(in, "changeit".toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
+        kmf.init(ks, "changeit".toCharArray());
+        ssl = SSLContext.getInstance("TLS", "SunJSSE");   // the JDK's own, whatever provider a test installs
+        ssl.init(kmf.getKeyManagers(), null, null);
+        serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        pool.execute(() -> {
+            while (!serverSocket.isClosed()) {
+                try {
+                    Socket s = serverSocket.accept();
+                    pool.execute(() -> handle(s));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+    }
+
+    public synchronized void stop() {
+        try {
+            if (serverSocket != null) serverSocket.close();
+        } catch (IOException ignored) {
+        }
+        pool.shutdownNow();
+    }
+
+    /** Test-only: marks an account paid (the start command never calls it). */
+    public synchronized void markPaid(String login) {
+        paid.add(login);
+    }
+
+    /** Back to the data files: empties the store, forgets registered users, tokens, numbers and paid marks. */
+    public synchronized void reset() {
+        store.clear(); users.clear(); tokens.clear(); paid.clear(); numbers.clear();
+        lastLogin = null;
+        try {
+            JsonObject seed = new JsonParser().parse(read("seed.json")).getAsJsonObject();
+            for (JsonElement u : seed.getAsJsonArray("users")) users.put(str(u, "login"), u.getAsJsonObject());
+            for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("store").entrySet())
+                for (JsonElement o : e.getValue().getAsJsonArray()) save(e.getKey(), o.getAsJsonObject().deepCopy());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The objects held for a resource (e.g. "order/sales"), as JSON, for tests to check. */
+    public synchronized List<String> stored(String resource) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject o : table(resource).values()) out.add(o.toString());
+        return out;
+    }
+
+    // ---------------------------------------------------------------- HTTP / proxy plumbing
+
+    private static class Req {
+        String method, path, query = "";
+        Map<String, String> headers = new HashMap<>();
+        byte[] body = new byte[0];
+    }
+
+    private void handle(Socket socket) {
+        try (Socket s = socket) {
+            InputStream raw = s.getInputStream();
+            String[] line = requestLine(raw);
+            if (line == null) return;
+            Map<String, String> head = headers(raw);
+            if ("CONNECT".equals(line[0])) {
+                String host = line[1].split(":")[0];
+                OutputStream out = s.getOutputStream();
+                if (!HOSTS.contains(host)) {
+                    out.write("HTTP/1.1 502 Bad Gateway\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes());
+                    return;
+                }
+                out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes());
+                out.flush();
+                SSLSocket tls = (SSLSocket) ssl.getSocketFactory().createSocket(s, host, 443, true);
+                tls.setUseClientMode(false);
+                serve(new BufferedInputStream(tls.getInputStream()), new BufferedOutputStream(tls.getOutputStream()), null, null);
+            } else {
+                serve(new BufferedInputStream(raw), new BufferedOutputStream(s.getOutputStream()), line, head);
+            }
+        } catch (IOException ignored) {
+        }
+    }
+
+    private void serve(InputStream in, OutputStream out, String[] line, Map<String, String> head) throws IOException {
+        while (true) {
+            if (line == null) {
+                line = requestLine(in);
+                if (line == null) return;
+                head = headers(in);
+            }
+            Req r = new Req();
+            r.method = line[0];
+            r.headers = head;
+            String target = line[1];
+            if (target.startsWith("http://") || target.startsWith("https://")) {   // proxied plain request
+                String rest = target.substring(target.indexOf("://") + 3);
+                int slash = rest.indexOf('/');
+                String host = (slash < 0 ? rest : rest.substring(0, slash)).split(":")[0];
+                if (!HOSTS.contains(host)) {
+                    respond(out, 502, "Bad Gateway", "text/plain", new byte[0], true);
+                    return;
+                }
+                target = slash < 0 ? "/" : rest.substring(slash);
+            }
+            int q = target.indexOf('?');
+            r.path = q < 0 ? target : target.substring(0, q);
+            if (q >= 0) r.query = target.substring(q + 1);
+            if (head.containsKey("content-length")) {
+                r.body = in.readNBytes(Integer.parseInt(head.get("content-length").trim()));
+            } else if ("chunked".equalsIgnoreCase(head.getOrDefault("transfer-encoding", ""))) {
+                ByteArrayOutputStream b = new ByteArrayOutputStream();
+                for (int n; (n = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) > 0; readLine(in)) b.write(in.readNBytes(n));
+                while (!readLine(in).isEmpty()) { }
+                r.body = b.toByteArray();
+            }
+            boolean close = "close".equalsIgnoreCase(head.getOrDefault("connection", ""));
+            Object[] res;
+            try {
+                res = answer(r);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                res = new Object[]{500, "Internal Server Error", "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8)};
+            }
+            respond(out, (Integer) res[0], (String) res[1], (String) res[2], (byte[]) res[3], close);
+            if (close) return;
+            line = null;
+        }
+    }
+
+    private static void respond(OutputStream out, int code, String reason, String type, byte[] body, boolean close) throws IOException {
+        String h = "HTTP/1.1 " + code + " " + reason + "\r\nContent-Type: " + type + "\r\nContent-Length: " + body.length
+                + "\r\nConnection: " + (close ? "close" : "keep-alive") + "\r\n\r\n";
+        out.write(h.getBytes(StandardCharsets.ISO_8859_1));
+        out.write(body);
+        out.flush();
+    }
+
+    private static String[] requestLine(InputStream in) throws IOException {
+        String l = readLine(in);
+        while (l != null && l.isEmpty()) l = readLine(in);
+        if (l == null) return null;
+        String[] p = l.split(" ");
+        return p.length < 2 ? null : p;
+    }
+
+    private static Map<String, String> headers(InputStream in) throws IOException {
+        Map<String, String> h = new HashMap<>();
+        for (String l = readLine(in); l != null && !l.isEmpty(); l = readLine(in)) {
+            int c = l.indexOf(':');
+            if (c > 0) h.put(l.substring(0, c).trim().toLowerCase(Locale.ROOT), l.substring(c + 1).trim());
+        }
+        return h;
+    }
+
+    /** Reads one CRLF line byte by byte (so nothing after a CONNECT head is consumed); null at end of stream. */
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        int c;
+        while ((c = in.read()) != -1 && c != '\n') if (c != '\r') b.write(c);
+        return c == -1 && b.size() == 0 ? null : b.toString(StandardCharsets.ISO_8859_1);
+    }
+
+    // ---------------------------------------------------------------- what the back end does
+
+    /** @return {status, reason, content type, body} */
+    synchronized Object[] answer(Req r) throws IOException {
+        String path = r.path.replaceAll("/{2,}", "/");
+        if (path.startsWith("/CXF/rs/")) path = path.substring("/CXF/rs".length());
+        if (path.startsWith("/js/common/")) {           // the plain-text downloads
+            File f = new File(dir, path.substring("/js/common/".length()));
+            if (!f.getName().matches("[A-Za-z0-9_-]+\\.txt") || !f.getParentFile().equals(dir) || !f.isFile()) return new Object[]{404, "Not Found", "text/plain", new byte[0]};
+            return new Object[]{200, "OK", "text/plain;charset=UTF-8", Files.readAllBytes(f.toPath())};
+        }
+        if (path.equals("/logout")) {
+            tokens.remove(param(r.query, "access_token"));
+            return new Object[]{200, "OK", "text/plain", "logout".getBytes()};
+        }
+        JsonElement body = parse(r);
+        if (path.endsWith("/direct/sys/user/token/get")) {
+            JsonObject token = login(body);
+            return token == null ? new Object[]{401, "Unauthorized", "text/plain", new byte[0]} : ok(token);
+        }
+        if (path.equals("/crm/owner/get")) {                  // the account's own token data (UserTokenVO)
+            String login = account(r), token = param(r.query, "access_token");
+            for (Map.Entry<String, String> e : tokens.entrySet()) if (token.isEmpty() && e.getValue().equals(login)) token = e.getKey();
+            return ok(login == null ? null : tokenOf(users.get(login), token));
+        }
+        String[] seg = path.split("/");
+        if (path.startsWith("/crm/owner/settings/") && seg.length == 6 && path.endsWith("/update")
+                && OWNER_PARTS.containsKey(seg[4]) && account(r) != null && body.isJsonObject()) {
+            JsonObject owner = users.get(account(r)).getAsJsonObject("token").getAsJsonObject("ownerVO");
+            if (!owner.has(OWNER_PARTS.get(seg[4]))) owner.add(OWNER_PARTS.get(seg[4]), new JsonObject());
+            JsonObject part = owner.getAsJsonObject(OWNER_PARTS.get(seg[4]));
+            for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) part.add(e.getKey(), e.getValue());
+            return ok(part);
+        }
+        if (path.equals("/crm/owner/direct/reg")) return ok(new JsonPrimitive(register(body.getAsJsonObject())));
+        if (path.startsWith("/direct/sys/user/exist/check/")) {
+            // The app asks whether the name is still FREE: true = no such user (EditStuffsActivity "available",
+            // RegisterForgetActivity toasts "user does not exist" on true and goes on to the phone on false).
+            String name = path.substring(path.lastIndexOf('/') + 1);
+            return ok(new JsonPrimitive(!users.containsKey(name) && table("sys/user").values().stream().noneMatch(u -> name.equals(str(u, "username")))));
+        }
+        if (path.equals("/direct/sys/user/phone/get")) {     // forgotten password: the account's phone (or e-mail)
+            JsonObject u = body.isJsonObject() ? users.get(str(body, "username")) : null;
+            return ok(u == null ? null : u.has("telephone") ? u.get("telephone") : u.get("email"));
+        }
+        if (path.startsWith("/direct/sys/user/pwd/reset")) {   // forgotten password: {username, newPwd, validcode}
+            JsonObject u = body.isJsonObject() ? users.get(str(body, "username")) : null;
+            if (u != null && !str(body, "newPwd").isEmpty()) u.addProperty("password", str(body, "newPwd"));
+            return ok(new JsonPrimitive(u != null));
+        }
+        if (path.equals("/sys/user/pwd/update")) {   // Me → change password: {user: {oldPassword, password}}
+            JsonObject u = users.get(account(r)), p = body.isJsonObject() && body.getAsJsonObject().has("user") ? body.getAsJsonObject().getAsJsonObject("user") : null;
+            boolean done = u != null && p != null && str(p, "oldPassword").equals(str(u, "password")) && !str(p, "password").isEmpty();
+            if (done) u.addProperty("password", str(p, "password"));
+            return ok(new JsonPrimitive(done));
+        }
+        if (path.startsWith("/direct/sys/common/validcode/") && (path.contains("/send") || path.contains("/check")))
+            return ok(new JsonPrimitive(true));        // the stand-in sends no codes, so every code passes
+        if (path.startsWith("/bss/account/order/pay/status/get/"))
+            return ok(new JsonPrimitive(paid.contains(account(r))));
+        if (path.equals("/sys/common/number/get")) {
+            String prefix = body.isJsonObject() && body.getAsJsonObject().has("prefix") ? str(body, "prefix") : "";
+            int n = numbers.merge(prefix, 1, Integer::sum);
+            return ok(new JsonPrimitive(prefix + String.format("%05d", n)));
+        }
+        if (path.equals("/sys/common/file/upload")) {
+            JsonArray files = new JsonArray();
+            String text = new String(r.body, StandardCharsets.ISO_8859_1);
+            for (int i = text.indexOf("filename=\""); i >= 0; i = text.indexOf("filename=\"", i + 1)) {
+                JsonObject f = new JsonObject();
+                f.addProperty("fileName", text.substring(i + 10, text.indexOf('"', i + 10)));
+                files.add(save("sys/common/file", f));
+            }
+            return ok(files);
+        }
+        acting = account(r);
+        return ok(generic(path, body));
+    }
+
+    /**
+     * Words that make an update/save the change of ONE ATTRIBUTE of something held (a user's push id, password or
+     * role, a product's photo or stock, a role's permission matrix, a message's read state, an order's print
+     * config, a pay way's availability) rather than a whole object: the app parses such answers as Boolean, so
+     * they answer true.
+     */
+    private static final Set<String> ATTRIBUTES = Set.of("jpush", "pwd", "role", "photo", "matrix", "inventory", "read", "printCfg", "available");
+
+    /**
+     * Path-derived store: resource = the segments that are not ids/flags, minus the last one (the action);
+     * a leading "direct" (the same resource reached without a token) is dropped.
+     */
+    private JsonElement generic(String path, JsonElement body) {
+        List<String> res = new ArrayList<>();
+        Long pathId = null;
+        boolean flagInPath = false;
+        // a trailing true/false is an option of the action (/order/sales/{id}/delete/false)
+        String[] seg = path.replaceAll("^/|/$", "").replaceAll("/(true|false)$", "").split("/");
+        for (int i = 0; i < seg.length - 1; i++) {
+            if (seg[i].matches("-?\\d+")) { if (pathId == null) pathId = Long.parseLong(seg[i]); }
+            else if (seg[i].matches("true|false")) flagInPath = true;
+            else if (!seg[i].equals("null") && !(i == 0 && seg[i].equals("direct"))) res.add(seg[i]);
+        }
+        String action = seg[seg.length - 1], resource = String.join("/", res);
+        JsonObject in = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+        Long id = pathId != null ? pathId : (in.has("id") && in.get("id").isJsonPrimitive() ? longOf(in.get("id")) : null);
+        Map<Long, JsonObject> t = table(resource);
+        // Owner settings are one record per kind (print settings: one per orderType, saved by
+        // /crm/owner/settings/print/update): /crm/owner/settings/{kind}/{name}/list answers ONE object
+        // {kind: record} (OwnerALLPrintVO); kind "ALL" = every kind.
+        if (path.startsWith("/crm/owner/settings/") && seg.length == 6 && action.equals("list")) {
+            JsonObject kinds = new JsonObject();
+            for (JsonObject o : table("crm/owner/settings/" + seg[4]).values())
+                if (seg[3].equals("ALL") || seg[3].equals(str(o, "orderType"))) kinds.add(str(o, "orderType"), o);
+            return kinds;
+        }
+        // Actions that change a state answer whether it was done (the app casts them to Boolean):
+        // /sys/common/{language}/change, .../reset, /prod/color/{id}/enable, /order/ocr/submit|cancel, ...
+        if (action.matches("change|reset|enable|disable|submit|cancel")) return new JsonPrimitive(true);
+        // An update/save that sets a flag in the path (/crm/owner/settings/{true}/print/fast/update), brings no
+        // object to keep (GET toggles such as /prod/status/usable/{id}/update, an empty body) or changes one
+        // attribute (see ATTRIBUTES: /sys/user/jpush/save, /sys/msg/status/read/update, ...) answers true.
+        // The attribute is kept: the body's plain values are merged into the held object its id names (e.g. the
+        // pay way of /sys/payWay/available/update {id, available}), else the body is kept under its own resource
+        // (/order/printCfg/update → order/printCfg).
+        if (action.matches("update|save") && (flagInPath || (in.size() == 0 && !body.isJsonArray())
+                || res.stream().anyMatch(ATTRIBUTES::contains))) {
+            Long bodyId = in.has("id") ? longOf(in.get("id")) : null;
+            boolean merged = false;
+            for (String r = resource; bodyId != null && !merged && r.contains("/"); r = r.substring(0, r.lastIndexOf('/')))
+                if (merged = store.containsKey(r) && table(r).containsKey(bodyId))
+                    for (Map.Entry<String, JsonElement> e : in.entrySet()) if (e.getValue().isJsonPrimitive()) table(r).get(bodyId).add(e.getKey(), e.getValue());
+            if (!merged && in.size() > 0) save(resource, in);
+            return new JsonPrimitive(true);
+        }
+        if (action.equals("check")) return check(path, resource, body, in);
+        // Lookups of derived data answer an object: "<resource>/attr/get" the attributes (stock, units) of the held
+        // <resource> row the query names (/prod/inventory/attr/get {prodId, prodWHId}), "…Record/get" the last
+        // recorded line (/order/intelligentRecord/get); {} (no stock, no record yet) when nothing is held.
+        if (action.equals("get") && pathId == null && t.isEmpty() && resource.endsWith("Record")) return new JsonObject();
+        if (action.equals("get") && pathId == null && t.isEmpty() && resource.endsWith("/attr")) {
+            List<JsonObject> rows = filter(table(resource.substring(0, resource.lastIndexOf('/'))).values(), in);
+            return rows.isEmpty() ? new JsonObject() : rows.get(0);
+        }
+        // A get of a view of a held object (/prod/{prodId}/unrelatedOwnerSetting/get) answers the object its path
+        // id names, found under the nearest resource above that holds it.
+        if (action.equals("get") && pathId != null && !t.containsKey(pathId))
+            for (String r = resource; r.contains("/"); ) {
+                r = r.substring(0, r.lastIndexOf('/'));
+                if (store.containsKey(r) && store.get(r).containsKey(pathId)) return store.get(r).get(pathId);
+            }
+        // A get of "<resource>/<field>" when nothing is held there answers that field of the held <resource>
+        // object the body names (e.g. /bss/account/wallet/balance/get → the wallet's balance).
+        if (action.equals("get") && pathId == null && t.isEmpty() && res.size() > 1) {
+            String field = res.get(res.size() - 1).toLowerCase(Locale.ROOT);
+            for (JsonObject o : filter(table(resource.substring(0, resource.lastIndexOf('/'))).values(), in))
+                for (Map.Entry<String, JsonElement> e : o.entrySet())
+                    if (e.getKey().toLowerCase(Locale.ROOT).equals(field) && e.getValue().isJsonPrimitive()) return e.getValue();
+        }
+        if (action.startsWith("page")) {                // pageList, pageUnpaidList, pageListNoPaging
+            List<JsonObject> all = filter(t.values(), in);
+            Long sz = in.has("pageSize") && !action.endsWith("NoPaging") ? longOf(in.get("pageSize")) : null;
+            Long pn = in.has("pageNum") ? longOf(in.get("pageNum")) : null;
+            int size = sz == null ? 0 : sz.intValue(), num = pn == null ? 0 : pn.intValue();
+            List<JsonObject> page = size <= 0 ? all : all.subList(Math.min(all.size(), num * size), Math.min(all.size(), num * size + size));
+            JsonObject p = new JsonObject();
+            p.add("list", gson.toJsonTree(page));
+            // reports helper: report pages carry their rows in dateVOs and their totals as objects
+            if (resource.startsWith("report/")) p.add("dateVOs", gson.toJsonTree(page));
+            else p.addProperty("total", all.size());
+            p.addProperty("totalRows", all.size());
+            p.addProperty("pageNum", num);
+            p.addProperty("pageSize", size);
+            // a result VO that wraps its page names it "<resource>PageVo" (InventoryResutVO.inventoryPageVo of /prod/inventory/pageList)
+            if (!resource.isEmpty()) p.add(res.get(res.size() - 1) + "PageVo", p.deepCopy());
+            return p;
+        }
+        if (action.toLowerCase(Locale.ROOT).endsWith("list")) return gson.toJsonTree(filter(t.values(), in));
+        // getBy<Field> (/prod/getByBarcode {barcode}) → the held objects that carry the posted values.
+        if (action.startsWith("getBy")) {
+            JsonArray out = new JsonArray();
+            for (JsonObject o : t.values()) if (carriesAll(o, in)) out.add(o);
+            return out;
+        }
+        if (action.matches("create\\w*|save|update|add|batchCreate|batchSave|modify|import")) {   // createByName too
+            // A change set ({create|add|addList: [...], update|updateList: [...], delete|deleteList: [...]}, e.g.
+            // /prod/unit/save, /sys/nonprodamt/type/save) is applied item by item and answers what is then held.
+            if (in.size() > 0 && in.entrySet().stream().allMatch(e -> e.getKey().matches("(create|add|update|delete)(List)?") && e.getValue().isJsonArray())) {
+                for (Map.Entry<String, JsonElement> e : in.entrySet())
+                    for (JsonElement x : e.getValue().getAsJsonArray()) {
+                        if (e.getKey().startsWith("delete")) t.remove(x.isJsonObject() && x.getAsJsonObject().has("id") ? longOf(x.getAsJsonObject().get("id")) : longOf(x));
+                        else if (x.isJsonObject()) save(resource, x.getAsJsonObject());
+                    }
+                return gson.toJsonTree(new ArrayList<>(t.values()));
+            }
+            if (body.isJsonArray()) {
+                JsonArray out = new JsonArray();
+                for (JsonElement e : body.getAsJsonArray()) if (e.isJsonObject()) out.add(save(resource, e.getAsJsonObject()));
+                return out;
+            }
+            if (pathId != null && !in.has("id")) in.addProperty("id", pathId);
+            return save(resource, in);
+        }
+        if (action.equals("get")) return id != null ? t.get(id) : t.values().stream().findFirst().orElse(null);
+        if (action.equals("delete")) {
+            if (id != null) t.remove(id);
+            JsonArray ids = body.isJsonArray() ? body.getAsJsonArray() : in.has("ids") ? in.getAsJsonArray("ids") : new JsonArray();
+            for (JsonElement e : ids) if (e.isJsonPrimitive()) t.remove(longOf(e));
+            return new JsonPrimitive(true);
+        }
+        return JsonNull.INSTANCE;                        // paths it does not know: empty success
+    }
+
+    /**
+     * A check answers in the shape of its question. A list of items (JSON array) → the items that fail: none, [].
+     * A document (a body with nested objects/lists, e.g. the PostOrderVO of /order/purchase/receiving/check, the
+     * spec/colour lists of /prod/specColor/exist/check) → the check's result object; nothing held stands in the
+     * way, so {} (all flags false, no tip). Plain values → a Boolean: "exist" checks whether a held object carries
+     * all posted values, "used" checks answer false (nothing held refers to it), password checks whether a posted
+     * value is the account's password, any other check passes (true).
+     */
+    private JsonElement check(String path, String resource, JsonElement body, JsonObject in) {
+        if (body.isJsonArray()) return new JsonArray();
+        for (Map.Entry<String, JsonElement> e : in.entrySet())
+            if (e.getValue().isJsonObject() || e.getValue().isJsonArray()) return new JsonObject();
+        if (path.contains("/exist")) {
+            String held = resource.replaceAll("/exist\\w*$", "");
+            return new JsonPrimitive(table(held).values().stream().anyMatch(o -> carriesAll(o, in)));
+        }
+        if (path.contains("/used/")) return new JsonPrimitive(false);
+        if (path.matches(".*/(pwd|passowrd|password)/.*")) {
+            Set<String> values = new HashSet<>();
+            collect(in, values);
+            return new JsonPrimitive(acting != null && values.contains(str(users.get(acting), "password")));
+        }
+        return new JsonPrimitive(true);
+    }
+
+    /** Whether the object carries every plain non-empty value of the query, under the same names (and the query has one). */
+    private static boolean carriesAll(JsonObject o, JsonObject q) {
+        boolean any = false;
+        for (Map.Entry<String, JsonElement> e : q.entrySet()) {
+            if (!e.getValue().isJsonPrimitive() || e.getValue().getAsString().isEmpty()) continue;
+            any = true;
+            if (!o.has(e.getKey()) || !o.get(e.getKey()).isJsonPrimitive() || !o.get(e.getKey()).getAsString().equals(e.getValue().getAsString())) return false;
+        }
+        return any;
+    }
+
+    /**
+     * Keeps objects whose fields equal the query's plain (non-empty) values that they also carry; a query value
+     * "all" (e.g. messageType:"all") asks for every value and does not filter, nor do false and 0 (the unset
+     * defaults of the query beans' primitive fields, e.g. ProdQueryVO.available).
+     */
+    private static List<JsonObject> filter(Collection<JsonObject> all, JsonObject q) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : all) {
+            boolean keep = true;
+            for (Map.Entry<String, JsonElement> e : q.entrySet()) {
+                String k = e.getKey();
+                if (k.equals("pageNum") || k.equals("pageSize") || !e.getValue().isJsonPrimitive()
+                        || e.getValue().getAsString().matches("(?i)|all|false|0(\\.0)?")
+                        || !o.has(k) || !o.get(k).isJsonPrimitive()) continue;
+                if (!o.get(k).getAsString().equals(e.getValue().getAsString())) keep = false;
+            }
+            if (keep) out.add(o);
+        }
+        return out;
+    }
+
+    private JsonObject save(String resource, JsonObject o) {
+        Map<Long, JsonObject> t = table(resource);
+        Long id = o.has("id") && o.get("id").isJsonPrimitive() ? longOf(o.get("id")) : null;
+        if (id != null && t.containsKey(id)) {          // update: merge into what is held
+            JsonObject held = t.get(id);
+            for (Map.Entry<String, JsonElement> e : o.entrySet()) held.add(e.getKey(), e.getValue());
+            return held;
+        }
+        if (id == null) o.addProperty("id", id = ++nextId);
+        else nextId = Math.max(nextId, id);
+        t.put(id, o);
+        return o;
+    }
+
+    private Map<Long, JsonObject> table(String resource) {
+        return store.computeIfAbsent(resource, k -> new LinkedHashMap<>());
+    }
+
+    /** Finds the account whose login is one of the posted values and checks its password the same way. */
+    private JsonObject login(JsonElement body) {
+        Set<String> values = new HashSet<>();
+        collect(body, values);
+        for (JsonObject u : users.values()) {
+            if (!values.contains(str(u, "login"))) continue;
+            if (!values.contains(str(u, "password"))) return null;
+            String accessToken = UUID.randomUUID().toString();
+            tokens.put(accessToken, lastLogin = str(u, "login"));
+            return tokenOf(u, accessToken);
+        }
+        return null;
+    }
+
+    /** UserTokenVO of an account; the subscription is over and unpaid unless a test marked the account paid. */
+    private JsonObject tokenOf(JsonObject u, String accessToken) {
+        JsonObject token = u.getAsJsonObject("token").deepCopy();
+        boolean isPaid = paid.contains(str(u, "login"));
+        token.addProperty("access_token", accessToken);
+        token.addProperty("payStatus", isPaid);
+        token.addProperty("payStatusIsOver", !isPaid);
+        return token;
+    }
+
+    /** The account a request acts for: its access_token, else (cookie-only requests) the last login. */
+    private String account(Req r) {
+        String login = tokens.get(param(r.query, "access_token"));
+        return login != null ? login : lastLogin;
+    }
+
+    /** Registration: a new account (its own admin, a new company with no name yet) unless the name is taken. */
+    private boolean register(JsonObject reg) {
+        String login = reg.has("username") ? str(reg, "username") : "";
+        if (login.isEmpty() || users.containsKey(login) || !reg.has("password")) return false;
+        JsonObject token = users.values().iterator().next().getAsJsonObject("token").deepCopy();
+        long userId = ++nextId;
+        token.addProperty("userId", userId);
+        token.addProperty("userDetailName", login);
+        JsonObject owner = token.getAsJsonObject("ownerVO");
+        owner.addProperty("id", ++nextId);
+        owner.getAsJsonObject("enterpriseInfoVO").addProperty("name", "");
+        JsonObject u = new JsonObject();
+        u.addProperty("login", login);
+        u.addProperty("password", str(reg, "password"));
+        for (String contact : new String[]{"telephone", "email"}) if (reg.has(contact)) u.add(contact, reg.get(contact));
+        u.add("token", token);
+        users.put(login, u);
+        JsonObject user = reg.deepCopy();
+        user.remove("password");
+        user.addProperty("id", userId);
+        save("sys/user", user);
+        return true;
+    }
+
+    private Object[] ok(JsonElement data) {
+        JsonObject env = new JsonObject();
+        env.add("errorCode", JsonNull.INSTANCE);
+        env.add("errorMsg", JsonNull.INSTANCE);
+        env.add("errorCtx", JsonNull.INSTANCE);
+        env.add("data", data == null ? JsonNull.INSTANCE : data);
+        JsonObject cache = new JsonObject();
+        cache.addProperty("cacheVersion", "1");
+        JsonObject versions = new JsonObject();
+        versions.add("ownerConfigCache", cache);
+        env.add("cacheVersions", versions);
+        return new Object[]{200, "OK", "application/json;charset=UTF-8", env.toString().getBytes(StandardCharsets.UTF_8)};
+    }
+
+    private static JsonElement parse(Req r) {
+        String text = new String(r.body, StandardCharsets.UTF_8).trim();
+        if (!text.startsWith("{") && !text.startsWith("[")) return new JsonObject();
+        try {
+            return new JsonParser().parse(text);
+        } catch (RuntimeException e) {
+            return new JsonObject();
+        }
+    }
+
+    private static void collect(JsonElement e, Set<String> out) {
+        if (e.isJsonPrimitive()) out.add(e.getAsString());
+        else if (e.isJsonObject()) for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) collect(m.getValue(), out);
+        else if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) collect(x, out);
+    }
+
+    private static String param(String query, String name) {
+        for (String p : query.split("&"))
+            if (p.startsWith(name + "=")) return URLDecoder.decode(p.substring(name.length() + 1), StandardCharsets.UTF_8);
+        return "";
+    }
+
+    private static Long longOf(JsonElement e) {
+        if (!e.isJsonPrimitive()) return null;
+        try {
+            return Long.parseLong(e.getAsString().trim());
+        } catch (NumberFormatException x) {
+            return null;
+        }
+    }
+
+    private static String str(JsonElement o, String name) {
+        JsonElement e = o.getAsJsonObject().get(name);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private String read(String name) throws IOException {
+        return new String(Files.readAllBytes(new File(dir, name).toPath()), StandardCharsets.UTF_8);
+    }
+}
