@@ -415,7 +415,8 @@ public class StandInServer {
                 for (Map.Entry<String, JsonElement> e : o.entrySet())
                     if (e.getKey().toLowerCase(Locale.ROOT).equals(field) && e.getValue().isJsonPrimitive()) return e.getValue();
         }
-        if (action.startsWith("page")) {                // pageList, pageUnpaidList, pageListNoPaging
+        // pageList, pageUnpaidList, pageListNoPaging; a get posted with a page query and no id (/sys/processStep/get) too
+        if (action.startsWith("page") || (action.equals("get") && id == null && in.has("pageNum"))) {
             List<JsonObject> all = filter(t.values(), in);
             Long sz = in.has("pageSize") && !action.endsWith("NoPaging") ? longOf(in.get("pageSize")) : null;
             Long pn = in.has("pageNum") ? longOf(in.get("pageNum")) : null;
@@ -423,8 +424,10 @@ public class StandInServer {
             List<JsonObject> page = size <= 0 ? all : all.subList(Math.min(all.size(), num * size), Math.min(all.size(), num * size + size));
             JsonObject p = new JsonObject();
             p.add("list", gson.toJsonTree(page));
-            // reports helper: report pages carry their rows in dateVOs and their totals as objects
-            if (resource.startsWith("report/")) p.add("dateVOs", gson.toJsonTree(page));
+            // reports helper: report pages carry their rows in a named list (dateVOs, orderVOs, clientVOs, detailVOs
+            // by report family) and their totals as objects
+            if (resource.startsWith("report/"))
+                for (String rows : new String[]{"dateVOs", "orderVOs", "clientVOs", "detailVOs"}) p.add(rows, gson.toJsonTree(page));
             else p.addProperty("total", all.size());
             p.addProperty("totalRows", all.size());
             p.addProperty("pageNum", num);
@@ -441,12 +444,12 @@ public class StandInServer {
             return out;
         }
         if (action.matches("create\\w*|save|update|add|batchCreate|batchSave|modify|import")) {   // createByName too
-            // A change set ({create|add|addList: [...], update|updateList: [...], delete|deleteList: [...]}, e.g.
-            // /prod/unit/save, /sys/nonprodamt/type/save) is applied item by item and answers what is then held.
-            if (in.size() > 0 && in.entrySet().stream().allMatch(e -> e.getKey().matches("(create|add|update|delete)(List)?") && e.getValue().isJsonArray())) {
+            // A change set ({create|add|addList|insertList: [...], update|updateList: [...], delete|deleteList|delList: [...]}, e.g.
+            // /prod/unit/save, /sys/nonprodamt/type/save, /sys/processStep/save) is applied item by item and answers what is then held.
+            if (in.size() > 0 && in.entrySet().stream().allMatch(e -> e.getKey().matches("(create|add|insert|update|delete|del)(List)?") && e.getValue().isJsonArray())) {
                 for (Map.Entry<String, JsonElement> e : in.entrySet())
                     for (JsonElement x : e.getValue().getAsJsonArray()) {
-                        if (e.getKey().startsWith("delete")) t.remove(x.isJsonObject() && x.getAsJsonObject().has("id") ? longOf(x.getAsJsonObject().get("id")) : longOf(x));
+                        if (e.getKey().startsWith("del")) t.remove(x.isJsonObject() && x.getAsJsonObject().has("id") ? longOf(x.getAsJsonObject().get("id")) : longOf(x));
                         else if (x.isJsonObject()) save(resource, x.getAsJsonObject());
                     }
                 return gson.toJsonTree(new ArrayList<>(t.values()));

@@ -185,15 +185,17 @@ public abstract class BaseNetFragment extends BaseBusinessFragment {
         if (responsePacking.code == 200) {
             if (responsePacking.saxResult != null) {
                 // 0：对象结果，2：字符串结果，其他：列表结果
-                int type = responsePacking.saxResult.getSaxHttpType();
+                // Read as the base type: string and list results are not HttpResult objects.
+                com.zalvania.base.http.focus.bean.ResponseBody body = responsePacking.saxResult;
+                int type = body.getSaxHttpType();
                 if (type == 0) {
                     onResult(responsePacking.saxResult);
                 } else if (2 == type) {
-                    onStringResult(responsePacking.saxResult.getHttpResultStr());
+                    onStringResult(body.getHttpResultStr());
                 } else {
                     // Any type other than 0 or 2 is cast to HttpResultList3; a result of another
                     // class would throw a ClassCastException.
-                    onListResult((HttpResultList3) responsePacking.saxResult);
+                    onListResult((HttpResultList3) body);
                 }
             }
         } else if (responsePacking.code == 204) {

@@ -50,6 +50,7 @@ public class UserSessionHelper {
             }
 
             AppDataCache.getInstance().saveUserToken(context, userTokenVO);
+            saveOwnerInfo(context, gson, userTokenVO);
             AppDataCache.getInstance().setOwnerKey(String.valueOf(userTokenVO.isPayStatus()));
             AppDataCache.getInstance().updateLogisticsAlter(userTokenVO.getFindFormalUser());
             AppDataCache.getInstance().updateAdverAlter(userTokenVO.getBuyPermission());
@@ -66,7 +67,6 @@ public class UserSessionHelper {
             }
             // Owner info is saved before permissions; saveOwnerInfo itself does nothing when the
             // token has no OwnerVO.
-            saveOwnerInfo(context, gson, userTokenVO);
             AppDataCache.getInstance().savePermissions(context, userTokenVO.getPermission());
         }
     }

@@ -104,7 +104,11 @@ public abstract class ClientsTestBase {
     }
 
     static void waitForToast(String text) {
-        waitFor("toast '" + text + "'", () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        try {
+            waitFor("toast '" + text + "'", () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
+        }
     }
 
     static void click(Activity activity, int id) {
@@ -160,9 +164,9 @@ public abstract class ClientsTestBase {
 
     /** Id of the object the server answered a create with. */
     static long createdId(String answer) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"id\"\\s*:\\s*(\\d+)").matcher(answer);
-        if (!m.find()) fail("no id in " + answer);
-        return Long.parseLong(m.group(1));
+        com.google.gson.JsonElement data = new com.google.gson.JsonParser().parse(answer).getAsJsonObject().get("data");
+        if (data == null || !data.isJsonObject() || !data.getAsJsonObject().has("id")) fail("no id in " + answer);
+        return data.getAsJsonObject().get("id").getAsLong();
     }
 
     /** A customer the server holds from the start of a test. */

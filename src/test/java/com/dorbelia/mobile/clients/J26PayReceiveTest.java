@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** J26: receiving money from a customer opens a new receipt with a fresh receipt number. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,14 +38,16 @@ public class J26PayReceiveTest extends ClientsTestBase {
     }
 
     @Test
-    public void saveWithoutReceiveWayAsksForOne() throws Exception {
+    public void saveWithoutAmountAsksForOne() throws Exception {
         loginToMain();
         long id = seedCustomer("Acme Textiles");
         PayReceiveActivity receipt = open(PayReceiveActivity.class, receiveFrom(id, "Acme Textiles", "customer"));
         waitFor("the receipt number", () -> "SK00001".equals(text(receipt, R.id.tv_num)));
-        // the seed company's only pay way has no account name, so no receive way is chosen yet
+        // the company's first pay way is preset; with no unpaid order and no amount nothing can be saved
+        assertEquals("Cash", text(receipt, R.id.batch_actualtype));
         click(receipt, R.id.tv_common_save);
-        waitForToast(str(R.string.receive_way_select));
+        waitForToast(str(R.string.pre_payreceive_notice));
+        assertFalse(receipt.isFinishing());
     }
 
     @Test

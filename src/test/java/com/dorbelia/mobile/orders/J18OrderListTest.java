@@ -1,30 +1,51 @@
 package com.dorbelia.mobile.orders;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.sales.BillListSortActivity;
+import com.dorbelia.mobile.activity.sales.SaleActivity;
+import com.dorbelia.mobile.activity.sales.SalesDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** J18: the delivery grid cell opens the delivery list with the notes the server holds. */
+/** J18: the cart's bill-list button lists the sales orders the server holds; a row opens its order. */
 @RunWith(RobolectricTestRunner.class)
 public class J18OrderListTest extends OrdersTestBase {
 
     @Test
-    public void deliveryListShowsHeldNotes() throws Exception {
-        post("/order/delivery/create", "{\"orderNumber\":\"CK00001\",\"orderType\":\"delivery\",\"clientId\":1,\"clientName\":\"Test Client\",\"contractAmt\":100,\"taxRate\":0,\"taxAmt\":0,\"paidAmt\":0,\"printCount\":0,\"createBy\":\"demo\",\"orderDate\":\"2026-12-01\",\"delyDate\":\"2026-12-01 10:00:00\",\"details\":[],\"client\":{\"id\":1,\"clientType\":\"customer\",\"userInfoVO\":{\"id\":1,\"name\":\"Test Client\"},\"clientClassifyVO\":{\"clientClassify\":\"A\"},\"addressVOs\":[]}}");
+    public void salesRowOpensItsOrder() throws Exception {
+        String id = seedOrder("/order/sales/create", "XS00001", "sales");
         MainActivity2 main = loginToMain();
-        Intent intent = openCell(main, R.mipmap.v26_icon_main_business_delivery, BillListSortActivity.class);
-        BillListSortActivity list = open(BillListSortActivity.class, intent);
-        waitFor("a delivery row", () -> showsRows(list.getWindow().getDecorView()));
+        SaleActivity cart = open(SaleActivity.class, openCell(main, R.mipmap.v26_icon_main_business_sales, SaleActivity.class));
+        click(cart, R.id.ll_bill_list);
+        BillListSortActivity list = open(BillListSortActivity.class, waitForStart(cart, BillListSortActivity.class));
+        waitFor("a sales row", () -> rows(list.getWindow().getDecorView()) != null);
+        ListView rows = rows(list.getWindow().getDecorView());
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), rows.getHeaderViewsCount(), 0);
+        Intent detail = waitForStart(list, SalesDetailActivity.class);
+        assertEquals(id, detail.getStringExtra("orderId"));
+    }
+
+    static ListView rows(View root) {
+        if (root instanceof ListView && ((ListView) root).getAdapter() != null
+                && ((ListView) root).getAdapter().getCount() > ((ListView) root).getHeaderViewsCount() + ((ListView) root).getFooterViewsCount()) {
+            return (ListView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                ListView found = rows(((ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -10,18 +10,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-/** J19: a sales order opens from the list and shows what the server holds. */
+/** J19: a sales order opens with the intent its list row builds and shows what the server holds. */
 @RunWith(RobolectricTestRunner.class)
 public class J19SalesOrderDetailTest extends OrdersTestBase {
 
     @Test
     public void loadsTheOrderTheServerHolds() throws Exception {
         loginToMain();
-        String id = createdId(post("/order/sales/create", "{\"orderNumber\":\"XS00001\",\"orderType\":\"sales\",\"clientId\":1,\"clientName\":\"Test Client\",\"contractAmt\":100,\"taxRate\":0,\"taxAmt\":0,\"paidAmt\":0,\"printCount\":0,\"createBy\":\"demo\",\"orderDate\":\"2026-12-01\",\"delyDate\":\"2026-12-01 10:00:00\",\"details\":[],\"client\":{\"id\":1,\"clientType\":\"customer\",\"userInfoVO\":{\"id\":1,\"name\":\"Test Client\"},\"clientClassifyVO\":{\"clientClassify\":\"A\"},\"addressVOs\":[]}}"));
+        String id = seedOrder("/order/sales/create", "XS00001", "sales");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SalesDetailActivity.class);
         intent.putExtra("orderId", id);
         SalesDetailActivity screen = open(SalesDetailActivity.class, intent);

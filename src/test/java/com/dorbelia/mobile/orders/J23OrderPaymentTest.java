@@ -11,18 +11,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-/** J23: the paid-amount row of a saved sales order opens the payment editor. */
+/** J23: the paid-amount row of an unchanged order opens the payment editor. */
 @RunWith(RobolectricTestRunner.class)
 public class J23OrderPaymentTest extends OrdersTestBase {
 
     @Test
     public void paidAmountOpensPaymentEditor() throws Exception {
         loginToMain();
-        String id = createdId(post("/order/sales/create", "{\"orderNumber\":\"XS00011\",\"orderType\":\"sales\",\"clientId\":1,\"clientName\":\"Test Client\",\"contractAmt\":100,\"taxRate\":0,\"taxAmt\":0,\"paidAmt\":0,\"printCount\":0,\"createBy\":\"demo\",\"orderDate\":\"2026-12-01\",\"delyDate\":\"2026-12-01 10:00:00\",\"details\":[],\"client\":{\"id\":1,\"clientType\":\"customer\",\"userInfoVO\":{\"id\":1,\"name\":\"Test Client\"},\"clientClassifyVO\":{\"clientClassify\":\"A\"},\"addressVOs\":[]}}"));
+        String id = seedOrder("/order/sales/create", "XS00011", "sales");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SalesDetailActivity.class);
         intent.putExtra("orderId", id);
         SalesDetailActivity detail = open(SalesDetailActivity.class, intent);

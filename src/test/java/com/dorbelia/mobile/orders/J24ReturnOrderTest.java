@@ -20,7 +20,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class J24ReturnOrderTest extends OrdersTestBase {
 
     @Test
-    public void saveWithoutClientAsksForOne() {
+    public void saveWithoutClientAsksForOne() throws Exception {
+        // Returns are a company feature switched on in the company settings (CompanyPropertySettingActivity).
+        post("/direct/sys/user/token/get", "{\"username\":\"demo\",\"password\":\"demo123\"}");
+        post("/crm/owner/settings/biz/update", "{\"id\":1,\"orderCancelFlag\":true}");
         MainActivity2 main = loginToMain();
         Intent intent = openCell(main, R.mipmap.v26_icon_main_business_refund, ReturnBillActivity.class);
         ReturnBillActivity screen = open(ReturnBillActivity.class, intent);

@@ -155,11 +155,30 @@ public abstract class OrdersTestBase {
         }
     }
 
+    /** Seeds an order the way the server holds one (the app posts these from its order screens); returns its id. */
+    static String seedOrder(String createPath, String number, String orderType) throws Exception {
+        return createdId(post(createPath, "{\"orderNumber\":\"" + number + "\",\"orderType\":\"" + orderType
+                + "\",\"orderStatus\":\"undelivery\",\"clientId\":1,\"clientName\":\"Test Client\",\"contractAmt\":100,\"taxRate\":0,\"taxAmt\":0,"
+                + "\"paidAmt\":0,\"printCount\":0,\"createBy\":\"demo\",\"orderDate\":\"2026-12-01\",\"delyDate\":\"2026-12-01 10:00:00\",\"details\":[],"
+                + "\"client\":{\"id\":1,\"clientType\":\"customer\",\"userInfoVO\":{\"id\":1,\"name\":\"Test Client\"},\"clientClassifyVO\":{\"clientClassify\":\"A\"},\"addressVOs\":[]}}"));
+    }
+
+    /** True when some text view on the screen shows exactly {@code text}. */
+    static boolean showsText(View root, String text) {
+        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) return true;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (showsText(((ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
     /** Id of the object the server answered a create with. */
     static String createdId(String answer) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"id\"\\s*:\\s*(\\d+)").matcher(answer);
-        if (!m.find()) fail("no id in " + answer);
-        return m.group(1);
+        com.google.gson.JsonObject data = new com.google.gson.Gson().fromJson(answer, com.google.gson.JsonObject.class).getAsJsonObject("data");
+        if (data == null || !data.has("id")) fail("no id in " + answer);
+        return data.get("id").getAsString();
     }
 
     /** Logs the seed account in (paid) through the login screen and opens the main screen. */

@@ -20,7 +20,7 @@ public class J44ProcessOrderTest extends ProcessTestBase {
         MainActivity2 main = loginToMain();
         Intent intent = openCell(main, R.mipmap.v26_icon_main_business_process, ProcessActivity.class);
         ProcessActivity screen = open(ProcessActivity.class, intent);
-        waitFor("the processing cart", () -> screen.findViewById(R.id.tv_commit) != null);
+        waitFor("the processing cart", screen, () -> screen.findViewById(R.id.tv_commit) != null);
         click(screen, R.id.tv_commit);
         waitForToastStarting(str(R.string.select_priority));
     }

@@ -1,7 +1,6 @@
 package com.dorbelia.mobile.process;
 
 import android.content.Intent;
-import android.widget.ListView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
@@ -25,11 +24,10 @@ public class J45ProcessDetailTest extends ProcessTestBase {
         ProcessActivity cart = open(ProcessActivity.class, openCell(main, R.mipmap.v26_icon_main_business_process, ProcessActivity.class));
         click(cart, R.id.ll_bill_list);
         ProcessListActivity list = open(ProcessListActivity.class, waitForStart(cart, ProcessListActivity.class));
-        waitFor("a processing order row", () -> showsRows(list.findViewById(R.id.lv_data)));
-        ListView rows = list.findViewById(R.id.lv_data);
-        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        waitFor("a processing order row", list, () -> showsRows(list.findViewById(R.id.lv_data)));
+        clickRow(list.findViewById(R.id.lv_data), 0);
         Intent toDetail = waitForStart(list, ProcessDetailActivity2.class);
         ProcessDetailActivity2 detail = open(ProcessDetailActivity2.class, toDetail);
-        waitFor("order number JG00007", () -> showsText(detail.getWindow().getDecorView(), "JG00007"));
+        waitFor("order number JG00007", detail, () -> showsText(detail.getWindow().getDecorView(), "JG00007"));
     }
 }

@@ -22,7 +22,7 @@ public class J46ProcessListTest extends ProcessTestBase {
         ProcessActivity cart = open(ProcessActivity.class, openCell(main, R.mipmap.v26_icon_main_business_process, ProcessActivity.class));
         click(cart, R.id.ll_bill_list);
         ProcessListActivity list = open(ProcessListActivity.class, waitForStart(cart, ProcessListActivity.class));
-        waitFor("two processing orders", () -> {
+        waitFor("two processing orders", list, () -> {
             android.widget.ListView rows = list.findViewById(R.id.lv_data);
             return rows.getAdapter() != null && rows.getAdapter().getCount() == 2;
         });

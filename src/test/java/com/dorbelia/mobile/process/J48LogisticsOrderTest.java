@@ -17,15 +17,15 @@ public class J48LogisticsOrderTest extends ProcessTestBase {
 
     @Test
     public void submitWithoutLineAsksForOne() throws Exception {
-        loginToMain();
-        String id = createdId(post("/order/sales/create", "{\"orderNumber\":\"XS00001\",\"orderType\":\"sales\",\"clientId\":1,\"clientName\":\"Test Client\",\"contractAmt\":100,\"taxRate\":0,\"taxAmt\":0,\"paidAmt\":0,\"printCount\":0,\"createBy\":\"demo\",\"orderDate\":\"2026-12-01\",\"delyDate\":\"2026-12-01 10:00:00\",\"details\":[],\"client\":{\"id\":1,\"clientType\":\"customer\",\"userInfoVO\":{\"id\":1,\"name\":\"Test Client\"},\"clientClassifyVO\":{\"clientClassify\":\"A\"},\"addressVOs\":[]}}"));
+        login();
+        String id = createdId(post("/order/sales/create", "{\"orderNumber\":\"XS00001\",\"orderType\":\"sales\",\"clientId\":1,\"clientName\":\"Test Client\",\"contractAmt\":100,\"taxRate\":0,\"taxAmt\":0,\"paidAmt\":0,\"printCount\":0,\"createBy\":\"demo\",\"orderDate\":\"2026-12-01\",\"delyDate\":\"2026-12-01 10:00:00\",\"details\":[],\"logisticOrderIds\":[],\"client\":{\"id\":1,\"clientType\":\"customer\",\"userInfoVO\":{\"id\":1,\"name\":\"Test Client\"},\"clientClassifyVO\":{\"clientClassify\":\"A\"},\"addressVOs\":[]}}"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SalesDetailActivity.class);
         intent.putExtra("orderId", id);
         SalesDetailActivity sales = open(SalesDetailActivity.class, intent);
-        waitFor("order XS00001", () -> "XS00001".equals(text(sales, R.id.et_order_number)));
+        waitFor("order XS00001", sales, () -> "XS00001".equals(text(sales, R.id.et_order_number)));
         click(sales, R.id.rl_logistics);
         LogisticsDetailActivity shipment = open(LogisticsDetailActivity.class, waitForStart(sales, LogisticsDetailActivity.class));
-        waitFor("the submit button", () -> shipment.findViewById(R.id.tv_submit_order) != null);
+        waitFor("the submit button", shipment, () -> shipment.findViewById(R.id.tv_submit_order) != null);
         settle();
         click(shipment, R.id.tv_submit_order);
         waitForToastStarting(str(R.string.please_select_supplier_address));

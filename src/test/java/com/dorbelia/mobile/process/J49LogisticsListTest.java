@@ -18,18 +18,18 @@ public class J49LogisticsListTest extends ProcessTestBase {
 
     @Test
     public void listShowsHeldOrders() throws Exception {
-        loginToMain();
+        login();
         post("/order/logistic/create", "{\"orderNo\":\"WL00001\",\"orderStatus\":\"wait\",\"paymentStatus\":\"unpaid\",\"createBy\":\"demo\",\"detailVO\":{\"goodsName\":\"Boxes\"}}");
-        String id = createdId(post("/order/sales/create", "{\"orderNumber\":\"XS00001\",\"orderType\":\"sales\",\"clientId\":1,\"clientName\":\"Test Client\",\"contractAmt\":100,\"taxRate\":0,\"taxAmt\":0,\"paidAmt\":0,\"printCount\":0,\"createBy\":\"demo\",\"orderDate\":\"2026-12-01\",\"delyDate\":\"2026-12-01 10:00:00\",\"details\":[],\"client\":{\"id\":1,\"clientType\":\"customer\",\"userInfoVO\":{\"id\":1,\"name\":\"Test Client\"},\"clientClassifyVO\":{\"clientClassify\":\"A\"},\"addressVOs\":[]}}"));
+        String id = createdId(post("/order/sales/create", "{\"orderNumber\":\"XS00001\",\"orderType\":\"sales\",\"clientId\":1,\"clientName\":\"Test Client\",\"contractAmt\":100,\"taxRate\":0,\"taxAmt\":0,\"paidAmt\":0,\"printCount\":0,\"createBy\":\"demo\",\"orderDate\":\"2026-12-01\",\"delyDate\":\"2026-12-01 10:00:00\",\"details\":[],\"logisticOrderIds\":[],\"client\":{\"id\":1,\"clientType\":\"customer\",\"userInfoVO\":{\"id\":1,\"name\":\"Test Client\"},\"clientClassifyVO\":{\"clientClassify\":\"A\"},\"addressVOs\":[]}}"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SalesDetailActivity.class);
         intent.putExtra("orderId", id);
         SalesDetailActivity sales = open(SalesDetailActivity.class, intent);
-        waitFor("order XS00001", () -> "XS00001".equals(text(sales, R.id.et_order_number)));
+        waitFor("order XS00001", sales, () -> "XS00001".equals(text(sales, R.id.et_order_number)));
         click(sales, R.id.rl_logistics);
         LogisticsDetailActivity shipment = open(LogisticsDetailActivity.class, waitForStart(sales, LogisticsDetailActivity.class));
-        waitFor("the list button", () -> shipment.findViewById(R.id.ll_print) != null);
+        waitFor("the list button", shipment, () -> shipment.findViewById(R.id.ll_print) != null);
         click(shipment, R.id.ll_print);
         LogisticsListOrderActivity list = open(LogisticsListOrderActivity.class, waitForStart(shipment, LogisticsListOrderActivity.class));
-        waitFor("logistics order WL00001", () -> showsRows(list.findViewById(R.id.lv_data)));
+        waitFor("logistics order WL00001", list, () -> showsRows(list.findViewById(R.id.lv_data)));
     }
 }

@@ -49,6 +49,7 @@ public abstract class ProcessTestBase {
     @Before
     public void resetServer() {
         StubServer.reset();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     @After
@@ -85,6 +86,31 @@ public abstract class ProcessTestBase {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** waitFor on a screen; a timeout reports what the screen shows. */
+    static void waitFor(String what, Activity screen, BooleanSupplier cond) {
+        try {
+            waitFor(what, cond);
+        } catch (AssertionError e) {
+            StringBuilder shown = new StringBuilder();
+            describe(screen.getWindow().getDecorView(), shown);
+            throw new AssertionError(e.getMessage() + " on " + screen.getClass().getSimpleName() + "; shown:" + shown
+                    + "; toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private static void describe(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" [").append(((TextView) view).getText()).append(']');
+        }
+        if (view instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) view).getAdapter() != null) {
+            out.append(" {rows ").append(((android.widget.AdapterView<?>) view).getAdapter().getCount()).append('}');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) describe(((ViewGroup) view).getChildAt(i), out);
+        }
     }
 
     static Intent waitForStart(Activity from, Class<?> cls) {
@@ -136,15 +162,29 @@ public abstract class ProcessTestBase {
         return false;
     }
 
-    /** True when some text view on the screen shows {@code text}. */
+    /** True when some text view on the screen, or a row of one of its lists, shows {@code text}. */
     static boolean showsText(View root, String text) {
         if (root instanceof TextView && String.valueOf(((TextView) root).getText()).contains(text)) return true;
+        if (root instanceof ListView && ((ListView) root).getAdapter() != null) {
+            ListView list = (ListView) root;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (list.getChildCount() == 0 && showsText(list.getAdapter().getView(i, null, list), text)) return true;
+            }
+        }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 if (showsText(((ViewGroup) root).getChildAt(i), text)) return true;
             }
         }
         return false;
+    }
+
+    /** Taps a list row the way the list does (the row view is built by the list's adapter when the list has not laid it out). */
+    static void clickRow(ListView list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null) row = list.getAdapter().getView(position, null, list);
+        list.performItemClick(row, position, list.getAdapter().getItemId(position));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Turns the owner's composite-processing switch on for the seed account (the grid shows processing only then). */
@@ -182,18 +222,25 @@ public abstract class ProcessTestBase {
 
     /** Id of the object the server answered a create with. */
     static String createdId(String answer) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"id\"\\s*:\\s*(\\d+)").matcher(answer);
-        if (!m.find()) fail("no id in " + answer);
-        return m.group(1);
+        com.google.gson.JsonElement data = new com.google.gson.JsonParser().parse(answer).getAsJsonObject().get("data");
+        if (data == null || !data.isJsonObject() || !data.getAsJsonObject().has("id")) fail("no id in " + answer);
+        return data.getAsJsonObject().get("id").getAsString();
     }
 
-    /** Logs the seed account in (paid) through the login screen and opens the main screen. */
-    MainActivity2 loginToMain() {
+    /** Logs the seed account in (paid) through the login screen; returns the login screen once it has the token. */
+    LoginActivity login() {
         StubServer.markPaid(StubServer.SEED_LOGIN);
         LoginActivity login = open(LoginActivity.class, null);
         type(login, R.id.username, StubServer.SEED_LOGIN);
         type(login, R.id.passworld, StubServer.SEED_PASSWORD);
         click(login, R.id.animation_btn);
+        waitFor("the login token", () -> !android.text.TextUtils.isEmpty(com.dorbelia.mobile.utility.SpUtil.get(login, "SP_USER_TOKEN")));
+        return login;
+    }
+
+    /** Logs the seed account in (paid) through the login screen and opens the main screen. */
+    MainActivity2 loginToMain() {
+        LoginActivity login = login();
         Intent toMain = waitForStart(login, MainActivity2.class);
         MainActivity2 main = open(MainActivity2.class, toMain);
         waitFor("main screen grid", () -> main.findViewById(R.id.gridView) != null);
@@ -204,7 +251,7 @@ public abstract class ProcessTestBase {
     static Intent openCell(MainActivity2 main, int icon, Class<?> expected) {
         GridView grid = main.findViewById(R.id.gridView);
         final int[] cell = {-1};
-        waitFor("grid cell", () -> {
+        waitFor("grid cell", main, () -> {
             for (int i = 0; i < grid.getAdapter().getCount(); i++) {
                 if (((BusinessModel) grid.getAdapter().getItem(i)).getModelIcon() == icon) {
                     cell[0] = i;

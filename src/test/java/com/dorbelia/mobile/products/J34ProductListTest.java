@@ -1,35 +1,63 @@
 package com.dorbelia.mobile.products;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.product.ui.activity.AbsProductDetailActivity;
 import com.dorbelia.mobile.product.ui.activity.ProductListActivity;
+import com.dorbelia.mobile.view.dialog.TipDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J34: the "products" grid cell lists the company's products; "+" opens the product editor. */
+/** J34: the "products" grid cell lists the company's products; "+" opens the product editor; an unused product is deleted after a confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class J34ProductListTest extends ProductsTestBase {
 
-    @Test
-    public void productCellListsProductsAndPlusOpensTheEditor() throws Exception {
+    private ProductListActivity openList() throws Exception {
         post("/prod/create", "{\"name\":\"Blue mug\",\"available\":true}");
         MainActivity2 main = loginToMain();
-
         Intent toList = openCell(main, R.mipmap.v26_icon_main_business_product, ProductListActivity.class);
         ProductListActivity list = open(ProductListActivity.class, toList);
         ListView rows = list.findViewById(R.id.lv_data);
         waitFor("the product row", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        return list;
+    }
+
+    @Test
+    public void productCellListsProductsAndPlusOpensTheEditor() throws Exception {
+        ProductListActivity list = openList();
         assertTrue(serverHolds("prod", "Blue mug"));
 
         click(list, R.id.ll_submit);
         waitForStart(list, AbsProductDetailActivity.class);
+    }
+
+    @Test
+    public void unusedProductIsDeletedAfterAConfirm() throws Exception {
+        ProductListActivity list = openList();
+        ListView rows = list.findViewById(R.id.lv_data);
+        int before = rows.getAdapter().getCount();
+
+        // The row's swipe button ("operate") asks the server whether the product is used.
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.deletBtn).performClick();
+        waitFor("the delete question", () -> ShadowDialog.getLatestDialog() instanceof TipDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog question = ShadowDialog.getLatestDialog();
+        assertEquals(list.getString(R.string.str_tip_delete_product),
+                ((TextView) question.findViewById(R.id.tv_dialog_content)).getText().toString());
+
+        question.findViewById(R.id.positiveButton).performClick();
+        waitFor("the product to leave the server", () -> !serverHolds("prod", "Blue mug"));
+        waitFor("the row to go", () -> rows.getAdapter().getCount() == before - 1);
     }
 }

@@ -1,5 +1,7 @@
 package com.dorbelia.mobile.products;
 
+import android.content.Intent;
+
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.product.ui.activity.ProductClassifyActivity;
 import com.dorbelia.mobile.product.ui.activity.ProductTypeActivity;
@@ -15,7 +17,9 @@ public class J36ProductCategoryTest extends ProductsTestBase {
     @Test
     public void addCategoryChecksTheNameAndSavesIt() throws Exception {
         loginToMain();
-        ProductClassifyActivity categories = open(ProductClassifyActivity.class, null);
+        // As the company assistant tab opens it.
+        ProductClassifyActivity categories = open(ProductClassifyActivity.class,
+                new Intent(app(), ProductClassifyActivity.class).putExtra("From", 11));
         click(categories, R.id.ll_submit);
         ProductTypeActivity add = open(ProductTypeActivity.class, waitForStart(categories, ProductTypeActivity.class));
 

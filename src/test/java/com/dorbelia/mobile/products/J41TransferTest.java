@@ -1,20 +1,23 @@
 package com.dorbelia.mobile.products;
 
 import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.requisition.RequisitionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J41: a transfer cannot take products before its source warehouse is chosen. */
+/** J41: with separate warehouses on, the "transfer" cell opens a transfer, which needs its source warehouse first. */
 @RunWith(RobolectricTestRunner.class)
 public class J41TransferTest extends ProductsTestBase {
 
     @Test
-    public void transferAsksForTheSourceWarehouseFirst() {
-        loginToMain();
-        RequisitionActivity transfer = open(RequisitionActivity.class, null);
+    public void transferAsksForTheSourceWarehouseFirst() throws Exception {
+        ownerSetting("biz", "{\"separateWareFlag\":true}");
+        MainActivity2 main = loginToMain();
+        RequisitionActivity transfer = open(RequisitionActivity.class,
+                openCell(main, R.mipmap.v26_icon_main_business_transfer, RequisitionActivity.class));
         waitFor("the transfer form", () -> transfer.findViewById(R.id.tv_commit) != null);
 
         click(transfer, R.id.tv_commit);

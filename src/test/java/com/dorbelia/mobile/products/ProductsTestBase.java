@@ -45,8 +45,12 @@ public abstract class ProductsTestBase {
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
-    public void resetServer() {
+    public void resetServer() throws Exception {
         StubServer.reset();
+        // ButterKnife's click debounce is JVM-wide: a click that threw in an earlier test leaves it shut.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Screens of one test are destroyed after it so they leave the JVM-wide event bus. */
@@ -147,6 +151,12 @@ public abstract class ProductsTestBase {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             if (!response.isSuccessful()) fail(path + " answered " + response.code());
         }
+    }
+
+    /** Changes a company setting of the seed account at the server, as the company settings screens post it. */
+    static void ownerSetting(String kind, String json) throws Exception {
+        post("/direct/sys/user/token/get", "{\"a\":\"" + StubServer.SEED_LOGIN + "\",\"b\":\"" + StubServer.SEED_PASSWORD + "\"}");
+        post("/crm/owner/settings/" + kind + "/update", json);
     }
 
     /** Logs the seed account in (marked paid) through the login screen and opens the main screen. */

@@ -18,12 +18,12 @@ import static org.junit.Assert.assertFalse;
 public class J52StatementTest extends ReportsTestBase {
 
     @Test
-    public void customerStatementOpensAndLoads() {
+    public void customerStatementListsTheServersDays() throws Exception {
+        post("/report/account/statement/create", "{\"date\":\"2026-12-01\",\"orderVOs\":[]}");
         MainActivity2 main = loginToMain();
         Intent intent = openReport(main, R.mipmap.clientaccount_pic, ClientAccountActivity.class);
         ClientAccountActivity report = open(ClientAccountActivity.class, intent);
-        settle();
-        assertFalse(report.isFinishing());
+        waitFor("the statement's day group", () -> rows(report) > 0);
     }
 
     @Test

@@ -19,12 +19,13 @@ import static org.junit.Assert.assertFalse;
 public class J54IncomeExpenseTest extends ReportsTestBase {
 
     @Test
-    public void incomeReportOpensAndLoads() {
+    public void incomeReportListsTheServersReceipts() throws Exception {
+        post("/report/account/income/create", "{\"clientName\":\"Acme\",\"orderNumber\":\"SK00001\",\"payWay\":\"Cash\","
+                + "\"date\":\"2026-12-01\",\"amt\":30}");
         MainActivity2 main = loginToMain();
         Intent intent = openReport(main, R.mipmap.amtincomereport, IncomeFundActivity.class);
         IncomeFundActivity report = open(IncomeFundActivity.class, intent);
-        settle();
-        assertFalse(report.isFinishing());
+        waitFor("the receipt row", () -> rows(report) > 0);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.dorbelia.mobile.settings;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.me.CompanyInfoActivity;
 import com.dorbelia.mobile.activity.me.CompanyServiceSettingActivity;
@@ -18,12 +20,15 @@ public class J64ServiceSettingTest extends SettingsTestBase {
     @Test
     public void logisticsServiceIsSwitchedOn() {
         CompanyInfoActivity company = openFromMe(R.id.rl_company, CompanyInfoActivity.class);
+        // the industry tab's service row (shown when the permission map holds "logistics:permission:open")
         CompanyServiceSettingActivity service = open(CompanyServiceSettingActivity.class,
                 clickUntilStarts(company, R.id.ll_root_mz_service, CompanyServiceSettingActivity.class));
         assertTrue(!AppDataCache.getInstance().getOwner().getOwnerMZServiceVO().isMzLogisticsFlag());
 
         // the service grid's only entry is the logistics flag; tapping it selects it
-        service.onItemClick(null, 0);
+        RecyclerView grid = service.findViewById(R.id.rv_container);
+        waitFor("the service entry", () -> grid.getChildCount() == 1);
+        grid.getChildAt(0).performClick();
         click(service, R.id.ll_submit);
 
         waitForToast(str(R.string.operation_ok));

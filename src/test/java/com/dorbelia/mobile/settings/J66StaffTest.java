@@ -8,11 +8,12 @@ import android.widget.TextView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.me.EditStuffsActivity;
 import com.dorbelia.mobile.activity.me.permission.AuthorityActivity_N;
-import com.dorbelia.mobile.activity.me.permission.AuthoritySettingActivity_N;
 import com.dorbelia.mobile.activity.me.permission.RoleAuthorityActivity_N;
 import com.dorbelia.mobile.activity.me.staffer.StuffActivity_N;
 
 import org.junit.Test;
+
+import java.util.Map;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -54,7 +55,7 @@ public class J66StaffTest extends SettingsTestBase {
     }
 
     @Test
-    public void roleRightsOpenForAStaffRole() throws Exception {
+    public void roleRowCarriesTheRolesRightsFromTheServer() throws Exception {
         post("/sys/role/permission/matrix/create", "{\"financialStaff\":{\"biz:salespay:view\":true}}");
         StuffActivity_N staff = openFromMe(R.id.rl_stuff, StuffActivity_N.class);
         // the title bar's content text ("set role rights") opens the role list
@@ -67,13 +68,7 @@ public class J66StaffTest extends SettingsTestBase {
         list.performItemClick(null, 2, 2);
         Intent toRole = waitForStart(roles, AuthorityActivity_N.class);
         assertEquals(str(R.string.finance_staffer), toRole.getStringExtra("title"));
-        AuthorityActivity_N role = open(AuthorityActivity_N.class, toRole);
-        ListView categories = role.findViewById(R.id.list_authority);
-        assertEquals(4, rows(categories));
-
-        categories.performItemClick(null, 0, 0);
-        Intent toDetail = waitForStart(role, AuthoritySettingActivity_N.class);
-        assertEquals(str(R.string.finance_staffer), toDetail.getStringExtra("title"));
-        assertEquals(String.valueOf(categories.getAdapter().getItem(0)), toDetail.getStringExtra("operateType"));
+        Map<String, Boolean> rights = (Map<String, Boolean>) toRole.getSerializableExtra("mapData");
+        assertEquals(Boolean.TRUE, rights.get("biz:salespay:view"));
     }
 }

@@ -61,6 +61,8 @@ public abstract class SettingsTestBase {
             }
         }
         opened.clear();
+        // requests the screens send while closing (access logs) finish before the next test's app starts
+        settle();
     }
 
     <T extends Activity> T open(Class<T> cls, Intent intent) {
@@ -140,6 +142,11 @@ public abstract class SettingsTestBase {
     static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         if (view == null) fail("no view " + activity.getResources().getResourceEntryName(id));
+        try {
+            Thread.sleep(250);   // the app's click guards drop a second tap within 200 ms of real time
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -42,7 +42,9 @@ public class J10MessagesTest extends StartTestBase {
     public void groupsAreListedAndOnlyOnesWithMessagesOpen() throws Exception {
         serverHolds("{\"messageType\":\"systemRemind\",\"count\":2,\"messageVOs\":[{\"content\":\"Renew soon\",\"time\":\"2026-12-01\"}]}");
         serverHolds("{\"messageType\":\"paymentRemind\",\"count\":0}");
-        InfoCenterActivity centre = open(InfoCenterActivity.class);
+        MainActivity2 main = loginToMain();
+        click(main, R.id.rl_info);
+        InfoCenterActivity centre = open(InfoCenterActivity.class, waitForStart(main, InfoCenterActivity.class));
         ListView list = centre.findViewById(R.id.info_center_listview);
         waitFor("two groups", () -> list.getAdapter().getCount() == 2);
 

@@ -22,7 +22,7 @@ public class J3RegisterTest extends StartTestBase {
 
     @Test
     public void checkedPhoneLeadsToStepTwoWhichRegistersAndOpensIndustrySetup() {
-        RegisterOneActivity one = open(RegisterOneActivity.class);
+        RegisterOneActivity one = openFromLogin(R.id.registerinfoButton, RegisterOneActivity.class);
         ((EditText) one.findViewById(R.id.tv_reg_telephone_email)).setText("13812345678");
         ((EditText) one.findViewById(R.id.edit_reg_code)).setText("1234");
         click(one, R.id.btn_submit);

@@ -16,7 +16,7 @@ public class J4ResetPasswordTest extends StartTestBase {
 
     @Test
     public void resetWithNameCodeAndNewPasswordIsConfirmed() {
-        RegisterForgetActivity forget = open(RegisterForgetActivity.class);
+        RegisterForgetActivity forget = openFromLogin(R.id.registerforgetButton, RegisterForgetActivity.class);
         ((EditText) forget.findViewById(R.id.edit_regfor_username)).setText(StubServer.SEED_LOGIN);
         ((EditText) forget.findViewById(R.id.edit_regfor_code)).setText("1234");
         ((EditText) forget.findViewById(R.id.edit_regfor_password)).setText("newpass1");
@@ -28,7 +28,7 @@ public class J4ResetPasswordTest extends StartTestBase {
 
     @Test
     public void askingForACodeWithoutAUserNameIsRefused() {
-        RegisterForgetActivity forget = open(RegisterForgetActivity.class);
+        RegisterForgetActivity forget = openFromLogin(R.id.registerforgetButton, RegisterForgetActivity.class);
 
         click(forget, R.id.btn_getCodeBtn);
 

@@ -55,13 +55,14 @@ public class J5IndustrySetupTest extends StartTestBase {
     }
 
     @Test
-    public void noIndustryOrNoNameIsRefused() {
+    public void noIndustryOrNoNameIsRefused() throws InterruptedException {
         RegisterCompanyIndustryActivity2 screen = registerNewCompany();
 
         click(screen, R.id.ll_submit);
         waitForToast(screen.getString(R.string.least_select_one_items));
 
         tapIndustry(screen, 0);
+        Thread.sleep(250); // the screen ignores a second submit tap within 200 ms (CallThrottle)
         click(screen, R.id.ll_submit);
         waitForToast(screen.getString(R.string.industry_not_null));
     }

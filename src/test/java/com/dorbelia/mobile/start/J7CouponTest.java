@@ -20,7 +20,11 @@ public class J7CouponTest extends StartTestBase {
 
     @Test
     public void couponCodeIsSentTrimmedToTheServer() {
-        PayActivity pay = open(PayActivity.class);
+        // Reached as the user reaches it: Me tab → "my purchases".
+        com.dorbelia.mobile.activity.comn.MainActivity2 main = loginToMain();
+        click(main, R.id.id_tab_user);
+        click(main, R.id.rl_my_buy);
+        PayActivity pay = open(PayActivity.class, waitForStart(main, PayActivity.class));
         ((EditText) pay.findViewById(R.id.et_accountcoupon)).setText("  GIFT2024 ");
 
         click(pay, R.id.tv_validatecode_pay);

@@ -37,7 +37,17 @@ public abstract class StartTestBase {
 
     @Before
     public void resetServer() {
+        if (System.getenv("APP_LOG") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         StubServer.reset();
+        // ButterKnife's click debouncer is static: a click whose handler threw in an earlier test
+        // never ran its re-enable runnable (the looper is reset between tests), so re-arm it.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
@@ -111,6 +121,13 @@ public abstract class StartTestBase {
         if (view == null) fail("no view " + activity.getResources().getResourceEntryName(id));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the login screen (which sets the server address the app uses) and the screen one of its buttons starts. */
+    <T extends Activity> T openFromLogin(int button, Class<T> cls) {
+        com.dorbelia.mobile.activity.comn.LoginActivity login = open(com.dorbelia.mobile.activity.comn.LoginActivity.class);
+        click(login, button);
+        return open(cls, waitForStart(login, cls));
     }
 
     /** Logs the seed account in (marked paid) through the login screen and opens the main screen it starts. */

@@ -65,6 +65,15 @@ public class StubServer extends ExternalResource {
                 };
                 props.put(KEY, control);
                 Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
+                // The app's crash handler ends the process when a thread dies; an answer that arrives
+                // after its test has ended must not end the whole test run with it.
+                System.setSecurityManager(new SecurityManager() {
+                    @Override public void checkExit(int status) {
+                        for (StackTraceElement e : new Throwable().getStackTrace())
+                            if (e.getClassName().startsWith("com.dorbelia.mobile.") && !e.getClassName().startsWith("com.dorbelia.mobile.testsupport.")) throw new SecurityException("the app called exit(" + status + ")");
+                    }
+                    @Override public void checkPermission(java.security.Permission perm) { }
+                });
             } catch (java.io.IOException e) {
                 throw new IllegalStateException("stand-in server did not start", e);
             }

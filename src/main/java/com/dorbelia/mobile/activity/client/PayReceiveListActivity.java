@@ -738,7 +738,7 @@ public class PayReceiveListActivity extends BaseRefreshListActivity<ClientInfoPa
             @Override
             public void onClick(View v) {
                 try {
-                    getClass().getMethod(methodName).invoke(PayReceiveListActivity.this);
+                    PayReceiveListActivity.this.getClass().getMethod(methodName).invoke(PayReceiveListActivity.this);
                 } catch (Exception e) {
                     throw new RuntimeException(methodName, e);
                 }

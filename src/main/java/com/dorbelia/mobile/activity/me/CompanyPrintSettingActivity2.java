@@ -178,6 +178,7 @@ public class CompanyPrintSettingActivity2 extends BasePrintCheckActivity {
         hideKeyboard();
         initStatusBar();
 
+        initViews();
         // Called here to fill excludedFlags from the intent after the views are bound.
         shutdownExecutor();
         cancelUpload();

@@ -202,7 +202,7 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
     protected String unpaidPaymentUrl = "/crm/client/statistics/amt/get";
 
     // ---- flags and formats ----
-    protected OrderProductFlags orderProductFlags;
+    protected OrderProductFlags orderProductFlags = new OrderProductFlags();
     protected LocalOrderPermission localPermission;
     protected YCDecimalFormat amtFormat;
     protected YCDecimalFormat priceFormat;
@@ -282,7 +282,7 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
 
     protected Type orderResultType = new TypeToken<HttpResult<OrderVO>>() {
     }.getType();
-    protected Type resultType = new TypeToken<HttpResult<Object>>() {
+    protected Type resultType = new TypeToken<HttpResult<OrderVO>>() {
     }.getType();
     protected Type addressListType = new TypeToken<HttpResult<List<AddressVO>>>() {
     }.getType();
@@ -368,11 +368,8 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
     protected void initOrderFlags() {
         if (order != null && order.getLocalOrderProductFlags() != null) {
             orderProductFlags = order.getLocalOrderProductFlags();
-        } else if (orderProductFlags == null) {
+        } else if (getIntent().getSerializableExtra("orderProductFlags") != null) {
             orderProductFlags = (OrderProductFlags) getIntent().getSerializableExtra("orderProductFlags");
-            if (orderProductFlags == null) {
-                orderProductFlags = new OrderProductFlags();
-            }
         }
         if (order != null) {
             order.setLocalOrderProductFlags(orderProductFlags);

@@ -18,7 +18,7 @@ public class SelectItemModel implements Serializable {
     private Long id;
     private Boolean select;
     private boolean visible = true;
-    private List<SubSelectItemModel> values;
+    private List<SubSelectItemModel> values = new ArrayList<>();
     private Map<Integer, Boolean> selectedMap;
     private int[] defaultPositions;
     private int[] originalDefaultPositions;

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class ProdUnitVO implements Serializable {
     private double rate;
     private String name;
-    private Long id;
+    private long id;
     private String groupName;
     private long parentId;
 
@@ -32,11 +32,11 @@ public class ProdUnitVO implements Serializable {
         this.name = name;
     }
 
-    public Long getId() {
+    public long getId() {
         return id;
     }
 
-    public void setId(Long id) {
+    public void setId(long id) {
         this.id = id;
     }
 

@@ -170,7 +170,6 @@ public class ProductSalesPreviewReportViewBinding2 extends BaseReportViewBinding
     protected void prepareRequest() {
         ((ReportQueryVO) pageParams).setType(amountType);
         ((ReportQueryVO) pageParams).setMobileSearch(mobileSearch);
-        requestData();
     }
 
     @Override
