@@ -49,7 +49,6 @@ public abstract class ProcessTestBase {
     @Before
     public void resetServer() {
         StubServer.reset();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     @After
