@@ -476,14 +476,17 @@ public class StandInServer {
      * A check answers in the shape of its question. A list of items (JSON array) → the items that fail: none, [].
      * A document (a body with nested objects/lists, e.g. the PostOrderVO of /order/purchase/receiving/check, the
      * spec/colour lists of /prod/specColor/exist/check) → the check's result object; nothing held stands in the
-     * way, so {} (all flags false, no tip). Plain values → a Boolean: "exist" checks whether a held object carries
+     * way, so {} (all flags false, no tip; a posted list xList answers xRowList: [], no failing rows). Plain values → a Boolean: "exist" checks whether a held object carries
      * all posted values, "used" checks answer false (nothing held refers to it), password checks whether a posted
      * value is the account's password, any other check passes (true).
      */
     private JsonElement check(String path, String resource, JsonElement body, JsonObject in) {
         if (body.isJsonArray()) return new JsonArray();
+        JsonObject failing = new JsonObject(); // a posted list "specList" → its failing rows "specRowList": none
         for (Map.Entry<String, JsonElement> e : in.entrySet())
-            if (e.getValue().isJsonObject() || e.getValue().isJsonArray()) return new JsonObject();
+            if (e.getValue().isJsonArray() && e.getKey().endsWith("List")) failing.add(e.getKey().replaceAll("List$", "RowList"), new JsonArray());
+        for (Map.Entry<String, JsonElement> e : in.entrySet())
+            if (e.getValue().isJsonObject() || e.getValue().isJsonArray()) return failing;
         if (path.contains("/exist")) {
             String held = resource.replaceAll("/exist\\w*$", "");
             return new JsonPrimitive(table(held).values().stream().anyMatch(o -> carriesAll(o, in)));

@@ -1,14 +1,30 @@
 package com.dorbelia.mobile.products;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.requisition.RequisitionActivity;
+import com.dorbelia.mobile.activity.requisition.RequisitionDetailActivity;
+import com.dorbelia.mobile.bean.order2.OrderDetailVO;
+import com.dorbelia.mobile.bean.order2.OrderVO;
+import com.dorbelia.mobile.bean.prod.warehouse.WarehouseListVO;
+import com.dorbelia.mobile.cache2.AppDataCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J41: with separate warehouses on, the "transfer" cell opens a transfer, which needs its source warehouse first. */
+import java.math.BigDecimal;
+import java.util.ArrayList;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** J41: with separate warehouses on, the "transfer" cell opens a transfer: it needs its source warehouse first, and with both warehouses and a line it is saved at the server. */
 @RunWith(RobolectricTestRunner.class)
 public class J41TransferTest extends ProductsTestBase {
 
@@ -22,5 +38,54 @@ public class J41TransferTest extends ProductsTestBase {
 
         click(transfer, R.id.tv_commit);
         waitForToast(transfer.getString(R.string.select_warehouse_out));
+    }
+
+    @Test
+    public void transferWithBothWarehousesAndALineIsSaved() throws Exception {
+        ownerSetting("biz", "{\"separateWareFlag\":true}");
+        post("/prod/warehouse/create", "{\"name\":\"Back store\"}");
+        MainActivity2 main = loginToMain();
+        RequisitionActivity transfer = open(RequisitionActivity.class,
+                openCell(main, R.mipmap.v26_icon_main_business_transfer, RequisitionActivity.class));
+        waitFor("the transfer form", () -> transfer.findViewById(R.id.tv_commit) != null);
+
+        // the product picker hands its order back through the cache, as SelectRequisitionProductActivity does
+        OrderVO picked = new OrderVO();
+        OrderDetailVO line = new OrderDetailVO();
+        line.setProdId(7L);
+        line.setQty(BigDecimal.valueOf(3));
+        line.setDisplayQty(BigDecimal.valueOf(3));
+        picked.setDetails(new ArrayList<>());
+        picked.getDetails().add(line);
+        picked.setLocalTotalProductAmt(BigDecimal.ZERO);
+        AppDataCache.getInstance().setOrder(picked);
+        Fragment form = transfer.getSupportFragmentManager().findFragmentById(R.id.ll_fragment_containner);
+        form.onActivityResult(1, Activity.RESULT_OK, new Intent());
+
+        pickWarehouse(transfer, R.id.rl_warehouse_out, 1L, "Main store");
+        pickWarehouse(transfer, R.id.rl_warehouse_enter, 2L, "Back store");
+        click(transfer, R.id.tv_commit);
+        RequisitionDetailActivity detail = open(RequisitionDetailActivity.class,
+                waitForStart(transfer, RequisitionDetailActivity.class));
+        waitFor("the transfer number", () -> ((TextView) detail.findViewById(R.id.et_order_number)).length() > 0);
+        // the detail screen shows the source warehouse it was handed; the destination is confirmed on it
+        pickWarehouse(detail, R.id.rl_in_store, 2L, "Back store");
+        click(detail, R.id.tv_save);
+        waitFor("the transfer at the server", () -> serverHolds("order/transfer", "\"destWHId\":2"));
+    }
+
+    private static void pickWarehouse(Activity transfer, int row, long id, String name) {
+        // the warehouse rows sit in the product list's header, which the list adds when it is laid out
+        View root = transfer.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        click(transfer, row);
+        Intent picker = shadowOf(transfer).getNextStartedActivityForResult().intent;
+        WarehouseListVO chosen = new WarehouseListVO();
+        chosen.setId(id);
+        chosen.setName(name);
+        shadowOf(transfer).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("warehouseListVO", chosen));
+        settle();
     }
 }

@@ -601,6 +601,8 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
     /** Save pressed: checks first (spec/colour of the lines), then saveOrder. */
     protected void onConfirmHook() {
         submitOrder(false);
+        // BaseAdvancedOrderDetailActivity saves from its own submitOrder; the other screens save here
+        if (!(this instanceof BaseAdvancedOrderDetailActivity)) checkPropertyExist();
     }
 
     protected void checkPropertyExist() {
