@@ -52,6 +52,8 @@ public class StandInServer {
     private static final Map<String, String> OWNER_PARTS = Map.of("firstLogin", "enterpriseInfoVO", "base", "enterpriseInfoVO",
             "biz", "ownerBizVO", "industry", "ownerIndustryVO", "mzService", "ownerMZServiceVO", "ownerOther", "ownerOtherVO");
     private final Map<String, Integer> numbers = new HashMap<>();
+    /** Resources the app reads as a page (not as a bare list): a change set on them answers a page too. */
+    private final Set<String> pagedReads = new HashSet<>();
     private long nextId = 1000;
     private ServerSocket serverSocket;
     private SSLContext ssl;
@@ -346,7 +348,8 @@ public class StandInServer {
 
     /**
      * Path-derived store: resource = the segments that are not ids/flags, minus the last one (the action);
-     * a leading "direct" (the same resource reached without a token) is dropped.
+     * a leading "direct" (the same resource reached without a token) and "myself" (the account's own: /crm/owner/code/myself/get
+     * → the field "code" of the held crm/owner object) are dropped.
      */
     private JsonElement generic(String path, JsonElement body) {
         List<String> res = new ArrayList<>();
@@ -357,7 +360,7 @@ public class StandInServer {
         for (int i = 0; i < seg.length - 1; i++) {
             if (seg[i].matches("-?\\d+")) { if (pathId == null) pathId = Long.parseLong(seg[i]); }
             else if (seg[i].matches("true|false")) flagInPath = true;
-            else if (!seg[i].equals("null") && !(i == 0 && seg[i].equals("direct"))) res.add(seg[i]);
+            else if (!seg[i].equals("null") && !(i == 0 && seg[i].equals("direct")) && !seg[i].equals("myself")) res.add(seg[i]);
         }
         String action = seg[seg.length - 1], resource = String.join("/", res);
         JsonObject in = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
@@ -374,7 +377,10 @@ public class StandInServer {
         }
         // Actions that change a state answer whether it was done (the app casts them to Boolean):
         // /sys/common/{language}/change, .../reset, /prod/color/{id}/enable, /order/ocr/submit|cancel, ...
-        if (action.matches("change|reset|enable|disable|submit|cancel")) return new JsonPrimitive(true);
+        // One exception: posting the object itself (a body {id}) to change the state of a held object of the path's
+        // resource answers that object (/order/logistic/{id}/cancel {id} → the LogisticOrderVO).
+        if (action.matches("change|reset|enable|disable|submit|cancel"))
+            return id != null && in.has("id") && t.containsKey(id) ? t.get(id) : new JsonPrimitive(true);
         // An update/save that sets a flag in the path (/crm/owner/settings/{true}/print/fast/update), brings no
         // object to keep (GET toggles such as /prod/status/usable/{id}/update, an empty body) or changes one
         // attribute (see ATTRIBUTES: /sys/user/jpush/save, /sys/msg/status/read/update, ...) answers true.
@@ -389,6 +395,13 @@ public class StandInServer {
                 if (merged = store.containsKey(r) && table(r).containsKey(bodyId))
                     for (Map.Entry<String, JsonElement> e : in.entrySet()) if (e.getValue().isJsonPrimitive()) table(r).get(bodyId).add(e.getKey(), e.getValue());
             if (!merged && in.size() > 0) save(resource, in);
+            return new JsonPrimitive(true);
+        }
+        // reports helper: a report is derived data, so an update/save under report/ is an action on what it shows (deliver
+        // or receive against a reminder: /report/remind/delivery/update): answers true (HttpResult<Boolean>); the body
+        // is kept under "<resource>/<action>" (StubServer.stored("report/remind/delivery/update")).
+        if (action.matches("update|save") && resource.startsWith("report/")) {
+            if (in.size() > 0) save(resource + "/" + action, in);
             return new JsonPrimitive(true);
         }
         if (action.equals("check")) return check(path, resource, body, in);
@@ -418,16 +431,17 @@ public class StandInServer {
         // pageList, pageUnpaidList, pageListNoPaging; a get posted with a page query and no id (/sys/processStep/get) too
         if (action.startsWith("page") || (action.equals("get") && id == null && in.has("pageNum"))) {
             List<JsonObject> all = filter(t.values(), in);
+            pagedReads.add(resource);
             Long sz = in.has("pageSize") && !action.endsWith("NoPaging") ? longOf(in.get("pageSize")) : null;
             Long pn = in.has("pageNum") ? longOf(in.get("pageNum")) : null;
             int size = sz == null ? 0 : sz.intValue(), num = pn == null ? 0 : pn.intValue();
             List<JsonObject> page = size <= 0 ? all : all.subList(Math.min(all.size(), num * size), Math.min(all.size(), num * size + size));
             JsonObject p = new JsonObject();
             p.add("list", gson.toJsonTree(page));
-            // reports helper: report pages carry their rows in a named list (dateVOs, orderVOs, clientVOs, detailVOs
-            // by report family) and their totals as objects
+            // reports helper: report pages carry their rows in a named list (dateVOs, orderVOs, clientVOs, detailVOs,
+            // userVOs by report family; pie: the chart's slices) and their totals as objects
             if (resource.startsWith("report/"))
-                for (String rows : new String[]{"dateVOs", "orderVOs", "clientVOs", "detailVOs"}) p.add(rows, gson.toJsonTree(page));
+                for (String rows : new String[]{"dateVOs", "orderVOs", "clientVOs", "detailVOs", "userVOs", "pie"}) p.add(rows, gson.toJsonTree(page));
             else p.addProperty("total", all.size());
             p.addProperty("totalRows", all.size());
             p.addProperty("pageNum", num);
@@ -436,6 +450,27 @@ public class StandInServer {
             if (!resource.isEmpty()) p.add(res.get(res.size() - 1) + "PageVo", p.deepCopy());
             return p;
         }
+        // reports helper: a report list asked with no id (/report/account/annualBalance/list {year}, …/matrix/list
+        // {month}) asks for the report of that period: ONE object (AnnualBalanceVO), the latest held report matching
+        // the query (seed.json holds an empty year), {} when none; asked with an id ({orderId}:
+        // /report/remind/delivery/detailYards/list) it lists rows.
+        // mail helper: a report's "…/sum<Name>" (/report/account/statement/sumStatementTotal) answers the report VO with its
+        // totals under the action's own name (StatementVO.sumStatementTotal): per field name, the sum of the numeric
+        // fields of the held rows matching the query and of the items of their lists (a day's lines), not ids, not
+        // single nested objects (a line's own subtotal).
+        if (resource.startsWith("report/") && action.startsWith("sum")) {
+            JsonObject sums = new JsonObject(), vo = new JsonObject();
+            for (JsonObject o : filter(t.values(), in)) addNumbers(o, sums);
+            vo.add(action, sums);
+            return vo;
+        }
+        if (resource.startsWith("report/") && action.equals("list") && in.keySet().stream().noneMatch(k -> k.equals("id") || k.endsWith("Id"))) {
+            List<JsonObject> held = filter(t.values(), in);
+            return held.isEmpty() ? new JsonObject() : held.get(held.size() - 1);
+        }
+        // settings helper: "…/count" (/sys/msg/count, the main screen's message badge) answers how many objects the
+        // resource holds, filtered like a list.
+        if (action.equals("count")) return new JsonPrimitive(filter(t.values(), in).size());
         if (action.toLowerCase(Locale.ROOT).endsWith("list")) return gson.toJsonTree(filter(t.values(), in));
         // getBy<Field> (/prod/getByBarcode {barcode}) → the held objects that carry the posted values.
         if (action.startsWith("getBy")) {
@@ -443,16 +478,32 @@ public class StandInServer {
             for (JsonObject o : t.values()) if (carriesAll(o, in)) out.add(o);
             return out;
         }
-        if (action.matches("create\\w*|save|update|add|batchCreate|batchSave|modify|import")) {   // createByName too
+        // mail helper: the real back end renders an attachment (/sys/mail/attachment/create {pdfUrl, excelUrl, …}) into a
+        // file and answers its id as pdfInfoId (SendMailVO); the stand-in renders nothing: it keeps the record and
+        // answers it with pdfInfoId = its new id.
+        if (action.equals("create") && resource.endsWith("/attachment")) {
+            JsonObject a = save(resource, in);
+            a.add("pdfInfoId", a.get("id"));
+            return a;
+        }
+        // mail helper: "send" (/sys/mail/send {SendMailVO}) keeps the sent object under its resource like a create
+        // (the e-mail history lists it) and answers it.
+        if (action.matches("create\\w*|save|update|add|batchCreate|batchSave|modify|import|send")) {   // createByName too
             // A change set ({create|add|addList|insertList: [...], update|updateList: [...], delete|deleteList|delList: [...]}, e.g.
-            // /prod/unit/save, /sys/nonprodamt/type/save, /sys/processStep/save) is applied item by item and answers what is then held.
+            // /prod/unit/save, /sys/nonprodamt/type/save, /sys/processStep/save) is applied item by item and answers what is then held,
             if (in.size() > 0 && in.entrySet().stream().allMatch(e -> e.getKey().matches("(create|add|insert|update|delete|del)(List)?") && e.getValue().isJsonArray())) {
                 for (Map.Entry<String, JsonElement> e : in.entrySet())
                     for (JsonElement x : e.getValue().getAsJsonArray()) {
                         if (e.getKey().startsWith("del")) t.remove(x.isJsonObject() && x.getAsJsonObject().has("id") ? longOf(x.getAsJsonObject().get("id")) : longOf(x));
                         else if (x.isJsonObject()) save(resource, x.getAsJsonObject());
                     }
-                return gson.toJsonTree(new ArrayList<>(t.values()));
+                // in the shape the app reads the resource in: a page {list} when it reads pages (/sys/processStep/get)
+                JsonElement held = gson.toJsonTree(new ArrayList<>(t.values()));
+                if (!pagedReads.contains(resource)) return held;
+                JsonObject page = new JsonObject();
+                page.add("list", held);
+                page.addProperty("total", t.size());
+                return page;
             }
             if (body.isJsonArray()) {
                 JsonArray out = new JsonArray();
@@ -478,7 +529,8 @@ public class StandInServer {
      * spec/colour lists of /prod/specColor/exist/check) → the check's result object; nothing held stands in the
      * way, so {} (all flags false, no tip; a posted list xList answers xRowList: [], no failing rows). Plain values → a Boolean: "exist" checks whether a held object carries
      * all posted values, "used" checks answer false (nothing held refers to it), password checks whether a posted
-     * value is the account's password, any other check passes (true).
+     * value is the account's password, a record named by a posted ...Name value (the client of
+     * /crm/client/cloud/client/check) → its check's result object {} (no tip), any other check passes (true).
      */
     private JsonElement check(String path, String resource, JsonElement body, JsonObject in) {
         if (body.isJsonArray()) return new JsonArray();
@@ -497,6 +549,8 @@ public class StandInServer {
             collect(in, values);
             return new JsonPrimitive(acting != null && values.contains(str(users.get(acting), "password")));
         }
+        // A record named by the app (a posted ...Name, e.g. clientName) → the record check's result object, no tip.
+        for (String k : in.keySet()) if (k.endsWith("Name")) return new JsonObject();
         return new JsonPrimitive(true);
     }
 
@@ -625,6 +679,17 @@ public class StandInServer {
             return new JsonParser().parse(text);
         } catch (RuntimeException e) {
             return new JsonObject();
+        }
+    }
+
+    /** Adds the object's numeric fields (not ids) into sums by name, and those of the objects in its lists. */
+    private static void addNumbers(JsonObject o, JsonObject sums) {
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+            JsonElement v = e.getValue();
+            if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isNumber() && !e.getKey().matches("id|.*Id")) {
+                java.math.BigDecimal held = sums.has(e.getKey()) ? sums.get(e.getKey()).getAsBigDecimal() : java.math.BigDecimal.ZERO;
+                sums.addProperty(e.getKey(), held.add(v.getAsBigDecimal()));
+            } else if (v.isJsonArray()) for (JsonElement x : v.getAsJsonArray()) if (x.isJsonObject()) addNumbers(x.getAsJsonObject(), sums);
         }
     }
 

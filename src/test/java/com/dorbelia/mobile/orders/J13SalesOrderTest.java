@@ -1,6 +1,8 @@
 package com.dorbelia.mobile.orders;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
@@ -13,11 +15,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.dorbelia.mobile.testsupport.StubServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,38 +45,54 @@ public class J13SalesOrderTest extends OrdersTestBase {
         waitForToastStarting(str(R.string.select_priority));
     }
 
-    /** A screen tall enough that the stand-in layout gives the cart's list room to lay out its header row. */
     @Test
-    @Config(qualifiers = "h2000dp")
     public void saveWithClientAndLineStoresTheOrder() throws Exception {
         MainActivity2 main = loginToMain();
-        post("/crm/client/create", "{\"clientType\":\"customer\",\"userInfoVO\":{\"id\":1,\"name\":\"Test Client\"},\"clientClassifyVO\":{\"clientClassify\":\"A\"}}");
-        post("/prod/create", "{\"name\":\"Cotton\",\"barcode\":\"" + J17ScanBarcodeTest.BARCODE + "\",\"available\":true}");
         SaleActivity cart = open(SaleActivity.class, openCell(main, R.mipmap.v26_icon_main_business_sales, SaleActivity.class));
-        // The customer row (rl_client, the cart list's header row) opens the client picker.
-        waitFor("the customer row", () -> cart.findViewById(R.id.rl_client) != null);
+        String prodId = orderThroughCart(this, cart, "customer", NewSalesPurchaseOrderProductActivity.class, SalesDetailActivity.class, "XS00001");
+        waitFor("the stored order", () -> serverHolds("order/sales", "\"orderNumber\":\"XS00001\""));
+        assertHoldsLine(StubServer.stored("order/sales").get(0), prodId);
+    }
+
+    /**
+     * Picks the held client, scans one product into the cart and commits its line, then saves on the
+     * new-order screen (as J13, J14 and J24 do); returns the product's id.
+     */
+    static String orderThroughCart(OrdersTestBase test, FragmentActivity cart, String clientType, Class<? extends Activity> editorClass,
+                                   Class<? extends Activity> detailClass, String number) throws Exception {
+        post("/crm/client/create", "{\"clientType\":\"" + clientType + "\",\"userInfoVO\":{\"id\":1,\"name\":\"Test Client\"},\"clientClassifyVO\":{\"clientClassify\":\"A\"}}");
+        String prodId = createdId(post("/prod/create", "{\"name\":\"Cotton\",\"barcode\":\"" + J17ScanBarcodeTest.BARCODE + "\",\"available\":true}"));
+        // The client row (rl_client, the cart list's header row) opens the client picker.
+        waitFor("the client row", () -> cart.findViewById(R.id.rl_client) != null);
         click(cart, R.id.rl_client);
         Intent pickIntent = waitForStart(cart, SelectClientSupplierActivity2.class);
-        SelectClientSupplierActivity2 pick = open(SelectClientSupplierActivity2.class, pickIntent);
+        SelectClientSupplierActivity2 pick = test.open(SelectClientSupplierActivity2.class, pickIntent);
         final ListView[] list = new ListView[1];
         waitFor("the client list", () -> (list[0] = rows(pick.getWindow().getDecorView())) != null);
         list[0].performItemClick(list[0].getAdapter().getView(0, null, list[0]), 0, 0);
         waitFor("the picker to close", pick::isFinishing);
         shadowOf(cart).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         // One product line, added as the scanner and the line editor add it.
-        Intent lineIntent = J17ScanBarcodeTest.scanIntoCart(cart, J17ScanBarcodeTest.BARCODE);
-        NewSalesPurchaseOrderProductActivity editor = open(NewSalesPurchaseOrderProductActivity.class, lineIntent);
+        Intent lineIntent = J17ScanBarcodeTest.scanIntoCart(cart, J17ScanBarcodeTest.BARCODE, editorClass);
+        Activity editor = test.open(editorClass, lineIntent);
         waitFor("the product name", () -> showsText(editor.getWindow().getDecorView(), "Cotton"));
         click(editor, R.id.tv_commit);
         waitFor("the editor to close", editor::isFinishing);
         shadowOf(cart).receiveResult(lineIntent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         // Save opens the new-order screen, whose save posts the order.
         click(cart, R.id.tv_commit);
-        SalesDetailActivity detail = open(SalesDetailActivity.class, waitForStart(cart, SalesDetailActivity.class));
-        waitFor("the order number", () -> showsText(detail.getWindow().getDecorView(), "XS00001"));
+        Activity detail = test.open(detailClass, waitForStart(cart, detailClass));
+        waitFor("the order number", () -> showsText(detail.getWindow().getDecorView(), number));
         click(detail, R.id.tv_save);
-        waitFor("the stored order", () -> serverHolds("order/sales", "\"orderNumber\":\"XS00001\""));
-        // Known gap (not yet mended): the posted order's details are empty, so the line is not checked here.
+        return prodId;
+    }
+
+    /** The posted order carries the product line: its product id and a quantity above zero. */
+    static void assertHoldsLine(String orderJson, String prodId) {
+        JsonArray details = new Gson().fromJson(orderJson, JsonObject.class).getAsJsonArray("details");
+        assertEquals(orderJson, 1, details.size());
+        assertEquals(prodId, details.get(0).getAsJsonObject().get("prodId").getAsString());
+        assertTrue(orderJson, new BigDecimal(details.get(0).getAsJsonObject().get("displayQty").getAsString()).signum() > 0);
     }
 
     private static ListView rows(View root) {

@@ -46,13 +46,17 @@ public class J17ScanBarcodeTest extends OrdersTestBase {
     }
 
     /** The scanner's answer (result code 21, request 2) reaches the cart page; returns the line editor it opens. */
-    static Intent scanIntoCart(SaleActivity cart, String barcode) {
+    static Intent scanIntoCart(android.support.v4.app.FragmentActivity cart, String barcode) {
+        return scanIntoCart(cart, barcode, NewSalesPurchaseOrderProductActivity.class);
+    }
+
+    static Intent scanIntoCart(android.support.v4.app.FragmentActivity cart, String barcode, Class<?> editor) {
         waitFor("the cart", () -> cart.findViewById(R.id.tv_commit) != null && !cart.getSupportFragmentManager().getFragments().isEmpty());
         Intent scanned = new Intent();
         scanned.putExtra("result", barcode);
         for (android.support.v4.app.Fragment page : cart.getSupportFragmentManager().getFragments()) {
-            if (page instanceof BaseSalesReturnBillFragment) page.onActivityResult(2, 21, scanned);
+            if (page instanceof BaseSalesReturnBillFragment && page.getUserVisibleHint()) page.onActivityResult(2, 21, scanned);
         }
-        return waitForStart(cart, NewSalesPurchaseOrderProductActivity.class);
+        return waitForStart(cart, editor);
     }
 }

@@ -157,9 +157,14 @@ public abstract class OrdersTestBase {
 
     /** Seeds an order the way the server holds one (the app posts these from its order screens); returns its id. */
     static String seedOrder(String createPath, String number, String orderType) throws Exception {
+        return seedOrder(createPath, number, orderType, "[]");
+    }
+
+    /** As above, with the given detail lines (a JSON array). */
+    static String seedOrder(String createPath, String number, String orderType, String details) throws Exception {
         return createdId(post(createPath, "{\"orderNumber\":\"" + number + "\",\"orderType\":\"" + orderType
                 + "\",\"orderStatus\":\"undelivery\",\"clientId\":1,\"clientName\":\"Test Client\",\"contractAmt\":100,\"taxRate\":0,\"taxAmt\":0,"
-                + "\"paidAmt\":0,\"printCount\":0,\"createBy\":\"demo\",\"orderDate\":\"2026-12-01\",\"delyDate\":\"2026-12-01 10:00:00\",\"details\":[],"
+                + "\"paidAmt\":0,\"printCount\":0,\"createBy\":\"demo\",\"orderDate\":\"2026-12-01\",\"delyDate\":\"2026-12-01 10:00:00\",\"details\":" + details + ","
                 + "\"client\":{\"id\":1,\"clientType\":\"customer\",\"userInfoVO\":{\"id\":1,\"name\":\"Test Client\"},\"clientClassifyVO\":{\"clientClassify\":\"A\"},\"addressVOs\":[]}}"));
     }
 

@@ -1,16 +1,30 @@
 package com.dorbelia.mobile.process;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.client.SelectClientSupplierActivity2;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
+import com.dorbelia.mobile.activity.sales.SelectProductZxingActivity;
+import com.dorbelia.mobile.process.activity.NewProcessInOrderProductActivity;
+import com.dorbelia.mobile.process.activity.NewProcessOutOrderProductActivity;
 import com.dorbelia.mobile.process.activity.ProcessActivity;
+import com.dorbelia.mobile.process.reconsitution.ProcessDetailActivity2;
+import com.dorbelia.mobile.testsupport.StubServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J44: the processing grid cell opens the processing cart; saving without a processing company is refused. */
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J44: the processing grid cell opens the processing cart; saving without a processing company is refused, with one and an in and an out line it is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class J44ProcessOrderTest extends ProcessTestBase {
 
@@ -23,5 +37,58 @@ public class J44ProcessOrderTest extends ProcessTestBase {
         waitFor("the processing cart", screen, () -> screen.findViewById(R.id.tv_commit) != null);
         click(screen, R.id.tv_commit);
         waitForToastStarting(str(R.string.select_priority));
+    }
+
+    @Test
+    public void saveWithCompanyAndLinesStoresTheOrder() throws Exception {
+        enableProcessing();
+        post("/crm/client/create", "{\"clientType\":\"vendor\",\"userInfoVO\":{\"id\":7,\"name\":\"Test Works\"},\"addressVOs\":[]}");
+        String cloth = createdId(post("/prod/create", "{\"name\":\"Cloth\",\"barcode\":\"6901234500011\",\"available\":true}"));
+        String shirt = createdId(post("/prod/create", "{\"name\":\"Shirt\",\"barcode\":\"6901234500028\",\"available\":true}"));
+        MainActivity2 main = loginToMain();
+        ProcessActivity cart = open(ProcessActivity.class, openCell(main, R.mipmap.v26_icon_main_business_process, ProcessActivity.class));
+        RecyclerView inLines = cart.findViewById(R.id.rv_product_data);
+        waitFor("the cart's lines", cart, () -> inLines.getAdapter() != null && inLines.getAdapter().getItemCount() > 0);
+        // Robolectric lays the list out at its window size; the header row (company, products) is bound on layout
+        inLines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        inLines.layout(0, 0, 1080, inLines.getMeasuredHeight());
+        waitFor("the company row", cart, () -> cart.findViewById(R.id.rl_client) != null);
+
+        click(cart, R.id.rl_client);
+        Intent pickIntent = waitForStart(cart, SelectClientSupplierActivity2.class);
+        SelectClientSupplierActivity2 pick = open(SelectClientSupplierActivity2.class, pickIntent);
+        waitFor("the company list", pick, () -> showsText(pick.getWindow().getDecorView(), "Test Works"));
+        clickRow(pick.findViewById(R.id.lv_data), 0);
+        returnTo(cart, pickIntent, pick);
+
+        addLine(cart, inLines.findViewById(R.id.rl_scan), "6901234500011", NewProcessInOrderProductActivity.class, "Cloth");
+        addLine(cart, cart.findViewById(R.id.rv_product_data_out).findViewById(R.id.rl_scan), "6901234500028", NewProcessOutOrderProductActivity.class, "Shirt");
+
+        click(cart, R.id.tv_commit);
+        ProcessDetailActivity2 detail = open(ProcessDetailActivity2.class, waitForStart(cart, ProcessDetailActivity2.class));
+        // the order number comes from /sys/common/number/get; saving before it arrives has no number to post
+        waitFor("the order number", detail, () -> showsText(detail.getWindow().getDecorView(), "JG00001"));
+        click(detail, R.id.tv_common_save);
+        waitFor("the stored processing order", detail, () -> !StubServer.stored("order/process").isEmpty());
+        JsonObject order = new Gson().fromJson(StubServer.stored("order/process").get(0), JsonObject.class);
+        assertEquals("JG00001", order.get("orderNumber").getAsString());
+        assertEquals(cloth, order.getAsJsonArray("inDetails").get(0).getAsJsonObject().get("prodId").getAsString());
+        assertEquals(shirt, order.getAsJsonArray("outDetails").get(0).getAsJsonObject().get("prodId").getAsString());
+    }
+
+    /** Taps a side's scan button, answers the scanner (a device) with the barcode and commits the line the editor opens with. */
+    private void addLine(ProcessActivity cart, View scanButton, String barcode, Class<? extends Activity> editorClass, String name) {
+        scanButton.performClick();
+        Intent scanIntent = waitForStart(cart, SelectProductZxingActivity.class);
+        Intent scanned = new Intent().putExtra("result", barcode);
+        shadowOf(cart).receiveResult(scanIntent, 21, scanned);
+        Intent lineIntent = waitForStart(cart, editorClass);
+        Activity editor = open(editorClass, lineIntent);
+        waitFor("product " + name, editor, () -> showsText(editor.getWindow().getDecorView(), name));
+        click(editor, R.id.tv_commit);
+        returnTo(cart, lineIntent, editor);
+        // the cart opens the scanner again for the next code; the user leaves it with Back
+        Intent again = waitForStart(cart, SelectProductZxingActivity.class);
+        shadowOf(cart).receiveResult(again, Activity.RESULT_CANCELED, null);
     }
 }

@@ -1,17 +1,24 @@
 package com.dorbelia.mobile.process;
 
 import android.content.Intent;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.logistics.LogisticsDetailActivity;
+import com.dorbelia.mobile.activity.me.LogisticsListOrderActivity;
 import com.dorbelia.mobile.activity.sales.SalesDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J48: the sales detail's logistics row opens the shipment screen; booking without a carrier line is refused. */
+import static org.robolectric.Shadows.shadowOf;
+
+/** J48: the sales detail's logistics row opens the shipment screen; booking without a carrier line is refused;
+ * a waiting shipment opened from the logistics list is cancelled through the screen's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class J48LogisticsOrderTest extends ProcessTestBase {
 
@@ -29,6 +36,28 @@ public class J48LogisticsOrderTest extends ProcessTestBase {
         settle();
         click(shipment, R.id.tv_submit_order);
         waitForToastStarting(str(R.string.please_select_supplier_address));
+    }
+
+    @Test
+    public void waitingOrderIsCancelled() throws Exception {
+        login();
+        post("/order/logistic/create", "{\"orderNo\":\"WL00001\",\"orderStatus\":\"wait\",\"paymentStatus\":\"unpaid\",\"createBy\":\"demo\",\"detailVO\":{\"goodsName\":\"Boxes\"}}");
+        // the shipment screen's list button starts the list with a plain intent
+        LogisticsListOrderActivity list = open(LogisticsListOrderActivity.class, null);
+        waitFor("logistics order WL00001", list, () -> showsRows(list.findViewById(R.id.lv_data)));
+        clickRow(list.findViewById(R.id.lv_data), 0);
+        LogisticsDetailActivity shipment = open(LogisticsDetailActivity.class, waitForStart(list, LogisticsDetailActivity.class));
+        waitFor("the held order", shipment, () -> showsText(shipment.getWindow().getDecorView(), "WL00001"));
+        settle();
+        click(shipment, R.id.ll_submit);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = menu.getContentView().findViewById(R.id.lv_logistics_pop);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (showsText(items.getAdapter().getView(i, null, items), str(R.string.cancel_order))) clickRow(items, i);
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitForToastStarting(str(R.string.logist_order_cancel_ok));
+        waitFor("the shipment screen to close", shipment::isFinishing);
     }
 
     private static void settle() {

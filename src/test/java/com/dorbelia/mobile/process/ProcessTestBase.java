@@ -15,6 +15,7 @@ import com.dorbelia.mobile.activity.comn.LoginActivity;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.bean.comm.BusinessModel;
 import com.dorbelia.mobile.testsupport.StubServer;
+import com.zalvania.base.util.activity.ActivityHolder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,8 +55,12 @@ public abstract class ProcessTestBase {
     @After
     public void closeScreens() {
         Collections.reverse(opened);
-        for (ActivityController<?> controller : opened) {
+        for (int i = 0; i < opened.size(); i++) {
+            ActivityController<?> controller = opened.get(i);
             try {
+                // as on Back, the screen below is on top again before this one is destroyed
+                // (ProcessDetailActivity2.onDestroy clears its shared model only then)
+                if (i + 1 < opened.size()) ActivityHolder.getInstance().setActivity(opened.get(i + 1).get());
                 controller.pause().stop().destroy();
             } catch (Throwable ignored) {
                 // already finished by the app
@@ -68,6 +73,17 @@ public abstract class ProcessTestBase {
         ActivityController<T> controller = intent == null ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent);
         opened.add(controller);
         return controller.setup().get();
+    }
+
+    /** After the called screen finishes, as on Android: it pauses, the caller gets its result and is on top again, then it is destroyed. */
+    void returnTo(Activity caller, Intent started, Activity called) {
+        waitFor(called.getClass().getSimpleName() + " to close", called, called::isFinishing);
+        ActivityController<?> controller = opened.stream().filter(c -> c.get() == called).findFirst().get();
+        controller.pause();
+        shadowOf(caller).receiveResult(started, shadowOf(called).getResultCode(), shadowOf(called).getResultIntent());
+        ActivityHolder.getInstance().setActivity(caller);
+        controller.stop().destroy();
+        opened.remove(controller);
     }
 
     static String str(int id) {

@@ -68,8 +68,6 @@ public class J41TransferTest extends ProductsTestBase {
         RequisitionDetailActivity detail = open(RequisitionDetailActivity.class,
                 waitForStart(transfer, RequisitionDetailActivity.class));
         waitFor("the transfer number", () -> ((TextView) detail.findViewById(R.id.et_order_number)).length() > 0);
-        // the detail screen shows the source warehouse it was handed; the destination is confirmed on it
-        pickWarehouse(detail, R.id.rl_in_store, 2L, "Back store");
         click(detail, R.id.tv_save);
         waitFor("the transfer at the server", () -> serverHolds("order/transfer", "\"destWHId\":2"));
     }

@@ -2,7 +2,9 @@ package com.dorbelia.mobile.reports;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
@@ -14,38 +16,44 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 
-/** J50: the Data tab opens the sales summary, whose debt chart lists the customers the server answers as owing. */
+/** J50: the Data tab opens the sales / purchase summary, whose debt chart lists and charts who owes or is owed. */
 @RunWith(RobolectricTestRunner.class)
 public class J50SalesPurchaseSummaryTest extends ReportsTestBase {
 
-    /** Debt rows the chart page's list shows (its header row left out). */
-    private static int debtRows(SaleReportActivity_N report) {
+    /** The debt chart page's list (its first row is the chart header). */
+    private static ListView debtList(AppCompatActivity report) {
         for (Fragment f : report.getSupportFragmentManager().getFragments()) {
             if (f instanceof SalePurchaseDebtChartFragment && f.getView() != null) {
                 ListView list = f.getView().findViewById(R.id.lv_data);
-                if (list != null && list.getAdapter() != null) return list.getAdapter().getCount() - list.getHeaderViewsCount();
+                if (list != null && list.getAdapter() != null) return list;
             }
         }
-        return 0;
+        return null;
+    }
+
+    private <T extends AppCompatActivity> void debtChartShows(String resource, int icon, Class<T> cls) throws Exception {
+        post("/report/account/" + resource + "/create", "{\"clientName\":\"Acme\",\"clientId\":1,\"unPaidAmt\":25.5,\"ratio\":100}");
+        MainActivity2 main = loginToMain();
+        Intent intent = openReport(main, icon, cls);
+        T report = open(cls, intent);
+        waitFor("the party owing in the debt chart", () -> {
+            ListView list = debtList(report);
+            return list != null && list.getAdapter().getCount() - list.getHeaderViewsCount() == 1;
+        });
+        ListView list = debtList(report);
+        TextView slice = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_client_name);
+        assertEquals("Acme", slice.getText().toString());
     }
 
     @Test
-    public void salesSummaryListsTheCustomersOwing() throws Exception {
-        post("/report/account/salesArrears/create", "{\"clientName\":\"Acme\",\"clientId\":1,\"unPaidAmt\":25.5,\"ratio\":1}");
-        MainActivity2 main = loginToMain();
-        Intent intent = openReport(main, R.mipmap.salereport, SaleReportActivity_N.class);
-        SaleReportActivity_N report = open(SaleReportActivity_N.class, intent);
-        waitFor("the customer owing in the debt chart", () -> debtRows(report) == 1);
+    public void salesSummaryChartsTheCustomersOwing() throws Exception {
+        debtChartShows("salesArrears", R.mipmap.salereport, SaleReportActivity_N.class);
     }
 
     @Test
-    public void purchaseSummaryOpensFromTheDataTab() {
-        MainActivity2 main = loginToMain();
-        Intent intent = openReport(main, R.mipmap.purchasereport, PurchaseReportActivity_N.class);
-        PurchaseReportActivity_N report = open(PurchaseReportActivity_N.class, intent);
-        settle();
-        assertFalse(report.isFinishing());
+    public void purchaseSummaryChartsTheSuppliersUnpaid() throws Exception {
+        debtChartShows("purchasePay", R.mipmap.purchasereport, PurchaseReportActivity_N.class);
     }
 }

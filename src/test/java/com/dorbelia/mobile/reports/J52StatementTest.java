@@ -1,6 +1,9 @@
 package com.dorbelia.mobile.reports;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
@@ -11,27 +14,55 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
-/** J52: customer and supplier statements open from the Data tab and load /report/account/statement/pageList. */
+/**
+ * J52: customer and supplier statements open from the Data tab and list the days /report/account/statement/pageList
+ * answers; the summary statement (filter drawer) heads the list with the totals /report/account/statement/sumStatementTotal answers.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class J52StatementTest extends ReportsTestBase {
 
-    @Test
-    public void customerStatementListsTheServersDays() throws Exception {
-        post("/report/account/statement/create", "{\"date\":\"2026-12-01\",\"orderVOs\":[]}");
+    private <T extends Activity> T statementListsTheServersDays(int icon, Class<T> cls) throws Exception {
+        post("/report/account/statement/create", "{\"date\":\"2026-12-01\",\"orderVOs\":[],\"statementSumVOs\":["
+                + "{\"clientName\":\"Buyer\",\"contractAmt\":100,\"deldAmt\":60,\"unPaidAmtAdd\":40,\"unPaidAmtSum\":40},"
+                + "{\"clientName\":\"Shop\",\"contractAmt\":23.5,\"deldAmt\":0,\"unPaidAmtAdd\":23.5,\"unPaidAmtSum\":23.5}]}");
         MainActivity2 main = loginToMain();
-        Intent intent = openReport(main, R.mipmap.clientaccount_pic, ClientAccountActivity.class);
-        ClientAccountActivity report = open(ClientAccountActivity.class, intent);
+        T report = open(cls, openReport(main, icon, cls));
         waitFor("the statement's day group", () -> rows(report) > 0);
+        return report;
     }
 
     @Test
-    public void supplierStatementOpensFromTheDataTab() {
-        MainActivity2 main = loginToMain();
-        Intent intent = openReport(main, R.mipmap.supplieraccount_pic, SupplierAccountActivity.class);
-        SupplierAccountActivity report = open(SupplierAccountActivity.class, intent);
-        settle();
-        assertFalse(report.isFinishing());
+    public void customerStatementListsTheServersDays() throws Exception {
+        statementListsTheServersDays(R.mipmap.clientaccount_pic, ClientAccountActivity.class);
+    }
+
+    @Test
+    public void supplierStatementListsTheServersDays() throws Exception {
+        statementListsTheServersDays(R.mipmap.supplieraccount_pic, SupplierAccountActivity.class);
+    }
+
+    @Test
+    public void summaryStatementShowsTheServersTotals() throws Exception {
+        ClientAccountActivity report = statementListsTheServersDays(R.mipmap.clientaccount_pic, ClientAccountActivity.class);
+        View sum = find(report.getWindow().getDecorView(), report.getString(R.string.str_report_filter_display_total));
+        assertNotNull("summary option in the filter drawer", sum);
+        View drawer = sum;
+        while (drawer.findViewById(R.id.bt_confirm) == null) drawer = (View) drawer.getParent();
+        sum.performClick();
+        drawer.findViewById(R.id.bt_confirm).performClick();
+        TextView contract = report.findViewById(R.id.tv_totalAmt);
+        waitFor("the contract total 123.50", () -> contract.getText().toString().endsWith("123.50"));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
     }
 }

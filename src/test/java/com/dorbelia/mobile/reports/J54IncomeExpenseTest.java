@@ -1,22 +1,34 @@
 package com.dorbelia.mobile.reports;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.data.IncomeFundActivity;
 import com.dorbelia.mobile.activity.data.base.InOutYearReportActivity;
+import com.dorbelia.mobile.activity.data.second.InOutYearMonthActivity;
 import com.dorbelia.mobile.report.income_orders.base.FundFlowReportActivity_N2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** J54: income, fund flow and annual balance reports open from the Data tab and load. */
+/**
+ * J54: income, fund flow and annual balance reports open from the Data tab and show what the server answers; a month
+ * with no balance shows the no-data view.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class J54IncomeExpenseTest extends ReportsTestBase {
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
 
     @Test
     public void incomeReportListsTheServersReceipts() throws Exception {
@@ -29,15 +41,46 @@ public class J54IncomeExpenseTest extends ReportsTestBase {
     }
 
     @Test
-    public void fundFlowAndAnnualBalanceOpen() {
+    public void fundFlowListsTheServersDays() throws Exception {
+        post("/report/account/capitalFlow/create", "{\"date\":\"2026-12-01\",\"detailVOs\":[{\"date\":\"2026-12-01\","
+                + "\"orderNumber\":\"SK00001\",\"payWay\":\"Cash\",\"clientName\":\"Acme\",\"income\":30,\"expense\":0,\"balance\":\"30\"}]}");
         MainActivity2 main = loginToMain();
         FundFlowReportActivity_N2 flow = open(FundFlowReportActivity_N2.class,
                 openReport(main, R.mipmap.v26_icon_report_income_orders, FundFlowReportActivity_N2.class));
-        settle();
-        assertFalse(flow.isFinishing());
+        waitFor("the fund flow's day group", () -> rows(flow) > 0);
+    }
+
+    @Test
+    public void annualBalanceShowsTheYearAndAMonthsPayWays() throws Exception {
+        post("/report/account/annualBalance/create", "{\"annualBalanceDetailsVOs\":["
+                + "{\"month\":\"11\",\"monthBalance\":20,\"cumulativeBalance\":20},{\"month\":\"12\",\"monthBalance\":30,\"cumulativeBalance\":50}]}");
+        post("/report/account/annualBalance/matrix/create", "{\"total\":\"30\",\"incomeTotal\":40,\"expenseTotal\":10,"
+                + "\"incomes\":[{\"payWay\":\"Cash\",\"income\":40}],\"expenses\":[{\"payWay\":\"Cash\",\"expense\":10}],"
+                + "\"pie\":[{\"payWay\":\"Cash\",\"monthBalance\":30,\"ratio\":100}]}");
+        MainActivity2 main = loginToMain();
         InOutYearReportActivity year = open(InOutYearReportActivity.class,
                 openReport(main, R.mipmap.inoutyearreport, InOutYearReportActivity.class));
-        settle();
-        assertFalse(year.isFinishing());
+        ListView months = year.findViewById(R.id.listview);
+        waitFor("the year's months", () -> months.getAdapter().getCount() == 2);
+        assertTrue(text(year, R.id.tv_totalBalance).contains("50.00"));
+
+        months.performItemClick(months.getAdapter().getView(1, null, months), 1, 1);
+        InOutYearMonthActivity month = open(InOutYearMonthActivity.class, waitForStart(year, InOutYearMonthActivity.class));
+        waitFor("the month's balance", () -> text(month, R.id.tv_cumulativeBalance).contains("30.00"));
+        assertTrue(text(month, R.id.tv_income).contains("40.00"));
+    }
+
+    @Test
+    public void annualBalanceMonthWithoutBalanceShowsNoData() {
+        MainActivity2 main = loginToMain();
+        InOutYearReportActivity year = open(InOutYearReportActivity.class,
+                openReport(main, R.mipmap.inoutyearreport, InOutYearReportActivity.class));
+        ListView months = year.findViewById(R.id.listview);
+        waitFor("the server's empty year", () -> months.getAdapter().getCount() == 12);
+
+        months.performItemClick(months.getAdapter().getView(0, null, months), 0, 0);
+        InOutYearMonthActivity month = open(InOutYearMonthActivity.class, waitForStart(year, InOutYearMonthActivity.class));
+        waitFor("the month's no-data view", () -> month.findViewById(R.id.sl_data).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, month.findViewById(R.id.rl_no_data).getVisibility());
     }
 }

@@ -1,29 +1,38 @@
 package com.dorbelia.mobile.reports;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
+import com.dorbelia.mobile.report.delivery_receiving.base.DeliveryReceivingReportActivity_N2;
 import com.dorbelia.mobile.report.deliveryremind_receivingremind.DeliveryReceivingDetailsItemActivity_N2;
 import com.dorbelia.mobile.report.deliveryremind_receivingremind.base.DeliveryReceivingRemindReportActivity_N2;
+import com.dorbelia.mobile.testsupport.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-/** J55: the delivery reminder opens from the Data tab under its name, lists the server's orders and opens one. */
+/**
+ * J55: the delivery reminder opens from the Data tab under its name, lists the server's orders and opens one, where
+ * one-key delivery and send deliver the whole open quantity; with logistics on, the delivery list shows the server's days.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class J55DeliveryReminderTest extends ReportsTestBase {
 
     @Test
-    public void deliveryReminderListsOrdersAndOpensOne() throws Exception {
+    public void deliveryReminderListsOrdersAndDeliversOne() throws Exception {
         post("/report/remind/delivery/create", "{\"clientName\":\"Acme\",\"orderNumber\":\"XS00001\",\"orderId\":1,"
-                + "\"planDelyDate\":\"2026-12-20\",\"orderStatus\":\"unDelivered\",\"bizType\":\"salesOrder\"}");
+                + "\"planDelyDate\":\"2026-12-20\",\"orderStatus\":\"unDelivered\",\"bizType\":\"salesOrder\",\"detailVOs\":[{"
+                + "\"orderDetailId\":11,\"productName\":\"Shirt\",\"qty\":5,\"deldQty\":0,\"noDeldQty\":5,\"fastNoDeldQty\":5,\"delyQtyNow\":0}]}");
         MainActivity2 main = loginToMain();
         Intent intent = openReport(main, R.mipmap.deliveryremind, DeliveryReceivingRemindReportActivity_N2.class);
         String name = main.getString(R.string.report_delivery_remind);
@@ -37,5 +46,32 @@ public class J55DeliveryReminderTest extends ReportsTestBase {
         Intent detail = waitForStart(report, DeliveryReceivingDetailsItemActivity_N2.class);
         assertNotNull(detail.getSerializableExtra("orderDetail"));
         assertEquals("DeliveryDetailsReportActivity", detail.getStringExtra("activityType"));
+
+        DeliveryReceivingDetailsItemActivity_N2 order = open(DeliveryReceivingDetailsItemActivity_N2.class, detail);
+        settle();
+        ListView lines = order.findViewById(R.id.listview);
+        View head = lines.getAdapter().getView(0, null, lines);
+        assertEquals("XS00001", ((TextView) head.findViewById(R.id.tv_delivery_receiving_ordernumber)).getText().toString());
+        head.findViewById(R.id.txt_oneKey_delivery_receive).performClick();
+        settle();
+        ShadowToast.reset();
+        click(order, R.id.ll_ignore_message);
+        waitFor("the delivery's answer", () -> order.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(order.getString(R.string.save_ok), ShadowToast.getTextOfLatestToast());
+        assertTrue(order.isFinishing());
+        String saved = StubServer.stored("report/remind/delivery/update").toString();
+        assertTrue(saved, saved.contains("\"orderDetailId\":11") && saved.contains("\"delyQtyNow\":5"));
+    }
+
+    @Test
+    public void deliveryListShowsTheServersDays() throws Exception {
+        // the company setting the Data tab reads (ownerBizVO.logisticsFlag), held by the server for the next log-in
+        post("/direct/sys/user/token/get", "{\"username\":\"" + StubServer.SEED_LOGIN + "\",\"password\":\"" + StubServer.SEED_PASSWORD + "\"}");
+        post("/crm/owner/settings/biz/update", "{\"logisticsFlag\":true}");
+        post("/report/flow/delivery/create", "{\"date\":\"2026-12-01\",\"orderVOs\":[{\"clientName\":\"Acme\",\"orderNumber\":\"SH00001\",\"detailVOs\":[]}]}");
+        MainActivity2 main = loginToMain();
+        Intent intent = openReport(main, R.mipmap.delivery, DeliveryReceivingReportActivity_N2.class);
+        DeliveryReceivingReportActivity_N2 report = open(DeliveryReceivingReportActivity_N2.class, intent);
+        waitFor("the delivery list's day", () -> rows(report) == 1);
     }
 }

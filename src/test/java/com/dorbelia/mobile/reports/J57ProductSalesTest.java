@@ -4,16 +4,20 @@ import android.widget.ListView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
+import com.dorbelia.mobile.report.process_flow.base.ProcessFlowActivity_N2;
 import com.dorbelia.mobile.report.productsalespreview.base.ProductSalesPreviewReportActivity_N2;
+import com.dorbelia.mobile.report.purchaseandsale.base.PurchaseAndSaleReportActivity_N;
 import com.dorbelia.mobile.report.saleresultreport.base.SaleResultReportActivity_N2;
+import com.dorbelia.mobile.testsupport.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertFalse;
-
-/** J57: product sales overview lists the server's products; sales performance opens from the Data tab too. */
+/**
+ * J57: product sales overview lists the server's products, sales performance its sales people, the process flow (with
+ * composite processing on) its days and purchase-sales-inventory its products.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class J57ProductSalesTest extends ReportsTestBase {
 
@@ -34,11 +38,33 @@ public class J57ProductSalesTest extends ReportsTestBase {
     }
 
     @Test
-    public void salesPerformanceOpensFromTheDataTab() {
+    public void salesPerformanceListsTheServersSalesPeople() throws Exception {
+        post("/report/summary/salesPerformance/create", "{\"userId\":1,\"username\":\"demo\",\"contractAmt\":80,\"netAmt\":80,"
+                + "\"paidAmt\":50,\"noPaidAmt\":30,\"orderVOs\":[]}");
         MainActivity2 main = loginToMain();
         SaleResultReportActivity_N2 performance = open(SaleResultReportActivity_N2.class,
                 openReport(main, R.mipmap.saleresultreport, SaleResultReportActivity_N2.class));
-        settle();
-        assertFalse(performance.isFinishing());
+        waitFor("the sales person's row", () -> rows(performance) == 1);
+    }
+
+    @Test
+    public void processFlowListsTheServersDays() throws Exception {
+        // the company setting the Data tab reads (ownerBizVO.compositeProcessingFlag), held by the server for the next log-in
+        post("/direct/sys/user/token/get", "{\"username\":\"" + StubServer.SEED_LOGIN + "\",\"password\":\"" + StubServer.SEED_PASSWORD + "\"}");
+        post("/crm/owner/settings/biz/update", "{\"compositeProcessingFlag\":true}");
+        post("/report/flow/process/create", "{\"orderDate\":\"2026-12-01\",\"processFlowOrderVOS\":[{\"clientName\":\"Weaver\"}]}");
+        MainActivity2 main = loginToMain();
+        ProcessFlowActivity_N2 flow = open(ProcessFlowActivity_N2.class,
+                openReport(main, R.mipmap.v26_icon_report_process_flow, ProcessFlowActivity_N2.class));
+        waitFor("the process flow's day group", () -> rows(flow) > 0);
+    }
+
+    @Test
+    public void purchaseSalesInventoryListsTheServersProducts() throws Exception {
+        post("/report/account/psi/create", "{\"productName\":\"Shirt\",\"invQtyBegin\":10,\"invInQty\":5,\"invOutQty\":3,\"invQtyEnd\":12}");
+        MainActivity2 main = loginToMain();
+        PurchaseAndSaleReportActivity_N psi = open(PurchaseAndSaleReportActivity_N.class,
+                openReport(main, R.mipmap.icon_purchase_and_sale, PurchaseAndSaleReportActivity_N.class));
+        waitFor("the product row", () -> rows(psi) == 1);
     }
 }

@@ -17,16 +17,15 @@ import cn.sharesdk.framework.Platform;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J62: Me → share shows the invite code (or the no-invitation text) and shares it through the share dialog. */
+/** J62: Me → share shows the company's invite code and shares it through the share dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class J62ShareTest extends SettingsTestBase {
 
     @Test
     public void inviteIsSharedToTheChosenPlatform() {
         ShareActivity share = openFromMe(R.id.rl_share_gift, ShareActivity.class);
-        // the stand-in holds no invite code for the account, so the screen says there is none
-        String noCode = str(R.string.no_invitations);
-        waitFor("the invite text", () -> noCode.equals(text(share, R.id.tv_invitatecode)));
+        // the company's invite code the server holds (seed.json crm/owner)
+        waitFor("the invite code", () -> "DEMO8K".equals(text(share, R.id.tv_invitatecode)));
 
         Platform.ShareParams before = Platform.getLastShared();
         click(share, R.id.btn_share);
@@ -37,7 +36,7 @@ public class J62ShareTest extends SettingsTestBase {
 
         waitFor("the shared invitation", () -> Platform.getLastShared() != null && Platform.getLastShared() != before);
         String sharedText = String.valueOf(Platform.getLastShared().get("text"));
-        assertTrue(sharedText, sharedText.startsWith(noCode));
+        assertTrue(sharedText, sharedText.startsWith("DEMO8K" + str(R.string.me_share_invitate)));
         assertEquals(str(R.string.me_share_title), Platform.getLastShared().get("title"));
     }
 

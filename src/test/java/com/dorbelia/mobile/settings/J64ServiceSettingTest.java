@@ -20,7 +20,7 @@ public class J64ServiceSettingTest extends SettingsTestBase {
     @Test
     public void logisticsServiceIsSwitchedOn() {
         CompanyInfoActivity company = openFromMe(R.id.rl_company, CompanyInfoActivity.class);
-        // the industry tab's service row (shown when the permission map holds "logistics:permission:open")
+        // the industry tab's service row, shown since the account's permission map holds "logistics:permission:open"
         CompanyServiceSettingActivity service = open(CompanyServiceSettingActivity.class,
                 clickUntilStarts(company, R.id.ll_root_mz_service, CompanyServiceSettingActivity.class));
         assertTrue(!AppDataCache.getInstance().getOwner().getOwnerMZServiceVO().isMzLogisticsFlag());

@@ -8,19 +8,21 @@ import android.widget.TextView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.me.EditStuffsActivity;
 import com.dorbelia.mobile.activity.me.permission.AuthorityActivity_N;
+import com.dorbelia.mobile.activity.me.permission.AuthoritySettingActivity_N;
 import com.dorbelia.mobile.activity.me.permission.RoleAuthorityActivity_N;
 import com.dorbelia.mobile.activity.me.staffer.StuffActivity_N;
+import com.dorbelia.mobile.bean.role.PermissionBean2;
 
 import org.junit.Test;
 
-import java.util.Map;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J66: Me → staff lists the company's users, locks one, and leads to adding staff and to role rights. */
+/** J66: Me → staff lists the company's users, locks one, leads to adding staff, and grants a role a permission. */
 @RunWith(RobolectricTestRunner.class)
 public class J66StaffTest extends SettingsTestBase {
 
@@ -55,20 +57,44 @@ public class J66StaffTest extends SettingsTestBase {
     }
 
     @Test
-    public void roleRowCarriesTheRolesRightsFromTheServer() throws Exception {
-        post("/sys/role/permission/matrix/create", "{\"financialStaff\":{\"biz:salespay:view\":true}}");
+    public void financeRoleIsGrantedAPermissionAndTheServerKeepsIt() throws Exception {
+        // the role matrix the server holds: the finance role may already create receipts
+        post("/sys/role/permission/matrix/create", "{\"financialStaff\":{\"biz:salespay:create\":true}}");
         StuffActivity_N staff = openFromMe(R.id.rl_stuff, StuffActivity_N.class);
         // the title bar's content text ("set role rights") opens the role list
         click(staff, R.id.tv_content);
         RoleAuthorityActivity_N roles = open(RoleAuthorityActivity_N.class, waitForStart(staff, RoleAuthorityActivity_N.class));
-        ListView list = roles.findViewById(R.id.list_authority);
-        assertEquals(7, rows(list));
+        ListView roleList = roles.findViewById(R.id.list_authority);
+        assertEquals(7, rows(roleList));
         settle();   // the role matrix the rows open with arrives from the server
 
-        list.performItemClick(null, 2, 2);
-        Intent toRole = waitForStart(roles, AuthorityActivity_N.class);
-        assertEquals(str(R.string.finance_staffer), toRole.getStringExtra("title"));
-        Map<String, Boolean> rights = (Map<String, Boolean>) toRole.getSerializableExtra("mapData");
-        assertEquals(Boolean.TRUE, rights.get("biz:salespay:view"));
+        // the finance role lists its permission groups from authority_staff_finance
+        roleList.performItemClick(null, 2, 2);
+        AuthorityActivity_N role = open(AuthorityActivity_N.class, waitForStart(roles, AuthorityActivity_N.class));
+        assertEquals(str(R.string.finance_staffer), text(role, R.id.title_txt));
+        ListView groups = role.findViewById(R.id.list_authority);
+        assertEquals(3, rows(groups));
+        assertEquals(str(R.string.biz_salespay_purchasepay_permission), groups.getAdapter().getItem(0));
+
+        // the receipts/payments group: create comes ticked from the server; tick "view" too and go back
+        groups.performItemClick(null, 0, 0);
+        Intent toGroup = waitForStart(role, AuthoritySettingActivity_N.class);
+        AuthoritySettingActivity_N group = open(AuthoritySettingActivity_N.class, toGroup);
+        ListView rights = group.findViewById(R.id.list_authoritysetting);
+        assertEquals(7, rows(rights));
+        PermissionBean2.AuthorityArrayBean.AuthorityDetailBean view =
+                (PermissionBean2.AuthorityArrayBean.AuthorityDetailBean) rights.getAdapter().getItem(2);
+        assertEquals(str(R.string.biz_salespay_view_biz_purchasepay_view), view.getName());
+        assertTrue(((PermissionBean2.AuthorityArrayBean.AuthorityDetailBean) rights.getAdapter().getItem(0)).isFlag());
+        rights.performItemClick(null, 2, 2);
+        click(group, R.id.title_back_img);
+        assertTrue(group.isFinishing());
+        shadowOf(role).receiveResult(toGroup, shadowOf(group).getResultCode(), shadowOf(group).getResultIntent());
+
+        // submitting the role sends the matrix; the server keeps the finance role with both rights
+        click(role, R.id.ll_submit);
+        waitFor("the role to be saved", role::isFinishing);
+        assertTrue(serverHolds("sys/role/permission/matrix", "\"biz:salespay:view\":true"));
+        assertTrue(serverHolds("sys/role/permission/matrix", "\"biz:salespay:create\":true"));
     }
 }

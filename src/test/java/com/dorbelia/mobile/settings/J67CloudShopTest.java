@@ -1,5 +1,8 @@
 package com.dorbelia.mobile.settings;
 
+import android.content.Intent;
+import android.view.View;
+
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.me.DorbeLiaCloudShopActivity;
@@ -18,7 +21,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J67: Me → cloud shop shows the shop, refuses an empty shop name and saves a new one. */
+/** J67: the cloud-shop screen (its Me row is hidden in this edition) shows the shop, refuses an empty shop name and saves a new one. */
 @RunWith(RobolectricTestRunner.class)
 public class J67CloudShopTest extends SettingsTestBase {
 
@@ -43,9 +46,10 @@ public class J67CloudShopTest extends SettingsTestBase {
         owner.setPriceVO(prices);
         AppDataCache.getInstance().saveOwner(main, owner);
 
+        // this edition's Me tab (SimpleMeFragment) hides the cloud-shop row, so the screen is opened as that row would
         click(main, R.id.id_tab_user);
-        DorbeLiaCloudShopActivity shop = open(DorbeLiaCloudShopActivity.class,
-                clickUntilStarts(main, R.id.rl_yundian, DorbeLiaCloudShopActivity.class));
+        assertEquals(View.GONE, main.findViewById(R.id.rl_yundian).getVisibility());
+        DorbeLiaCloudShopActivity shop = open(DorbeLiaCloudShopActivity.class, new Intent(main, DorbeLiaCloudShopActivity.class));
         assertEquals(str(R.string.str_cloud_shop_info), text(shop, R.id.title_txt));
         waitFor("the shop name", () -> "Demo shop".equals(text(shop, R.id.cle_cloud_name)));
 

@@ -108,7 +108,7 @@ public abstract class SettingsTestBase {
         final Intent[] found = new Intent[1];
         waitFor(cls.getSimpleName() + " to start", () -> {
             View view = from.findViewById(id);
-            if (view == null) return false;
+            if (view == null || !view.isShown()) return false;   // a user can only tap what is shown
             view.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
             Intent next;

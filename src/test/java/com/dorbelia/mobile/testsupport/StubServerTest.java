@@ -184,6 +184,7 @@ public class StubServerTest {
         assertTrue(postData("/crm/client/exist/check", client).getAsBoolean());
         assertFalse(postData("/prod/status/used/check", "{\"colorId\":7}").getAsBoolean());
         assertTrue(postData("/prod/inventory/canBeDeleted/check", "{\"id\":7}").getAsBoolean());
+        assertEquals(new JsonObject(), postData("/crm/client/cloud/client/check", "{\"clientName\":\"Shop Buyer\",\"clientType\":\"customer\"}"));
         String token = postData("/direct/sys/user/token/get", login("demo", "demo123")).getAsJsonObject().get("access_token").getAsString();
         assertTrue(postData("/sys/common/passowrd/check?access_token=" + token, "{\"password\":\"demo123\"}").getAsBoolean());
         assertFalse(postData("/sys/common/passowrd/check?access_token=" + token, "{\"password\":\"nope\"}").getAsBoolean());

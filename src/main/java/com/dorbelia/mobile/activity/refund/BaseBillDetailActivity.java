@@ -253,27 +253,29 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
     // ---- helpers ----
     protected OrderDetailAdapter2 productListAdapter;
     protected AddressAdapter addressAdapter;
+    // OrderDetailAdapter sends a row tap as onMenuDelete, its delete menu as onMenuCopy, its copy
+    // menu as onMenuChildProduct (as ProductListPanel reads them); an edited row comes back as 10001.
     protected OnSwipeMenuListener productClickListener = new OnSwipeMenuListener() {
         @Override
         public void onMenuDelete(int position) {
-            deleteProductRow(position);
+            Intent intent = buildDetailIntent(position);
+            if (intent != null) {
+                startActivityForResult(intent, 10001);
+            }
         }
 
         @Override
         public void onMenuCopy(int position) {
-            copyProductRow(position);
+            deleteProductRow(position);
         }
 
         @Override
         public void onMenuChildProduct(int position) {
+            copyProductRow(position);
         }
 
         @Override
         public void onMenuUpdate(int position) {
-            Intent intent = buildDetailIntent(position);
-            if (intent != null) {
-                startActivityForResult(intent, position);
-            }
         }
     };
     protected DatePickerHelper datePicker = DatePickerHelper.create();
@@ -504,8 +506,8 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
                 }
             }
         });
-        confirmDialog.setContentText(message);
         confirmDialog.show();
+        confirmDialog.setContentText(message);
     }
 
     protected void showConfirmTip(String message) {
@@ -524,7 +526,7 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
                 break;
             case 4:
             case 10:
-                deleteOrder();
+                deleteOrderRemote(orderId);
                 break;
             case 5:
                 onPrintHook();
@@ -558,8 +560,8 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
                 }
             }
         });
-        confirmDialog.setContentText(getString(R.string.order_changed_notice));
         confirmDialog.show();
+        confirmDialog.setContentText(getString(R.string.order_changed_notice));
     }
 
     /**
@@ -579,8 +581,8 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
                 }
             }
         });
-        confirmDialog.setContentText(getString(R.string.order_changed_notice));
         confirmDialog.show();
+        confirmDialog.setContentText(getString(R.string.order_changed_notice));
         return true;
     }
 
@@ -626,13 +628,15 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
         printOnSave = printChoose;
     }
 
+    /** The delete button's hook: the screens ask to confirm; the confirmed answer (4, 10) posts the delete. */
     protected void deleteOrder() {
-        deleteOrderRemote(orderId);
     }
 
     protected void deleteOrderRemote(String id) {
         refreshList();
-        httpClient.post(com.dorbelia.mobile.http.UrlUtils.fillPlaceholder(deleteUrl, id), "", booleanResultType, flavor);
+        // Filled into deleteUrl itself, as the screens match the answer by errorMsg.contains(deleteUrl).
+        deleteUrl = com.dorbelia.mobile.http.UrlUtils.fillPlaceholder(deleteUrl, id);
+        httpClient.post(deleteUrl, "", booleanResultType, flavor);
     }
 
     protected boolean checkOverpaid(String action, boolean showTip) {
@@ -692,6 +696,11 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
         productList.clear();
         if (list != null) {
             productList.addAll(list);
+        }
+        // The shown rows are the order's lines that the save posts (orderDetails).
+        if (list != orderDetails) {
+            orderDetails.clear();
+            orderDetails.addAll(productList);
         }
         if (productListAdapter != null) {
             productListAdapter.notifyDataSetChanged();
@@ -753,8 +762,14 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
         updateOtherAmt();
     }
 
+    /** The line editor's intent for the row at position; the subclasses set its class. */
     protected Intent buildProductIntent(int position) {
-        return null;
+        Intent intent = new Intent();
+        intent.putExtra("product", productList.get(position));
+        intent.putExtra("position", position);
+        intent.putExtra("orderProductFlags", orderProductFlags);
+        intent.putExtra("createBy", createBy);
+        return intent;
     }
 
     protected Intent buildDetailIntent(int position) {
@@ -949,6 +964,8 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
         } catch (java.text.ParseException e) {
             deliveryDate = new Date();
         }
+        // The shown date is the order date the return posts (buildRefundOrder reads orderDate).
+        orderDate = deliveryDate;
     }
 
     protected void showOrderDate() {

@@ -10,7 +10,8 @@ public class LocalLogisticsParam implements Serializable {
     private Long prodWHId;
     private String displayBoxText;
     private String fromTag;
-    private List<Long> logisticOrderIds;
+    // empty unless the caller names the sales order's shipments: the detail screen adds them all unguarded
+    private List<Long> logisticOrderIds = new java.util.ArrayList<>();
     private String orderId;
     private String salesOrderNumber;
     private String delyWay;
