@@ -50,7 +50,8 @@ public class StandInServer {
     private String acting;
     /** /crm/owner/settings/{part}/update parts that change the account's own ownerVO (what login and /crm/owner/get answer). */
     private static final Map<String, String> OWNER_PARTS = Map.of("firstLogin", "enterpriseInfoVO", "base", "enterpriseInfoVO",
-            "biz", "ownerBizVO", "industry", "ownerIndustryVO", "mzService", "ownerMZServiceVO", "ownerOther", "ownerOtherVO");
+            "biz", "ownerBizVO", "industry", "ownerIndustryVO", "mzService", "ownerMZServiceVO", "ownerOther", "ownerOtherVO",
+            "preferenceCfg", "ownerPreferencesVO");
     private final Map<String, Integer> numbers = new HashMap<>();
     /** Resources the app reads as a page (not as a bare list): a change set on them answers a page too. */
     private final Set<String> pagedReads = new HashSet<>();
@@ -274,6 +275,10 @@ public class StandInServer {
             tokens.remove(param(r.query, "access_token"));
             return new Object[]{200, "OK", "text/plain", "logout".getBytes()};
         }
+        // settings helper: the real back end renders an order's print page as a PDF (page/print/printHtml.jsp?…&printType=pdf,
+        // the preview and the download of J59); the stand-in renders nothing: it answers one blank page.
+        if (path.endsWith(".jsp") && "pdf".equals(param(r.query, "printType")))
+            return new Object[]{200, "OK", "application/pdf", BLANK_PDF.getBytes(StandardCharsets.ISO_8859_1)};
         JsonElement body = parse(r);
         if (path.endsWith("/direct/sys/user/token/get")) {
             JsonObject token = login(body);
@@ -290,7 +295,16 @@ public class StandInServer {
             JsonObject owner = users.get(account(r)).getAsJsonObject("token").getAsJsonObject("ownerVO");
             if (!owner.has(OWNER_PARTS.get(seg[4]))) owner.add(OWNER_PARTS.get(seg[4]), new JsonObject());
             JsonObject part = owner.getAsJsonObject(OWNER_PARTS.get(seg[4]));
-            for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) part.add(e.getKey(), e.getValue());
+            // settings helper: a body that wraps the part under its name ({ownerOtherVO: {…}, otherOwnerUpdateType}:
+            // OwnerOtherUpdateVO) changes that part and is answered in its own shape
+            JsonObject in = body.getAsJsonObject();
+            boolean wrapped = in.has(OWNER_PARTS.get(seg[4])) && in.get(OWNER_PARTS.get(seg[4])).isJsonObject();
+            for (Map.Entry<String, JsonElement> e : (wrapped ? in.getAsJsonObject(OWNER_PARTS.get(seg[4])) : in).entrySet()) part.add(e.getKey(), e.getValue());
+            if (wrapped) {
+                JsonObject answer = in.deepCopy();
+                answer.add(OWNER_PARTS.get(seg[4]), part);
+                return ok(answer);
+            }
             return ok(part);
         }
         if (path.equals("/crm/owner/direct/reg")) return ok(new JsonPrimitive(register(body.getAsJsonObject())));
@@ -342,9 +356,10 @@ public class StandInServer {
      * Words that make an update/save the change of ONE ATTRIBUTE of something held (a user's push id, password or
      * role, a product's photo or stock, a role's permission matrix, a message's read state, an order's print
      * config, a pay way's availability) rather than a whole object: the app parses such answers as Boolean, so
-     * they answer true.
+     * they answer true. orders helper: "alone" (/payment/alone/save|update {paymentProxyVOList}, a payment booked on one
+     * order) is answered the same way (HttpResult<Boolean>); the body is kept under payment/alone.
      */
-    private static final Set<String> ATTRIBUTES = Set.of("jpush", "pwd", "role", "photo", "matrix", "inventory", "read", "printCfg", "available");
+    private static final Set<String> ATTRIBUTES = Set.of("jpush", "pwd", "role", "photo", "matrix", "inventory", "read", "printCfg", "available", "alone");
 
     /**
      * Path-derived store: resource = the segments that are not ids/flags, minus the last one (the action);
@@ -381,6 +396,38 @@ public class StandInServer {
         // resource answers that object (/order/logistic/{id}/cancel {id} → the LogisticOrderVO).
         if (action.matches("change|reset|enable|disable|submit|cancel"))
             return id != null && in.has("id") && t.containsKey(id) ? t.get(id) : new JsonPrimitive(true);
+        // settings helper: a print job posted to a printer service (/cloud/print {CloudPrintVO}) is kept under
+        // "<resource>/print" (StubServer.stored("cloud/print")) and answers true: the printer took it.
+        if (action.equals("print") && in.size() > 0) {
+            save(resource + "/print", in);
+            return new JsonPrimitive(true);
+        }
+        // orders helper: rejecting a held order its path names (PUT /order/sales/{id}/reject, /order/delivery/{id}/reject) stops
+        // it (orderStatus "stop", the app's rejected state) and answers it; a reject posted with a body (/order/ocr/reject
+        // {id, refusedRemark}) answers whether it was done.
+        if (action.equals("reject")) {
+            if (pathId == null || !t.containsKey(pathId)) return new JsonPrimitive(true);
+            t.get(pathId).addProperty("orderStatus", "stop");
+            return t.get(pathId);
+        }
+        // orders helper: a draft derived from a held order (/order/purchase/fromSales/{salesOrderId}/get,
+        // /order/process/fromSales/get {id, processType}, …/fromPur/get) is a copy of the source order the id names, found
+        // under the held resource the "from<Name>" segment names (sales → order/sales, pur → order/purchase, salesRefund →
+        // order/refund/sales), without its id and with the posted options; nothing is stored.
+        String from = res.stream().filter(x -> x.matches("from[A-Z]\\w*")).findFirst().orElse(null);
+        if (action.equals("get") && from != null && id != null) {
+            String name = from.substring(4).toLowerCase(Locale.ROOT), best = null;
+            for (String r : store.keySet()) {
+                String[] rs = r.split("/");
+                String last = rs[rs.length - 1].toLowerCase(Locale.ROOT), two = rs.length > 1 ? last + rs[rs.length - 2].toLowerCase(Locale.ROOT) : last;
+                if (table(r).containsKey(id) && (two.equals(name) || (best == null && last.startsWith(name)))) best = r;
+            }
+            if (best == null) return JsonNull.INSTANCE;
+            JsonObject draft = table(best).get(id).deepCopy();
+            draft.remove("id");
+            for (Map.Entry<String, JsonElement> e : in.entrySet()) if (!e.getKey().equals("id") && e.getValue().isJsonPrimitive()) draft.add(e.getKey(), e.getValue());
+            return draft;
+        }
         // An update/save that sets a flag in the path (/crm/owner/settings/{true}/print/fast/update), brings no
         // object to keep (GET toggles such as /prod/status/usable/{id}/update, an empty body) or changes one
         // attribute (see ATTRIBUTES: /sys/user/jpush/save, /sys/msg/status/read/update, ...) answers true.
@@ -568,7 +615,8 @@ public class StandInServer {
     /**
      * Keeps objects whose fields equal the query's plain (non-empty) values that they also carry; a query value
      * "all" (e.g. messageType:"all") asks for every value and does not filter, nor do false and 0 (the unset
-     * defaults of the query beans' primitive fields, e.g. ProdQueryVO.available).
+     * defaults of the query beans' primitive fields, e.g. ProdQueryVO.available). A query's mobileSearch (the
+     * lists' search box) keeps the objects whose JSON text contains it.
      */
     private static List<JsonObject> filter(Collection<JsonObject> all, JsonObject q) {
         List<JsonObject> out = new ArrayList<>();
@@ -576,6 +624,10 @@ public class StandInServer {
             boolean keep = true;
             for (Map.Entry<String, JsonElement> e : q.entrySet()) {
                 String k = e.getKey();
+                if (k.equals("mobileSearch") && e.getValue().isJsonPrimitive()) {  // the lists' search box: any text of the object
+                    if (!o.toString().contains(e.getValue().getAsString())) keep = false;
+                    continue;
+                }
                 if (k.equals("pageNum") || k.equals("pageSize") || !e.getValue().isJsonPrimitive()
                         || e.getValue().getAsString().matches("(?i)|all|false|0(\\.0)?")
                         || !o.has(k) || !o.get(k).isJsonPrimitive()) continue;
@@ -698,6 +750,11 @@ public class StandInServer {
         else if (e.isJsonObject()) for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) collect(m.getValue(), out);
         else if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) collect(x, out);
     }
+
+    /** One blank page: what the stand-in answers for a print page asked as PDF. */
+    private static final String BLANK_PDF = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n"
+            + "2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 226 400]>>endobj\n"
+            + "trailer<</Root 1 0 R>>\n%%EOF\n";
 
     private static String param(String query, String name) {
         for (String p : query.split("&"))

@@ -38,6 +38,7 @@ public abstract class BaseBusinessFragment extends YCBaseFragment {
         if (!TextUtils.isEmpty(eventTag))
             EventBus.getDefault().register(this);
         fragment = this;
+        if (getActivity() instanceof BaseActivity) activity = (BaseActivity) getActivity();
         // The role name is read once on create. A later change only reaches onRoleReady after the
         // fragment is recreated.
         roleName = SpUtil.getString(getActivity(), "roleName");

@@ -63,6 +63,7 @@ public abstract class ClientsTestBase {
             }
         }
         opened.clear();
+        StubServer.awaitCalls();
     }
 
     <T extends Activity> T open(Class<T> cls, Intent intent) {

@@ -4,13 +4,23 @@ import android.content.Intent;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.purchase.PurchaseDetailActivity;
+import com.dorbelia.mobile.activity.sales.PurchaseActivity;
+import com.dorbelia.mobile.activity.sales.SalesDetailActivity;
+import com.dorbelia.mobile.bean.order2.OrderVO;
+import com.dorbelia.mobile.process.activity.ProcessActivity;
+import com.dorbelia.mobile.view.dialog.ProcessTypeDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J20: a purchase order opens with the intent its list row builds and shows what the server holds. */
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** J20: a purchase order opens as its list row opens it; a sales order derives a purchase order or a processing order. */
 @RunWith(RobolectricTestRunner.class)
 public class J20PurchaseOrderDetailTest extends OrdersTestBase {
 
@@ -22,5 +32,30 @@ public class J20PurchaseOrderDetailTest extends OrdersTestBase {
         intent.putExtra("orderId", id);
         PurchaseDetailActivity screen = open(PurchaseDetailActivity.class, intent);
         waitFor("order number CG00001", () -> "CG00001".equals(text(screen, R.id.et_order_number)));
+    }
+
+    @Test
+    public void salesOrderDerivesAPurchaseOrderWithItsLinesAndNoCustomer() throws Exception {
+        SalesDetailActivity sales = openSalesOrder("XS00009");
+        click(sales, R.id.switchText);
+        Intent intent = waitForStart(sales, PurchaseActivity.class);
+        assertNull(((OrderVO) intent.getSerializableExtra("purchaseReturnModel")).getClient());
+        PurchaseActivity cart = open(PurchaseActivity.class, intent);
+        waitFor("the sales order's line", () -> showsText(cart.getWindow().getDecorView(), str(R.string.select_product) + "(1)"));
+    }
+
+    @Test
+    public void salesOrderDerivesAProcessingOrderOfTheChosenType() throws Exception {
+        SalesDetailActivity sales = openSalesOrder("XS00009");
+        click(sales, R.id.tv_create_process);
+        waitFor("the processing type question", () -> ShadowDialog.getLatestDialog() instanceof ProcessTypeDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        Intent intent = waitForStart(sales, ProcessActivity.class);
+        OrderVO derived = (OrderVO) intent.getSerializableExtra("orderVO");
+        assertEquals("processing", derived.getProcessType());
+        assertTrue(derived.getProcessed());
+        assertTrue(sales.isFinishing());
+        ProcessActivity process = open(ProcessActivity.class, intent);
+        waitFor("the processing screen", () -> process.findViewById(R.id.ll_fragment_containner) != null);
     }
 }

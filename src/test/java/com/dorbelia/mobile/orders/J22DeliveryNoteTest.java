@@ -9,15 +9,21 @@ import android.widget.TextView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.delivery.DeliveryDetailActivity;
 import com.dorbelia.mobile.activity.delivery.DeliveryOrderProductActivity;
+import com.dorbelia.mobile.activity.comn.MainActivity2;
+import com.dorbelia.mobile.activity.sales.NewSalesPurchaseOrderProductActivity;
+import com.dorbelia.mobile.activity.sales.SaleActivity;
+import com.dorbelia.mobile.activity.sales.SalesDetailActivity;
+import com.dorbelia.mobile.view.dialog.DeliveryReceiveDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: a delivery note opens as its list row opens it; a line's delivered quantity is changed in its editor and the note saved. */
+/** J22: a delivery note opens as its list row opens it and a line's delivered quantity is changed and saved; a new sales order delivers through the delivery dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class J22DeliveryNoteTest extends OrdersTestBase {
 
@@ -44,6 +50,20 @@ public class J22DeliveryNoteTest extends OrdersTestBase {
         shadowOf(note).receiveResult(lineIntent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         click(note, R.id.tv_save);
         waitFor("the saved note", () -> serverHolds("order/delivery", "\"displayQty\":\"4\""));
+    }
+
+    @Test
+    public void salesOrderWithAutomaticDeliveryAsksForTheDeliveryNoteAndSavesIt() throws Exception {
+        // Separate delivery notes with automatic delivery (company settings): a new order's lines are delivered now.
+        post("/direct/sys/user/token/get", "{\"username\":\"demo\",\"password\":\"demo123\"}");
+        post("/crm/owner/settings/biz/update", "{\"id\":1,\"logisticsFlag\":true,\"automaticRecDelFlag\":true}");
+        MainActivity2 main = loginToMain();
+        SaleActivity cart = open(SaleActivity.class, openCell(main, R.mipmap.v26_icon_main_business_sales, SaleActivity.class));
+        J13SalesOrderTest.orderThroughCart(this, cart, "customer", NewSalesPurchaseOrderProductActivity.class, SalesDetailActivity.class, "XS00001");
+        // Saving asks for the delivery note's number (CK…) in the delivery dialog; confirming saves the order with it.
+        waitFor("the delivery dialog", () -> ShadowDialog.getLatestDialog() instanceof DeliveryReceiveDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor("the order stored with its delivery note", () -> serverHolds("order/sales", "\"orderLogisticsCompareNumber\":\"CK00001\""));
     }
 
     /** The quantity column's count view (et_count) showing the text. */

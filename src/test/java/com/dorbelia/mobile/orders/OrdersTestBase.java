@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.LoginActivity;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
+import com.dorbelia.mobile.activity.sales.SalesDetailActivity;
 import com.dorbelia.mobile.bean.comm.BusinessModel;
 import com.dorbelia.mobile.testsupport.StubServer;
 
@@ -62,6 +63,7 @@ public abstract class OrdersTestBase {
             }
         }
         opened.clear();
+        StubServer.awaitCalls();
     }
 
     <T extends Activity> T open(Class<T> cls, Intent intent) {
@@ -166,6 +168,19 @@ public abstract class OrdersTestBase {
                 + "\",\"orderStatus\":\"undelivery\",\"clientId\":1,\"clientName\":\"Test Client\",\"contractAmt\":100,\"taxRate\":0,\"taxAmt\":0,"
                 + "\"paidAmt\":0,\"printCount\":0,\"createBy\":\"demo\",\"orderDate\":\"2026-12-01\",\"delyDate\":\"2026-12-01 10:00:00\",\"details\":" + details + ","
                 + "\"client\":{\"id\":1,\"clientType\":\"customer\",\"userInfoVO\":{\"id\":1,\"name\":\"Test Client\"},\"clientClassifyVO\":{\"clientClassify\":\"A\"},\"addressVOs\":[]}}"));
+    }
+
+    /** One held line of product 7 "Cotton" (the shape a saved order's line has). */
+    static final String COTTON_LINE = "[{\"id\":21,\"prodId\":7,\"displayQty\":5,\"unitPrice\":2,\"product\":{\"id\":7,\"name\":\"Cotton\"}}]";
+
+    /** Logs in, seeds a sales order with the Cotton line and opens it as its list row does. */
+    SalesDetailActivity openSalesOrder(String number) throws Exception {
+        loginToMain();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SalesDetailActivity.class);
+        intent.putExtra("orderId", seedOrder("/order/sales/create", number, "sales", COTTON_LINE));
+        SalesDetailActivity screen = open(SalesDetailActivity.class, intent);
+        waitFor("order number " + number, () -> number.equals(text(screen, R.id.et_order_number)));
+        return screen;
     }
 
     /** True when some text view on the screen shows exactly {@code text}. */

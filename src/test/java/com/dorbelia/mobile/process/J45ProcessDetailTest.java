@@ -1,18 +1,30 @@
 package com.dorbelia.mobile.process;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.comn.LoginActivity;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.process.activity.ProcessActivity;
+import com.dorbelia.mobile.process.activity.ProcessDetailActivity;
 import com.dorbelia.mobile.process.activity.ProcessListActivity;
 import com.dorbelia.mobile.process.reconsitution.ProcessDetailActivity2;
+import com.dorbelia.mobile.testsupport.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J45: a processing order opens from the list and shows what the server holds. */
+import static org.junit.Assert.assertTrue;
+
+/** J45: a processing order opens from the list and shows what the server holds; one-key process, split and
+ * combine add the lines the server answers and the saved order holds them; receive-all sends what is still to
+ * receive; delete removes it; the older detail screen (opened from push, e-mail and reports) processes, saves and
+ * receives all too. */
 @RunWith(RobolectricTestRunner.class)
 public class J45ProcessDetailTest extends ProcessTestBase {
 
@@ -29,5 +41,162 @@ public class J45ProcessDetailTest extends ProcessTestBase {
         Intent toDetail = waitForStart(list, ProcessDetailActivity2.class);
         ProcessDetailActivity2 detail = open(ProcessDetailActivity2.class, toDetail);
         waitFor("order number JG00007", detail, () -> showsText(detail.getWindow().getDecorView(), "JG00007"));
+    }
+
+    @Test
+    public void oneKeyProcessAddsTheOutLineAndSaves() throws Exception {
+        post("/prod/processInfo/create", line("Shirt", 21));
+        ProcessDetailActivity2 detail = openHeld(line("Cloth", 11));
+        oneKey(detail, R.id.tv_onekey_process);
+        waitForToastStarting(str(R.string.onekey_process_suc));
+        saveAndCheck(detail, "\"isProcessed\":true", "\"prodId\":21");
+    }
+
+    @Test
+    public void oneKeySplitAddsThePartsAndSaves() throws Exception {
+        post("/prod/disassemblyInfo/create", line("Sleeve", 31));
+        ProcessDetailActivity2 detail = openHeld(line("Shirt", 21));
+        oneKey(detail, R.id.tv_onekey_disassemble);
+        waitForToastStarting(str(R.string.onekey_dis_suc));
+        saveAndCheck(detail, "\"isInDecompd\":true", "\"prodId\":31");
+    }
+
+    @Test
+    public void combineSelectedLinesAddsTheSetAndSaves() throws Exception {
+        post("/prod/packageInfo/create", line("Suit", 41));
+        ProcessDetailActivity2 detail = openHeld(line("Shirt", 21), line("Trousers", 22));
+        View in = detail.findViewById(R.id.warehouseview_in);
+        click(in, R.id.tv_onekey_assemble);
+        layOut(in);
+        for (View select : views(in, R.id.lv_select)) select.performClick();
+        oneKey(detail, R.id.tv_onekey_assemble);
+        waitFor("the set among the out lines", detail, () -> showsText(detail.findViewById(R.id.warehouseview_out), "(1)"));
+        saveAndCheck(detail, "\"prodId\":41");
+    }
+
+    @Test
+    public void receiveAllSendsTheRemainingQuantity() throws Exception {
+        ProcessDetailActivity2 detail = openHeld(line("Cloth", 11));
+        click(detail, R.id.iv_over_get);
+        waitFor("the received order", detail, () -> serverHolds("order/process", "\"displayDelyQtyNow\":\"5"));
+    }
+
+    @Test
+    public void deleteRemovesTheOrder() throws Exception {
+        ProcessDetailActivity2 detail = openHeld(line("Cloth", 11));
+        click(detail, R.id.iv_update_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitForToastStarting(str(R.string.delete_ok));
+        assertTrue(StubServer.stored("order/process").isEmpty());
+    }
+
+    @Test
+    public void olderScreenProcessesAndSaves() throws Exception {
+        post("/prod/processInfo/create", line("Shirt", 21));
+        ProcessDetailActivity detail = openOlder(line("Cloth", 11));
+        oneKey(detail, R.id.tv_onekey_process);
+        waitForToastStarting(str(R.string.onekey_process_suc));
+        saveAndCheck(detail, "\"isProcessed\":true", "\"prodId\":21");
+    }
+
+    @Test
+    public void olderScreenSplitsAndSaves() throws Exception {
+        post("/prod/disassemblyInfo/create", line("Sleeve", 31));
+        ProcessDetailActivity detail = openOlder(line("Shirt", 21));
+        oneKey(detail, R.id.tv_onekey_disassemble);
+        waitForToastStarting(str(R.string.onekey_dis_suc));
+        saveAndCheck(detail, "\"isInDecompd\":true", "\"prodId\":31");
+    }
+
+    @Test
+    public void olderScreenCombinesAndSaves() throws Exception {
+        post("/prod/packageInfo/create", line("Suit", 41));
+        ProcessDetailActivity detail = openOlder(line("Shirt", 21), line("Trousers", 22));
+        View in = detail.findViewById(R.id.warehouseview_in);
+        click(in, R.id.tv_onekey_assemble);
+        layOut(in);
+        for (View select : views(in, R.id.lv_select)) select.performClick();
+        oneKey(detail, R.id.tv_onekey_assemble);
+        waitFor("the set among the out lines", detail, () -> showsText(detail.findViewById(R.id.warehouseview_out), "(1)"));
+        saveAndCheck(detail, "\"prodId\":41");
+    }
+
+    @Test
+    public void olderScreenReceivesAll() throws Exception {
+        ProcessDetailActivity detail = openOlder(line("Cloth", 11));
+        click(detail, R.id.iv_over_get);
+        waitFor("the received order", detail, () -> serverHolds("order/process", "\"displayDelyQtyNow\":\"5"));
+    }
+
+    /** Opens a held order on the older detail screen, as the e-mail history, notifications and reports open it. */
+    private ProcessDetailActivity openOlder(String... inLines) throws Exception {
+        String id = createdId(post("/order/process/create", heldOrder(inLines)));
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProcessDetailActivity.class).putExtra("orderId", id);
+        ProcessDetailActivity detail = open(ProcessDetailActivity.class, intent);
+        waitFor("order JG00007", detail, () -> showsText(detail.getWindow().getDecorView(), "JG00007"));
+        return detail;
+    }
+
+    /** An order line as the server keeps it. */
+    private static String line(String name, int prodId) {
+        return "{\"prodId\":" + prodId + ",\"displayQty\":5,\"unitPrice\":2,\"prodDimUnitVO\":{\"unitName\":\"m\",\"mainUnitName\":\"m\","
+                + "\"prodDimAttrVO\":{\"prodId\":" + prodId + ",\"prodName\":\"" + name + "\"}}}";
+    }
+
+    /** A held order of a held processing company with the given in lines. */
+    private static String heldOrder(String... inLines) throws Exception {
+        String client = createdId(post("/crm/client/create", "{\"clientType\":\"supplier\",\"userInfoVO\":{\"id\":7,\"name\":\"Test Works\"},\"addressVOs\":[]}"));
+        return processOrderJson("JG00007").replace("\"clientId\":1,", "\"clientId\":" + client + ",").replace("{\"id\":1,\"clientType\"", "{\"id\":" + client + ",\"clientType\"")
+                .replace("\"inDetails\":[]", "\"inDetails\":[" + String.join(",", inLines) + "]");
+    }
+
+    /** Opens a held order the way the processing list does. */
+    private ProcessDetailActivity2 openHeld(String... inLines) throws Exception {
+        enableProcessing();
+        String id = createdId(post("/order/process/create", heldOrder(inLines)));
+        LoginActivity login = login();
+        ProcessDetailActivity2.start(login, id);
+        ProcessDetailActivity2 detail = open(ProcessDetailActivity2.class, waitForStart(login, ProcessDetailActivity2.class));
+        waitFor("order JG00007", detail, () -> showsText(detail.getWindow().getDecorView(), "JG00007"));
+        return detail;
+    }
+
+    /** Taps a one-key button of the in lines and confirms its question. */
+    private static void oneKey(android.app.Activity detail, int button) {
+        click(detail.findViewById(R.id.warehouseview_in), button);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+    }
+
+    /** Saves the edited order and waits until the server holds all the given parts. */
+    private static void saveAndCheck(android.app.Activity detail, String... parts) {
+        click(detail, R.id.tv_update_save);
+        try {
+            waitFor("the saved order " + String.join(" ", parts), detail, () -> {
+                for (String part : parts) if (!serverHolds("order/process", part)) return false;
+                return true;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; server holds " + StubServer.stored("order/process"));
+        }
+    }
+
+    private static void click(View parent, int id) {
+        parent.findViewById(id).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
+    private static java.util.List<View> views(View root, int id) {
+        java.util.List<View> found = new java.util.ArrayList<>();
+        if (root.getId() == id) found.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(views(((ViewGroup) root).getChildAt(i), id));
+        }
+        return found;
     }
 }

@@ -1,5 +1,10 @@
 package com.dorbelia.mobile.process;
 
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.process.activity.ProcessActivity;
@@ -8,8 +13,10 @@ import com.dorbelia.mobile.process.activity.ProcessListActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** J46: the processing list, reached from the processing cart's list button, shows the orders the server holds. */
+/** J46: the processing list, reached from the processing cart's list button, shows the orders the server holds;
+ * its search keeps the matching order; a full page (30) loads the next one when the user drags past its end. */
 @RunWith(RobolectricTestRunner.class)
 public class J46ProcessListTest extends ProcessTestBase {
 
@@ -26,5 +33,38 @@ public class J46ProcessListTest extends ProcessTestBase {
             android.widget.ListView rows = list.findViewById(R.id.lv_data);
             return rows.getAdapter() != null && rows.getAdapter().getCount() == 2;
         });
+    }
+
+    @Test
+    public void searchKeepsTheMatchingOrder() throws Exception {
+        enableProcessing();
+        post("/order/process/create", processOrderJson("JG00001"));
+        post("/order/process/create", processOrderJson("JG00002"));
+        login();
+        ProcessListActivity list = open(ProcessListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProcessListActivity.class).putExtra("orderType", "process"));
+        ListView rows = list.findViewById(R.id.lv_data);
+        waitFor("two processing orders", list, () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        search(list, "JG00002");
+        waitFor("only JG00002", list, () -> rows.getAdapter().getCount() == 1 && showsText(rows, "JG00002"));
+    }
+
+    @Test
+    public void pullingPastAFullPageLoadsTheNext() throws Exception {
+        enableProcessing();
+        for (int i = 1; i <= 31; i++) post("/order/process/create", processOrderJson(String.format("JG%05d", i)));
+        login();
+        // as the processing detail's list button starts it
+        ProcessListActivity list = open(ProcessListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProcessListActivity.class).putExtra("orderType", "process"));
+        ListView rows = list.findViewById(R.id.lv_data);
+        waitFor("a full first page", list, () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 30);
+        // every row on screen, so the last one is visible; then the finger drags up
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 200000);
+        View container = list.findViewById(R.id.srv_list_container);
+        container.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 900, 0));
+        container.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 500, 100, 0));
+        waitFor("the second page", list, () -> rows.getAdapter().getCount() == 31);
     }
 }

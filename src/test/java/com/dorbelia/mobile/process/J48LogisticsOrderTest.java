@@ -15,10 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J48: the sales detail's logistics row opens the shipment screen; booking without a carrier line is refused;
- * a waiting shipment opened from the logistics list is cancelled through the screen's menu. */
+ * a waiting shipment opened from the logistics list is booked with its submit button (payment is a separate step) or
+ * cancelled through the screen's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class J48LogisticsOrderTest extends ProcessTestBase {
 
@@ -39,16 +41,20 @@ public class J48LogisticsOrderTest extends ProcessTestBase {
     }
 
     @Test
+    public void waitingOrderIsBooked() throws Exception {
+        LogisticsDetailActivity shipment = openHeld("{\"orderNo\":\"WL00001\",\"orderStatus\":\"wait\",\"paymentStatus\":\"unpaid\",\"createBy\":\"demo\","
+                + "\"declared\":true,\"enterpriseId\":1,\"enterpriseSpeciallineId\":2,\"enterpriseSpeciallineUnloadId\":3,"
+                + "\"estimateAmt\":80,\"balanceAmt\":80,\"proxyAmt\":0,\"payAmt\":0,\"totalAmt\":80,"
+                + "\"detailVO\":{\"goodsName\":\"Boxes\",\"goodsQty\":\"2\",\"goodsVolume\":1,\"goodsWeight\":10,\"minPlanDelyDate\":\"2026-12-20\","
+                + "\"timeRange\":\"09:00-12:00\",\"consignee\":\"Li Lei\",\"consigneeContactNo\":\"13900000000\",\"consignor\":\"Demo\",\"consignorContactNo\":\"13800000000\"}}");
+        click(shipment, R.id.tv_submit_order);
+        waitForToastStarting(str(R.string.save_order_ok));
+        assertTrue(serverHolds("order/logistic", "\"isWait\":false"));
+    }
+
+    @Test
     public void waitingOrderIsCancelled() throws Exception {
-        login();
-        post("/order/logistic/create", "{\"orderNo\":\"WL00001\",\"orderStatus\":\"wait\",\"paymentStatus\":\"unpaid\",\"createBy\":\"demo\",\"detailVO\":{\"goodsName\":\"Boxes\"}}");
-        // the shipment screen's list button starts the list with a plain intent
-        LogisticsListOrderActivity list = open(LogisticsListOrderActivity.class, null);
-        waitFor("logistics order WL00001", list, () -> showsRows(list.findViewById(R.id.lv_data)));
-        clickRow(list.findViewById(R.id.lv_data), 0);
-        LogisticsDetailActivity shipment = open(LogisticsDetailActivity.class, waitForStart(list, LogisticsDetailActivity.class));
-        waitFor("the held order", shipment, () -> showsText(shipment.getWindow().getDecorView(), "WL00001"));
-        settle();
+        LogisticsDetailActivity shipment = openHeld("{\"orderNo\":\"WL00001\",\"orderStatus\":\"wait\",\"paymentStatus\":\"unpaid\",\"createBy\":\"demo\",\"detailVO\":{\"goodsName\":\"Boxes\"}}");
         click(shipment, R.id.ll_submit);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView items = menu.getContentView().findViewById(R.id.lv_logistics_pop);
@@ -58,6 +64,20 @@ public class J48LogisticsOrderTest extends ProcessTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         waitForToastStarting(str(R.string.logist_order_cancel_ok));
         waitFor("the shipment screen to close", shipment::isFinishing);
+    }
+
+    /** Opens a held shipment from the logistics list. */
+    private LogisticsDetailActivity openHeld(String order) throws Exception {
+        login();
+        post("/order/logistic/create", order);
+        // the shipment screen's list button starts the list with a plain intent
+        LogisticsListOrderActivity list = open(LogisticsListOrderActivity.class, null);
+        waitFor("logistics order WL00001", list, () -> showsRows(list.findViewById(R.id.lv_data)));
+        clickRow(list.findViewById(R.id.lv_data), 0);
+        LogisticsDetailActivity shipment = open(LogisticsDetailActivity.class, waitForStart(list, LogisticsDetailActivity.class));
+        waitFor("the held order", shipment, () -> showsText(shipment.getWindow().getDecorView(), "WL00001"));
+        settle();
+        return shipment;
     }
 
     private static void settle() {

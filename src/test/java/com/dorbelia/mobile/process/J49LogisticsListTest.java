@@ -12,7 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J49: the shipment screen's list button opens the logistics order list with the orders the server holds. */
+/** J49: the shipment screen's list button opens the logistics order list with the orders the server holds; its search
+ * keeps the matching order. */
 @RunWith(RobolectricTestRunner.class)
 public class J49LogisticsListTest extends ProcessTestBase {
 
@@ -31,5 +32,18 @@ public class J49LogisticsListTest extends ProcessTestBase {
         click(shipment, R.id.ll_print);
         LogisticsListOrderActivity list = open(LogisticsListOrderActivity.class, waitForStart(shipment, LogisticsListOrderActivity.class));
         waitFor("logistics order WL00001", list, () -> showsRows(list.findViewById(R.id.lv_data)));
+    }
+
+    @Test
+    public void searchKeepsTheMatchingOrder() throws Exception {
+        login();
+        post("/order/logistic/create", "{\"orderNo\":\"WL00001\",\"orderStatus\":\"wait\",\"paymentStatus\":\"unpaid\",\"createBy\":\"demo\",\"detailVO\":{\"goodsName\":\"Boxes\"}}");
+        post("/order/logistic/create", "{\"orderNo\":\"WL00002\",\"orderStatus\":\"wait\",\"paymentStatus\":\"unpaid\",\"createBy\":\"demo\",\"detailVO\":{\"goodsName\":\"Bales\"}}");
+        // the shipment screen's list button starts the list with a plain intent
+        LogisticsListOrderActivity list = open(LogisticsListOrderActivity.class, null);
+        android.widget.ListView rows = list.findViewById(R.id.lv_data);
+        waitFor("two logistics orders", list, () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        search(list, "WL00002");
+        waitFor("only WL00002", list, () -> rows.getAdapter().getCount() == 1 && showsText(rows, "WL00002"));
     }
 }

@@ -67,6 +67,7 @@ public abstract class ProcessTestBase {
             }
         }
         opened.clear();
+        StubServer.awaitCalls();
     }
 
     <T extends Activity> T open(Class<T> cls, Intent intent) {
@@ -192,6 +193,26 @@ public abstract class ProcessTestBase {
             }
         }
         return false;
+    }
+
+    /** Searches a list screen for {@code text} through its search button's popup. */
+    static void search(Activity list, String text) {
+        click(list, R.id.ll_submit);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        firstEditText(popup).setText(text);
+        popup.findViewById(R.id.tv_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static EditText firstEditText(View root) {
+        if (root instanceof EditText) return (EditText) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Taps a list row the way the list does (the row view is built by the list's adapter when the list has not laid it out). */

@@ -65,6 +65,7 @@ public abstract class ProductsTestBase {
             }
         }
         opened.clear();
+        StubServer.awaitCalls();
     }
 
     <T extends Activity> T open(Class<T> cls, Intent intent) {

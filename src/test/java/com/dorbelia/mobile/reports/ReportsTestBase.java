@@ -59,6 +59,7 @@ public abstract class ReportsTestBase {
             }
         }
         opened.clear();
+        StubServer.awaitCalls();
     }
 
     <T extends Activity> T open(Class<T> cls, Intent intent) {

@@ -1,25 +1,42 @@
 package com.dorbelia.mobile.settings;
 
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.widget.ListView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
+import com.dorbelia.mobile.activity.print.BluetoothDeviceActivity;
+import com.dorbelia.mobile.activity.print.BluetoothPrintPreviewActivity;
 import com.dorbelia.mobile.activity.print.PrintDetailSettingActivity;
 import com.dorbelia.mobile.bean.crm.owner.OwnerALLPrintVO;
 import com.dorbelia.mobile.bean.crm.owner.OwnerPrintParamVO;
 import com.dorbelia.mobile.bean.crm.owner.OwnerPrintVO;
 import com.dorbelia.mobile.bean.order2.OrderVO;
 import com.dorbelia.mobile.bean.print.BillBluePrintContractParam;
+import com.dorbelia.mobile.bean.refund.OrderProductFlags;
 import com.dorbelia.mobile.cache2.AppDataCache;
 import com.dorbelia.mobile.utility.print.PrintManager;
+import com.github.barteksc.pdfviewer.PDFView;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J59: printing a sales order with fast print off opens the order's print settings (paper sizes, print flags)
@@ -41,7 +58,34 @@ public class J59PrintOrderTest extends SettingsTestBase {
         BillBluePrintContractParam param = new BillBluePrintContractParam();
         param.setOrderType("sales");
         param.setOrderDetailVo(order);
+        param.setOwnerVO(AppDataCache.getInstance().getOwner());
+        param.setOrderProductFlags(new OrderProductFlags());
         return param;
+    }
+
+    /** The company's sales print settings as the main screen keeps them (they rule fast print for every type). */
+    private static void salesPrintSettings(MainActivity2 main, String size, boolean cloud, boolean heatPreview) {
+        OwnerPrintVO print = new OwnerPrintVO();
+        print.setPrintSize(size);
+        OwnerPrintParamVO sales = new OwnerPrintParamVO();
+        sales.setFastPrintFlag(true);
+        sales.setOwnerPrintVO(print);
+        sales.setPrintAsstFlag(cloud);
+        sales.setRemotePrintFlag(cloud);
+        sales.setHeatPreviewFlag(heatPreview);
+        OwnerALLPrintVO all = new OwnerALLPrintVO();
+        all.setSales(sales);
+        AppDataCache.getInstance().saveAllPrint(main, all);
+    }
+
+    /** A saved sales order the server holds (the Bluetooth paths fetch it again); returns its id. */
+    private static long heldSalesOrder() throws Exception {
+        String answer = post("/order/sales/create", "{\"orderNumber\":\"XS00001\",\"orderType\":\"sales\",\"ownerId\":1,"
+                + "\"clientId\":1,\"contractAmt\":10,\"taxAmt\":0,\"paidAmt\":0,\"unpaidAmt\":10,\"cheapAmt\":0,"
+                + "\"writeoffPrepaidAmt\":0,\"createBy\":\"demo\",\"orderDate\":\"2026-12-01\",\"client\":{\"id\":1,"
+                + "\"clientType\":\"customer\",\"userInfoVO\":{\"id\":1,\"name\":\"Test Client\"}},\"paymentSaveList\":{\"paymentOrderVOEditList\":[]},"
+                + "\"details\":[]}");
+        return new JsonParser().parse(answer).getAsJsonObject().getAsJsonObject("data").get("id").getAsLong();
     }
 
     @Test
@@ -65,5 +109,83 @@ public class J59PrintOrderTest extends SettingsTestBase {
         click(settings, R.id.ll_submit);
         waitFor("the order's print settings on the server", () -> serverHolds("order/printCfg", "\"printSize\":\"A4\""));
         assertTrue(serverHolds("order/printCfg", "\"orderType\":\"sales\""));
+    }
+
+    @Test
+    public void cloudPrintPostsTheJobToTheServer() {
+        MainActivity2 main = loginToMain();
+        salesPrintSettings(main, "A4", true, false);
+
+        PrintManager.create(main, salesOrder(5L)).print();
+        waitFor("the cloud print job on the server", () -> serverHolds("cloud/print", "\"orderIds\":[5]"));
+        assertTrue(serverHolds("cloud/print", "\"reportName\":\"OrderPrint\""));
+        assertTrue(serverHolds("cloud/print", "\"orderType\":\"sales\""));
+    }
+
+    @Test
+    public void bluetoothPaperPreviewsTheOrdersPdf() throws Exception {
+        MainActivity2 main = loginToMain();
+        salesPrintSettings(main, "BT80", false, false);
+        long id = heldSalesOrder();
+
+        PrintManager.create(main, salesOrder(id)).print();
+        Intent toPreview = waitForStart(main, BluetoothPrintPreviewActivity.class);
+        assertEquals(String.valueOf(id), toPreview.getStringExtra("printId"));
+        BluetoothPrintPreviewActivity preview = open(BluetoothPrintPreviewActivity.class, toPreview);
+        PDFView pdf = preview.findViewById(R.id.view_pdf);
+        waitFor("the order's PDF in the preview", () -> pdf.getPageCount() == 1);
+        assertTrue(preview.findViewById(R.id.ll_submit).isShown());
+    }
+
+    @Test
+    public void bluetoothPrinterGetsTheReceipt() throws Exception {
+        MainActivity2 main = loginToMain();
+        // a paired receipt printer; the device stand-in's socket takes the bytes
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(printer).setName("Receipt printer");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
+        BluetoothSocket socket = printer.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+        ByteArrayOutputStream received = new ByteArrayOutputStream();
+        InputStream sink = shadowOf(socket).getOutputStreamSink();
+        Thread reader = new Thread(() -> {
+            try {
+                for (int b; (b = sink.read()) != -1; ) {
+                    synchronized (received) {
+                        received.write(b);
+                    }
+                }
+            } catch (Exception ignored) {
+                // the socket closed
+            }
+        });
+        reader.setDaemon(true);
+        reader.start();
+
+        // with heat preview on, printing goes to the device list first
+        salesPrintSettings(main, "BT80", false, true);
+        long id = heldSalesOrder();
+        PrintManager.create(main, salesOrder(id)).print();
+        BluetoothDeviceActivity devices = open(BluetoothDeviceActivity.class, waitForStart(main, BluetoothDeviceActivity.class));
+        ListView list = devices.findViewById(R.id.lv_paired_devices);
+        assertEquals(1, rows(list));
+        list.performItemClick(null, 0, 0);
+        click(devices, R.id.btn_print);
+
+        // the receipt ends with the paper cut (GS V A)
+        waitFor("the receipt on the printer", () -> {
+            synchronized (received) {
+                return new String(received.toByteArray(), StandardCharsets.ISO_8859_1).contains("\u001DVA");
+            }
+        });
+        byte[] bytes;
+        synchronized (received) {
+            bytes = received.toByteArray();
+        }
+        assertTrue(new String(bytes, StandardCharsets.ISO_8859_1).contains("Test Client"));
+        assertEquals(0x1B, bytes[0]);   // ESC @: the printer is reset first
+        assertEquals(0x40, bytes[1]);
     }
 }

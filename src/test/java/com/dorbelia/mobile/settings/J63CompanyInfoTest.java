@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 public class J63CompanyInfoTest extends SettingsTestBase {
 
     @Test
-    public void basicInfoIsCheckedAndSaved() {
+    public void basicInfoIsCheckedAndSaved() throws Exception {
         CompanyInfoActivity company = openFromMe(R.id.rl_company, CompanyInfoActivity.class);
         assertEquals(str(R.string.company_setting), text(company, R.id.title_txt));
         waitFor("the company name", () -> "Demo Trading Co".equals(text(company, R.id.companyName)));
@@ -36,5 +36,9 @@ public class J63CompanyInfoTest extends SettingsTestBase {
         assertTrue(company.isFinishing());
         assertEquals("Demo Textiles Ltd", SpUtil.getString(company, "SP_USER_COMPANY_NAME"));
         assertEquals("office@example.invalid", SpUtil.getString(company, "SP_USER_EMAIL"));
+        // the account's company info on the server (what the next login answers)
+        String account = post("/crm/owner/get", "{}");
+        assertTrue(account.contains("Demo Textiles Ltd"));
+        assertTrue(account.contains("office@example.invalid"));
     }
 }

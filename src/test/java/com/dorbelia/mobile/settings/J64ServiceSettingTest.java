@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 public class J64ServiceSettingTest extends SettingsTestBase {
 
     @Test
-    public void logisticsServiceIsSwitchedOn() {
+    public void logisticsServiceIsSwitchedOn() throws Exception {
         CompanyInfoActivity company = openFromMe(R.id.rl_company, CompanyInfoActivity.class);
         // the industry tab's service row, shown since the account's permission map holds "logistics:permission:open"
         CompanyServiceSettingActivity service = open(CompanyServiceSettingActivity.class,
@@ -34,5 +34,7 @@ public class J64ServiceSettingTest extends SettingsTestBase {
         waitForToast(str(R.string.operation_ok));
         assertTrue(service.isFinishing());
         assertTrue(AppDataCache.getInstance().getOwner().getOwnerMZServiceVO().isMzLogisticsFlag());
+        // the account's service settings on the server (what the next login answers)
+        assertTrue(post("/crm/owner/get", "{}").contains("\"mzLogisticsFlag\":true"));
     }
 }

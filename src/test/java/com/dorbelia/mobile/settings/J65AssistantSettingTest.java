@@ -1,22 +1,32 @@
 package com.dorbelia.mobile.settings;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.me.CompanyInfoActivity;
 import com.dorbelia.mobile.activity.me.IntellijRecordSettingActivity2;
 import com.dorbelia.mobile.activity.me.PayWayListActivity;
+import com.dorbelia.mobile.activity.me.prefersetting.PreferenceSettingActivity;
 import com.dorbelia.mobile.bean.me.CompanyIndustryBean;
 import com.dorbelia.mobile.fragment.me.company.CompanyAssistantFragment;
+import com.dorbelia.mobile.view.dialog.AmountDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertTrue;
 
-/** J65: company → assistant tab opens the payment accounts and the smart-entry settings, which save. */
+/** J65: company → assistant tab: a payment account is added, the smart-entry price and an order preference are saved. */
 @RunWith(RobolectricTestRunner.class)
 public class J65AssistantSettingTest extends SettingsTestBase {
 
@@ -37,22 +47,76 @@ public class J65AssistantSettingTest extends SettingsTestBase {
         return -1;
     }
 
-    @Test
-    public void smartEntrySettingsAreSaved() {
-        CompanyInfoActivity company = openFromMe(R.id.rl_company, CompanyInfoActivity.class);
-        waitFor("the assistant rows", () -> rowNamed(assistantList(company), "intelligentRecord") >= 0);
+    /** Taps the assistant tab's row of the given name; returns the screen it starts. */
+    private static Intent tapRow(CompanyInfoActivity company, String name, Class<?> cls) {
+        waitFor("the assistant row " + name, () -> rowNamed(assistantList(company), name) >= 0);
         ListView list = assistantList(company);
+        int row = rowNamed(list, name);
+        list.performItemClick(null, row, row);
+        return waitForStart(company, cls);
+    }
 
-        int accounts = rowNamed(list, "payAccount");
-        list.performItemClick(null, accounts, accounts);
-        assertTrue(waitForStart(company, PayWayListActivity.class).hasExtra("CompanyAssistant"));
+    @Test
+    public void paymentAccountIsAdded() {
+        CompanyInfoActivity company = openFromMe(R.id.rl_company, CompanyInfoActivity.class);
+        Intent row = tapRow(company, "payAccount", PayWayListActivity.class);
+        assertTrue(row.hasExtra("CompanyAssistant"));
+        PayWayListActivity accounts = open(PayWayListActivity.class, row);
 
-        int smartEntry = rowNamed(list, "intelligentRecord");
-        list.performItemClick(null, smartEntry, smartEntry);
+        click(accounts, R.id.ll_submit);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AmountDialog && dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.edit_info)).setText("Demo Bank 6222");
+        ((EditText) dialog.findViewById(R.id.edit_amt)).setText("150");
+        dialog.findViewById(R.id.positiveButton).performClick();
+        waitFor("the new account on the server", () -> serverHolds("sys/payWay", "\"account\":\"Demo Bank 6222\""));
+        assertTrue(serverHolds("sys/payWay", "\"initBalance\":150"));
+    }
+
+    @Test
+    public void smartEntrySettingsAreSaved() throws Exception {
+        CompanyInfoActivity company = openFromMe(R.id.rl_company, CompanyInfoActivity.class);
         IntellijRecordSettingActivity2 settings = open(IntellijRecordSettingActivity2.class,
-                waitForStart(company, IntellijRecordSettingActivity2.class));
+                tapRow(company, "intelligentRecord", IntellijRecordSettingActivity2.class));
+        // the sales page: record the price of the client's last order
+        click(settings, R.id.iv_follow_order_price);
         click(settings, R.id.ll_submit);
         waitForToast(str(R.string.save_ok));
         assertTrue(settings.isFinishing());
+        assertTrue(post("/crm/owner/get", "{}").contains("\"intelligentRecordSales\":\"flowOrderPrice\""));
+    }
+
+    @Test
+    public void orderPreferenceIsSaved() throws Exception {
+        MainActivity2 main = loginToMain();
+        // the company's preferences (switches off, lists newest first)
+        post("/crm/owner/settings/preferenceCfg/update", "{\"ownerPreferencesOrderVO\":{\"clientSkuFlag\":false,\"dealRecordFlag\":false,"
+                + "\"showAdvanceFlag\":false,\"showSumDebtFlag\":false,\"autoUseAdvanceFlag\":false,\"priceSynEmptyOrderFlag\":false},"
+                + "\"ownerPreferencesProdVO\":{\"customListWidthFlag\":false,\"listOrderWay\":\"listNewOrder\"},"
+                + "\"ownerPreferencesClientVO\":{\"customBeginDateFlag\":false},"
+                + "\"ownerPreferencesInventoryVO\":{\"showAllWarehouseInvFlag\":false,\"customListWidthFlag\":false,\"listInvWay\":\"listNewOrder\"}}");
+        click(main, R.id.id_tab_user);
+        CompanyInfoActivity company = open(CompanyInfoActivity.class, clickUntilStarts(main, R.id.rl_company, CompanyInfoActivity.class));
+        PreferenceSettingActivity preferences = open(PreferenceSettingActivity.class,
+                tapRow(company, "preferenceSetting", PreferenceSettingActivity.class));
+
+        // the order tab's first row: the client's own product numbers
+        RecyclerView rows = firstRecycler(preferences.getWindow().getDecorView());
+        waitFor("the order preferences", () -> rows.getChildCount() > 0);
+        rows.getChildAt(0).performClick();
+        click(preferences, R.id.ll_submit);
+        waitFor("the screen to close", preferences::isFinishing);
+        assertTrue(post("/crm/owner/get", "{}").contains("\"clientSkuFlag\":true"));
+    }
+
+    private static RecyclerView firstRecycler(View root) {
+        if (root instanceof RecyclerView) return (RecyclerView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = firstRecycler(((ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

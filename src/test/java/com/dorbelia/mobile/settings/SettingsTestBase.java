@@ -61,6 +61,7 @@ public abstract class SettingsTestBase {
             }
         }
         opened.clear();
+        StubServer.awaitCalls();
         // requests the screens send while closing (access logs) finish before the next test's app starts
         settle();
     }

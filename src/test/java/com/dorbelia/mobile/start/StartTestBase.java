@@ -65,6 +65,7 @@ public abstract class StartTestBase {
             }
         }
         opened.clear();
+        StubServer.awaitCalls();
     }
 
     /** Builds and starts a screen the way the system starts it (created, started, resumed, shown). */

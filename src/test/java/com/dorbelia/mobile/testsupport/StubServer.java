@@ -90,6 +90,31 @@ public class StubServer extends ExternalResource {
         control("reset");
     }
 
+    /**
+     * Waits, 10 s at most, until no HTTP call of the app is still running, so that the answer to one
+     * test's call is not handled after Robolectric has torn that test's app down (the app's crash
+     * handler would then finish the next test's screens).
+     */
+    public static void awaitCalls() {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && callRunning()) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    private static boolean callRunning() {
+        for (StackTraceElement[] frames : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : frames) {
+                if (frame.getClassName().startsWith("okhttp3.RealCall")) return true;
+            }
+        }
+        return false;
+    }
+
     /** The objects held for a resource path such as "order/sales", as JSON strings. */
     public static List<String> stored(String resource) {
         return new Gson().fromJson(control("stored " + resource), new TypeToken<List<String>>() {

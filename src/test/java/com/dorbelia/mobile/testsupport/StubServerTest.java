@@ -175,6 +175,13 @@ public class StubServerTest {
     }
 
     @Test
+    public void mobileSearchKeepsObjectsContainingIt() throws Exception {
+        postData("/order/process/create", "{\"orderNumber\":\"JG00001\"}");
+        postData("/order/process/create", "{\"orderNumber\":\"JG00002\"}");
+        assertEquals(1, postData("/order/process/pageList", "{\"pageNum\":0,\"pageSize\":20,\"mobileSearch\":\"JG00002\"}").getAsJsonObject().getAsJsonArray("list").size());
+    }
+
+    @Test
     public void checksAnswerInTheShapeOfTheQuestion() throws Exception {
         assertEquals(new JsonObject(), postData("/order/purchase/receiving/check", "{\"id\":4,\"details\":[{\"prodId\":1}]}"));
         assertEquals(0, postData("/prod/warehouse/existProd/check", "[{\"prodId\":1}]").getAsJsonArray().size());

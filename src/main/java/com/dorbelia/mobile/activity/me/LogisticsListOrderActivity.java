@@ -117,6 +117,7 @@ public class LogisticsListOrderActivity extends BaseRefreshListActivity<Logistic
     @Override
     protected void onQueryChanged() {
         super.onQueryChanged();
+        applyMobileSearch();
         // Runs after super.refreshData, so the request always starts at page 0.
         pageIndex = 0;
         requestPage();

@@ -1294,9 +1294,9 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
             boolean showTips = printChoose ? false : true;
             boolean result = PermissionChecker.checkPermission(activity, getOrderType2(), gson, orderCode, order.getCreateBy(), true, showTips, false, "", "");
             printRequested = printChoose;
-            // When the role name equals the order type code, the save is skipped and printing
-            // follows right away.
-            if (RoleNames.getRoleName(activity).equals(getOrderType2())) {
+            // The view-only investment staff role skips the save and prints right away (as the
+            // other detail screens check it).
+            if (RoleNames.investmentStaffRole(activity).equals(getOrderType2())) {
                 printAfterSave();
             } else {
                 // An existing order without update rights is not saved; it is only printed if

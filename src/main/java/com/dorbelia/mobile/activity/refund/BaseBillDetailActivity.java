@@ -484,7 +484,9 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
     }
 
     protected String getCurrentUserName() {
-        return SpUtil.getString(activity, "env_username");
+        // The roles of the signed-in user: its caller (SalesDetailActivity) hands it to
+        // PermissionChecker as the role names, like BaseActivity's own checks do.
+        return getOrderType2();
     }
 
     protected PayWayVO findPayWay(int id, boolean findFirst) {
@@ -813,6 +815,10 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
 
     @Override
     public void onDateSelected(String tag, Date date) {
+        // The order-date row (rl_delivery_date) shows the picked day; returns post orderDate.
+        if ("delivery".equals(tag)) {
+            setOrderDate(dateFormat.format(date), false);
+        }
     }
 
     /** Click handler bound by BaseBillDetailActivity_ViewBinding. */
@@ -1036,8 +1042,9 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
     protected void initYards(OrderDetailVO detail) {
     }
 
+    /** The delivery/receipt dialog was confirmed: the save that carries its note (onBalanceHook). */
     protected void submitLogistics() {
-        saveOrder();
+        onBalanceHook();
     }
 
     protected void showRefundDialog(int type) {

@@ -1602,6 +1602,8 @@ public class BaseSalesPurchaseDetailActivity extends BaseAdvancedOrderDetailActi
             if (DateCheckUtil.checkDateSequence(orderType, activity, "sales", dateFormat.format(date),order.getPlanCashDate(),order.getDelyDate())) {
                 tv_delivery_date.setText(dateFormat.format(date));
                 order.setOrderDate(dateFormat.format(date));
+            } else {
+                showOrderDate(); // the base showed the picked day: a refused date keeps the order's
             }
         }
         // Hour display is reset after every selection, because only the "sale" picker turns it on.

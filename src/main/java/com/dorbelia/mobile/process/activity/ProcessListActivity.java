@@ -290,6 +290,7 @@ public class ProcessListActivity extends BaseRefreshListActivity<OrderListVO> {
     @Override
     protected void onQueryChanged() {
         super.onQueryChanged();
+        applyMobileSearch();
         pageIndex = 0;
         requestPage();
     }
