@@ -43,9 +43,21 @@ public class J25SalesReturnDetailTest extends OrdersTestBase {
         waitFor("the saved return date", () -> serverHolds("order/refund/sales", "\"orderDate\":\"2026-12-05\""));
     }
 
+    @Test
+    public void heldLineGivesTheReturnTotals() throws Exception {
+        // The held Cotton line is 5 at 2: the return amount and the amount to refund are 10.
+        SalesReturnBillDetailActivity screen = openReturn(COTTON_LINE);
+        assertEquals("10.00", text(screen, R.id.tv_return_amt));
+        assertEquals("10.00", text(screen, R.id.tv_actual_return));
+    }
+
     private SalesReturnBillDetailActivity openReturn() throws Exception {
+        return openReturn("[]");
+    }
+
+    private SalesReturnBillDetailActivity openReturn(String details) throws Exception {
         loginToMain();
-        String id = seedOrder("/order/refund/sales/create", "XT00001", "salesRefund");
+        String id = seedOrder("/order/refund/sales/create", "XT00001", "salesRefund", details);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SalesReturnBillDetailActivity.class);
         intent.putExtra("orderId", id);
         SalesReturnBillDetailActivity screen = open(SalesReturnBillDetailActivity.class, intent);

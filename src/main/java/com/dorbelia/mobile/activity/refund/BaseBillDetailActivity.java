@@ -708,6 +708,10 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
             productListAdapter.notifyDataSetChanged();
         }
         updateProductCount();
+        // The totals follow the lines shown (a loaded order's too).
+        if (order != null) {
+            recalcTotals(refresh);
+        }
     }
 
     protected void updateProductList(List<OrderDetailVO> list, boolean refresh) {
@@ -907,7 +911,33 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
     protected void copyProductRow(int index) {
     }
 
+    /**
+     * Line totals of the order: each line's amount as the cart sums it (its formula amount with
+     * custom formulas, else quantity times price) into totalProductAmt and the order's product
+     * amount; delivered (and delivering now) quantities into deliveryCount / totalDeliveredQty.
+     * As in the cart's calculateTotal, without lines (the processing screen keeps its own totals)
+     * the totals are left as they are.
+     */
     protected void recalcTotals(boolean refresh) {
+        if (orderDetails.isEmpty()) {
+            return;
+        }
+        totalProductAmt = BigDecimal.ZERO;
+        deliveryCount = BigDecimal.ZERO;
+        for (OrderDetailVO vo : orderDetails) {
+            if (orderProductFlags.isCustFormulaFlag()) {
+                BigDecimal useQty = vo.getUnitRate().compareTo(BigDecimal.ZERO) == 1 ? vo.getLocalUseQty().multiply(vo.getUnitRate()) : vo.getLocalUseQty();
+                com.dorbelia.mobile.utility.FormulaCalculator.calculateFormula(vo, useQty, orderProductFlags, false, true);
+                totalProductAmt = totalProductAmt.add(vo.getLocalFormulaAmount());
+            } else {
+                totalProductAmt = totalProductAmt.add(vo.getLocalUseQty().multiply(vo.getUnitPrice()));
+            }
+            deliveryCount = deliveryCount.add(vo.getDisplayDeldQty()).add(vo.getDisplayDelyQtyNow());
+        }
+        totalDeliveredQty = deliveryCount;
+        if (order != null) {
+            order.setLocalTotalProductAmt(totalProductAmt);
+        }
     }
 
     protected void recalculateAmounts(boolean refresh) {
