@@ -275,7 +275,7 @@ public class StandInServer {
             tokens.remove(param(r.query, "access_token"));
             return new Object[]{200, "OK", "text/plain", "logout".getBytes()};
         }
-        // settings helper: the real back end renders an order's print page as a PDF (page/print/printHtml.jsp?…&printType=pdf,
+        // the real back end renders an order's print page as a PDF (page/print/printHtml.jsp?…&printType=pdf,
         // the preview and the download of J59); the stand-in renders nothing: it answers one blank page.
         if (path.endsWith(".jsp") && "pdf".equals(param(r.query, "printType")))
             return new Object[]{200, "OK", "application/pdf", BLANK_PDF.getBytes(StandardCharsets.ISO_8859_1)};
@@ -295,7 +295,7 @@ public class StandInServer {
             JsonObject owner = users.get(account(r)).getAsJsonObject("token").getAsJsonObject("ownerVO");
             if (!owner.has(OWNER_PARTS.get(seg[4]))) owner.add(OWNER_PARTS.get(seg[4]), new JsonObject());
             JsonObject part = owner.getAsJsonObject(OWNER_PARTS.get(seg[4]));
-            // settings helper: a body that wraps the part under its name ({ownerOtherVO: {…}, otherOwnerUpdateType}:
+            // a body that wraps the part under its name ({ownerOtherVO: {…}, otherOwnerUpdateType}:
             // OwnerOtherUpdateVO) changes that part and is answered in its own shape
             JsonObject in = body.getAsJsonObject();
             boolean wrapped = in.has(OWNER_PARTS.get(seg[4])) && in.get(OWNER_PARTS.get(seg[4])).isJsonObject();
@@ -356,7 +356,7 @@ public class StandInServer {
      * Words that make an update/save the change of ONE ATTRIBUTE of something held (a user's push id, password or
      * role, a product's photo or stock, a role's permission matrix, a message's read state, an order's print
      * config, a pay way's availability) rather than a whole object: the app parses such answers as Boolean, so
-     * they answer true. orders helper: "alone" (/payment/alone/save|update {paymentProxyVOList}, a payment booked on one
+     * they answer true. "alone" (/payment/alone/save|update {paymentProxyVOList}, a payment booked on one
      * order) is answered the same way (HttpResult<Boolean>); the body is kept under payment/alone.
      */
     private static final Set<String> ATTRIBUTES = Set.of("jpush", "pwd", "role", "photo", "matrix", "inventory", "read", "printCfg", "available", "alone");
@@ -396,13 +396,13 @@ public class StandInServer {
         // resource answers that object (/order/logistic/{id}/cancel {id} → the LogisticOrderVO).
         if (action.matches("change|reset|enable|disable|submit|cancel"))
             return id != null && in.has("id") && t.containsKey(id) ? t.get(id) : new JsonPrimitive(true);
-        // settings helper: a print job posted to a printer service (/cloud/print {CloudPrintVO}) is kept under
+        // a print job posted to a printer service (/cloud/print {CloudPrintVO}) is kept under
         // "<resource>/print" (StubServer.stored("cloud/print")) and answers true: the printer took it.
         if (action.equals("print") && in.size() > 0) {
             save(resource + "/print", in);
             return new JsonPrimitive(true);
         }
-        // orders helper: rejecting a held order its path names (PUT /order/sales/{id}/reject, /order/delivery/{id}/reject) stops
+        // rejecting a held order its path names (PUT /order/sales/{id}/reject, /order/delivery/{id}/reject) stops
         // it (orderStatus "stop", the app's rejected state) and answers it; a reject posted with a body (/order/ocr/reject
         // {id, refusedRemark}) answers whether it was done.
         if (action.equals("reject")) {
@@ -410,7 +410,7 @@ public class StandInServer {
             t.get(pathId).addProperty("orderStatus", "stop");
             return t.get(pathId);
         }
-        // orders helper: a draft derived from a held order (/order/purchase/fromSales/{salesOrderId}/get,
+        // a draft derived from a held order (/order/purchase/fromSales/{salesOrderId}/get,
         // /order/process/fromSales/get {id, processType}, …/fromPur/get) is a copy of the source order the id names, found
         // under the held resource the "from<Name>" segment names (sales → order/sales, pur → order/purchase, salesRefund →
         // order/refund/sales), without its id and with the posted options; nothing is stored.
@@ -444,7 +444,7 @@ public class StandInServer {
             if (!merged && in.size() > 0) save(resource, in);
             return new JsonPrimitive(true);
         }
-        // reports helper: a report is derived data, so an update/save under report/ is an action on what it shows (deliver
+        // a report is derived data, so an update/save under report/ is an action on what it shows (deliver
         // or receive against a reminder: /report/remind/delivery/update): answers true (HttpResult<Boolean>); the body
         // is kept under "<resource>/<action>" (StubServer.stored("report/remind/delivery/update")).
         if (action.matches("update|save") && resource.startsWith("report/")) {
@@ -485,7 +485,7 @@ public class StandInServer {
             List<JsonObject> page = size <= 0 ? all : all.subList(Math.min(all.size(), num * size), Math.min(all.size(), num * size + size));
             JsonObject p = new JsonObject();
             p.add("list", gson.toJsonTree(page));
-            // reports helper: report pages carry their rows in a named list (dateVOs, orderVOs, clientVOs, detailVOs,
+            // report pages carry their rows in a named list (dateVOs, orderVOs, clientVOs, detailVOs,
             // userVOs by report family; pie: the chart's slices) and their totals as objects
             if (resource.startsWith("report/"))
                 for (String rows : new String[]{"dateVOs", "orderVOs", "clientVOs", "detailVOs", "userVOs", "pie"}) p.add(rows, gson.toJsonTree(page));
@@ -497,11 +497,11 @@ public class StandInServer {
             if (!resource.isEmpty()) p.add(res.get(res.size() - 1) + "PageVo", p.deepCopy());
             return p;
         }
-        // reports helper: a report list asked with no id (/report/account/annualBalance/list {year}, …/matrix/list
+        // a report list asked with no id (/report/account/annualBalance/list {year}, …/matrix/list
         // {month}) asks for the report of that period: ONE object (AnnualBalanceVO), the latest held report matching
         // the query (seed.json holds an empty year), {} when none; asked with an id ({orderId}:
         // /report/remind/delivery/detailYards/list) it lists rows.
-        // mail helper: a report's "…/sum<Name>" (/report/account/statement/sumStatementTotal) answers the report VO with its
+        // a report's "…/sum<Name>" (/report/account/statement/sumStatementTotal) answers the report VO with its
         // totals under the action's own name (StatementVO.sumStatementTotal): per field name, the sum of the numeric
         // fields of the held rows matching the query and of the items of their lists (a day's lines), not ids, not
         // single nested objects (a line's own subtotal).
@@ -515,7 +515,7 @@ public class StandInServer {
             List<JsonObject> held = filter(t.values(), in);
             return held.isEmpty() ? new JsonObject() : held.get(held.size() - 1);
         }
-        // settings helper: "…/count" (/sys/msg/count, the main screen's message badge) answers how many objects the
+        // "…/count" (/sys/msg/count, the main screen's message badge) answers how many objects the
         // resource holds, filtered like a list.
         if (action.equals("count")) return new JsonPrimitive(filter(t.values(), in).size());
         if (action.toLowerCase(Locale.ROOT).endsWith("list")) return gson.toJsonTree(filter(t.values(), in));
@@ -525,7 +525,7 @@ public class StandInServer {
             for (JsonObject o : t.values()) if (carriesAll(o, in)) out.add(o);
             return out;
         }
-        // mail helper: the real back end renders an attachment (/sys/mail/attachment/create {pdfUrl, excelUrl, …}) into a
+        // the real back end renders an attachment (/sys/mail/attachment/create {pdfUrl, excelUrl, …}) into a
         // file and answers its id as pdfInfoId (SendMailVO); the stand-in renders nothing: it keeps the record and
         // answers it with pdfInfoId = its new id.
         if (action.equals("create") && resource.endsWith("/attachment")) {
@@ -533,7 +533,7 @@ public class StandInServer {
             a.add("pdfInfoId", a.get("id"));
             return a;
         }
-        // mail helper: "send" (/sys/mail/send {SendMailVO}) keeps the sent object under its resource like a create
+        // "send" (/sys/mail/send {SendMailVO}) keeps the sent object under its resource like a create
         // (the e-mail history lists it) and answers it.
         if (action.matches("create\\w*|save|update|add|batchCreate|batchSave|modify|import|send")) {   // createByName too
             // A change set ({create|add|addList|insertList: [...], update|updateList: [...], delete|deleteList|delList: [...]}, e.g.

@@ -46,39 +46,24 @@ public class J45ProcessDetailTest extends ProcessTestBase {
     @Test
     public void oneKeyProcessAddsTheOutLineAndSaves() throws Exception {
         post("/prod/processInfo/create", line("Shirt", 21));
-        ProcessDetailActivity2 detail = openHeld(line("Cloth", 11));
-        oneKey(detail, R.id.tv_onekey_process);
-        waitForToastStarting(str(R.string.onekey_process_suc));
-        saveAndCheck(detail, "\"isProcessed\":true", "\"prodId\":21");
+        processAndSave(openHeld(line("Cloth", 11)));
     }
 
     @Test
     public void oneKeySplitAddsThePartsAndSaves() throws Exception {
         post("/prod/disassemblyInfo/create", line("Sleeve", 31));
-        ProcessDetailActivity2 detail = openHeld(line("Shirt", 21));
-        oneKey(detail, R.id.tv_onekey_disassemble);
-        waitForToastStarting(str(R.string.onekey_dis_suc));
-        saveAndCheck(detail, "\"isInDecompd\":true", "\"prodId\":31");
+        splitAndSave(openHeld(line("Shirt", 21)));
     }
 
     @Test
     public void combineSelectedLinesAddsTheSetAndSaves() throws Exception {
         post("/prod/packageInfo/create", line("Suit", 41));
-        ProcessDetailActivity2 detail = openHeld(line("Shirt", 21), line("Trousers", 22));
-        View in = detail.findViewById(R.id.warehouseview_in);
-        click(in, R.id.tv_onekey_assemble);
-        layOut(in);
-        for (View select : views(in, R.id.lv_select)) select.performClick();
-        oneKey(detail, R.id.tv_onekey_assemble);
-        waitFor("the set among the out lines", detail, () -> showsText(detail.findViewById(R.id.warehouseview_out), "(1)"));
-        saveAndCheck(detail, "\"prodId\":41");
+        combineAndSave(openHeld(line("Shirt", 21), line("Trousers", 22)));
     }
 
     @Test
     public void receiveAllSendsTheRemainingQuantity() throws Exception {
-        ProcessDetailActivity2 detail = openHeld(line("Cloth", 11));
-        click(detail, R.id.iv_over_get);
-        waitFor("the received order", detail, () -> serverHolds("order/process", "\"displayDelyQtyNow\":\"5"));
+        receiveAll(openHeld(line("Cloth", 11)));
     }
 
     @Test
@@ -93,25 +78,41 @@ public class J45ProcessDetailTest extends ProcessTestBase {
     @Test
     public void olderScreenProcessesAndSaves() throws Exception {
         post("/prod/processInfo/create", line("Shirt", 21));
-        ProcessDetailActivity detail = openOlder(line("Cloth", 11));
-        oneKey(detail, R.id.tv_onekey_process);
-        waitForToastStarting(str(R.string.onekey_process_suc));
-        saveAndCheck(detail, "\"isProcessed\":true", "\"prodId\":21");
+        processAndSave(openOlder(line("Cloth", 11)));
     }
 
     @Test
     public void olderScreenSplitsAndSaves() throws Exception {
         post("/prod/disassemblyInfo/create", line("Sleeve", 31));
-        ProcessDetailActivity detail = openOlder(line("Shirt", 21));
-        oneKey(detail, R.id.tv_onekey_disassemble);
-        waitForToastStarting(str(R.string.onekey_dis_suc));
-        saveAndCheck(detail, "\"isInDecompd\":true", "\"prodId\":31");
+        splitAndSave(openOlder(line("Shirt", 21)));
     }
 
     @Test
     public void olderScreenCombinesAndSaves() throws Exception {
         post("/prod/packageInfo/create", line("Suit", 41));
-        ProcessDetailActivity detail = openOlder(line("Shirt", 21), line("Trousers", 22));
+        combineAndSave(openOlder(line("Shirt", 21), line("Trousers", 22)));
+    }
+
+    @Test
+    public void olderScreenReceivesAll() throws Exception {
+        receiveAll(openOlder(line("Cloth", 11)));
+    }
+
+    // the steps below run the same on both detail screens
+
+    private static void processAndSave(android.app.Activity detail) {
+        oneKey(detail, R.id.tv_onekey_process);
+        waitForToastStarting(str(R.string.onekey_process_suc));
+        saveAndCheck(detail, "\"isProcessed\":true", "\"prodId\":21");
+    }
+
+    private static void splitAndSave(android.app.Activity detail) {
+        oneKey(detail, R.id.tv_onekey_disassemble);
+        waitForToastStarting(str(R.string.onekey_dis_suc));
+        saveAndCheck(detail, "\"isInDecompd\":true", "\"prodId\":31");
+    }
+
+    private static void combineAndSave(android.app.Activity detail) {
         View in = detail.findViewById(R.id.warehouseview_in);
         click(in, R.id.tv_onekey_assemble);
         layOut(in);
@@ -121,9 +122,7 @@ public class J45ProcessDetailTest extends ProcessTestBase {
         saveAndCheck(detail, "\"prodId\":41");
     }
 
-    @Test
-    public void olderScreenReceivesAll() throws Exception {
-        ProcessDetailActivity detail = openOlder(line("Cloth", 11));
+    private static void receiveAll(android.app.Activity detail) {
         click(detail, R.id.iv_over_get);
         waitFor("the received order", detail, () -> serverHolds("order/process", "\"displayDelyQtyNow\":\"5"));
     }
