@@ -344,12 +344,55 @@ public class StandInServer {
             for (int i = text.indexOf("filename=\""); i >= 0; i = text.indexOf("filename=\"", i + 1)) {
                 JsonObject f = new JsonObject();
                 f.addProperty("fileName", text.substring(i + 10, text.indexOf('"', i + 10)));
+                f.add("showName", f.get("fileName"));   // the name the file is shown under: the uploaded file's name
                 files.add(save("sys/common/file", f));
             }
             return ok(files);
         }
+        // sending a quick order to be recognised (/order/ocr/submit {id, serviceType}) puts the held sales order into
+        // the OCR state ("ocring", the order's type as the sales list and the quick order read it) with the service
+        // asked for; answers whether it was done.
+        if (path.equals("/order/ocr/submit") && body.isJsonObject()) {
+            Long id = body.getAsJsonObject().has("id") ? longOf(body.getAsJsonObject().get("id")) : null;
+            JsonObject order = id == null ? null : table("order/sales").get(id);
+            if (order != null) {
+                order.addProperty("type", "ocring");
+                if (body.getAsJsonObject().has("serviceType")) order.add("serviceType", body.getAsJsonObject().get("serviceType"));
+            }
+            return ok(new JsonPrimitive(order != null));
+        }
         acting = account(r);
-        return ok(generic(path, body));
+        JsonElement answer = generic(path, body);
+        // payment accounts are read with their balance (accountBalance), worked out from what is held
+        if (path.matches("/sys/payWay/(pageList|list)")) {
+            JsonElement rows = answer.isJsonObject() ? answer.getAsJsonObject().get("list") : answer;
+            if (rows != null && rows.isJsonArray())
+                for (JsonElement o : rows.getAsJsonArray()) if (o.isJsonObject()) o.getAsJsonObject().addProperty("accountBalance", balanceOf(o.getAsJsonObject()));
+        }
+        return ok(answer);
+    }
+
+    /**
+     * A payment account's balance: its initial balance, plus the receipts and less the payments held that name it
+     * (payWayId): the lines of order payments (/payment/orderPaymentAmt/save) and of payments booked on one order
+     * (/payment/alone/save), paid out when the order paid is a purchase, a sales return or a processing order; and
+     * the income and expense records (sys/cashFlow), paid out when an expense.
+     */
+    private java.math.BigDecimal balanceOf(JsonObject payWay) {
+        java.math.BigDecimal balance = payWay.has("initBalance") && payWay.get("initBalance").isJsonPrimitive()
+                ? payWay.get("initBalance").getAsBigDecimal() : java.math.BigDecimal.ZERO;
+        List<JsonObject> held = new ArrayList<>(table("sys/cashFlow").values());
+        for (String r : new String[]{"payment/orderPaymentAmt", "payment/alone"})
+            for (JsonObject o : table(r).values())
+                if (o.has("paymentProxyVOList") && o.get("paymentProxyVOList").isJsonArray())
+                    for (JsonElement x : o.getAsJsonArray("paymentProxyVOList")) if (x.isJsonObject()) held.add(x.getAsJsonObject());
+        for (JsonObject o : held) {
+            JsonElement amt = o.has("payAmt") && o.get("payAmt").isJsonPrimitive() ? o.get("payAmt") : o.get("amt");
+            if (!str(payWay, "id").equals(str(o, "payWayId")) || amt == null || !amt.isJsonPrimitive()) continue;
+            boolean out = str(o, "orderType").matches("purchase|salesRefund|process") || str(o, "cashFlowType").startsWith("expense");
+            balance = out ? balance.subtract(amt.getAsBigDecimal()) : balance.add(amt.getAsBigDecimal());
+        }
+        return balance;
     }
 
     /**
@@ -426,6 +469,14 @@ public class StandInServer {
             JsonObject draft = table(best).get(id).deepCopy();
             draft.remove("id");
             for (Map.Entry<String, JsonElement> e : in.entrySet()) if (!e.getKey().equals("id") && e.getValue().isJsonPrimitive()) draft.add(e.getKey(), e.getValue());
+            // a processing order (order/process) names its source as relatedOrderId and holds the source's lines as
+            // the goods it brings in (from a sale: the goods sold) or sends out (from a purchase: the goods bought)
+            if (resource.startsWith("order/process") && draft.has("details")) {
+                draft.add(from.equals("fromPur") ? "outDetails" : "inDetails", draft.remove("details"));
+                draft.addProperty("relatedOrderId", id);
+                draft.addProperty("orderType", "process");
+                draft.remove("orderNumber");
+            }
             return draft;
         }
         // An update/save that sets a flag in the path (/crm/owner/settings/{true}/print/fast/update), brings no

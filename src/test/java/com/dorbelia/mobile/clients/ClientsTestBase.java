@@ -14,6 +14,7 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.LoginActivity;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.bean.comm.BusinessModel;
+import com.dorbelia.mobile.testsupport.DeviceStorage;
 import com.dorbelia.mobile.testsupport.StubServer;
 
 import org.junit.After;
@@ -49,6 +50,7 @@ public abstract class ClientsTestBase {
     @Before
     public void resetServer() {
         StubServer.reset();
+        DeviceStorage.mount();
     }
 
     /** Screens of one test are destroyed after it, so they leave the event bus. */

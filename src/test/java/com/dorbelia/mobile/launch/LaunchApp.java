@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.dorbelia.mobile.testsupport.DeviceStorage;
 import com.dorbelia.mobile.testsupport.StubServer;
 
 /**
@@ -24,6 +25,7 @@ public class LaunchApp {
     @SuppressWarnings("unchecked")
     public void launch() throws Exception {
         StubServer.start();
+        DeviceStorage.mount();
         String qualifiers = System.getProperty("qualifiers", "");
         if (!qualifiers.isEmpty()) RuntimeEnvironment.setQualifiers(qualifiers);
         String name = System.getProperty("activity", "");

@@ -14,6 +14,7 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.LoginActivity;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.bean.comm.BusinessModel;
+import com.dorbelia.mobile.testsupport.DeviceStorage;
 import com.dorbelia.mobile.testsupport.StubServer;
 import com.zalvania.base.util.activity.ActivityHolder;
 
@@ -50,6 +51,7 @@ public abstract class ProcessTestBase {
     @Before
     public void resetServer() {
         StubServer.reset();
+        DeviceStorage.mount();
     }
 
     @After

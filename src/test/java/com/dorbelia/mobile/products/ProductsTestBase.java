@@ -12,6 +12,7 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.LoginActivity;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.bean.comm.BusinessModel;
+import com.dorbelia.mobile.testsupport.DeviceStorage;
 import com.dorbelia.mobile.testsupport.StubServer;
 
 import org.junit.After;
@@ -47,6 +48,7 @@ public abstract class ProductsTestBase {
     @Before
     public void resetServer() throws Exception {
         StubServer.reset();
+        DeviceStorage.mount();
         // ButterKnife's click debounce is JVM-wide: a click that threw in an earlier test leaves it shut.
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);

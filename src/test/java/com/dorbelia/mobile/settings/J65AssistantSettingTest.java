@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
@@ -56,12 +57,23 @@ public class J65AssistantSettingTest extends SettingsTestBase {
         return waitForStart(company, cls);
     }
 
+    /** The balance a payment account's row shows. */
+    private static String balanceShown(PayWayListActivity accounts, int row) {
+        ListView list = listWithRows(accounts.getWindow().getDecorView());
+        if (list == null || rows(list) <= row) return "";
+        View view = list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list);
+        return String.valueOf(((TextView) view.findViewById(R.id.tv_list_accountBalance)).getText());
+    }
+
     @Test
-    public void paymentAccountIsAdded() {
+    public void paymentAccountIsAdded() throws Exception {
+        // a receipt of 30 on a sales order into the cash account
+        post("/payment/alone/save", "{\"paymentProxyVOList\":[{\"payWayId\":1,\"orderType\":\"sales\",\"payAmt\":30}]}");
         CompanyInfoActivity company = openFromMe(R.id.rl_company, CompanyInfoActivity.class);
         Intent row = tapRow(company, "payAccount", PayWayListActivity.class);
         assertTrue(row.hasExtra("CompanyAssistant"));
         PayWayListActivity accounts = open(PayWayListActivity.class, row);
+        waitFor("the cash account's balance", () -> balanceShown(accounts, 0).endsWith("30.00"));
 
         click(accounts, R.id.ll_submit);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -71,6 +83,7 @@ public class J65AssistantSettingTest extends SettingsTestBase {
         dialog.findViewById(R.id.positiveButton).performClick();
         waitFor("the new account on the server", () -> serverHolds("sys/payWay", "\"account\":\"Demo Bank 6222\""));
         assertTrue(serverHolds("sys/payWay", "\"initBalance\":150"));
+        waitFor("the new account's balance", () -> balanceShown(accounts, 1).endsWith("150.00"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.LoginActivity;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
+import com.dorbelia.mobile.testsupport.DeviceStorage;
 import com.dorbelia.mobile.testsupport.StubServer;
 
 import org.junit.After;
@@ -47,6 +48,7 @@ public abstract class SettingsTestBase {
     @Before
     public void resetServer() {
         StubServer.reset();
+        DeviceStorage.mount();
     }
 
     /** Screens of one test are destroyed after it, so they leave the event bus. */

@@ -49,6 +49,9 @@ public class J9MainScreenTest extends StartTestBase {
         MainActivity2 main = loginToMain();
 
         waitFor("pay ways cached", () -> SpUtil.getString(main, "PayWayVoList").contains("Cash"));
+        // the areas and country codes downloaded to the device's storage
+        waitFor("areas cached", () -> SpUtil.getString(main, "SP_AREA_ADDRESS").contains("Harbor City"));
+        waitFor("country codes cached", () -> SpUtil.getString(main, "SP_NATION_CODE").contains("Australia"));
 
         click(main, R.id.id_tab_user);
         assertEquals(View.GONE, main.findViewById(R.id.client_header).getVisibility());

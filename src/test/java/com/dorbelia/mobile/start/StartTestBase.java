@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.dorbelia.mobile.testsupport.DeviceStorage;
 import com.dorbelia.mobile.testsupport.StubServer;
 import com.dorbelia.mobile.utility.LoginPrefs;
 import com.dorbelia.mobile.utility.SpUtil;
@@ -39,6 +40,7 @@ public abstract class StartTestBase {
     public void resetServer() {
         if (System.getenv("APP_LOG") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         StubServer.reset();
+        DeviceStorage.mount();
         // ButterKnife's click debouncer is static: a click whose handler threw in an earlier test
         // never ran its re-enable runnable (the looper is reset between tests), so re-arm it.
         try {
