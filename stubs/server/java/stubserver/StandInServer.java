@@ -333,6 +333,21 @@ public class StandInServer {
             return ok(new JsonPrimitive(true));        // the stand-in sends no codes, so every code passes
         if (path.startsWith("/bss/account/order/pay/status/get/"))
             return ok(new JsonPrimitive(paid.contains(account(r))));
+        // a pay order (/bss/account/order/create) is kept with the order code the back end gives it; the Alipay sign
+        // (/bss/account/order/pay/ali/sign/get {orderId: that code, actualPay}) answers the order string the app hands
+        // to Alipay, made from the held pay order. Nothing is paid through the stand-in: the order stays unpaid.
+        if (path.equals("/bss/account/order/create") && body.isJsonObject()) {
+            JsonObject order = save("bss/account/order", body.getAsJsonObject());
+            if (str(order, "orderCode").isEmpty()) order.addProperty("orderCode", "PO" + order.get("id").getAsString());
+            return ok(order);
+        }
+        if (path.equals("/bss/account/order/pay/ali/sign/get") && body.isJsonObject()) {
+            String code = str(body, "orderId");
+            JsonObject order = table("bss/account/order").values().stream().filter(o -> code.equals(str(o, "orderCode"))).findFirst().orElse(null);
+            if (order == null) return ok(null);
+            String amt = str(body, "actualPay").isEmpty() ? str(order, "totalAmt") : str(body, "actualPay");
+            return ok(new JsonPrimitive("out_trade_no=" + code + "&total_amount=" + amt + "&product_code=QUICK_MSECURITY_PAY"));
+        }
         if (path.equals("/sys/common/number/get")) {
             String prefix = body.isJsonObject() && body.getAsJsonObject().has("prefix") ? str(body, "prefix") : "";
             int n = numbers.merge(prefix, 1, Integer::sum);

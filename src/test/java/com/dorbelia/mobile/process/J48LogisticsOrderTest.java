@@ -1,12 +1,16 @@
 package com.dorbelia.mobile.process;
 
-import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.logistics.LogisticsDetailActivity;
+import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.me.LogisticsListOrderActivity;
+import com.dorbelia.mobile.activity.sales.BillListSortActivity;
+import com.dorbelia.mobile.activity.sales.SaleActivity;
 import com.dorbelia.mobile.activity.sales.SalesDetailActivity;
 
 import org.junit.Test;
@@ -15,29 +19,75 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J48: the sales detail's logistics row opens the shipment screen; booking without a carrier line is refused;
- * a waiting shipment opened from the logistics list is booked with its submit button (payment is a separate step) or
- * cancelled through the screen's menu. */
+ * a waiting shipment opened from its sales order is booked with its submit button (payment is a separate step),
+ * paid with Alipay (which pays nothing here, so it stays unpaid) or cancelled through the screen's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class J48LogisticsOrderTest extends ProcessTestBase {
 
+    /** The sales order XS00001 as the server keeps it, with the shipments booked for it ({@code logisticOrderIds}). */
+    private static String salesOrder(String logisticOrderIds) {
+        return "{\"orderNumber\":\"XS00001\",\"orderType\":\"sales\",\"orderStatus\":\"undelivery\",\"clientId\":1,\"clientName\":\"Test Client\",\"contractAmt\":100,\"taxRate\":0,\"taxAmt\":0,\"paidAmt\":0,\"printCount\":0,\"createBy\":\"demo\",\"orderDate\":\"2026-12-01\",\"delyDate\":\"2026-12-01 10:00:00\",\"details\":[],\"logisticOrderIds\":" + logisticOrderIds + ",\"client\":{\"id\":1,\"clientType\":\"customer\",\"userInfoVO\":{\"id\":1,\"name\":\"Test Client\"},\"clientClassifyVO\":{\"clientClassify\":\"A\"},\"addressVOs\":[]}}";
+    }
+
+    /** Logs in and opens the held sales order as its row in the sales cart's bill list opens it. */
+    private SalesDetailActivity openSalesOrder() {
+        MainActivity2 main = loginToMain();
+        SaleActivity cart = open(SaleActivity.class, openCell(main, R.mipmap.v26_icon_main_business_sales, SaleActivity.class));
+        click(cart, R.id.ll_bill_list);
+        BillListSortActivity list = open(BillListSortActivity.class, waitForStart(cart, BillListSortActivity.class));
+        waitFor("the sales order's row", list, () -> rowsOf(list.getWindow().getDecorView()) != null);
+        clickRow(rowsOf(list.getWindow().getDecorView()), rowsOf(list.getWindow().getDecorView()).getHeaderViewsCount());
+        SalesDetailActivity sales = open(SalesDetailActivity.class, waitForStart(list, SalesDetailActivity.class));
+        waitFor("order XS00001", sales, () -> "XS00001".equals(text(sales, R.id.et_order_number)));
+        return sales;
+    }
+
+    private static ListView rowsOf(View root) {
+        if (root instanceof ListView && ((ListView) root).getAdapter() != null
+                && ((ListView) root).getAdapter().getCount() > ((ListView) root).getHeaderViewsCount() + ((ListView) root).getFooterViewsCount()) {
+            return (ListView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                ListView found = rowsOf(((ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void submitWithoutLineAsksForOne() throws Exception {
-        login();
-        String id = createdId(post("/order/sales/create", "{\"orderNumber\":\"XS00001\",\"orderType\":\"sales\",\"clientId\":1,\"clientName\":\"Test Client\",\"contractAmt\":100,\"taxRate\":0,\"taxAmt\":0,\"paidAmt\":0,\"printCount\":0,\"createBy\":\"demo\",\"orderDate\":\"2026-12-01\",\"delyDate\":\"2026-12-01 10:00:00\",\"details\":[],\"logisticOrderIds\":[],\"client\":{\"id\":1,\"clientType\":\"customer\",\"userInfoVO\":{\"id\":1,\"name\":\"Test Client\"},\"clientClassifyVO\":{\"clientClassify\":\"A\"},\"addressVOs\":[]}}"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SalesDetailActivity.class);
-        intent.putExtra("orderId", id);
-        SalesDetailActivity sales = open(SalesDetailActivity.class, intent);
-        waitFor("order XS00001", sales, () -> "XS00001".equals(text(sales, R.id.et_order_number)));
+        post("/order/sales/create", salesOrder("[]"));
+        SalesDetailActivity sales = openSalesOrder();
         click(sales, R.id.rl_logistics);
         LogisticsDetailActivity shipment = open(LogisticsDetailActivity.class, waitForStart(sales, LogisticsDetailActivity.class));
         waitFor("the submit button", shipment, () -> shipment.findViewById(R.id.tv_submit_order) != null);
         settle();
         click(shipment, R.id.tv_submit_order);
         waitForToastStarting(str(R.string.please_select_supplier_address));
+    }
+
+    @Test
+    public void freightPaidWithAlipayStaysUnpaid() throws Exception {
+        LogisticsDetailActivity shipment = openHeld("{\"orderNo\":\"WL00001\",\"orderStatus\":\"wait\",\"paymentStatus\":\"unpaid\",\"createBy\":\"demo\","
+                + "\"declared\":true,\"enterpriseId\":1,\"enterpriseSpeciallineId\":2,\"enterpriseSpeciallineUnloadId\":3,"
+                + "\"estimateAmt\":80,\"balanceAmt\":80,\"proxyAmt\":0,\"payAmt\":0,\"totalAmt\":80,"
+                + "\"detailVO\":{\"goodsName\":\"Boxes\",\"goodsQty\":\"2\",\"goodsVolume\":1,\"goodsWeight\":10,\"minPlanDelyDate\":\"2026-12-20\","
+                + "\"timeRange\":\"09:00-12:00\",\"consignee\":\"Li Lei\",\"consigneeContactNo\":\"13900000000\",\"consignor\":\"Demo\",\"consignorContactNo\":\"13800000000\"}}");
+        click(shipment, R.id.tv_pay_and_submit_order);
+        View payWays = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        payWays.findViewById(R.id.alipay).performClick();
+        // Alipay gets the order string the server signed; nothing is paid through it, so the app reports the payment failed
+        waitForToastStarting(str(R.string.pay_fail));
+        assertTrue(serverHolds("bss/account/order", "\"totalAmt\":80"));
+        assertTrue(serverHolds("bss/account/order/pay", "\"payStatus\":\"notpaid\""));
+        assertFalse(shipment.isFinishing());
     }
 
     @Test
@@ -66,12 +116,16 @@ public class J48LogisticsOrderTest extends ProcessTestBase {
         waitFor("the shipment screen to close", shipment::isFinishing);
     }
 
-    /** Opens a held shipment from the logistics list. */
+    /** Opens a held shipment from the logistics list, reached through a sales order's shipment screen and its list button. */
     private LogisticsDetailActivity openHeld(String order) throws Exception {
-        login();
         post("/order/logistic/create", order);
-        // the shipment screen's list button starts the list with a plain intent
-        LogisticsListOrderActivity list = open(LogisticsListOrderActivity.class, null);
+        post("/order/sales/create", salesOrder("[]"));
+        SalesDetailActivity sales = openSalesOrder();
+        click(sales, R.id.rl_logistics);
+        LogisticsDetailActivity booking = open(LogisticsDetailActivity.class, waitForStart(sales, LogisticsDetailActivity.class));
+        waitFor("the list button", booking, () -> booking.findViewById(R.id.ll_print) != null);
+        click(booking, R.id.ll_print);
+        LogisticsListOrderActivity list = open(LogisticsListOrderActivity.class, waitForStart(booking, LogisticsListOrderActivity.class));
         waitFor("logistics order WL00001", list, () -> showsRows(list.findViewById(R.id.lv_data)));
         clickRow(list.findViewById(R.id.lv_data), 0);
         LogisticsDetailActivity shipment = open(LogisticsDetailActivity.class, waitForStart(list, LogisticsDetailActivity.class));

@@ -1,17 +1,35 @@
 package com.dorbelia.mobile.settings;
 
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.ListView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.me.CompanyInfoActivity;
+import com.dorbelia.mobile.testsupport.StubServer;
 import com.dorbelia.mobile.utility.SpUtil;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J63: Me → company shows the company's basic info, refuses a bad e-mail or an empty name, and saves. */
+/** J63: Me → company shows the company's basic info, refuses a bad e-mail or an empty name, and saves; a picked logo is uploaded and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class J63CompanyInfoTest extends SettingsTestBase {
 
@@ -40,5 +58,33 @@ public class J63CompanyInfoTest extends SettingsTestBase {
         String account = post("/crm/owner/get", "{}");
         assertTrue(account.contains("Demo Textiles Ltd"));
         assertTrue(account.contains("office@example.invalid"));
+    }
+
+    @Test
+    public void pickedLogoIsUploadedAndSaved() throws Exception {
+        CompanyInfoActivity company = openFromMe(R.id.rl_company, CompanyInfoActivity.class);
+        waitFor("the company name", () -> "Demo Trading Co".equals(text(company, R.id.companyName)));
+        click(company, R.id.setting_userimage);
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+        menu.performItemClick(null, 1, 1);   // photos
+        Intent pick = waitForStart(company, ImageGridActivity.class);
+        // the picker (the device's gallery) answers with one picture
+        File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/logo.jpg");
+        picture.getParentFile().mkdirs();
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        ImageItem item = new ImageItem();
+        item.path = picture.getPath();
+        item.name = picture.getName();
+        ArrayList<ImageItem> picked = new ArrayList<>(Collections.singletonList(item));
+        // the picker covered the company screen: it gets the result, then is shown again
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(company);
+        shadowOf(company).receiveResult(pick, 1004, new Intent().putExtra("extra_result_items", picked));
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(company);
+        waitFor("the uploaded logo", () -> serverHolds("sys/common/file", "logo.jpg"));
+        String logoId = new Gson().fromJson(StubServer.stored("sys/common/file").get(0), JsonObject.class).get("id").getAsString();
+
+        click(company, R.id.ll_submit);
+        waitForToast(str(R.string.toupdate_ok));
+        assertTrue(post("/crm/owner/get", "{}").contains("\"logoId\":\"" + logoId + "\""));
     }
 }
