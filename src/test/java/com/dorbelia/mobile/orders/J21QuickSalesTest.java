@@ -30,7 +30,8 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: a new quick sales order cannot be submitted without a customer; a quick order opened from the sales list keeps every photo added to it. */
+/** J21: a new quick sales order cannot be submitted without a customer; a quick order opened from the sales list keeps every photo added to it
+ * and, sent for recognition, reads back its recognition state. */
 @RunWith(RobolectricTestRunner.class)
 public class J21QuickSalesTest extends OrdersTestBase {
 
@@ -44,11 +45,11 @@ public class J21QuickSalesTest extends OrdersTestBase {
         waitForToastStarting(str(R.string.str_should_select_client));
     }
 
-    @Test
-    public void twoAddedPhotosAreBothKept() throws Exception {
-        String id = createdId(post("/order/sales/create", "{\"orderNumber\":\"XS00021\",\"orderType\":\"sales\",\"type\":\"enclosure\",\"orderStatus\":\"undelivery\","
+    /** Seeds a quick order (type "enclosure") with the given photo ids, logs in and opens it as its row in the sales list opens it. */
+    private QuickSalesDetailActivity3 openQuickOrder(String fileInfoIds) throws Exception {
+        post("/order/sales/create", "{\"orderNumber\":\"XS00021\",\"orderType\":\"sales\",\"type\":\"enclosure\",\"orderStatus\":\"undelivery\",\"fileInfoIds\":\"" + fileInfoIds + "\","
                 + "\"clientId\":1,\"clientName\":\"Test Client\",\"contractAmt\":100,\"paidAmt\":0,\"createBy\":\"demo\",\"orderDate\":\"2026-12-01\","
-                + "\"client\":{\"id\":1,\"clientType\":\"customer\",\"userInfoVO\":{\"id\":1,\"name\":\"Test Client\"},\"addressVOs\":[]}}"));
+                + "\"client\":{\"id\":1,\"clientType\":\"customer\",\"userInfoVO\":{\"id\":1,\"name\":\"Test Client\"},\"addressVOs\":[]}}");
         MainActivity2 main = loginToMain();
         SaleActivity cart = open(SaleActivity.class, openCell(main, R.mipmap.v26_icon_main_business_sales, SaleActivity.class));
         click(cart, R.id.ll_bill_list);
@@ -58,6 +59,17 @@ public class J21QuickSalesTest extends OrdersTestBase {
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), rows.getHeaderViewsCount(), 0);
         QuickSalesDetailActivity3 quick = open(QuickSalesDetailActivity3.class, waitForStart(list, QuickSalesDetailActivity3.class));
         waitFor("order number XS00021", () -> showsText(quick.getWindow().getDecorView(), "XS00021"));
+        return quick;
+    }
+
+    /** The quick order as the server holds it. */
+    private static JsonObject heldOrder() {
+        return new Gson().fromJson(StubServer.stored("order/sales").get(0), JsonObject.class);
+    }
+
+    @Test
+    public void twoAddedPhotosAreBothKept() throws Exception {
+        QuickSalesDetailActivity3 quick = openQuickOrder("");
 
         // the photo strip's add tile → "photos"; the gallery (the device's) answers with two pictures
         RecyclerView strip = quick.findViewById(R.id.recyclerView);
@@ -82,11 +94,18 @@ public class J21QuickSalesTest extends OrdersTestBase {
 
         click(quick, R.id.tv_wait_quick_submit);
         waitForToastStarting(str(R.string.save_ok));
-        JsonObject order = null;
-        for (String json : StubServer.stored("order/sales")) {
-            JsonObject held = new Gson().fromJson(json, JsonObject.class);
-            if (id.equals(held.get("id").getAsString())) order = held;
-        }
-        assertEquals(2, order.get("fileInfoIds").getAsString().split(",").length);
+        assertEquals(2, heldOrder().get("fileInfoIds").getAsString().split(",").length);
+    }
+
+    @Test
+    public void orderSentForRecognitionReadsBackItsState() throws Exception {
+        String photo = createdId(post("/sys/common/file/create", "{\"fileName\":\"IMG_0001.jpg\"}"));
+        QuickSalesDetailActivity3 quick = openQuickOrder(photo);
+        click(quick, R.id.ll_ocr_change);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitForToastStarting(str(R.string.commit_sucess));
+        assertEquals("ocring", heldOrder().get("type").getAsString());
+        // the order is read again: being recognised, it shows its recognition log
+        waitFor("the recognition log", () -> quick.findViewById(R.id.ll_log).getVisibility() == View.VISIBLE);
     }
 }
