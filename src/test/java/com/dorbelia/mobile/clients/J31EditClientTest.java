@@ -1,20 +1,28 @@
 package com.dorbelia.mobile.clients;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.client.EditClientsActivity;
+import com.dorbelia.mobile.activity.comn.MainActivity2;
+import com.dorbelia.mobile.client_supplier.ClientSupplierActivity_N;
+import com.dorbelia.mobile.utility.SpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J31: the "add customer" entry of the client list's + menu saves a new customer; a bad e-mail is refused. */
+/** J31: the "add customer" entry of the client list's + menu saves a new customer, with an address picked from the
+ * cached areas; a bad e-mail is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class J31EditClientTest extends ClientsTestBase {
 
@@ -35,6 +43,27 @@ public class J31EditClientTest extends ClientsTestBase {
         waitForToast(str(R.string.add_ok));
         assertTrue(serverHolds("crm/client", "Blue Mill Ltd"));
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void addressPickedFromTheCachedAreasIsSaved() {
+        MainActivity2 main = loginToMain();
+        // the areas the main screen downloaded (stubs/server/addressData.txt) are cached before the editor opens
+        waitFor("areas cached", () -> SpUtil.getString(main, "SP_AREA_ADDRESS").contains("Harbor City"));
+        ClientSupplierActivity_N list = open(ClientSupplierActivity_N.class, openCell(main, R.mipmap.v26_icon_main_business_customer, ClientSupplierActivity_N.class));
+        click(list, R.id.ll_submit);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_addpersional).performClick();
+        EditClientsActivity editor = open(EditClientsActivity.class, waitForStart(list, EditClientsActivity.class));
+        type(editor, R.id.et_clientName, "Blue Mill Ltd");
+        click(editor, R.id.ll_et_client_address);
+        // the picker opens on the first province and its first city; the street is typed in
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((EditText) picker.findViewById(R.id.streetEdit)).setText("1 Dock Road");
+        picker.findViewById(R.id.tv_finish).performClick();
+        click(editor, R.id.ll_submit);
+        waitForToast(str(R.string.add_ok));
+        assertTrue(serverHolds("crm/client", "\"city\":\"Harbor City\""));
+        assertFalse(serverHolds("crm/client", str(R.string.str_city_bj)));
     }
 
     @Test
