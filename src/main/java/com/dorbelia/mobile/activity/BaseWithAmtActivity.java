@@ -14,8 +14,7 @@ import java.math.BigDecimal;
 
 /**
  * Host of the order-entry screens (sales, purchase, returns, processing): a cart fragment below a
- * button showing the chosen client's advance payment and total debt. Written from what its
- * subclasses use.
+ * button showing the chosen client's advance payment and total debt.
  */
 public abstract class BaseWithAmtActivity extends BaseActivity implements ClientAmtPresenter.ClientAmtCallback {
 

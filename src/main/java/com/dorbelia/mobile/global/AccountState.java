@@ -2,8 +2,7 @@ package com.dorbelia.mobile.global;
 
 /**
  * Account flags held for the running session. purchaseFlag is "true" when the account may buy
- * (recharge the wallet); WalletBalanceFragment reads it. Nothing in the tree sets it, so it stays
- * null and the wallet shows its purchase tip.
+ * (recharge the wallet); WalletBalanceFragment reads it.
  */
 public class AccountState {
     private static final AccountState instance = new AccountState();

@@ -31,7 +31,7 @@ import java.util.List;
  * View binding of the order-line editor for sales, purchase, return, requisition and processing
  * lines: the common line editor (BaseOrderProductViewBinding) plus the spec and colour grids, the
  * unit, warehouse, price and batch pickers, the cart badge and the confirm dialogs the line
- * screens (BaseOrderProductInfoActivity and its subclasses) drive. Written from its callers.
+ * screens (BaseOrderProductInfoActivity and its subclasses) drive.
  */
 public class BaseOrderProductInfoViewBinding<K extends BaseOrderProductActions> extends BaseOrderProductViewBinding<K> {
 
@@ -48,7 +48,6 @@ public class BaseOrderProductInfoViewBinding<K extends BaseOrderProductActions> 
     protected MultiTipDialog multiTipDialog;
     protected InputDialog passwordDialog;
 
-    // ---- spec and colour grids ----
 
     public void setColorItems(List<ProdSpecVOSubmit> items) {
         colorAdapter = new SpecAdapter(activity, items);
@@ -123,7 +122,6 @@ public class BaseOrderProductInfoViewBinding<K extends BaseOrderProductActions> 
         tv_spec_more.setEnabled(enabled);
     }
 
-    // ---- pickers ----
 
     public void setDimensionUnitListener(DimensionUnitPickerHelper.OnDimensionUnitSelectedListener listener) {
         unitPicker = DimensionUnitPickerHelper.create();
@@ -192,7 +190,6 @@ public class BaseOrderProductInfoViewBinding<K extends BaseOrderProductActions> 
         setItemTypeClickListener(listener);
     }
 
-    // ---- product, cart and pop-up ----
 
     /** Fills the header and columns from the line being edited. */
     public void fillProductInfo(OrderDetailVO detail, LocalOrderPermission permission, int position) {
@@ -239,7 +236,6 @@ public class BaseOrderProductInfoViewBinding<K extends BaseOrderProductActions> 
         }
     }
 
-    // ---- dialogs ----
 
     /** Risk warning; the callback gets flag back as its result text. */
     public void showRiskDialog(String message, String flag, boolean isScan, TipDialog.TipCallback callback) {

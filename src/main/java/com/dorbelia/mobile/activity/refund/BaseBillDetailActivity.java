@@ -36,6 +36,8 @@ import com.dorbelia.mobile.bean.print.BillBluePrintContractParam;
 import com.dorbelia.mobile.bean.sys.PayWayVO;
 import com.dorbelia.mobile.bean.refund.OrderProductFlags;
 import com.dorbelia.mobile.bean.sys.AddressVO;
+import com.dorbelia.mobile.permission.OrderPermission;
+import com.dorbelia.mobile.permission.PricePermission;
 import com.dorbelia.mobile.picker.DatePickerHelper;
 import com.dorbelia.mobile.utility.CallThrottle;
 import com.dorbelia.mobile.utility.OrderUrlFactory;
@@ -67,7 +69,7 @@ import butterknife.ButterKnife;
  * Common host of the bill (order) detail screens: sales, purchase, returns, delivery/receive,
  * requisition and processing. It binds the shared layout, derives the order URLs from orderType,
  * remembers the request URL each response belongs to (errorMsg) and offers the hooks the detail
- * screens override. Written from what its subclasses use.
+ * screens override.
  */
 public abstract class BaseBillDetailActivity extends BaseHttpActivity implements DatePickerHelper.OnDateSelectedListener {
 
@@ -78,7 +80,6 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
         void onConfirmLeave();
     }
 
-    // ---- views bound by BaseBillDetailActivity_ViewBinding ----
     public TextView tv_vat_amt;
     public TextView tv_vat;
     public TextView title_txt;
@@ -130,7 +131,6 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
     protected TextView tvOtherAmt;
     protected TextView otherAmtView;
 
-    // ---- order state ----
     protected String logTag = getClass().getSimpleName();
     /** sales, purchase, salesRefund, purchaseRefund, delivery, receive, requisition, process. */
     protected String orderType = "sales";
@@ -193,7 +193,6 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
     protected Date orderDate;
     protected Date deliveryDate;
 
-    // ---- URLs (from OrderUrlFactory for orderType) ----
     protected String createUrl = "";
     protected String detailUrl = "";
     protected String updateUrl = "";
@@ -201,9 +200,8 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
     protected String writeOffUrl = "";
     protected String unpaidPaymentUrl = "/crm/client/statistics/amt/get";
 
-    // ---- flags and formats ----
     protected OrderProductFlags orderProductFlags = new OrderProductFlags();
-    protected LocalOrderPermission localPermission;
+    protected LocalOrderPermission localPermission = new LocalOrderPermission();
     protected YCDecimalFormat amtFormat;
     protected YCDecimalFormat priceFormat;
     protected YCDecimalFormat qtyFormat;
@@ -218,7 +216,6 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
     protected SimpleDateFormat hourFormat = new SimpleDateFormat("yyyy-MM-dd HH");
     protected SimpleDateFormat delyDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-    // ---- amounts ----
     protected BigDecimal totalProductAmt = BigDecimal.ZERO;
     protected BigDecimal refundCache = BigDecimal.ZERO;
     protected BigDecimal advanceAmtCache;
@@ -232,10 +229,10 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
     protected BigDecimal totalDeliveredQty = BigDecimal.ZERO;
     protected ClientAmt clientAmt;
 
-    // ---- lists ----
-    protected List<OrderDetailVO> productList = new ArrayList<>();
     protected List<OrderDetailVO> orderDetails = new ArrayList<>();
     protected List<OrderDetailVO> shownOrderDetails = new ArrayList<>();
+    /** The rows the list draws and counts: the shown lines themselves. */
+    protected List<OrderDetailVO> productList = shownOrderDetails;
     protected List<OrderDetailVO> allOrderDetails = new ArrayList<>();
     protected List<OrderDetailVO> originalProductList = new ArrayList<>();
     protected List<AddressVO> allAddressList = new ArrayList<>();
@@ -250,7 +247,6 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
     protected List<Object> formulaQueryList = new ArrayList<>();
     protected PaymentProxyListVO paymentProxyList;
 
-    // ---- helpers ----
     protected OrderDetailAdapter2 productListAdapter;
     protected AddressAdapter addressAdapter;
     // OrderDetailAdapter sends a row tap as onMenuDelete, its delete menu as onMenuCopy, its copy
@@ -300,7 +296,9 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         ButterKnife.bind(this);
-        orderId = getIntent().getStringExtra("orderId");
+        // The lists put the id as a String, the transfer list as a Long.
+        Object orderIdExtra = getIntent().getExtras() == null ? null : getIntent().getExtras().get("orderId");
+        orderId = orderIdExtra == null ? null : String.valueOf(orderIdExtra);
         if (getIntent().hasExtra("isNewOrder")) {
             isNewOrder = getIntent().getBooleanExtra("isNewOrder", false);
         }
@@ -372,9 +370,64 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
             orderProductFlags = order.getLocalOrderProductFlags();
         } else if (getIntent().getSerializableExtra("orderProductFlags") != null) {
             orderProductFlags = (OrderProductFlags) getIntent().getSerializableExtra("orderProductFlags");
+        } else {
+            readOwnerFlags(order != null && order.getOwnerCfg().getOwnerBizVO() != null ? order.getOwnerCfg() : getOwnerInfo());
         }
         if (order != null) {
             order.setLocalOrderProductFlags(orderProductFlags);
+        }
+    }
+
+    /** The order-line flags from the company settings (as the order-entry screens read them). */
+    protected void readOwnerFlags(OwnerVO owner) {
+        if (owner == null || owner.getOwnerBizVO() == null || owner.getOwnerItemVO() == null) {
+            return;
+        }
+        orderProductFlags.setOrderType(orderType);
+        orderProductFlags.setCustomDigitsVO(owner.getOwnerBizVO().getCustomDigitsVO());
+        orderProductFlags.setCustomDigitsFlag(owner.getOwnerBizVO().isCustomDigitsFlag());
+        orderProductFlags.setCustFormulaFlag(owner.getOwnerBizVO().isCustFormulaFlag());
+        orderProductFlags.setCustNoFlag(owner.getOwnerBizVO().isCustNoFlag());
+        orderProductFlags.setColorFlag(owner.getOwnerItemVO().isColorFlag());
+        orderProductFlags.setMorePriceFlag(owner.getOwnerBizVO().isMorePriceFlag());
+        orderProductFlags.setSpecFlag(owner.getOwnerItemVO().isSpecFlag());
+        orderProductFlags.setWeightFlag(owner.getOwnerItemVO().isWeightFlag());
+        orderProductFlags.setImgFlag(owner.getOwnerItemVO().isImgFlag());
+        orderProductFlags.setBoxFlag(order != null ? order.isBoxingFlag() : owner.getOwnerItemVO().isBoxFlag());
+        orderProductFlags.setMeasFlag(order != null ? order.isMeasFlag() : owner.getOwnerItemVO().isMeasFlag());
+        orderProductFlags.setYards(owner.getOwnerBizVO().isYardsFlag());
+        orderProductFlags.setUnitFlag(owner.getOwnerItemVO().isUnitFlag());
+        orderProductFlags.setSize("size".equals(owner.getOwnerItemVO().getMeasType()));
+        orderProductFlags.setRemarkFlag(owner.getOwnerItemVO().isRemarkFlag());
+        orderProductFlags.setDisInvCountFlag(owner.getOwnerItemVO().isDisInvCountFlag());
+        orderProductFlags.setDiscountFlag(owner.getOwnerItemVO().isProductDiscountFlag());
+        orderProductFlags.setLogisticsFlag(owner.getOwnerBizVO().isLogisticsFlag());
+        orderProductFlags.setWareHouseFlag(owner.getOwnerBizVO().isSeparateWareFlag());
+        orderProductFlags.setFastPurchaseFlag(owner.getOwnerBizVO().isFastPurchaseFlag());
+        orderProductFlags.setShowDeputyUnit("showDeputyUnit".equals(owner.getOwnerItemVO().getShowQtyType()));
+        orderProductFlags.setShowSelectAndDeputyUnit("showSelectAndDeputyUnit".equals(owner.getOwnerItemVO().getShowUnitType()));
+        orderProductFlags.setOrderDiscountFlag(owner.getOwnerItemVO().isOrderDiscountFlag());
+        orderProductFlags.setStrictModeFlag(owner.getOwnerBizVO().isStrictModeFlag());
+        orderProductFlags.setYardsMode("detailed".equals(owner.getOwnerBizVO().getYardsMode()));
+        orderProductFlags.setSalesAbovePurchaseFlag(owner.getOwnerBizVO().isSalesAbovePurchaseFlag());
+        orderProductFlags.setCompositeProcessingFlag(owner.getOwnerBizVO().isCompositeProcessingFlag());
+        orderProductFlags.setBoxDeliveryReceiveFlag(owner.getOwnerItemVO().isBoxDeliveryReceiveFlag());
+        orderProductFlags.setBoxSalesPurchaseFlag(owner.getOwnerItemVO().isBoxSalesPurchaseFlag());
+        orderProductFlags.setBoxCustFlag(owner.getOwnerItemVO().isBoxCustFlag());
+        orderProductFlags.setTittltNameCn(!TextUtils.isEmpty(owner.getOwnerItemVO().getTittltNameCn()) ? owner.getOwnerItemVO().getTittltNameCn() : getString(R.string.str_total_box));
+        orderProductFlags.setDetailNameCn(!TextUtils.isEmpty(owner.getOwnerItemVO().getDetailNameCn()) ? owner.getOwnerItemVO().getDetailNameCn() : getString(R.string.every_boxsum));
+        orderProductFlags.setAfterTax("afterTex".equals(owner.getOwnerBizVO().getTaxPriceType()));
+        orderProductFlags.setDefaultTax(owner.getOwnerBizVO().getDefaultTax());
+        orderProductFlags.setWeightUnit(TextUtils.isEmpty(owner.getOwnerItemVO().getWeightUnit()) ? "kg" : owner.getOwnerItemVO().getWeightUnit());
+        orderProductFlags.setWeightWay(TextUtils.isEmpty(owner.getOwnerItemVO().getMeasurMethod()) ? "single" : owner.getOwnerItemVO().getMeasurMethod());
+        orderProductFlags.setAutomaticRecDelFlag(owner.getOwnerBizVO().isAutomaticRecDelFlag());
+        if (owner.getOwnerMZServiceVO() != null) {
+            orderProductFlags.setMzLogisticsFlag(owner.getOwnerMZServiceVO().isMzLogisticsFlag());
+        }
+        if (owner.getPreferencesVO() != null && owner.getPreferencesVO().getOwnerPreferencesOrderVO() != null) {
+            orderProductFlags.setAutoUseAdvanceFlag(owner.getPreferencesVO().getOwnerPreferencesOrderVO().getAutoUseAdvanceFlag());
+        } else {
+            orderProductFlags.setAutoUseAdvanceFlag(true);
         }
     }
 
@@ -385,7 +438,6 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
         updateOtherAmt();
     }
 
-    // ---- network ----
 
     /**
      * Remembers the URL of the response being routed, so handleResult can tell which request it
@@ -433,50 +485,69 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
         setResult(RESULT_OK);
     }
 
-    // ---- permissions (the $$Injector hides views the user may not use) ----
 
+    /**
+     * The signed-in user's rights on this order, kept in localPermission for the line screens: a new
+     * order may be edited; a saved one by the order-type update right (own orders by ":own").
+     */
     public boolean checkEditPermission() {
-        return true;
+        boolean editable = isNewOrder || OrderPermission.getInstance().canEdit(activity, createBy, orderType, false);
+        localPermission.setEditOrderPermission(editable);
+        return editable;
     }
 
     public boolean checkViewAmtPermission() {
-        return true;
+        boolean visible = PricePermission.getInstance().canViewPrice(activity, orderType);
+        localPermission.setViewOrderAmtPermission(visible);
+        return visible;
     }
 
     public boolean checkEditAmtPermission() {
-        return true;
+        boolean editable = PricePermission.getInstance().canUpdatePrice(activity, orderType);
+        localPermission.setEditOrderAmtPermission(editable);
+        return editable;
     }
 
+    /** False while an OCR order is reviewed (hasOcrPermission): its header is then read only. */
     public boolean checkOcrPermission() {
-        return true;
+        localPermission.setOcrPermission(hasOcrPermission);
+        return !hasOcrPermission;
     }
 
     public boolean canShowPaidAmt() {
         return checkViewAmtPermission();
     }
 
+    /** The line's child products may be viewed or changed. */
     protected boolean hasProductPermission() {
-        return true;
+        return sendRequestNoTip(gson, "son:product:view", "", false)
+                || sendRequestNoTip(gson, "son:product:update", "", false);
     }
 
+    /** The order discount may be seen (own orders by ":own"). */
     protected boolean hasDiscountPermission() {
-        return true;
+        return sendRequestNoTip(gson, "biz:single:view:discount", createBy, false);
     }
 
+    /** Receipts (sales side) or payments (purchase side) may be made on this order. */
     protected boolean hasPayPermission() {
-        return true;
+        String functionId = isSales ? "salespay" : "purchasepay";
+        return isNewOrder ? OrderPermission.getInstance().canCreate(activity, functionId, false)
+                : OrderPermission.getInstance().canEdit(activity, createBy, functionId, false);
     }
 
+    /** Prices of this order type may be changed. */
     protected boolean hasUpdatePriceCheck() {
-        return true;
+        return PricePermission.getInstance().canUpdatePrice(activity, orderType);
     }
 
     protected boolean hasSupplierPermission() {
-        return true;
+        return sendRequestNoTip(gson, "vendor:supplier:view", createBy, false);
     }
 
+    /** Processing amounts may be seen. */
     protected boolean hasProcessPermission() {
-        return true;
+        return PricePermission.getInstance().canViewMachiningAmt(activity, "process");
     }
 
     protected boolean getOrderType2Permission() {
@@ -493,7 +564,6 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
         return findPayWay((long) id, findFirst);
     }
 
-    // ---- dialogs ----
 
     /**
      * Asks the user to confirm; pendingDialogAction tells the subclass which question it was.
@@ -600,7 +670,6 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
         return gson.toJson(order);
     }
 
-    // ---- save / delete flow ----
 
     /** Save pressed: checks first (spec/colour of the lines), then saveOrder. */
     protected void onConfirmHook() {
@@ -641,8 +710,41 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
         httpClient.post(deleteUrl, "", booleanResultType, flavor);
     }
 
-    protected boolean checkOverpaid(String action, boolean showTip) {
-        return true;
+    /**
+     * False when money stands against the order: for "delete" any amount received or paid on it,
+     * otherwise more received or paid than its total. With showTip the user is told and asked;
+     * confirming goes on through onCheckConfirmed(action).
+     */
+    protected boolean checkOverpaid(final String action, boolean showTip) {
+        if (order == null) {
+            return true;
+        }
+        BigDecimal paid = order.getPaidAmt() == null ? BigDecimal.ZERO : order.getPaidAmt();
+        BigDecimal over = paid.subtract(calcPayableAmt());
+        boolean passed = "delete".equals(action) ? paid.signum() == 0 : over.signum() <= 0;
+        if (!passed && showTip) {
+            String tip = "delete".equals(action)
+                    ? getString(isSales ? R.string.order_money_check_receive : R.string.order_money_check_pay)
+                    : getString(isSales ? R.string.str_over_receive_money : R.string.str_over_pay_money)
+                    + com.zalvania.base.util.data.CurrencySymbols.getCurrencySymbol(activity) + amtFormat.format(over);
+            confirmDialog = new TipDialog(activity).setListener(new TipDialog.TipCallback() {
+                @Override
+                public void onTipResult(Dialog dialog, boolean confirm, String result) {
+                    dialog.dismiss();
+                    if (confirm) {
+                        onCheckConfirmed(action);
+                    }
+                }
+            });
+            confirmDialog.show();
+            confirmDialog.setContentText(tip);
+        }
+        return passed;
+    }
+
+    /** After a save: tells the user when more was received or paid than the order's total. */
+    protected void showOverpaidDialog() {
+        checkOverpaid("save", true);
     }
 
     protected boolean checkAdvance(String action, boolean showTip) {
@@ -692,7 +794,6 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
         return order == null || order.getContractAmt() == null ? BigDecimal.ZERO : order.getContractAmt();
     }
 
-    // ---- product list ----
 
     protected void setProductList(List<OrderDetailVO> list, boolean refresh) {
         productList.clear();
@@ -704,6 +805,8 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
             orderDetails.clear();
             orderDetails.addAll(productList);
         }
+        allOrderDetails.clear();
+        allOrderDetails.addAll(orderDetails);
         if (productListAdapter != null) {
             productListAdapter.notifyDataSetChanged();
         }
@@ -782,8 +885,9 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
         return buildProductIntent(position);
     }
 
+    /** The e-mail screen that sends this bill's PDF (the caller adds the PDF's name and URL). */
     protected Intent buildPrintIntent() {
-        return null;
+        return buildEmailIntent();
     }
 
     protected Intent buildEmailIntent() {
@@ -846,7 +950,6 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
         }
     }
 
-    // ---- hooks the detail screens override ----
     protected void onSaveHook() {
     }
 
@@ -905,7 +1008,19 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
     protected void printAfterSave() {
     }
 
+    /** Drops the shown row at index from the lines drawn, posted and held, and works out the totals again. */
     protected void deleteProductRow(int index) {
+        OrderDetailVO removed = productList.remove(index);
+        orderDetails.remove(removed);
+        allOrderDetails.remove(removed);
+        if (order != null && order.getDetails() != null) {
+            order.getDetails().remove(removed);
+        }
+        notifyListRefresh();
+        updateProductCount();
+        if (order != null) {
+            recalcTotals(true);
+        }
     }
 
     protected void copyProductRow(int index) {
@@ -916,7 +1031,7 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
      * custom formulas, else quantity times price) into totalProductAmt and the order's product
      * amount; delivered (and delivering now) quantities into deliveryCount / totalDeliveredQty.
      * As in the cart's calculateTotal, without lines (the processing screen keeps its own totals)
-     * the totals are left as they are.
+     * the totals are left as they are. Then the order and contract amounts (applyTaxAmt).
      */
     protected void recalcTotals(boolean refresh) {
         if (orderDetails.isEmpty()) {
@@ -937,8 +1052,20 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
         totalDeliveredQty = deliveryCount;
         if (order != null) {
             order.setLocalTotalProductAmt(totalProductAmt);
+            // The order and contract amounts follow (applyTaxAmt); refreshAmounts calls back here
+            // once they are stored, and that pass leaves them be.
+            if (!applyingTaxAmt) {
+                applyingTaxAmt = true;
+                try {
+                    applyTaxAmt(refresh);
+                } finally {
+                    applyingTaxAmt = false;
+                }
+            }
         }
     }
+
+    private boolean applyingTaxAmt = false;
 
     protected void recalculateAmounts(boolean refresh) {
         recalcTotals(refresh);
@@ -988,7 +1115,6 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
         }
     }
 
-    // ---- shared display and copy helpers ----
 
     protected void setOrderDate(String date, boolean withHour) {
         if (tv_delivery_date == null || TextUtils.isEmpty(date)) {
@@ -1069,7 +1195,15 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
         }
     }
 
+    /** A new line in yards mode starts with its own yards, none of them delivered yet. */
     protected void initYards(OrderDetailVO detail) {
+        if (detail.getDetailYards() != null) {
+            for (com.dorbelia.mobile.bean.order2.OrderDetailYardsVO yards : detail.getDetailYards()) {
+                yards.setId(null);
+                yards.setLogistics(false);
+                yards.setLogisticsNow(false);
+            }
+        }
     }
 
     /** The delivery/receipt dialog was confirmed: the save that carries its note (onBalanceHook). */
@@ -1077,16 +1211,42 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
         onBalanceHook();
     }
 
+    /** Tells the user the return was saved: 1 created, 2 updated. */
     protected void showRefundDialog(int type) {
+        com.dorbelia.mobile.utility.ToastUtil.showToast(activity, getString(type == 1 ? R.string.add_ok : R.string.update_ok));
     }
 
+    /** The sales or purchase order this bill belongs to (its related order). */
     protected void openLinkedOrder() {
+        if (order == null || order.getRelatedOrderId() == null || order.getRelatedOrderId() <= 0) {
+            return;
+        }
+        openOrder("purchase".equals(order.getRelatedOrderType()) || "receive".equals(orderType)
+                ? com.dorbelia.mobile.activity.purchase.PurchaseDetailActivity.class
+                : com.dorbelia.mobile.activity.sales.SalesDetailActivity.class, String.valueOf(order.getRelatedOrderId()));
     }
 
+    /** A sales order's purchase order, or a purchase order's sales order. */
     protected void openSalesToPurchase() {
+        if ("sales".equals(orderType)) {
+            openOrder(com.dorbelia.mobile.activity.purchase.PurchaseDetailActivity.class, order.getPurchaseOrderId());
+        } else {
+            openOrder(com.dorbelia.mobile.activity.sales.SalesDetailActivity.class, String.valueOf(order.getSalesOrderId()));
+        }
     }
 
+    /** The processing order made from this order. */
     protected void openAssociateProcess() {
+        openOrder(com.dorbelia.mobile.process.activity.ProcessDetailActivity.class, order.getProcessOrderId());
+    }
+
+    private void openOrder(Class<?> detailClass, String id) {
+        if (TextUtils.isEmpty(id)) {
+            return;
+        }
+        Intent intent = new Intent(activity, detailClass);
+        intent.putExtra("orderId", id);
+        startActivity(intent);
     }
 
     protected void selectClient() {

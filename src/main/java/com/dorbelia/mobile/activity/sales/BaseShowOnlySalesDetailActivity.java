@@ -233,6 +233,7 @@ public class BaseShowOnlySalesDetailActivity extends BaseSalesDetailActivity {
 
     @Override
     protected void recalcTotals(boolean init) {
+        super.recalcTotals(init);
         // With after-tax pricing the product total already includes tax. Otherwise the order tax
         // amount is added on top.
         if (orderProductFlags.isAfterTax()) {

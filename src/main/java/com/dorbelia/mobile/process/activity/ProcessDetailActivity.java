@@ -479,7 +479,7 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
                 isReadOnly = false;
             }
 
-            onSaveSuccessHook();
+            showOverpaidDialog();
         } else if (errorMsg.contains("/order/process/fromSales/get") || errorMsg.contains("/order/process/fromPur/get")) {
             setLoadingLocked(false);
             saveChanges();
