@@ -54,14 +54,43 @@ public class J13SalesOrderTest extends OrdersTestBase {
         assertHoldsLine(StubServer.stored("order/sales").get(0), prodId);
     }
 
-    /**
-     * Picks the held client, scans one product into the cart and commits its line, then saves on the
-     * new-order screen (as J13, J14 and J24 do); returns the product's id.
-     */
-    static String orderThroughCart(OrdersTestBase test, FragmentActivity cart, String clientType, Class<? extends Activity> editorClass,
-                                   Class<? extends Activity> detailClass, String number) throws Exception {
+    /** A saved order's lines 3 × 12.50 and 2 × 40.00: the screen shows 117.50 and the save posts it as contractAmt. */
+    @Test
+    public void totalIsWorkedOutFromTheLinesShownAndPosted() throws Exception {
+        assertTotalShownAndPosted(this, "sales", SalesDetailActivity.class, "XS00005");
+    }
+
+    /** A clerk without price rights opens a sales order: the order, discount and contract amounts are not shown. */
+    @Test
+    public void clerkWithoutPriceRightsSeesNoAmounts() throws Exception {
+        loginToMain("clerk", "clerk123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SalesDetailActivity.class);
+        intent.putExtra("orderId", seedOrder("/order/sales/create", "XS00006", "sales", TWO_LINES));
+        SalesDetailActivity screen = open(SalesDetailActivity.class, intent);
+        waitFor("order number XS00006", () -> "XS00006".equals(text(screen, R.id.et_order_number)));
+        for (int row : new int[]{R.id.rl_sales_order_amt, R.id.rl_cheap_2, R.id.rl_contract_order_amt}) {
+            assertEquals(View.GONE, screen.findViewById(row).getVisibility());
+        }
+    }
+
+    /** Two held lines: 3 × 12.50 of Cotton and 2 × 40.00 of Linen. */
+    static final String TWO_LINES = "[{\"id\":21,\"prodId\":7,\"displayQty\":3,\"unitPrice\":12.50,\"product\":{\"id\":7,\"name\":\"Cotton\"}},"
+            + "{\"id\":22,\"prodId\":8,\"displayQty\":2,\"unitPrice\":40.00,\"product\":{\"id\":8,\"name\":\"Linen\"}}]";
+
+    static void assertTotalShownAndPosted(OrdersTestBase test, String type, Class<? extends Activity> detailClass, String number) throws Exception {
+        test.loginToMain();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), detailClass);
+        intent.putExtra("orderId", seedOrder("/order/" + type + "/create", number, type, TWO_LINES));
+        Activity screen = test.open(detailClass, intent);
+        waitFor("the total 117.50", () -> "117.50".equals(text(screen, R.id.tv_contract_amt)));
+        click(screen, R.id.tv_save);
+        waitFor("the stored total", () -> new BigDecimal("117.50").compareTo(
+                new Gson().fromJson(StubServer.stored("order/" + type).get(0), JsonObject.class).get("contractAmt").getAsBigDecimal()) == 0);
+    }
+
+    /** Picks the held client of the given type in the cart's client row. */
+    static void pickClient(OrdersTestBase test, FragmentActivity cart, String clientType) throws Exception {
         post("/crm/client/create", "{\"clientType\":\"" + clientType + "\",\"userInfoVO\":{\"id\":1,\"name\":\"Test Client\"},\"clientClassifyVO\":{\"clientClassify\":\"A\"}}");
-        String prodId = createdId(post("/prod/create", "{\"name\":\"Cotton\",\"barcode\":\"" + J17ScanBarcodeTest.BARCODE + "\",\"available\":true}"));
         // The client row (rl_client, the cart list's header row) opens the client picker.
         waitFor("the client row", () -> cart.findViewById(R.id.rl_client) != null);
         click(cart, R.id.rl_client);
@@ -72,6 +101,16 @@ public class J13SalesOrderTest extends OrdersTestBase {
         list[0].performItemClick(list[0].getAdapter().getView(0, null, list[0]), 0, 0);
         waitFor("the picker to close", pick::isFinishing);
         shadowOf(cart).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+    }
+
+    /**
+     * Picks the held client, scans one product into the cart and commits its line, then saves on the
+     * new-order screen (as J13, J14 and J24 do); returns the product's id.
+     */
+    static String orderThroughCart(OrdersTestBase test, FragmentActivity cart, String clientType, Class<? extends Activity> editorClass,
+                                   Class<? extends Activity> detailClass, String number) throws Exception {
+        String prodId = createdId(post("/prod/create", "{\"name\":\"Cotton\",\"barcode\":\"" + J17ScanBarcodeTest.BARCODE + "\",\"available\":true}"));
+        pickClient(test, cart, clientType);
         // One product line, added as the scanner and the line editor add it.
         Intent lineIntent = J17ScanBarcodeTest.scanIntoCart(cart, J17ScanBarcodeTest.BARCODE, editorClass);
         Activity editor = test.open(editorClass, lineIntent);

@@ -40,4 +40,10 @@ public class J14PurchaseOrderTest extends OrdersTestBase {
         waitFor("the stored order", () -> serverHolds("order/purchase", "\"orderNumber\":\"CG00001\""));
         J13SalesOrderTest.assertHoldsLine(StubServer.stored("order/purchase").get(0), prodId);
     }
+
+    /** A saved purchase order's lines 3 × 12.50 and 2 × 40.00: the screen shows 117.50 and the save posts it as contractAmt. */
+    @Test
+    public void totalIsWorkedOutFromTheLinesShownAndPosted() throws Exception {
+        J13SalesOrderTest.assertTotalShownAndPosted(this, "purchase", PurchaseDetailActivity.class, "CG00005");
+    }
 }

@@ -10,6 +10,11 @@ import com.dorbelia.mobile.activity.sales.SaleActivity;
 import com.dorbelia.mobile.activity.sales.SalesDetailActivity;
 import com.dorbelia.mobile.testsupport.StubServer;
 import com.dorbelia.mobile.view.dialog.TipDialog;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +71,47 @@ public class J19SalesOrderDetailTest extends OrdersTestBase {
         for (String json : StubServer.stored("order/sales")) {
             if (json.contains("XS00001")) J13SalesOrderTest.assertHoldsLine(json, "7");
         }
+    }
+
+    @Test
+    public void deletesOneLineCopiesAnotherAndSavesBoth() throws Exception {
+        SalesDetailActivity screen = openOrder("XS00007", 0);
+        RecyclerView rows = screen.findViewById(R.id.recycler_product);
+        waitFor("two rows", () -> rows.getChildCount() == 2);
+        // A row's delete menu drops Cotton, then Linen's copy menu adds a second Linen line.
+        rows.getChildAt(0).findViewById(R.id.delete_menu).performClick();
+        waitFor("one row", () -> rows.getChildCount() == 1 && text(screen, R.id.tv_product_list).endsWith("(1)"));
+        rows.getChildAt(0).findViewById(R.id.copy_menu).performClick();
+        waitFor("the copy shown", () -> rows.getChildCount() == 2 && text(screen, R.id.tv_product_list).endsWith("(2)"));
+        click(screen, R.id.tv_save);
+        waitFor("the stored lines", () -> {
+            JsonArray details = new Gson().fromJson(StubServer.stored("order/sales").get(0), JsonObject.class).getAsJsonArray("details");
+            return details.size() == 2 && "8".equals(details.get(0).getAsJsonObject().get("prodId").getAsString())
+                    && "8".equals(details.get(1).getAsJsonObject().get("prodId").getAsString());
+        });
+    }
+
+    @Test
+    public void savingWithMoreReceivedThanTheTotalWarns() throws Exception {
+        // 150.00 received against the lines' 117.50: the save first tells of the 32.50 over
+        SalesDetailActivity screen = openOrder("XS00008", 150);
+        click(screen, R.id.tv_save);
+        waitFor("the overpaid warning", () -> ShadowDialog.getLatestDialog() instanceof TipDialog && ShadowDialog.getLatestDialog().isShowing());
+        TextView tip = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content);
+        assertTrue(String.valueOf(tip.getText()), tip.getText().toString().startsWith(str(R.string.str_over_receive_money)) && tip.getText().toString().endsWith("32.50"));
+    }
+
+    /** Logs in, seeds a sales order with the two lines and the amount received, and opens it as its list row does. */
+    private SalesDetailActivity openOrder(String number, int paid) throws Exception {
+        loginToMain();
+        String id = createdId(post("/order/sales/create", "{\"orderNumber\":\"" + number + "\",\"orderType\":\"sales\",\"orderStatus\":\"undelivery\",\"clientId\":1,"
+                + "\"contractAmt\":117.5,\"taxRate\":0,\"taxAmt\":0,\"paidAmt\":" + paid + ",\"printCount\":0,\"createBy\":\"demo\",\"orderDate\":\"2026-12-01\","
+                + "\"details\":" + J13SalesOrderTest.TWO_LINES + ",\"client\":{\"id\":1,\"clientType\":\"customer\",\"userInfoVO\":{\"id\":1,\"name\":\"Test Client\"},\"addressVOs\":[]}}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SalesDetailActivity.class);
+        intent.putExtra("orderId", id);
+        SalesDetailActivity screen = open(SalesDetailActivity.class, intent);
+        waitFor("order number " + number, () -> number.equals(text(screen, R.id.et_order_number)));
+        return screen;
     }
 
     private static void confirm() {

@@ -8,6 +8,7 @@ import com.dorbelia.mobile.activity.sales.PurchaseActivity;
 import com.dorbelia.mobile.activity.sales.SalesDetailActivity;
 import com.dorbelia.mobile.bean.order2.OrderVO;
 import com.dorbelia.mobile.process.activity.ProcessActivity;
+import com.dorbelia.mobile.testsupport.StubServer;
 import com.dorbelia.mobile.view.dialog.ProcessTypeDialog;
 
 import org.junit.Test;
@@ -42,6 +43,20 @@ public class J20PurchaseOrderDetailTest extends OrdersTestBase {
         assertNull(((OrderVO) intent.getSerializableExtra("purchaseReturnModel")).getClient());
         PurchaseActivity cart = open(PurchaseActivity.class, intent);
         waitFor("the sales order's line", () -> showsText(cart.getWindow().getDecorView(), str(R.string.select_product) + "(1)"));
+    }
+
+    @Test
+    public void purchaseOrderFromASalesOrderIsSaved() throws Exception {
+        SalesDetailActivity sales = openSalesOrder("XS00009");
+        click(sales, R.id.switchText);
+        PurchaseActivity cart = open(PurchaseActivity.class, waitForStart(sales, PurchaseActivity.class));
+        J13SalesOrderTest.pickClient(this, cart, "vendor");
+        click(cart, R.id.tv_commit);
+        PurchaseDetailActivity detail = open(PurchaseDetailActivity.class, waitForStart(cart, PurchaseDetailActivity.class));
+        waitFor("the new order number", () -> "CG00001".equals(text(detail, R.id.et_order_number)));
+        click(detail, R.id.tv_save);
+        waitFor("the stored purchase order", () -> serverHolds("order/purchase", "\"orderNumber\":\"CG00001\""));
+        J13SalesOrderTest.assertHoldsLine(StubServer.stored("order/purchase").get(0), "7");
     }
 
     @Test

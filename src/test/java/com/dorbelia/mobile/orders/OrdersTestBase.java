@@ -203,10 +203,15 @@ public abstract class OrdersTestBase {
 
     /** Logs the seed account in (paid) through the login screen and opens the main screen. */
     MainActivity2 loginToMain() {
-        StubServer.markPaid(StubServer.SEED_LOGIN);
+        return loginToMain(StubServer.SEED_LOGIN, StubServer.SEED_PASSWORD);
+    }
+
+    /** As above, for the given held account. */
+    MainActivity2 loginToMain(String user, String password) {
+        StubServer.markPaid(user);
         LoginActivity login = open(LoginActivity.class, null);
-        type(login, R.id.username, StubServer.SEED_LOGIN);
-        type(login, R.id.passworld, StubServer.SEED_PASSWORD);
+        type(login, R.id.username, user);
+        type(login, R.id.passworld, password);
         click(login, R.id.animation_btn);
         Intent toMain = waitForStart(login, MainActivity2.class);
         MainActivity2 main = open(MainActivity2.class, toMain);

@@ -366,12 +366,14 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
 
     /** Flags of the loaded order, or the owner's when the order has none. */
     protected void initOrderFlags() {
-        if (order != null && order.getLocalOrderProductFlags() != null) {
+        // An order without flags answers empty ones (no default tax); those are filled from the settings.
+        if (order != null && order.getLocalOrderProductFlags().getDefaultTax() != null) {
             orderProductFlags = order.getLocalOrderProductFlags();
         } else if (getIntent().getSerializableExtra("orderProductFlags") != null) {
             orderProductFlags = (OrderProductFlags) getIntent().getSerializableExtra("orderProductFlags");
         } else {
-            readOwnerFlags(order != null && order.getOwnerCfg().getOwnerBizVO() != null ? order.getOwnerCfg() : getOwnerInfo());
+            // The settings the order was made under, else the signed-in company's.
+            readOwnerFlags(order != null && order.getOwnerCfg().getId() != null ? order.getOwnerCfg() : getOwnerInfo());
         }
         if (order != null) {
             order.setLocalOrderProductFlags(orderProductFlags);
@@ -768,14 +770,17 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
         return checkOrderNumber(orderNumber, orderName);
     }
 
+    /**
+     * True when some line delivers or receives a quantity now (its delivery or receipt note is yet
+     * to be made); the saved order's lines start with none (refreshOrderView).
+     */
     protected boolean hasUndeliveredQtyOf(List<PostOrderDetailVO> details) {
         if (details == null) {
             return false;
         }
         for (PostOrderDetailVO detail : details) {
-            BigDecimal qty = toDecimal(detail.getDisplayQty());
-            BigDecimal delivered = toDecimal(detail.getDisplayDeldQty()).add(toDecimal(detail.getDisplayDelyQtyNow()));
-            if (qty.compareTo(delivered) > 0) {
+            if (toDecimal(detail.getDisplayDelyQtyNow()).signum() != 0
+                    || (detail.getDisplayDelyCartonsNow() != null && detail.getDisplayDelyCartonsNow().signum() != 0)) {
                 return true;
             }
         }
