@@ -13,6 +13,7 @@ import com.dorbelia.mobile.activity.sales.SalesDetailActivity;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dorbelia.mobile.testsupport.StubServer;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,10 +56,12 @@ public class J13SalesOrderTest extends OrdersTestBase {
         assertHoldsLine(StubServer.stored("order/sales").get(0), prodId);
     }
 
-    /** A saved order's lines 3 × 12.50 and 2 × 40.00: the screen shows 117.50 and the save posts it as contractAmt. */
+    /** Lines 3 × 12.50 and 2 × 40.00 typed in the line editor: the new order shows 117.50 and the save posts it as contractAmt. */
     @Test
     public void totalIsWorkedOutFromTheLinesShownAndPosted() throws Exception {
-        assertTotalShownAndPosted(this, "sales", SalesDetailActivity.class, "XS00005");
+        MainActivity2 main = loginToMain();
+        SaleActivity cart = open(SaleActivity.class, openCell(main, R.mipmap.v26_icon_main_business_sales, SaleActivity.class));
+        assertTotalShownAndPosted(this, cart, "customer", SalesDetailActivity.class, "sales");
     }
 
     /** A clerk without price rights opens a sales order: the order, discount and contract amounts are not shown. */
@@ -77,15 +81,40 @@ public class J13SalesOrderTest extends OrdersTestBase {
     static final String TWO_LINES = "[{\"id\":21,\"prodId\":7,\"displayQty\":3,\"unitPrice\":12.50,\"product\":{\"id\":7,\"name\":\"Cotton\"}},"
             + "{\"id\":22,\"prodId\":8,\"displayQty\":2,\"unitPrice\":40.00,\"product\":{\"id\":8,\"name\":\"Linen\"}}]";
 
-    static void assertTotalShownAndPosted(OrdersTestBase test, String type, Class<? extends Activity> detailClass, String number) throws Exception {
-        test.loginToMain();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), detailClass);
-        intent.putExtra("orderId", seedOrder("/order/" + type + "/create", number, type, TWO_LINES));
-        Activity screen = test.open(detailClass, intent);
-        waitFor("the total 117.50", () -> "117.50".equals(text(screen, R.id.tv_contract_amt)));
-        click(screen, R.id.tv_save);
-        waitFor("the stored total", () -> new BigDecimal("117.50").compareTo(
+    /** Picks the held client, types the two lines into the cart, saves on the new-order screen and checks its total. */
+    static void assertTotalShownAndPosted(OrdersTestBase test, FragmentActivity cart, String clientType,
+                                          Class<? extends Activity> detailClass, String type) throws Exception {
+        pickClient(test, cart, clientType);
+        addLine(test, cart, "Cotton", J17ScanBarcodeTest.BARCODE, "3", "12.50");
+        addLine(test, cart, "Linen", "6901234567885", "2", "40.00");
+        click(cart, R.id.tv_commit);
+        Activity detail = test.open(detailClass, waitForStart(cart, detailClass));
+        waitFor("the total 117.50", () -> "117.50".equals(text(detail, R.id.tv_contract_amt)));
+        click(detail, R.id.tv_save);
+        waitFor("the stored total", () -> !StubServer.stored("order/" + type).isEmpty() && new BigDecimal("117.50").compareTo(
                 new Gson().fromJson(StubServer.stored("order/" + type).get(0), JsonObject.class).get("contractAmt").getAsBigDecimal()) == 0);
+    }
+
+    /** Scans a new product into the cart and types the line's quantity and price in the line editor's keyboard. */
+    static void addLine(OrdersTestBase test, FragmentActivity cart, String name, String barcode, String qty, String price) throws Exception {
+        post("/prod/create", "{\"name\":\"" + name + "\",\"barcode\":\"" + barcode + "\",\"available\":true}");
+        Intent lineIntent = J17ScanBarcodeTest.scanIntoCart(cart, barcode, NewSalesPurchaseOrderProductActivity.class);
+        Activity editor = test.open(NewSalesPurchaseOrderProductActivity.class, lineIntent);
+        waitFor("the product name", () -> showsText(editor.getWindow().getDecorView(), name));
+        typeInColumn(editor, R.id.rl_delivery_count, qty);
+        typeInColumn(editor, R.id.rl_product_unit_price, price);
+        click(editor, R.id.tv_commit);
+        waitFor("the editor to close", editor::isFinishing);
+        shadowOf(cart).receiveResult(lineIntent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+    }
+
+    private static void typeInColumn(Activity editor, int column, String value) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        editor.findViewById(column).findViewById(R.id.et_count).performClick();
+        waitFor("the keyboard", () -> app.getLatestPopupWindow() != null && app.getLatestPopupWindow().isShowing());
+        View keyboard = app.getLatestPopupWindow().getContentView();
+        ((EditText) keyboard.findViewById(R.id.comment)).setText(value);
+        keyboard.findViewById(R.id.submit_button).performClick();
     }
 
     /** Picks the held client of the given type in the cart's client row. */

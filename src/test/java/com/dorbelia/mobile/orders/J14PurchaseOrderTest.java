@@ -41,9 +41,11 @@ public class J14PurchaseOrderTest extends OrdersTestBase {
         J13SalesOrderTest.assertHoldsLine(StubServer.stored("order/purchase").get(0), prodId);
     }
 
-    /** A saved purchase order's lines 3 × 12.50 and 2 × 40.00: the screen shows 117.50 and the save posts it as contractAmt. */
+    /** Lines 3 × 12.50 and 2 × 40.00 typed in the line editor: the new order shows 117.50 and the save posts it as contractAmt. */
     @Test
     public void totalIsWorkedOutFromTheLinesShownAndPosted() throws Exception {
-        J13SalesOrderTest.assertTotalShownAndPosted(this, "purchase", PurchaseDetailActivity.class, "CG00005");
+        MainActivity2 main = loginToMain();
+        PurchaseActivity cart = open(PurchaseActivity.class, openCell(main, R.mipmap.v26_icon_main_business_purchase, PurchaseActivity.class));
+        J13SalesOrderTest.assertTotalShownAndPosted(this, cart, "vendor", PurchaseDetailActivity.class, "purchase");
     }
 }
