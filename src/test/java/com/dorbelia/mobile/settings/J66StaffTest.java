@@ -2,6 +2,7 @@ package com.dorbelia.mobile.settings;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J66: Me → staff lists the company's users, locks one, leads to adding staff, and grants a role a permission. */
+/** J66: Me → staff lists the company's users, locks one, adds a staff member, and grants a role a permission. */
 @RunWith(RobolectricTestRunner.class)
 public class J66StaffTest extends SettingsTestBase {
 
@@ -50,10 +51,26 @@ public class J66StaffTest extends SettingsTestBase {
     }
 
     @Test
-    public void addButtonOpensTheAddScreen() {
+    public void addButtonOpensTheAddScreenAndSavesTheNewStaff() {
         StuffActivity_N staff = openFromMe(R.id.rl_stuff, StuffActivity_N.class);
         click(staff, R.id.ll_submit);
-        assertEquals("add", waitForStart(staff, EditStuffsActivity.class).getStringExtra("type"));
+        Intent toAdd = waitForStart(staff, EditStuffsActivity.class);
+        assertEquals("add", toAdd.getStringExtra("type"));
+
+        EditStuffsActivity add = open(EditStuffsActivity.class, toAdd);
+        assertEquals(str(R.string.create_stuff), text(add, R.id.title_txt));
+        type(add, R.id.username, "clerk2");
+        type(add, R.id.edit_password, "secret12");
+        type(add, R.id.edit_checkpassword, "secret12");
+        type(add, R.id.edit_stuff_name, "Clerk Two");
+        type(add, R.id.phoneNumber, "5550123");
+        ((CheckBox) add.findViewById(R.id.check_stuff)).setChecked(true);
+        click(add, R.id.ll_submit);
+
+        waitForToast(str(R.string.add_ok));
+        assertTrue(add.isFinishing());
+        assertTrue(serverHolds("sys/user", "\"name\":\"Clerk Two\""));
+        assertTrue(serverHolds("sys/user", "\"telephone\":\"5550123\""));
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.dorbelia.mobile.start;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
@@ -19,7 +21,7 @@ import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 
-/** J10: the header bell opens the message centre, which lists the server's message groups and opens them. */
+/** J10: the header bell opens the message centre, which lists the server's message groups and opens them to their messages. */
 @RunWith(RobolectricTestRunner.class)
 public class J10MessagesTest extends StartTestBase {
 
@@ -40,7 +42,8 @@ public class J10MessagesTest extends StartTestBase {
 
     @Test
     public void groupsAreListedAndOnlyOnesWithMessagesOpen() throws Exception {
-        serverHolds("{\"messageType\":\"systemRemind\",\"count\":2,\"messageVOs\":[{\"content\":\"Renew soon\",\"time\":\"2026-12-01\"}]}");
+        serverHolds("{\"messageType\":\"systemRemind\",\"count\":2,\"messageVOs\":[{\"messageType\":\"systemRemind\",\"content\":\"Renew soon\",\"time\":\"2026-12-01\"},"
+                + "{\"messageType\":\"systemRemind\",\"content\":\"New price list\",\"time\":\"2026-12-02\"}]}");
         serverHolds("{\"messageType\":\"paymentRemind\",\"count\":0}");
         MainActivity2 main = loginToMain();
         click(main, R.id.rl_info);
@@ -55,6 +58,20 @@ public class J10MessagesTest extends StartTestBase {
         list.performItemClick(null, system, system);
         Intent notice = waitForStart(centre, NoticeInfoActivity.class);
         assertEquals("systemRemind", notice.getStringExtra("informationType"));
+
+        // the group's two messages, each row with its time, kind and text
+        NoticeInfoActivity group = open(NoticeInfoActivity.class, notice);
+        ListView rows = group.findViewById(R.id.list_notice_info);
+        waitFor("two messages", () -> rows.getAdapter().getCount() == 2);
+        View second = rows.getAdapter().getView(1, null, rows);
+        assertEquals("2026-12-02", text(second, R.id.notice_currenttime));
+        assertEquals(group.getString(R.string.system_notice), text(second, R.id.ocr_system_cn));
+        assertEquals("New price list", text(second, R.id.ocrinfo));
+        assertEquals("Renew soon", text(rows.getAdapter().getView(0, null, rows), R.id.ocrinfo));
+    }
+
+    private static String text(View row, int id) {
+        return String.valueOf(((TextView) row.findViewById(id)).getText());
     }
 
     private static String typeAt(ListView list, int position) {
