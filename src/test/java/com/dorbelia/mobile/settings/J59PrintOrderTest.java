@@ -5,6 +5,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
+import android.os.Environment;
+import android.widget.PopupWindow;
 import android.widget.ListView;
 
 import com.dorbelia.mobile.R;
@@ -12,6 +14,7 @@ import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.print.BluetoothDeviceActivity;
 import com.dorbelia.mobile.activity.print.BluetoothPrintPreviewActivity;
 import com.dorbelia.mobile.activity.print.PrintDetailSettingActivity;
+import com.dorbelia.mobile.activity.sales.SalesDetailActivity;
 import com.dorbelia.mobile.bean.crm.owner.OwnerALLPrintVO;
 import com.dorbelia.mobile.bean.crm.owner.OwnerPrintParamVO;
 import com.dorbelia.mobile.bean.crm.owner.OwnerPrintVO;
@@ -29,18 +32,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J59: printing a sales order with fast print off opens the order's print settings (paper sizes, print flags)
- * and sends the chosen settings for that order to the server.
+ * J59: printing a sales order from its detail's print popup downloads the order's PDF; with fast print off
+ * printing opens the order's print settings (paper sizes, print flags) and sends the chosen settings to the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class J59PrintOrderTest extends SettingsTestBase {
@@ -86,6 +92,34 @@ public class J59PrintOrderTest extends SettingsTestBase {
                 + "\"clientType\":\"customer\",\"userInfoVO\":{\"id\":1,\"name\":\"Test Client\"}},\"paymentSaveList\":{\"paymentOrderVOEditList\":[]},"
                 + "\"details\":[]}");
         return new JsonParser().parse(answer).getAsJsonObject().getAsJsonObject("data").get("id").getAsLong();
+    }
+
+    @Test
+    public void printFromTheSalesDetailsPopupDownloadsTheOrdersPdf() throws Exception {
+        MainActivity2 main = loginToMain();
+        salesPrintSettings(main, "A4", false, false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent toDetail = new Intent(main, SalesDetailActivity.class);
+        toDetail.putExtra("orderId", String.valueOf(heldSalesOrder()));
+        SalesDetailActivity detail = open(SalesDetailActivity.class, toDetail);
+        waitFor("the order on screen", () -> "XS00001".equals(text(detail, R.id.et_order_number)));
+
+        // the detail's "more" button opens its print popup; print saves the order, then downloads its PDF
+        click(detail, R.id.ll_submit);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertTrue(popup.getContentView().findViewById(R.id.ll_share_order).isShown());
+        popup.getContentView().findViewById(R.id.ll_print).performClick();
+        assertFalse(popup.isShowing());
+
+        File folder = new File(Environment.getExternalStorageDirectory(), "YiPrint");
+        waitFor("the order's PDF saved", () -> folder.list() != null && folder.list().length == 1);
+        File pdf = folder.listFiles()[0];
+        byte[] head = new byte[4];
+        try (InputStream in = new FileInputStream(pdf)) {
+            assertEquals(4, in.read(head));
+        }
+        assertEquals("%PDF", new String(head, StandardCharsets.ISO_8859_1));
     }
 
     @Test
