@@ -64,10 +64,6 @@ public class WheelView extends NumberPicker {
         return items;
     }
 
-    public int getItemsCount() {
-        return items.size();
-    }
-
     public int getCurrentItem() {
         return getValue();
     }

@@ -40,7 +40,7 @@ import okhttp3.Response;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Log-in, waiting and server seeding shared by the order jobs' tests (server: /work/dev/server-notes.md). */
+/** Log-in, waiting and server seeding shared by the order jobs' tests. */
 public abstract class OrdersTestBase {
     @ClassRule
     public static StubServer server = new StubServer();

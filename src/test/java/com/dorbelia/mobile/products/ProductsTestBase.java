@@ -37,7 +37,7 @@ import okhttp3.Response;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Log-in, waiting and server seeding shared by the products part's job tests (server: /work/dev/server-notes.md). */
+/** Log-in, waiting and server seeding shared by the products part's job tests. */
 public abstract class ProductsTestBase {
     @ClassRule
     public static StubServer server = new StubServer();

@@ -35,7 +35,7 @@ import okhttp3.Response;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Log-in, the Data tab's report grid and server seeding shared by the reports part's job tests (server: /work/dev/server-notes.md). */
+/** Log-in, the Data tab's report grid and server seeding shared by the reports part's job tests. */
 public abstract class ReportsTestBase {
     @ClassRule
     public static StubServer server = new StubServer();

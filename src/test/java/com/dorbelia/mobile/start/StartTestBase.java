@@ -28,7 +28,7 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared waiting and set-up for the start part's job tests (server: /work/dev/server-notes.md). */
+/** Shared waiting and set-up for the start part's job tests. */
 public abstract class StartTestBase {
     @ClassRule
     public static StubServer server = new StubServer();

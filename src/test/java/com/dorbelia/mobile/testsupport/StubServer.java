@@ -15,7 +15,7 @@ import java.util.Properties;
 import java.util.function.Function;
 
 /**
- * Starts the stand-in for the company's back end (stubs/server, see /work/dev/server-notes.md) once per
+ * Starts the stand-in for the company's back end (stubs/server) once per
  * JVM on 127.0.0.1:18443 and stops it at JVM exit. The app reaches it through the surefire settings
  * (https.proxyHost/Port + trust store), never through its URL.
  *

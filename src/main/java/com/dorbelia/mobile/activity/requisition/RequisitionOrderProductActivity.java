@@ -1,8 +1,5 @@
 package com.dorbelia.mobile.activity.requisition;
 
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.OrderProduct.BaseOrderProductViewBinding;
 import com.dorbelia.mobile.activity.OrderProduct.RequisitionOrderProductViewBinding;
@@ -17,10 +14,6 @@ import java.math.BigDecimal;
  * 类名称：新建单据中的新增产品界面（库存调拨）
  */
 public class RequisitionOrderProductActivity extends OrderProductActivity<RequisitionOrderProductViewBinding> {
-
-    // 调拨数量一栏（RequisitionOrderProductActivity_ViewBinding 绑定）
-    LinearLayout ll_order_count;
-    RelativeLayout rl_requisition_count;
 
     @Override
     protected void setupViews() {
