@@ -16,6 +16,7 @@ import com.dorbelia.mobile.view.dialog.TipDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertFalse;
@@ -23,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: an expired subscription stops the login at the renew dialog; renewing opens the purchase screen. */
+/** J6: an expired subscription stops the login at the renew dialog; renewing opens the purchase screen, where a WeChat payment is ordered. */
 @RunWith(RobolectricTestRunner.class)
 public class J6RenewTest extends StartTestBase {
 
@@ -38,7 +39,7 @@ public class J6RenewTest extends StartTestBase {
     }
 
     @Test
-    public void renewingOpensThePurchaseScreenInsteadOfTheMainScreen() {
+    public void renewingOpensThePurchaseScreenInsteadOfTheMainScreenAndPaysByWechat() {
         LoginActivity login = open(LoginActivity.class);
         Dialog renew = loginExpired(login);
 
@@ -50,6 +51,12 @@ public class J6RenewTest extends StartTestBase {
         // The subscription product the server offers (stubs/server/seed.json) is listed.
         waitFor("app product", () -> "Dorbelia app".equals(((TextView) pay.findViewById(R.id.tv_app_name)).getText().toString()));
         assertFalse(pay.isFinishing());
+
+        // Paying by WeChat stores the pay order with the WeChat channel.
+        click(pay, R.id.submitBtn);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.wechat).performClick();
+        waitFor("the stored pay order", () -> !StubServer.stored("bss/account/order").isEmpty());
+        assertTrue(StubServer.stored("bss/account/order").get(0).contains("\"channel\":\"WEIXIN\""));
     }
 
     @Test

@@ -415,13 +415,9 @@ public class BasePayActivity2 extends BaseHttpActivity {
         onSelected(payWay);
     }
 
-    /**
-     * This is called with "wechatpay", but only "weixin" maps to WEIXIN, so the channel comes out
-     * as ALIPAY for that value.
-     */
     protected void fillPayOrder(String payWay) {
         String channel = "ALIPAY";
-        if ("weixin".equals(payWay)) {
+        if ("wechatpay".equals(payWay)) {
             channel = "WEIXIN";
         } else if ("wallet".equals(payWay)) {
             channel = "WALLET";
