@@ -1,6 +1,8 @@
 package com.dorbelia.mobile.reports;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -19,7 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,5 +68,40 @@ public class J58EmailReportTest extends ReportsTestBase {
         List<String> sent = StubServer.stored("sys/mail");
         assertEquals(1, sent.size());
         assertTrue(sent.get(0), sent.get(0).contains("buyer@example.invalid") && sent.get(0).contains("\"type\":\"report\""));
+    }
+
+    /**
+     * The report's PDF is downloaded and saved under YiPrint/. The app then registers the file in MediaStore by its
+     * _data column, which Robolectric's media provider refuses (README: host limits), so the test stops at the file
+     * and lets the app's crash handler, which the refusal reaches on the download thread, end within this test.
+     */
+    @Test
+    public void moreMenuPrintSavesTheReportPdf() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity2 main = loginToMain();
+        SaleFlowReportActivity report = open(SaleFlowReportActivity.class,
+                openReport(main, R.mipmap.saleflow, SaleFlowReportActivity.class));
+        settle();
+        CountDownLatch handled = new CountDownLatch(1);
+        Thread.UncaughtExceptionHandler appHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            try {
+                appHandler.uncaughtException(thread, e);
+            } finally {
+                handled.countDown();
+            }
+        });
+        try {
+            click(report, R.id.ll_submit);
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_print).performClick();
+
+            File saved = new File(Environment.getExternalStorageDirectory(), "YiPrint/"
+                    + new SimpleDateFormat("yyyyMMdd").format(new Date()) + "0001" + report.getString(R.string.report_sales_flow) + ".pdf");
+            waitFor("the saved PDF", () -> saved.length() > 0);
+            assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+            waitFor("the crash handler", () -> handled.getCount() == 0);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(appHandler);
+        }
     }
 }
