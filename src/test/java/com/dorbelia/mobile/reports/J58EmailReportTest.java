@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J58: a report's "more" menu offers e-mail, which opens the send-mail screen with the report and its encoded query;
+ * J58: a report's "more" menu offers print (the report downloaded as a PDF file) and e-mail, which opens the send-mail screen with the report and its encoded query;
  * there the attachment is created on the server and the mail is sent to a typed address.
  */
 @RunWith(RobolectricTestRunner.class)
