@@ -1,15 +1,15 @@
 package com.dorbelia.mobile.settings;
 
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.me.CompanyInfoActivity;
 import com.dorbelia.mobile.activity.me.CompanyPrintSettingActivity2;
+import com.dorbelia.mobile.bean.me.CompanyIndustryBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,18 +17,24 @@ import static org.junit.Assert.assertTrue;
 /**
  * J60: the sales print template (company → print tab → sales row) loads the company's print settings, offers
  * the paper sizes and saves an edited header.
- * Needs the stand-in to answer /crm/owner/settings/{type}/print/list with the settings object (OwnerALLPrintVO).
  */
 @RunWith(RobolectricTestRunner.class)
 public class J60PrintTemplateTest extends SettingsTestBase {
 
     @Test
     public void salesTemplateHeaderIsSaved() {
-        loginToMain();
-        // the intent the print tab's "sales" row builds
-        Intent row = new Intent(RuntimeEnvironment.getApplication(), CompanyPrintSettingActivity2.class);
-        row.putExtra("printType", "sales");
-        CompanyPrintSettingActivity2 template = open(CompanyPrintSettingActivity2.class, row);
+        CompanyInfoActivity company = openFromMe(R.id.rl_company, CompanyInfoActivity.class);
+        click(company, R.id.tv_right_print);
+        ListView rows = company.findViewById(R.id.lv_all_print_setting);
+        final int[] sales = {-1};
+        waitFor("the sales row", () -> {
+            for (int i = 0; i < rows(rows); i++) {
+                if ("sales".equals(((CompanyIndustryBean) rows.getAdapter().getItem(i)).getCompanyIndustryName())) sales[0] = i;
+            }
+            return sales[0] >= 0;
+        });
+        rows.performItemClick(null, sales[0], sales[0]);
+        CompanyPrintSettingActivity2 template = open(CompanyPrintSettingActivity2.class, waitForStart(company, CompanyPrintSettingActivity2.class));
         assertEquals(str(R.string.me_setting_sale_print), text(template, R.id.title_txt));
         ListView sizes = template.findViewById(R.id.lv_print_size);
         waitFor("the paper sizes", () -> rows(sizes) == 7);
