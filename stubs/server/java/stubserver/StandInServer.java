@@ -45,6 +45,10 @@ public class StandInServer {
     private final Map<String, JsonObject> users = new LinkedHashMap<>();   // login -> {login, password, token}
     private final Map<String, String> tokens = new LinkedHashMap<>();      // access_token -> login
     private final Set<String> paid = new HashSet<>();
+    /** Validation codes issued: "pic:{uuid}" → a picture's code, a phone/e-mail/user name → the code sent there. */
+    private final Map<String, String> codes = new HashMap<>();
+    private String lastPic = "";
+    private final Random random = new Random();
     private String lastLogin;
     /** The account the request being answered acts for (see account). */
     private String acting;
@@ -87,7 +91,7 @@ public class StandInServer {
             String arg = c.length > 1 ? c[1] : "";
             if (c[0].equals("markPaid")) s.markPaid(arg);
             if (c[0].equals("reset")) s.reset();
-            System.out.println(c[0].equals("stored") ? new Gson().toJson(s.stored(arg)) : "ok");
+            System.out.println(c[0].equals("stored") ? new Gson().toJson(s.stored(arg)) : c[0].equals("code") ? s.code(arg) : "ok");
         }
         System.exit(0);
     }
@@ -129,7 +133,7 @@ public class StandInServer {
 
     /** Back to the data files: empties the store, forgets registered users, tokens, numbers and paid marks. */
     public synchronized void reset() {
-        store.clear(); users.clear(); tokens.clear(); paid.clear(); numbers.clear();
+        store.clear(); users.clear(); tokens.clear(); paid.clear(); numbers.clear(); codes.clear();
         lastLogin = null;
         try {
             JsonObject seed = new JsonParser().parse(read("seed.json")).getAsJsonObject();
@@ -139,6 +143,11 @@ public class StandInServer {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** The validation code issued for a phone, e-mail or user name ("pic": the latest picture's code). */
+    public synchronized String code(String key) {
+        return codes.get(key.equals("pic") ? lastPic : key);
     }
 
     /** The objects held for a resource (e.g. "order/sales"), as JSON, for tests to check. */
@@ -319,7 +328,7 @@ public class StandInServer {
             return ok(u == null ? null : u.has("telephone") ? u.get("telephone") : u.get("email"));
         }
         if (path.startsWith("/direct/sys/user/pwd/reset")) {   // forgotten password: {username, newPwd, validcode}
-            JsonObject u = body.isJsonObject() ? users.get(str(body, "username")) : null;
+            JsonObject u = body.isJsonObject() && str(body, "validcode").equals(codes.get(str(body, "username"))) ? users.get(str(body, "username")) : null;
             if (u != null && !str(body, "newPwd").isEmpty()) u.addProperty("password", str(body, "newPwd"));
             return ok(new JsonPrimitive(u != null));
         }
@@ -329,8 +338,22 @@ public class StandInServer {
             if (done) u.addProperty("password", str(p, "password"));
             return ok(new JsonPrimitive(done));
         }
-        if (path.startsWith("/direct/sys/common/validcode/") && (path.contains("/send") || path.contains("/check")))
-            return ok(new JsonPrimitive(true));        // the stand-in sends no codes, so every code passes
+        // Validation codes: the picture of /validcode/pic/get/{uuid} stands for a code held under that uuid (the
+        // stand-in draws no digits: a plain PNG); a send with the right picture code issues a code to the posted
+        // phone/e-mail (else the user name) and keeps it; a check (and the password reset) accepts only that code.
+        // Tests read a code through the control ("code KEY", "code pic" = the latest picture's).
+        if (path.startsWith("/direct/sys/common/validcode/pic/get/")) {
+            codes.put(lastPic = "pic:" + path.substring(path.lastIndexOf('/') + 1), String.format("%04d", random.nextInt(10000)));
+            return new Object[]{200, "OK", "image/png", plainPng()};
+        }
+        if (path.startsWith("/direct/sys/common/validcode/") && (path.contains("/send") || path.contains("/check"))) {
+            JsonObject in = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+            String to = !str(in, "phone").isEmpty() ? str(in, "phone") : !str(in, "email").isEmpty() ? str(in, "email") : str(in, "username");
+            if (path.contains("/check")) return ok(new JsonPrimitive(!to.isEmpty() && str(in, "validcode").equals(codes.get(to))));
+            if (to.isEmpty() || !str(in, "pic").equalsIgnoreCase(codes.getOrDefault("pic:" + str(in, "code"), ""))) return ok(new JsonPrimitive(false));
+            codes.put(to, String.format("%04d", random.nextInt(10000)));
+            return ok(new JsonPrimitive(true));
+        }
         if (path.startsWith("/bss/account/order/pay/status/get/"))
             return ok(new JsonPrimitive(paid.contains(account(r))));
         if (path.equals("/sys/common/number/get")) {
@@ -749,6 +772,19 @@ public class StandInServer {
         if (e.isJsonPrimitive()) out.add(e.getAsString());
         else if (e.isJsonObject()) for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) collect(m.getValue(), out);
         else if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) collect(x, out);
+    }
+
+    /** A small plain white PNG: the picture of a validation code. */
+    private static byte[] plainPng() {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(80, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 80; x++) for (int y = 0; y < 30; y++) img.setRGB(x, y, 0xFFFFFF);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     /** One blank page: what the stand-in answers for a print page asked as PDF. */

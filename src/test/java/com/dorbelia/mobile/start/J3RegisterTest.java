@@ -2,11 +2,14 @@ package com.dorbelia.mobile.start;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.reg.RegisterCompanyIndustryActivity2;
 import com.dorbelia.mobile.activity.reg.RegisterOneActivity;
 import com.dorbelia.mobile.activity.reg.RegisterTwoActivity;
+import com.dorbelia.mobile.testsupport.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +26,13 @@ public class J3RegisterTest extends StartTestBase {
     @Test
     public void checkedPhoneLeadsToStepTwoWhichRegistersAndOpensIndustrySetup() {
         RegisterOneActivity one = openFromLogin(R.id.registerinfoButton, RegisterOneActivity.class);
+        ImageView picture = one.findViewById(R.id.im_regone_picturecode);
+        waitFor("the picture code", () -> picture.getDrawable() != null);
         ((EditText) one.findViewById(R.id.tv_reg_telephone_email)).setText("13812345678");
-        ((EditText) one.findViewById(R.id.edit_reg_code)).setText("1234");
+        ((TextView) one.findViewById(R.id.tv_regone_picturecode)).setText(StubServer.code("pic"));
+        click(one, R.id.btn_getCode);
+        waitForToast(one.getString(R.string.code_send));
+        ((EditText) one.findViewById(R.id.edit_reg_code)).setText(StubServer.code("13812345678"));
         click(one, R.id.btn_submit);
 
         Intent toTwo = waitForStart(one, RegisterTwoActivity.class);

@@ -1,26 +1,39 @@
 package com.dorbelia.mobile.start;
 
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.reg.RegisterForgetActivity;
 import com.dorbelia.mobile.testsupport.StubServer;
+import com.dorbelia.mobile.view.dialog.TipDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J4: the forgotten-password screen asks for the user name first and posts the reset to the server. */
+/** J4: the forgotten-password screen asks for the user name first, has a code sent to the account's phone and resets with it. */
 @RunWith(RobolectricTestRunner.class)
 public class J4ResetPasswordTest extends StartTestBase {
 
     @Test
-    public void resetWithNameCodeAndNewPasswordIsConfirmed() {
+    public void resetWithTheIssuedCodeIsConfirmed() {
         RegisterForgetActivity forget = openFromLogin(R.id.registerforgetButton, RegisterForgetActivity.class);
+        ImageView picture = forget.findViewById(R.id.im_regfor_picturecode);
+        waitFor("the picture code", () -> picture.getDrawable() != null);
         ((EditText) forget.findViewById(R.id.edit_regfor_username)).setText(StubServer.SEED_LOGIN);
-        ((EditText) forget.findViewById(R.id.edit_regfor_code)).setText("1234");
-        ((EditText) forget.findViewById(R.id.edit_regfor_password)).setText("newpass1");
+        ((EditText) forget.findViewById(R.id.edit_regfor_picturecode)).setText(StubServer.code("pic"));
 
+        // "get code" checks the name, shows where the code goes and sends it there on confirm.
+        click(forget, R.id.btn_getCodeBtn);
+        waitFor("the send question", () -> ShadowDialog.getLatestDialog() instanceof TipDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitForToast(forget.getString(R.string.code_send));
+
+        ((EditText) forget.findViewById(R.id.edit_regfor_code)).setText(StubServer.code(StubServer.SEED_LOGIN));
+        ((EditText) forget.findViewById(R.id.edit_regfor_password)).setText("newpass1");
         click(forget, R.id.btn_submitBtn);
 
         waitForToast(forget.getString(R.string.password_fix_ok_relogin_used_new_password));

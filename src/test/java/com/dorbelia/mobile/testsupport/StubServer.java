@@ -85,6 +85,11 @@ public class StubServer extends ExternalResource {
         control("markPaid " + login);
     }
 
+    /** The validation code the stand-in issued for a phone, e-mail or user name; "pic": the latest picture code. */
+    public static String code(String key) {
+        return control("code " + key);
+    }
+
     /** Back to the seed data: empties what tests stored, forgets registrations and paid marks. */
     public static void reset() {
         control("reset");

@@ -143,8 +143,21 @@ public class StubServerTest {
         long order = postData("/order/sales/create", "{\"orderNumber\":\"XS9\"}").getAsJsonObject().get("id").getAsLong();
         assertTrue(postData("/order/sales/" + order + "/delete/false", "").getAsBoolean());   // trailing flag = option of the action
         assertTrue(StubServer.stored("order/sales").isEmpty());
-        // a forgotten-password reset really changes the account's password
-        assertTrue(postData("/direct/sys/user/pwd/reset/", "{\"username\":\"demo\",\"newPwd\":\"newpass1\",\"validcode\":\"1\"}").getAsBoolean());
+    }
+
+    @Test
+    public void validationCodesAreIssuedOnSendAndOnlyThatCodePasses() throws Exception {
+        Response picture = client.newCall(new Request.Builder().url(CXF + "/direct/sys/common/validcode/pic/get/u1").build()).execute();
+        assertEquals("image/png", picture.header("Content-Type"));
+        assertFalse(postData("/direct/sys/common/validcode/sms/send", "{\"phone\":\"13812345678\",\"code\":\"u1\",\"pic\":\"wrong\"}").getAsBoolean());
+        assertTrue(postData("/direct/sys/common/validcode/sms/send", "{\"phone\":\"13812345678\",\"code\":\"u1\",\"pic\":\"" + StubServer.code("pic") + "\"}").getAsBoolean());
+        assertFalse(postData("/direct/sys/common/validcode/sms/check", "{\"phone\":\"13812345678\",\"validcode\":\"wrong\"}").getAsBoolean());
+        assertTrue(postData("/direct/sys/common/validcode/sms/check", "{\"phone\":\"13812345678\",\"validcode\":\"" + StubServer.code("13812345678") + "\"}").getAsBoolean());
+        // a forgotten-password reset takes only the code sent for the account, and then really changes its password
+        postData("/direct/sys/common/validcode/sms/send", "{\"username\":\"demo\",\"code\":\"u1\",\"pic\":\"" + StubServer.code("pic") + "\"}");
+        String reset = "{\"username\":\"demo\",\"newPwd\":\"newpass1\",\"validcode\":\"%s\"}";
+        assertFalse(postData("/direct/sys/user/pwd/reset/", String.format(reset, "wrong")).getAsBoolean());
+        assertTrue(postData("/direct/sys/user/pwd/reset/", String.format(reset, StubServer.code("demo"))).getAsBoolean());
         assertEquals(401, post(CXF + "/direct/sys/user/token/get", login("demo", "demo123")).code());
         assertEquals(200, post(CXF + "/direct/sys/user/token/get", login("demo", "newpass1")).code());
     }
