@@ -48,6 +48,8 @@ public class StandInServer {
     /** Validation codes issued: "pic:{uuid}" → a picture's code, a phone/e-mail/user name → the code sent there. */
     private final Map<String, String> codes = new HashMap<>();
     private String lastPic = "";
+    /** Coupon codes a test added (code → days of service it grants). */
+    private final Map<String, Integer> coupons = new HashMap<>();
     private final Random random = new Random();
     private String lastLogin;
     /** The account the request being answered acts for (see account). */
@@ -91,6 +93,7 @@ public class StandInServer {
             String arg = c.length > 1 ? c[1] : "";
             if (c[0].equals("markPaid")) s.markPaid(arg);
             if (c[0].equals("reset")) s.reset();
+            if (c[0].equals("addCoupon")) s.addCoupon(arg.split(" ")[0], Integer.parseInt(arg.split(" ")[1]));
             System.out.println(c[0].equals("stored") ? new Gson().toJson(s.stored(arg)) : c[0].equals("code") ? s.code(arg) : "ok");
         }
         System.exit(0);
@@ -133,7 +136,7 @@ public class StandInServer {
 
     /** Back to the data files: empties the store, forgets registered users, tokens, numbers and paid marks. */
     public synchronized void reset() {
-        store.clear(); users.clear(); tokens.clear(); paid.clear(); numbers.clear(); codes.clear();
+        store.clear(); users.clear(); tokens.clear(); paid.clear(); numbers.clear(); codes.clear(); coupons.clear();
         lastLogin = null;
         try {
             JsonObject seed = new JsonParser().parse(read("seed.json")).getAsJsonObject();
@@ -143,6 +146,11 @@ public class StandInServer {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** Test-only: a coupon code the coupon path then accepts once, granting that many days. */
+    public synchronized void addCoupon(String code, int days) {
+        coupons.put(code, days);
     }
 
     /** The validation code issued for a phone, e-mail or user name ("pic": the latest picture's code). */
@@ -353,6 +361,17 @@ public class StandInServer {
             if (to.isEmpty() || !str(in, "pic").equalsIgnoreCase(codes.getOrDefault("pic:" + str(in, "code"), ""))) return ok(new JsonPrimitive(false));
             codes.put(to, String.format("%04d", random.nextInt(10000)));
             return ok(new JsonPrimitive(true));
+        }
+        // Coupons are billing: a code is refused unless a test's own call added it (addCoupon); a redeemed code is
+        // used up, kept under bss/account/coupon and answered as the order it grants (AccountOrderAndProductVO).
+        if (path.equals("/bss/account/coupon/update")) {
+            Integer days = body.isJsonObject() ? coupons.remove(str(body, "couponcode")) : null;
+            if (days == null) return refused("mz-coupon-invalid", "coupon code not valid");
+            JsonObject order = new JsonObject();
+            order.addProperty("couponcode", str(body, "couponcode"));
+            order.addProperty("orderBeginDate", java.time.LocalDate.now().toString());
+            order.addProperty("orderEndDate", java.time.LocalDate.now().plusDays(days).toString());
+            return ok(save("bss/account/coupon", order));
         }
         if (path.startsWith("/bss/account/order/pay/status/get/"))
             return ok(new JsonPrimitive(paid.contains(account(r))));
@@ -745,6 +764,16 @@ public class StandInServer {
         versions.add("ownerConfigCache", cache);
         env.add("cacheVersions", versions);
         return new Object[]{200, "OK", "application/json;charset=UTF-8", env.toString().getBytes(StandardCharsets.UTF_8)};
+    }
+
+    /** A business error in the app's envelope (errorCode "mz-…"). */
+    private Object[] refused(String code, String message) {
+        Object[] env = ok(null);
+        JsonObject e = new JsonParser().parse(new String((byte[]) env[3], StandardCharsets.UTF_8)).getAsJsonObject();
+        e.addProperty("errorCode", code);
+        e.addProperty("errorMsg", message);
+        env[3] = e.toString().getBytes(StandardCharsets.UTF_8);
+        return env;
     }
 
     private static JsonElement parse(Req r) {

@@ -85,6 +85,11 @@ public class StubServer extends ExternalResource {
         control("markPaid " + login);
     }
 
+    /** Adds a coupon code that the stand-in's coupon path then accepts once (every other code is refused). */
+    public static void addCoupon(String code, int days) {
+        control("addCoupon " + code + " " + days);
+    }
+
     /** The validation code the stand-in issued for a phone, e-mail or user name; "pic": the latest picture code. */
     public static String code(String key) {
         return control("code " + key);
