@@ -470,6 +470,19 @@ public class StandInServer {
             for (Map.Entry<String, JsonElement> e : in.entrySet()) if (!e.getKey().equals("id") && e.getValue().isJsonPrimitive()) draft.add(e.getKey(), e.getValue());
             return draft;
         }
+        // A toggle of a held object's availability (GET /prod/status/usable/{prodId}/update) flips the "available" flag
+        // of the object its path id names, under the nearest resource above that holds it; answers true.
+        if (action.equals("update") && pathId != null && in.size() == 0 && resource.endsWith("/usable")) {
+            for (String r = resource; r.contains("/"); ) {
+                r = r.substring(0, r.lastIndexOf('/'));
+                JsonObject o = store.containsKey(r) ? store.get(r).get(pathId) : null;
+                if (o != null) {
+                    o.addProperty("available", !(o.has("available") && o.get("available").isJsonPrimitive() && o.get("available").getAsBoolean()));
+                    break;
+                }
+            }
+            return new JsonPrimitive(true);
+        }
         // An update/save that sets a flag in the path (/crm/owner/settings/{true}/print/fast/update), brings no
         // object to keep (GET toggles such as /prod/status/usable/{id}/update, an empty body) or changes one
         // attribute (see ATTRIBUTES: /sys/user/jpush/save, /sys/msg/status/read/update, ...) answers true.
@@ -617,9 +630,10 @@ public class StandInServer {
      * A document (a body with nested objects/lists, e.g. the PostOrderVO of /order/purchase/receiving/check, the
      * spec/colour lists of /prod/specColor/exist/check) → the check's result object; nothing held stands in the
      * way, so {} (all flags false, no tip; a posted list xList answers xRowList: [], no failing rows). Plain values → a Boolean: "exist" checks whether a held object carries
-     * all posted values, "used" checks answer false (nothing held refers to it), password checks whether a posted
+     * all posted values, "used" checks whether a held record of another part refers to it, password checks whether a posted
      * value is the account's password, a record named by a posted ...Name value (the client of
-     * /crm/client/cloud/client/check) → its check's result object {} (no tip), any other check passes (true).
+     * /crm/client/cloud/client/check) → its check's result object {} (no tip), the product/order data check whether
+     * any is held, any other check passes (true).
      */
     private JsonElement check(String path, String resource, JsonElement body, JsonObject in) {
         if (body.isJsonArray()) return new JsonArray();
@@ -632,7 +646,23 @@ public class StandInServer {
             String held = resource.replaceAll("/exist\\w*$", "");
             return new JsonPrimitive(table(held).values().stream().anyMatch(o -> carriesAll(o, in)));
         }
-        if (path.contains("/used/")) return new JsonPrimitive(false);
+        // "used" checks whether a held record of another part (an order line, a payment) refers to what is asked:
+        // the path's id under "<first segment>Id" or "<segment before the id>Id" (/prod/product/{id}/used/check →
+        // prodId, productId), else the posted ...Id values (/prod/status/used/check {colorId}).
+        if (path.contains("/used/")) {
+            String[] s = path.replaceAll("^/", "").split("/");
+            JsonObject refs = new JsonObject();
+            for (int i = 1; i < s.length; i++) if (s[i].matches("\\d+")) { refs.addProperty(s[0] + "Id", s[i]); refs.addProperty(s[i - 1] + "Id", s[i]); }
+            if (refs.size() == 0) for (Map.Entry<String, JsonElement> e : in.entrySet())
+                if (e.getKey().endsWith("Id") && e.getValue().isJsonPrimitive() && !e.getValue().getAsString().isEmpty()) refs.add(e.getKey(), e.getValue());
+            for (Map.Entry<String, Map<Long, JsonObject>> t : store.entrySet())
+                if (refs.size() > 0 && !(t.getKey() + "/").startsWith(s[0] + "/"))
+                    for (JsonObject o : t.getValue().values()) if (refersTo(o, refs)) return new JsonPrimitive(true);
+            return new JsonPrimitive(false);
+        }
+        // whether the company holds product or order data (/sys/common/prodOrderData/check, before the yards setting changes)
+        if (path.endsWith("/prodOrderData/check"))
+            return new JsonPrimitive(!table("prod").isEmpty() || store.entrySet().stream().anyMatch(t -> t.getKey().startsWith("order/") && !t.getValue().isEmpty()));
         if (path.matches(".*/(pwd|passowrd|password)/.*")) {
             Set<String> values = new HashSet<>();
             collect(in, values);
@@ -641,6 +671,17 @@ public class StandInServer {
         // A record named by the app (a posted ...Name, e.g. clientName) → the record check's result object, no tip.
         for (String k : in.keySet()) if (k.endsWith("Name")) return new JsonObject();
         return new JsonPrimitive(true);
+    }
+
+    /** Whether the object or one nested in it carries one of the refs' values under the same name. */
+    private static boolean refersTo(JsonElement e, JsonObject refs) {
+        if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) if (refersTo(x, refs)) return true;
+        if (!e.isJsonObject()) return false;
+        for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
+            if (refs.has(m.getKey()) && m.getValue().isJsonPrimitive() && m.getValue().getAsString().equals(refs.get(m.getKey()).getAsString())) return true;
+            if (refersTo(m.getValue(), refs)) return true;
+        }
+        return false;
     }
 
     /** Whether the object carries every plain non-empty value of the query, under the same names (and the query has one). */

@@ -19,12 +19,12 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J34: the "products" grid cell lists the company's products; "+" opens the product editor; an unused product is deleted after a confirm. */
+/** J34: the "products" grid cell lists the company's products; "+" opens the product editor; an unused product is deleted after a confirm, one an order uses is disabled instead. */
 @RunWith(RobolectricTestRunner.class)
 public class J34ProductListTest extends ProductsTestBase {
 
     private ProductListActivity openList() throws Exception {
-        post("/prod/create", "{\"name\":\"Blue mug\",\"available\":true}");
+        post("/prod/create", "{\"id\":7001,\"name\":\"Blue mug\",\"available\":true}");
         MainActivity2 main = loginToMain();
         Intent toList = openCell(main, R.mipmap.v26_icon_main_business_product, ProductListActivity.class);
         ProductListActivity list = open(ProductListActivity.class, toList);
@@ -59,5 +59,24 @@ public class J34ProductListTest extends ProductsTestBase {
         question.findViewById(R.id.positiveButton).performClick();
         waitFor("the product to leave the server", () -> !serverHolds("prod", "Blue mug"));
         waitFor("the row to go", () -> rows.getAdapter().getCount() == before - 1);
+    }
+
+    @Test
+    public void productUsedByAnOrderIsDisabledInsteadOfDeleted() throws Exception {
+        ProductListActivity list = openList();
+        post("/order/sales/create", "{\"orderNumber\":\"XS00001\",\"details\":[{\"prodId\":7001,\"qty\":1}]}");
+        ListView rows = list.findViewById(R.id.lv_data);
+
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.deletBtn).performClick();
+        waitFor("the disable question", () -> ShadowDialog.getLatestDialog() instanceof TipDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog question = ShadowDialog.getLatestDialog();
+        assertEquals(list.getString(R.string.str_tip_available),
+                ((TextView) question.findViewById(R.id.tv_dialog_content)).getText().toString());
+
+        question.findViewById(R.id.positiveButton).performClick();
+        waitForToast(list.getString(R.string.noes_ok));
+        waitFor("the product disabled on the server", () -> serverHolds("prod", "\"available\":false"));
+        assertTrue(serverHolds("prod", "Blue mug"));
     }
 }

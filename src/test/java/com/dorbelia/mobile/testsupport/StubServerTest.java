@@ -211,6 +211,16 @@ public class StubServerTest {
     }
 
     @Test
+    public void usedChecksAnswerWhetherAHeldRecordOfAnotherPartRefersToIt() throws Exception {
+        assertFalse(postData("/sys/common/prodOrderData/check", "{\"ownerOperation\":\"open\"}").getAsBoolean());
+        postData("/order/sales/create", "{\"orderNumber\":\"XS1\",\"details\":[{\"prodId\":7,\"colorId\":3}]}");
+        assertTrue(get("/prod/product/7/used/check").getAsBoolean());
+        assertFalse(get("/prod/product/8/used/check").getAsBoolean());
+        assertTrue(postData("/prod/status/used/check", "{\"colorId\":3}").getAsBoolean());
+        assertTrue(postData("/sys/common/prodOrderData/check", "{\"ownerOperation\":\"open\"}").getAsBoolean());
+    }
+
+    @Test
     public void barcodeLookupChangeSetsAndWrappedPages() throws Exception {
         long prod = postData("/prod/create", "{\"name\":\"Cloth\",\"barcode\":\"690\"}").getAsJsonObject().get("id").getAsLong();
         assertEquals("Cloth", get("/prod/" + prod + "/unrelatedOwnerSetting/get").getAsJsonObject().get("name").getAsString());
