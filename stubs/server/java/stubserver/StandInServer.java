@@ -436,8 +436,22 @@ public class StandInServer {
         // /sys/common/{language}/change, .../reset, /prod/color/{id}/enable, /order/ocr/submit|cancel, ...
         // One exception: posting the object itself (a body {id}) to change the state of a held object of the path's
         // resource answers that object (/order/logistic/{id}/cancel {id} → the LogisticOrderVO).
-        if (action.matches("change|reset|enable|disable|submit|cancel"))
-            return id != null && in.has("id") && t.containsKey(id) ? t.get(id) : new JsonPrimitive(true);
+        // The change is written into the held object the id names (see findHeld: the colour row or a product's colour
+        // of /prod/color/{id}/enable): the
+        // body's plain values, "available" for enable/disable, orderStatus "cancel" (the state the logistics screens
+        // read) for cancel; a language change is the account's language. The object is answered as it stood before
+        // (the logistics screen reads a cancelled order still at "wait" as one nothing was paid for).
+        if (action.matches("change|reset|enable|disable|submit|cancel")) {
+            JsonObject held = id == null ? null : findHeld(resource, id), before = held == null ? null : held.deepCopy();
+            if (held != null) {
+                for (Map.Entry<String, JsonElement> e : in.entrySet()) if (e.getValue().isJsonPrimitive()) held.add(e.getKey(), e.getValue());
+                if (action.endsWith("able")) held.addProperty("available", action.equals("enable"));
+                if (action.equals("cancel")) held.addProperty("orderStatus", "cancel");
+            }
+            if (action.equals("change") && resource.startsWith("sys/common/") && res.size() == 3 && users.containsKey(acting))
+                users.get(acting).addProperty("language", res.get(2));
+            return id != null && in.has("id") && t.containsKey(id) ? before : new JsonPrimitive(true);
+        }
         // a print job posted to a printer service (/cloud/print {CloudPrintVO}) is kept under
         // "<resource>/print" (StubServer.stored("cloud/print")) and answers true: the printer took it.
         if (action.equals("print") && in.size() > 0) {
@@ -733,6 +747,43 @@ public class StandInServer {
         else nextId = Math.max(nextId, id);
         t.put(id, o);
         return o;
+    }
+
+    /**
+     * The held object with this id under the resource, else under a resource of the same part named like its last
+     * segment (prod/color → the rows of prod/specColor), else in a list so named of a held object of that part.
+     */
+    private JsonObject findHeld(String resource, Long id) {
+        if (table(resource).containsKey(id)) return table(resource).get(id);
+        String name = resource.substring(resource.lastIndexOf('/') + 1).toLowerCase(Locale.ROOT), top = resource.split("/")[0];
+        for (Map.Entry<String, Map<Long, JsonObject>> t : store.entrySet())
+            if (t.getKey().startsWith(top + "/") && t.getKey().substring(top.length()).toLowerCase(Locale.ROOT).contains(name) && t.getValue().containsKey(id))
+                return t.getValue().get(id);
+        for (Map.Entry<String, Map<Long, JsonObject>> t : store.entrySet())
+            if ((t.getKey() + "/").startsWith(top + "/"))
+                for (JsonObject o : t.getValue().values()) {
+                    JsonObject found = nestedWithId(o, name, id, false);
+                    if (found != null) return found;
+                }
+        return null;
+    }
+
+    private static JsonObject nestedWithId(JsonElement e, String name, Long id, boolean inNamedList) {
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                JsonObject found = nestedWithId(x, name, id, inNamedList);
+                if (found != null) return found;
+            }
+        } else if (e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            if (inNamedList && o.has("id") && id.equals(longOf(o.get("id")))) return o;
+            for (Map.Entry<String, JsonElement> m : o.entrySet()) {
+                if (!m.getValue().isJsonArray()) continue;
+                JsonObject found = nestedWithId(m.getValue(), name, id, m.getKey().toLowerCase(Locale.ROOT).contains(name));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private Map<Long, JsonObject> table(String resource) {

@@ -163,6 +163,21 @@ public class StubServerTest {
     }
 
     @Test
+    public void stateActionsWriteTheChangeIntoTheHeldObject() throws Exception {
+        postData("/prod/specColor/create", "{\"id\":41,\"type\":\"color\",\"name\":\"Red\",\"available\":false}");
+        postData("/prod/create", "{\"id\":5,\"name\":\"Cloth\",\"available\":true,\"colorList\":[{\"id\":42,\"available\":true}]}");
+        assertTrue(postData("/prod/color/41/enable", "\"41\"").getAsBoolean());
+        assertTrue(StubServer.stored("prod/specColor").get(0).contains("\"available\":true"));
+        assertTrue(postData("/prod/color/42/disable", "\"42\"").getAsBoolean());
+        assertTrue(StubServer.stored("prod").get(0).contains("{\"id\":42,\"available\":false}"));
+        assertTrue(get("/prod/status/usable/5/update").getAsBoolean());
+        assertTrue(StubServer.stored("prod").get(0).startsWith("{\"id\":5,\"name\":\"Cloth\",\"available\":false"));
+        long order = postData("/order/logistic/create", "{\"orderStatus\":\"waiting\"}").getAsJsonObject().get("id").getAsLong();
+        assertEquals("waiting", postData("/order/logistic/" + order + "/cancel", "{\"id\":" + order + "}").getAsJsonObject().get("orderStatus").getAsString());
+        assertTrue(StubServer.stored("order/logistic").get(0).contains("\"orderStatus\":\"cancel\""));
+    }
+
+    @Test
     public void changingThePasswordNeedsTheOldOne() throws Exception {
         postData("/direct/sys/user/token/get", login("demo", "demo123"));
         assertFalse(postData("/sys/user/pwd/update", "{\"user\":{\"oldPassword\":\"wrong1\",\"password\":\"newpass1\"}}").getAsBoolean());
