@@ -738,6 +738,7 @@ public class StandInServer {
     private JsonObject save(String resource, JsonObject o) {
         Map<Long, JsonObject> t = table(resource);
         Long id = o.has("id") && o.get("id").isJsonPrimitive() ? longOf(o.get("id")) : null;
+        if (id != null && id == 0) id = null;           // an id of 0 (a new bean's default) is a new object
         if (id != null && t.containsKey(id)) {          // update: merge into what is held
             JsonObject held = t.get(id);
             for (Map.Entry<String, JsonElement> e : o.entrySet()) held.add(e.getKey(), e.getValue());

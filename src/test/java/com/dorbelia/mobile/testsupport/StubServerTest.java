@@ -98,6 +98,9 @@ public class StubServerTest {
         assertEquals(7, data(get).getAsJsonObject("data").get("clientId").getAsInt());
         data(client.newCall(new Request.Builder().url(CXF + "/order/sales/" + id + "/delete").delete().build()).execute());
         assertTrue(StubServer.stored("order/sales").isEmpty());
+        // an id of 0 is a new object's: two new units in one change set are both kept
+        postData("/prod/unit/save", "{\"create\":[{\"id\":0,\"name\":\"box\"},{\"id\":0,\"name\":\"bag\"}]}");
+        assertEquals(2, StubServer.stored("prod/unit").size());
     }
 
     @Test
