@@ -544,6 +544,24 @@ public class StandInServer {
                 for (Map.Entry<String, JsonElement> e : o.entrySet())
                     if (e.getKey().toLowerCase(Locale.ROOT).equals(field) && e.getValue().isJsonPrimitive()) return e.getValue();
         }
+        // Totals beside a list are sums of the held rows the list's query matches (see totals): the client list's
+        // amounts (/crm/client/statistics/amts/get → ClientInfoQueryVO: unpaidAmt, advanceAmt, …) and the stock
+        // total (/prod/inventory/getTotalNum → InventoryResutVO: totalNum = Σ qty, inventoryAmount = Σ qty × average cost).
+        if (path.equals("/crm/client/statistics/amts/get")) return totals(filter(table("crm/client").values(), in));
+        if (path.equals("/prod/inventory/getTotalNum")) {
+            List<JsonObject> rows = filter(t.values(), in);
+            JsonObject sums = totals(rows), vo = new JsonObject();
+            java.math.BigDecimal amount = java.math.BigDecimal.ZERO;
+            for (JsonObject o : rows) {
+                String cost = o.has("avgCost") ? str(o, "avgCost") : str(o, "showAvgCost"), qty = str(o, "qty");
+                if (cost.matches(NUMBER) && qty.matches(NUMBER)) amount = amount.add(new java.math.BigDecimal(cost).multiply(new java.math.BigDecimal(qty)));
+            }
+            vo.add("totalNum", sums.has("qty") ? sums.get("qty") : new JsonPrimitive(0));
+            vo.add("totalCartons", sums.has("totalCartons") ? sums.get("totalCartons") : new JsonPrimitive(0));
+            vo.add("totalPieceQty", sums.has("pieceQty") ? sums.get("pieceQty") : new JsonPrimitive(0));
+            vo.addProperty("inventoryAmount", amount);
+            return vo;
+        }
         // pageList, pageUnpaidList, pageListNoPaging; a get posted with a page query and no id (/sys/processStep/get) too
         if (action.startsWith("page") || (action.equals("get") && id == null && in.has("pageNum"))) {
             List<JsonObject> all = filter(t.values(), in);
@@ -556,9 +574,20 @@ public class StandInServer {
             p.add("list", gson.toJsonTree(page));
             // report pages carry their rows in a named list (dateVOs, orderVOs, clientVOs, detailVOs,
             // userVOs by report family; pie: the chart's slices) and their totals as objects
-            if (resource.startsWith("report/"))
+            if (resource.startsWith("report/")) {
                 for (String rows : new String[]{"dateVOs", "orderVOs", "clientVOs", "detailVOs", "userVOs", "pie"}) p.add(rows, gson.toJsonTree(page));
+                JsonObject sums = totals(all);                          // the header totals: sums of the matching rows
+                if (sums.size() > 0) p.add("total", sums);
+            }
             else p.addProperty("total", all.size());
+            // the payment accounts' total rides on the first row (PayWayVO.accountSumBalance): the sum of the
+            // balances of the listed accounts that are available
+            if (resource.equals("sys/payWay") && !page.isEmpty()) {
+                java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+                for (JsonObject o : all)
+                    if (!str(o, "available").equals("false") && str(o, "accountBalance").matches(NUMBER)) sum = sum.add(new java.math.BigDecimal(str(o, "accountBalance")));
+                p.getAsJsonArray("list").get(0).getAsJsonObject().addProperty("accountSumBalance", sum);
+            }
             p.addProperty("totalRows", all.size());
             p.addProperty("pageNum", num);
             p.addProperty("pageSize", size);
@@ -876,6 +905,40 @@ public class StandInServer {
             return new JsonParser().parse(text);
         } catch (RuntimeException e) {
             return new JsonObject();
+        }
+    }
+
+    private static final String NUMBER = "-?\\d+(\\.\\d+)?";
+
+    /**
+     * Per field name, the sum over the rows of the numbers (or number texts) under that name found at the
+     * shallowest depth of each row: a row's own subtotal rather than its lines' (a client's totalByUser, not its
+     * products' sums), its lines' when it has none (the sum of each order of a day). Not ids, numbers, codes or phones.
+     */
+    private static JsonObject totals(List<JsonObject> rows) {
+        JsonObject sums = new JsonObject();
+        for (JsonObject row : rows) {
+            Map<String, Integer> depth = new HashMap<>();
+            Map<String, java.math.BigDecimal> at = new HashMap<>();
+            collectNumbers(row, 0, depth, at);
+            for (Map.Entry<String, java.math.BigDecimal> e : at.entrySet())
+                sums.addProperty(e.getKey(), (sums.has(e.getKey()) ? sums.get(e.getKey()).getAsBigDecimal() : java.math.BigDecimal.ZERO).add(e.getValue()));
+        }
+        return sums;
+    }
+
+    private static void collectNumbers(JsonElement e, int d, Map<String, Integer> depth, Map<String, java.math.BigDecimal> at) {
+        if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) collectNumbers(x, d, depth, at);
+        if (!e.isJsonObject()) return;
+        for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
+            String k = m.getKey();
+            JsonElement v = m.getValue();
+            if (v.isJsonPrimitive() && !v.getAsJsonPrimitive().isBoolean() && v.getAsString().matches(NUMBER) && !k.matches("id|.*Id|(?i).*(phone|tel|number|code|no)")) {
+                java.math.BigDecimal n = new java.math.BigDecimal(v.getAsString());
+                Integer seen = depth.get(k);
+                if (seen == null || d < seen) { depth.put(k, d); at.put(k, n); }
+                else if (d == seen) at.merge(k, n, java.math.BigDecimal::add);
+            } else if (!v.isJsonPrimitive()) collectNumbers(v, d + 1, depth, at);
         }
     }
 

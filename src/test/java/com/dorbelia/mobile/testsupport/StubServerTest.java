@@ -239,6 +239,30 @@ public class StubServerTest {
     }
 
     @Test
+    public void totalsBesideListsAreSumsOfTheHeldRows() throws Exception {
+        postData("/crm/client/create", "{\"name\":\"Ann\",\"clientType\":\"customer\",\"unpaidAmt\":12.5,\"telephone\":\"13800000000\"}");
+        postData("/crm/client/create", "{\"name\":\"Bob\",\"clientType\":\"customer\",\"unpaidAmt\":\"7.5\"}");
+        postData("/crm/client/create", "{\"name\":\"Cloth Co\",\"clientType\":\"vendor\",\"unpaidAmt\":100}");
+        JsonObject clients = postData("/crm/client/statistics/amts/get", "{\"clientType\":\"customer\",\"avaliable\":true}").getAsJsonObject();
+        assertEquals(20.0, clients.get("unpaidAmt").getAsDouble(), 0);
+        assertFalse(clients.has("telephone"));
+        postData("/prod/inventory/create", "{\"prodName\":\"Mug\",\"qty\":5,\"showAvgCost\":\"2\"}");
+        postData("/prod/inventory/create", "{\"prodName\":\"Cup\",\"qty\":3,\"showAvgCost\":\"1.5\"}");
+        JsonObject stock = postData("/prod/inventory/getTotalNum", "{\"pageNum\":0,\"pageSize\":20}").getAsJsonObject();
+        assertEquals(8.0, stock.get("totalNum").getAsDouble(), 0);
+        assertEquals(14.5, stock.get("inventoryAmount").getAsDouble(), 0);
+        postData("/sys/payWay/create", "{\"name\":\"Bank\",\"available\":true,\"accountBalance\":30}");
+        postData("/sys/payWay/create", "{\"name\":\"Old\",\"available\":false,\"accountBalance\":5}");
+        JsonObject ways = postData("/sys/payWay/pageList", "{\"pageNum\":0,\"pageSize\":20}").getAsJsonObject();
+        assertEquals(30.0, ways.getAsJsonArray("list").get(0).getAsJsonObject().get("accountSumBalance").getAsDouble(), 0);
+        // a report's header total: a day's own subtotal is not added again from its lines
+        postData("/report/flow/sales/create", "{\"date\":\"2026-12-01\",\"orderVOs\":[{\"sum\":{\"rawTotalAmt\":\"100.00\"}},{\"sum\":{\"rawTotalAmt\":\"50.00\"}}]}");
+        postData("/report/flow/sales/create", "{\"date\":\"2026-12-02\",\"rawTotalAmt\":20,\"orderVOs\":[{\"sum\":{\"rawTotalAmt\":\"20.00\"}}]}");
+        JsonObject report = postData("/report/flow/sales/pageList", "{\"pageNum\":0,\"pageSize\":20}").getAsJsonObject();
+        assertEquals(170.0, report.getAsJsonObject("total").get("rawTotalAmt").getAsDouble(), 0);
+    }
+
+    @Test
     public void barcodeLookupChangeSetsAndWrappedPages() throws Exception {
         long prod = postData("/prod/create", "{\"name\":\"Cloth\",\"barcode\":\"690\"}").getAsJsonObject().get("id").getAsLong();
         assertEquals("Cloth", get("/prod/" + prod + "/unrelatedOwnerSetting/get").getAsJsonObject().get("name").getAsString());
