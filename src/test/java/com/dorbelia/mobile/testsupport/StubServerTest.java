@@ -98,6 +98,9 @@ public class StubServerTest {
         assertEquals(7, data(get).getAsJsonObject("data").get("clientId").getAsInt());
         data(client.newCall(new Request.Builder().url(CXF + "/order/sales/" + id + "/delete").delete().build()).execute());
         assertTrue(StubServer.stored("order/sales").isEmpty());
+        // an id of 0 is a new object's: two new units in one change set are both kept
+        postData("/prod/unit/save", "{\"create\":[{\"id\":0,\"name\":\"box\"},{\"id\":0,\"name\":\"bag\"}]}");
+        assertEquals(2, StubServer.stored("prod/unit").size());
     }
 
     @Test
@@ -143,10 +146,38 @@ public class StubServerTest {
         long order = postData("/order/sales/create", "{\"orderNumber\":\"XS9\"}").getAsJsonObject().get("id").getAsLong();
         assertTrue(postData("/order/sales/" + order + "/delete/false", "").getAsBoolean());   // trailing flag = option of the action
         assertTrue(StubServer.stored("order/sales").isEmpty());
-        // a forgotten-password reset really changes the account's password
-        assertTrue(postData("/direct/sys/user/pwd/reset/", "{\"username\":\"demo\",\"newPwd\":\"newpass1\",\"validcode\":\"1\"}").getAsBoolean());
+    }
+
+    @Test
+    public void validationCodesAreIssuedOnSendAndOnlyThatCodePasses() throws Exception {
+        Response picture = client.newCall(new Request.Builder().url(CXF + "/direct/sys/common/validcode/pic/get/u1").build()).execute();
+        assertEquals("image/png", picture.header("Content-Type"));
+        assertFalse(postData("/direct/sys/common/validcode/sms/send", "{\"phone\":\"13812345678\",\"code\":\"u1\",\"pic\":\"wrong\"}").getAsBoolean());
+        assertTrue(postData("/direct/sys/common/validcode/sms/send", "{\"phone\":\"13812345678\",\"code\":\"u1\",\"pic\":\"" + StubServer.code("pic") + "\"}").getAsBoolean());
+        assertFalse(postData("/direct/sys/common/validcode/sms/check", "{\"phone\":\"13812345678\",\"validcode\":\"wrong\"}").getAsBoolean());
+        assertTrue(postData("/direct/sys/common/validcode/sms/check", "{\"phone\":\"13812345678\",\"validcode\":\"" + StubServer.code("13812345678") + "\"}").getAsBoolean());
+        // a forgotten-password reset takes only the code sent for the account, and then really changes its password
+        postData("/direct/sys/common/validcode/sms/send", "{\"username\":\"demo\",\"code\":\"u1\",\"pic\":\"" + StubServer.code("pic") + "\"}");
+        String reset = "{\"username\":\"demo\",\"newPwd\":\"newpass1\",\"validcode\":\"%s\"}";
+        assertFalse(postData("/direct/sys/user/pwd/reset/", String.format(reset, "wrong")).getAsBoolean());
+        assertTrue(postData("/direct/sys/user/pwd/reset/", String.format(reset, StubServer.code("demo"))).getAsBoolean());
         assertEquals(401, post(CXF + "/direct/sys/user/token/get", login("demo", "demo123")).code());
         assertEquals(200, post(CXF + "/direct/sys/user/token/get", login("demo", "newpass1")).code());
+    }
+
+    @Test
+    public void stateActionsWriteTheChangeIntoTheHeldObject() throws Exception {
+        postData("/prod/specColor/create", "{\"id\":41,\"type\":\"color\",\"name\":\"Red\",\"available\":false}");
+        postData("/prod/create", "{\"id\":5,\"name\":\"Cloth\",\"available\":true,\"colorList\":[{\"id\":42,\"available\":true}]}");
+        assertTrue(postData("/prod/color/41/enable", "\"41\"").getAsBoolean());
+        assertTrue(StubServer.stored("prod/specColor").get(0).contains("\"available\":true"));
+        assertTrue(postData("/prod/color/42/disable", "\"42\"").getAsBoolean());
+        assertTrue(StubServer.stored("prod").get(0).contains("{\"id\":42,\"available\":false}"));
+        assertTrue(get("/prod/status/usable/5/update").getAsBoolean());
+        assertTrue(StubServer.stored("prod").get(0).startsWith("{\"id\":5,\"name\":\"Cloth\",\"available\":false"));
+        long order = postData("/order/logistic/create", "{\"orderStatus\":\"waiting\"}").getAsJsonObject().get("id").getAsLong();
+        assertEquals("waiting", postData("/order/logistic/" + order + "/cancel", "{\"id\":" + order + "}").getAsJsonObject().get("orderStatus").getAsString());
+        assertTrue(StubServer.stored("order/logistic").get(0).contains("\"orderStatus\":\"cancel\""));
     }
 
     @Test
@@ -195,6 +226,40 @@ public class StubServerTest {
         String token = postData("/direct/sys/user/token/get", login("demo", "demo123")).getAsJsonObject().get("access_token").getAsString();
         assertTrue(postData("/sys/common/passowrd/check?access_token=" + token, "{\"password\":\"demo123\"}").getAsBoolean());
         assertFalse(postData("/sys/common/passowrd/check?access_token=" + token, "{\"password\":\"nope\"}").getAsBoolean());
+    }
+
+    @Test
+    public void usedChecksAnswerWhetherAHeldRecordOfAnotherPartRefersToIt() throws Exception {
+        assertFalse(postData("/sys/common/prodOrderData/check", "{\"ownerOperation\":\"open\"}").getAsBoolean());
+        postData("/order/sales/create", "{\"orderNumber\":\"XS1\",\"details\":[{\"prodId\":7,\"colorId\":3}]}");
+        assertTrue(get("/prod/product/7/used/check").getAsBoolean());
+        assertFalse(get("/prod/product/8/used/check").getAsBoolean());
+        assertTrue(postData("/prod/status/used/check", "{\"colorId\":3}").getAsBoolean());
+        assertTrue(postData("/sys/common/prodOrderData/check", "{\"ownerOperation\":\"open\"}").getAsBoolean());
+    }
+
+    @Test
+    public void totalsBesideListsAreSumsOfTheHeldRows() throws Exception {
+        postData("/crm/client/create", "{\"name\":\"Ann\",\"clientType\":\"customer\",\"unpaidAmt\":12.5,\"telephone\":\"13800000000\"}");
+        postData("/crm/client/create", "{\"name\":\"Bob\",\"clientType\":\"customer\",\"unpaidAmt\":\"7.5\"}");
+        postData("/crm/client/create", "{\"name\":\"Cloth Co\",\"clientType\":\"vendor\",\"unpaidAmt\":100}");
+        JsonObject clients = postData("/crm/client/statistics/amts/get", "{\"clientType\":\"customer\",\"avaliable\":true}").getAsJsonObject();
+        assertEquals(20.0, clients.get("unpaidAmt").getAsDouble(), 0);
+        assertFalse(clients.has("telephone"));
+        postData("/prod/inventory/create", "{\"prodName\":\"Mug\",\"qty\":5,\"showAvgCost\":\"2\"}");
+        postData("/prod/inventory/create", "{\"prodName\":\"Cup\",\"qty\":3,\"showAvgCost\":\"1.5\"}");
+        JsonObject stock = postData("/prod/inventory/getTotalNum", "{\"pageNum\":0,\"pageSize\":20}").getAsJsonObject();
+        assertEquals(8.0, stock.get("totalNum").getAsDouble(), 0);
+        assertEquals(14.5, stock.get("inventoryAmount").getAsDouble(), 0);
+        postData("/sys/payWay/create", "{\"name\":\"Bank\",\"available\":true,\"accountBalance\":30}");
+        postData("/sys/payWay/create", "{\"name\":\"Old\",\"available\":false,\"accountBalance\":5}");
+        JsonObject ways = postData("/sys/payWay/pageList", "{\"pageNum\":0,\"pageSize\":20}").getAsJsonObject();
+        assertEquals(30.0, ways.getAsJsonArray("list").get(0).getAsJsonObject().get("accountSumBalance").getAsDouble(), 0);
+        // a report's header total: a day's own subtotal is not added again from its lines
+        postData("/report/flow/sales/create", "{\"date\":\"2026-12-01\",\"orderVOs\":[{\"sum\":{\"rawTotalAmt\":\"100.00\"}},{\"sum\":{\"rawTotalAmt\":\"50.00\"}}]}");
+        postData("/report/flow/sales/create", "{\"date\":\"2026-12-02\",\"rawTotalAmt\":20,\"orderVOs\":[{\"sum\":{\"rawTotalAmt\":\"20.00\"}}]}");
+        JsonObject report = postData("/report/flow/sales/pageList", "{\"pageNum\":0,\"pageSize\":20}").getAsJsonObject();
+        assertEquals(170.0, report.getAsJsonObject("total").get("rawTotalAmt").getAsDouble(), 0);
     }
 
     @Test
