@@ -475,6 +475,81 @@ public class StandInServer {
                 for (Map.Entry<String, JsonElement> e : o.entrySet())
                     if (e.getKey().toLowerCase(Locale.ROOT).equals(field) && e.getValue().isJsonPrimitive()) return e.getValue();
         }
+        // A client's unpaid orders (/crm/client/order/pageUnpaidList {clientType, clientId}): its held orders (sales
+        // for a customer, purchase for a vendor) with an amount left once the lines of the held receipts
+        // (payment/orderPaymentAmt) on them are taken off, as the receipt's lines (PayReceiveListResp.orderListVOS).
+        if (path.equals("/crm/client/order/pageUnpaidList")) {
+            String type = "vendor".equals(str(in, "clientType")) ? "purchase" : "sales";
+            JsonArray lines = new JsonArray();
+            for (JsonObject o : table("order/" + type).values()) {
+                java.math.BigDecimal unpaid = unpaidOf(o), contract = amt(o, "contractAmt");
+                if (!str(o, "clientId").equals(str(in, "clientId")) || unpaid.signum() <= 0) continue;
+                JsonObject line = new JsonObject();
+                line.addProperty("orderId", str(o, "id"));
+                line.addProperty("orderType", type);
+                line.addProperty("unpaidOrderNumber", str(o, "orderNumber"));
+                line.addProperty("orderDate", str(o, "orderDate"));
+                line.add("clientId", o.get("clientId"));
+                line.addProperty("contractAmt", contract);
+                line.addProperty("originalContractAmt", contract);
+                line.addProperty("discountRate", o.has("discountRate") ? amt(o, "discountRate") : java.math.BigDecimal.ONE);
+                line.addProperty("unpaidAmt", unpaid);
+                line.addProperty("paidAmt", contract.subtract(unpaid));
+                line.add("ownerCfg", ownerCfg());
+                lines.add(line);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("orderListVOS", lines);
+            return answer;
+        }
+        // A held receipt (/payment/orderPaymentAmt/query {id}): its lines, each with the receipt's id, its own
+        // (1-based) detail id, the client's name and what is still unpaid on its order.
+        if (path.equals("/payment/orderPaymentAmt/query")) {
+            JsonObject receipt = id == null ? null : t.get(id);
+            if (receipt == null) return JsonNull.INSTANCE;
+            JsonArray lines = new JsonArray();
+            for (JsonElement e : receipt.getAsJsonArray("paymentProxyVOList")) {
+                JsonObject line = e.getAsJsonObject().deepCopy();
+                line.addProperty("orderPaymentAmtId", id);
+                line.addProperty("orderPaymentAmtDetailId", lines.size() + 1);
+                line.addProperty("clientName", str(clientOf(line), "name"));
+                JsonObject order = table("order/" + str(line, "orderType")).get(longOf(line.get("orderId")));
+                if (order != null) {
+                    line.addProperty("unpaidOrderNumber", str(order, "orderNumber"));
+                    line.addProperty("orderDate", str(order, "orderDate"));
+                    line.addProperty("unpaidAmt", unpaidOf(order));
+                    line.addProperty("paidAmt", amt(order, "contractAmt").subtract(unpaidOf(order)).subtract(amt(line, "amt")));
+                }
+                line.add("ownerCfg", ownerCfg());
+                lines.add(line);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("id", String.valueOf(id));
+            answer.add("fileInfoIds", receipt.get("fileInfoId"));
+            answer.add("printCount", receipt.get("printCount"));
+            answer.add("orderListVOS", lines);
+            return answer;
+        }
+        // The receipts/payments list (/crm/client/fund/pageList {clientType, clientId}) reads the held fund records and
+        // the held receipts (payment/orderPaymentAmt), one row each: its number, client, date, pay way and amount paid.
+        if (path.equals("/crm/client/fund/pageList")) {
+            t = new LinkedHashMap<>(t);
+            for (JsonObject receipt : table("payment/orderPaymentAmt").values()) {
+                JsonArray lines = receipt.getAsJsonArray("paymentProxyVOList");
+                if (lines == null || lines.size() == 0) continue;
+                JsonObject first = lines.get(0).getAsJsonObject(), client = clientOf(first), row = new JsonObject();
+                java.math.BigDecimal paid = java.math.BigDecimal.ZERO;
+                for (JsonElement e : lines) paid = paid.add(amt(e.getAsJsonObject(), "amt"));
+                row.add("id", receipt.get("id"));
+                for (String k : new String[]{"orderNumber", "payDate", "payWay", "remark", "clientId"}) if (first.has(k)) row.add(k, first.get(k));
+                row.addProperty("name", str(client, "name"));
+                row.addProperty("clientType", str(client, "clientType"));
+                row.addProperty("paidAmt", paid);
+                row.addProperty("orderPaymentAmtType", str(first, "orderAmtType"));
+                row.addProperty("printCount", receipt.has("printCount") ? receipt.get("printCount").getAsLong() : 0);
+                t.put(longOf(receipt.get("id")), row);
+            }
+        }
         // pageList, pageUnpaidList, pageListNoPaging; a get posted with a page query and no id (/sys/processStep/get) too
         if (action.startsWith("page") || (action.equals("get") && id == null && in.has("pageNum"))) {
             List<JsonObject> all = filter(t.values(), in);
@@ -650,6 +725,37 @@ public class StandInServer {
         else nextId = Math.max(nextId, id);
         t.put(id, o);
         return o;
+    }
+
+    /** What is left unpaid on a held order: its unpaidAmt (else contractAmt less paidAmt) less the held receipts' lines on it. */
+    private java.math.BigDecimal unpaidOf(JsonObject order) {
+        java.math.BigDecimal left = order.has("unpaidAmt") ? amt(order, "unpaidAmt") : amt(order, "contractAmt").subtract(amt(order, "paidAmt"));
+        for (JsonObject receipt : table("payment/orderPaymentAmt").values())
+            if (receipt.has("paymentProxyVOList"))
+                for (JsonElement e : receipt.getAsJsonArray("paymentProxyVOList"))
+                    if (str(e, "orderId").equals(str(order, "id"))) left = left.subtract(amt(e.getAsJsonObject(), "amt"));
+        return left;
+    }
+
+    /** A numeric field of a held object, 0 when missing or not a number. */
+    private static java.math.BigDecimal amt(JsonObject o, String name) {
+        try {
+            return o.has(name) && o.get(name).isJsonPrimitive() ? o.get(name).getAsBigDecimal() : java.math.BigDecimal.ZERO;
+        } catch (NumberFormatException e) {
+            return java.math.BigDecimal.ZERO;
+        }
+    }
+
+    /** The held client a receipt line names by clientId ({} when none). */
+    private JsonObject clientOf(JsonObject line) {
+        JsonObject client = line.has("clientId") ? table("crm/client").get(longOf(line.get("clientId"))) : null;
+        return client == null ? new JsonObject() : client;
+    }
+
+    /** The acting account's company settings, as an order line carries them (ClientPaymentVO.ownerCfg). */
+    private JsonElement ownerCfg() {
+        JsonObject u = acting == null ? null : users.get(acting);
+        return u == null ? new JsonObject() : u.getAsJsonObject("token").getAsJsonObject("ownerVO").deepCopy();
     }
 
     private Map<Long, JsonObject> table(String resource) {

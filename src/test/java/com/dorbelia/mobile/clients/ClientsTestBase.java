@@ -3,6 +3,7 @@ package com.dorbelia.mobile.clients;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +15,8 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.LoginActivity;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.bean.comm.BusinessModel;
+import com.dorbelia.mobile.client_supplier.ClientSupplierActivity_N;
+import com.dorbelia.mobile.payreceive.ui.activity.PayReceiveActivity;
 import com.dorbelia.mobile.testsupport.StubServer;
 
 import org.junit.After;
@@ -175,6 +178,38 @@ public abstract class ClientsTestBase {
         return createdId(post("/crm/client/create", "{\"clientType\":\"customer\",\"avaliable\":true,\"bizDataFlag\":true,"
                 + "\"name\":\"" + name + "\",\"telephone\":\"13800000000\",\"createBy\":\"demo\",\"advanceAmt\":0,"
                 + "\"userInfoVO\":{\"id\":7,\"name\":\"" + name + "\",\"telephone\":\"13800000000\"}}"));
+    }
+
+    /** A sales order of the customer with its whole amount unpaid; returns its id. */
+    static long seedUnpaidOrder(long clientId, String number, String amount) throws Exception {
+        return createdId(post("/order/sales/create", "{\"orderNumber\":\"" + number + "\",\"orderType\":\"sales\",\"clientId\":" + clientId
+                + ",\"orderDate\":\"2026-12-01 10:00:00\",\"contractAmt\":" + amount + ",\"paidAmt\":0,\"unpaidAmt\":" + amount + "}"));
+    }
+
+    /** The row button of the first client on the list's "unpaid" tab (customers: receive) and the screen it opens. */
+    PayReceiveActivity receiveFromUnpaidTab(MainActivity2 main) {
+        ClientSupplierActivity_N clients = open(ClientSupplierActivity_N.class,
+                openCell(main, R.mipmap.v26_icon_main_business_customer, ClientSupplierActivity_N.class));
+        click(clients, R.id.button4);
+        final ListView[] rows = new ListView[1];
+        waitFor("a client on the unpaid tab", () -> {
+            for (Fragment page : clients.getSupportFragmentManager().getFragments())
+                if (page.getArguments() != null && page.getArguments().getInt("requestType") == 13 && page.getView() != null)
+                    rows[0] = page.getView().findViewById(R.id.lv_data);
+            return rows[0] != null && rows[0].getAdapter() != null && rows[0].getAdapter().getCount() > rows[0].getHeaderViewsCount();
+        });
+        View row = rows[0].getAdapter().getView(rows[0].getHeaderViewsCount(), null, rows[0]);
+        row.findViewById(R.id.button_client).performClick();
+        return open(PayReceiveActivity.class, waitForStart(clients, PayReceiveActivity.class));
+    }
+
+    /** Ticks the receipt's unpaid-order rows at the given places, the way the row's tick box does. */
+    static void tickOrders(PayReceiveActivity receipt, int... places) {
+        ListView orders = receipt.findViewById(R.id.batch_list);
+        for (int place : places) {
+            orders.getAdapter().getView(orders.getHeaderViewsCount() + place, null, orders).findViewById(R.id.batch_list_select).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Logs the seed account in (paid) through the login screen and opens the main screen. */
