@@ -186,11 +186,16 @@ public abstract class ClientsTestBase {
                 + ",\"orderDate\":\"2026-12-01 10:00:00\",\"contractAmt\":" + amount + ",\"paidAmt\":0,\"unpaidAmt\":" + amount + "}"));
     }
 
-    /** The row button of the first client on the list's "unpaid" tab (customers: receive) and the screen it opens. */
-    PayReceiveActivity receiveFromUnpaidTab(MainActivity2 main) {
+    /** The customers cell's list on its "unpaid" tab. */
+    ClientSupplierActivity_N openUnpaidTab(MainActivity2 main) {
         ClientSupplierActivity_N clients = open(ClientSupplierActivity_N.class,
                 openCell(main, R.mipmap.v26_icon_main_business_customer, ClientSupplierActivity_N.class));
         click(clients, R.id.button4);
+        return clients;
+    }
+
+    /** The row button of the first client on the "unpaid" tab (customers: receive) and the screen it opens. */
+    PayReceiveActivity receiveFromUnpaidTab(ClientSupplierActivity_N clients) {
         final ListView[] rows = new ListView[1];
         waitFor("a client on the unpaid tab", () -> {
             for (Fragment page : clients.getSupportFragmentManager().getFragments())
@@ -201,6 +206,19 @@ public abstract class ClientsTestBase {
         View row = rows[0].getAdapter().getView(rows[0].getHeaderViewsCount(), null, rows[0]);
         row.findViewById(R.id.button_client).performClick();
         return open(PayReceiveActivity.class, waitForStart(clients, PayReceiveActivity.class));
+    }
+
+    /** J26's route: the customer's receipt from the unpaid tab, both of its unpaid orders ticked, saved. */
+    PayReceiveActivity receiveOverBothOrders(ClientSupplierActivity_N clients) {
+        PayReceiveActivity receipt = receiveFromUnpaidTab(clients);
+        waitFor("the receipt number", () -> "SK00001".equals(text(receipt, R.id.tv_num)));
+        ListView orders = receipt.findViewById(R.id.batch_list);
+        waitFor("the two unpaid orders", () -> orders.getAdapter() != null
+                && orders.getAdapter().getCount() - orders.getHeaderViewsCount() - orders.getFooterViewsCount() == 2);
+        tickOrders(receipt, 0, 1);
+        click(receipt, R.id.tv_common_save);
+        waitForToast(str(R.string.save_ok));
+        return receipt;
     }
 
     /** Ticks the receipt's unpaid-order rows at the given places, the way the row's tick box does. */

@@ -1,7 +1,6 @@
 package com.dorbelia.mobile.clients;
 
 import android.content.Intent;
-import android.widget.ListView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
@@ -37,16 +36,8 @@ public class J26PayReceiveTest extends ClientsTestBase {
         long id = seedCustomer("Acme Textiles");
         long first = seedUnpaidOrder(id, "XS00001", "100");
         long second = seedUnpaidOrder(id, "XS00002", "50");
-        PayReceiveActivity receipt = receiveFromUnpaidTab(main);
-        waitFor("the receipt number", () -> "SK00001".equals(text(receipt, R.id.tv_num)));
+        PayReceiveActivity receipt = receiveOverBothOrders(openUnpaidTab(main));
         assertEquals("Acme Textiles", text(receipt, R.id.batch_actual_clientName));
-        ListView orders = receipt.findViewById(R.id.batch_list);
-        waitFor("the two unpaid orders", () -> orders.getAdapter() != null
-                && orders.getAdapter().getCount() - orders.getHeaderViewsCount() - orders.getFooterViewsCount() == 2);
-
-        tickOrders(receipt, 0, 1);
-        click(receipt, R.id.tv_common_save);
-        waitForToast(str(R.string.save_ok));
         String held = StubServer.stored("payment/orderPaymentAmt").get(0);
         assertTrue(held, held.contains("\"orderId\":\"" + first + "\"") && held.contains("\"orderId\":\"" + second + "\""));
         assertTrue(held, held.contains("\"amt\":100") && held.contains("\"amt\":50") && held.contains("\"orderNumber\":\"SK00001\""));
@@ -56,7 +47,7 @@ public class J26PayReceiveTest extends ClientsTestBase {
     public void saveWithoutAmountAsksForOne() throws Exception {
         MainActivity2 main = loginToMain();
         seedCustomer("Acme Textiles");
-        PayReceiveActivity receipt = receiveFromUnpaidTab(main);
+        PayReceiveActivity receipt = receiveFromUnpaidTab(openUnpaidTab(main));
         waitFor("the receipt number", () -> "SK00001".equals(text(receipt, R.id.tv_num)));
         assertEquals(str(R.string.clientname), text(receipt, R.id.batch_clientName));
         // the company's first pay way is preset; with no unpaid order and no amount nothing can be saved

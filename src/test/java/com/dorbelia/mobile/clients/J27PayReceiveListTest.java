@@ -4,8 +4,10 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.client.ClientDetailsActivity;
 import com.dorbelia.mobile.activity.client.PayReceiveListActivity;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
+import com.dorbelia.mobile.client_supplier.ClientSupplierActivity_N;
 import com.dorbelia.mobile.payreceive.ui.activity.PayReceiveActivity;
 
 import org.junit.Test;
@@ -14,26 +16,45 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J27: the receipts list (the grid's receipts cell starter) lists the receipts the server holds. */
+/** J27: the receipts lists (a customer's details, a saved receipt's "list" button) show a receipt saved on the receipt screen; a row reopens it. */
 @RunWith(RobolectricTestRunner.class)
 public class J27PayReceiveListTest extends ClientsTestBase {
 
     @Test
-    public void receiptsAreListedAndOpen() throws Exception {
+    public void savedReceiptIsListedAndReopens() throws Exception {
         MainActivity2 main = loginToMain();
-        post("/crm/client/fund/create", "{\"clientType\":\"customer\",\"clientId\":\"5\",\"name\":\"Acme Textiles\","
-                + "\"orderNumber\":\"SK00009\",\"paidAmt\":120.5,\"payDate\":\"2026-12-01\",\"payWay\":\"Cash\",\"createBy\":\"demo\"}");
-        PayReceiveListActivity.start(main, "customer", null);
-        Intent intent = waitForStart(main, PayReceiveListActivity.class);
-        PayReceiveListActivity list = open(PayReceiveListActivity.class, intent);
-        assertEquals(str(R.string.receive_order_list), text(list, R.id.title_txt));
-        waitFor("a receipt row", () -> showsRows(list.getWindow().getDecorView()));
+        long id = seedCustomer("Acme Textiles");
+        seedUnpaidOrder(id, "XS00001", "100");
+        seedUnpaidOrder(id, "XS00002", "50");
+        ClientSupplierActivity_N clients = openUnpaidTab(main);
+        receiveOverBothOrders(clients);
 
+        // the customer's row opens its details, whose receipts row opens the saved receipt
+        click(clients, R.id.button1);
+        ListView customers = clients.findViewById(R.id.lv_data);
+        customers.performItemClick(new android.view.View(clients), 0, 0);
+        ClientDetailsActivity details = open(ClientDetailsActivity.class, waitForStart(clients, ClientDetailsActivity.class));
+        PayReceiveActivity saved = openFirstReceipt(details, id);
+        waitFor("the saved receipt's number", () -> "SK00001".equals(text(saved, R.id.tv_num)));
+        assertEquals("Acme Textiles", text(saved, R.id.batch_actual_clientName));
+        waitFor("the saved receipt's amount", () -> "150.00".equals(text(saved, R.id.tv_payreceive_money)));
+
+        // its "list" button opens the receipts list, which shows it too
+        click(saved, R.id.head_btn_left);
+        PayReceiveListActivity list = open(PayReceiveListActivity.class, waitForStart(saved, PayReceiveListActivity.class));
+        assertEquals(str(R.string.receive_order_list), text(list, R.id.title_txt));
+        openFirstReceipt(list, id);
+    }
+
+    /** Waits for a receipts row and taps it; returns the receipt screen it opens. */
+    private PayReceiveActivity openFirstReceipt(PayReceiveListActivity list, long clientId) {
+        waitFor("a receipt row", () -> showsRows(list.getWindow().getDecorView()));
         ListView rows = list.findViewById(R.id.lv_data);
         rows.performItemClick(new android.view.View(list), 0, 0);
-        Intent receipt = waitForStart(list, PayReceiveActivity.class);
-        assertEquals("5", receipt.getStringExtra("objectId"));
-        assertEquals("customer", receipt.getStringExtra("queryType"));
+        Intent intent = waitForStart(list, PayReceiveActivity.class);
+        assertEquals(String.valueOf(clientId), intent.getStringExtra("objectId"));
+        assertEquals("customer", intent.getStringExtra("queryType"));
+        return open(PayReceiveActivity.class, intent);
     }
 
     @Test
