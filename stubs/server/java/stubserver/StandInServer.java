@@ -611,6 +611,23 @@ public class StandInServer {
         // "send" (/sys/mail/send {SendMailVO}) keeps the sent object under its resource like a create
         // (the e-mail history lists it) and answers it.
         if (action.matches("create\\w*|save|update|add|batchCreate|batchSave|modify|import|send")) {   // createByName too
+            // A change set that names its lists ({createCashFlowCategoryVOs: [...], updateCashFlowCategoryVOs: [...],
+            // deleteCashFlowCategoryVOs: [...]} of /sys/cashFlow/category/save): each item created or updated is held as
+            // its own record of the resource (a new one gets an id), each deleted one is dropped; the answer is the change
+            // set with the held items.
+            if (in.size() > 0 && in.entrySet().stream().allMatch(e -> e.getKey().matches("(create|update|delete)[A-Z]\\w*VOs") && e.getValue().isJsonArray())) {
+                JsonObject done = new JsonObject();
+                for (Map.Entry<String, JsonElement> e : in.entrySet()) {
+                    JsonArray items = new JsonArray();
+                    for (JsonElement x : e.getValue().getAsJsonArray()) {
+                        if (!x.isJsonObject()) continue;
+                        if (e.getKey().startsWith("delete") && x.getAsJsonObject().has("id")) t.remove(longOf(x.getAsJsonObject().get("id")));
+                        items.add(e.getKey().startsWith("delete") ? x : save(resource, x.getAsJsonObject()));
+                    }
+                    done.add(e.getKey(), items);
+                }
+                return done;
+            }
             // A change set ({create|add|addList|insertList: [...], update|updateList: [...], delete|deleteList|delList: [...]}, e.g.
             // /prod/unit/save, /sys/nonprodamt/type/save, /sys/processStep/save) is applied item by item and answers what is then held,
             if (in.size() > 0 && in.entrySet().stream().allMatch(e -> e.getKey().matches("(create|add|insert|update|delete|del)(List)?") && e.getValue().isJsonArray())) {

@@ -1,40 +1,69 @@
 package com.dorbelia.mobile.clients;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.fee.FeeActivity;
 import com.dorbelia.mobile.activity.fee.FeelistDetailActivity;
 import com.dorbelia.mobile.activity.me.PayWayListActivity;
 import com.dorbelia.mobile.bean.sys.PayWayVO;
+import com.dorbelia.mobile.testsupport.StubServer;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: recording an expense (the form a fee voucher's "save and create" opens) stores it and shows its voucher. */
+/** J28: recording an expense (the form a fee voucher's "more", "save and create" opens) with a new category stores it and shows its voucher. */
 @RunWith(RobolectricTestRunner.class)
 public class J28RecordFeeTest extends ClientsTestBase {
 
+    /** A stored expense's voucher (as a fund-flow report row opens it), its "more" menu, "save and create". */
     private FeeActivity openExpenseForm() throws Exception {
         loginToMain();
-        post("/sys/cashFlow/category/save", "{\"name\":\"Rent\",\"cashFlowType\":\"expensePayment\"}");
-        FeeActivity form = open(FeeActivity.class, new Intent(RuntimeEnvironment.getApplication(), FeeActivity.class));
+        long rent = createdId(post("/sys/cashFlow/category/save", "{\"name\":\"Rent\",\"cashFlowType\":\"expensePayment\"}"));
+        long fee = createdId(post("/sys/cashFlow/create", "{\"cashFlowType\":\"expensePayment\",\"orderNumber\":\"ZC00042\",\"categoryId\":" + rent + ","
+                + "\"amt\":88.0,\"categoryName\":\"Rent\",\"payWay\":\"Cash\",\"payWayId\":1,\"orderDate\":\"2026-12-01 09:00:00\",\"printCount\":0}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeelistDetailActivity.class);
+        intent.putExtra("cashFlowType", "expensePayment");
+        intent.putExtra("orderId", String.valueOf(fee));
+        FeelistDetailActivity voucher = open(FeelistDetailActivity.class, intent);
+        waitFor("the stored expense", () -> "ZC00042".equals(text(voucher, R.id.tv_fee_num)));
+        click(voucher, R.id.ll_submit);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_save_create).performClick();
+        FeeActivity form = open(FeeActivity.class, waitForStart(voucher, FeeActivity.class));
         waitFor("the expense number", () -> "ZC00001".equals(text(form, R.id.tv_fee_num)));
         waitFor("the first category", () -> "Rent".equals(text(form, R.id.type_name)));
         return form;
     }
 
     @Test
-    public void expenseIsSavedAndShown() throws Exception {
+    public void expenseWithNewCategoryIsSavedAndShown() throws Exception {
         FeeActivity form = openExpenseForm();
+        // the category grid's last cell adds a category
+        GridView categories = form.findViewById(R.id.type_linear);
+        int add = categories.getAdapter().getCount() - 1;
+        categories.performItemClick(categories.getChildAt(add), add, add);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_info)).setText("Transport");
+        dialog.findViewById(R.id.positiveButton).performClick();
+        waitFor("the new category", () -> "Transport".equals(text(form, R.id.type_name)));
+        long transport = -1;
+        for (String held : StubServer.stored("sys/cashFlow/category"))
+            if (held.contains("\"name\":\"Transport\"")) transport = new JsonParser().parse(held).getAsJsonObject().get("id").getAsLong();
+        assertTrue("the category is held as its own record", transport > 0);
+
         click(form, R.id.rl_fee_type);
         Intent payWays = waitForStart(form, PayWayListActivity.class);
         // the user taps the "Cash" account in the pay-way list, which returns it
@@ -50,7 +79,7 @@ public class J28RecordFeeTest extends ClientsTestBase {
         click(form, R.id.tv_submit);
         waitForToast(str(R.string.save_ok));
         assertTrue(serverHolds("sys/cashFlow", "\"orderNumber\":\"ZC00001\""));
-        assertTrue(serverHolds("sys/cashFlow", "\"categoryName\":\"Rent\""));
+        assertTrue(serverHolds("sys/cashFlow", "\"categoryId\":" + transport));
         Intent voucher = waitForStart(form, FeelistDetailActivity.class);
         assertEquals("expensePayment", voucher.getStringExtra("cashFlowType"));
     }
