@@ -173,6 +173,26 @@ public abstract class ProductsTestBase {
         return main;
     }
 
+    /** Taps a shown view until it starts the given screen; returns the intent. */
+    static Intent clickUntilStarts(Activity from, int id, Class<?> cls) {
+        final Intent[] found = new Intent[1];
+        waitFor(cls.getSimpleName() + " to start", () -> {
+            View view = from.findViewById(id);
+            if (view == null || !view.isShown()) return false;   // a user can only tap what is shown
+            view.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            Intent next;
+            while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
     /** Taps the business grid cell with the given icon and returns the intent it starts. */
     static Intent openCell(MainActivity2 main, int icon, Class<?> expected) {
         GridView grid = main.findViewById(R.id.gridView);
