@@ -13,6 +13,7 @@ import com.dorbelia.mobile.activity.sales.SalesDetailActivity;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dorbelia.mobile.testsupport.StubServer;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,14 +56,70 @@ public class J13SalesOrderTest extends OrdersTestBase {
         assertHoldsLine(StubServer.stored("order/sales").get(0), prodId);
     }
 
-    /**
-     * Picks the held client, scans one product into the cart and commits its line, then saves on the
-     * new-order screen (as J13, J14 and J24 do); returns the product's id.
-     */
-    static String orderThroughCart(OrdersTestBase test, FragmentActivity cart, String clientType, Class<? extends Activity> editorClass,
-                                   Class<? extends Activity> detailClass, String number) throws Exception {
+    /** Lines 3 × 12.50 and 2 × 40.00 typed in the line editor: the new order shows 117.50 and the save posts it as contractAmt. */
+    @Test
+    public void totalIsWorkedOutFromTheLinesShownAndPosted() throws Exception {
+        MainActivity2 main = loginToMain();
+        SaleActivity cart = open(SaleActivity.class, openCell(main, R.mipmap.v26_icon_main_business_sales, SaleActivity.class));
+        assertTotalShownAndPosted(this, cart, "customer", SalesDetailActivity.class, "sales");
+    }
+
+    /** A clerk without price rights opens a sales order: the order, discount and contract amounts are not shown. */
+    @Test
+    public void clerkWithoutPriceRightsSeesNoAmounts() throws Exception {
+        loginToMain("clerk", "clerk123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SalesDetailActivity.class);
+        intent.putExtra("orderId", seedOrder("/order/sales/create", "XS00006", "sales", TWO_LINES));
+        SalesDetailActivity screen = open(SalesDetailActivity.class, intent);
+        waitFor("order number XS00006", () -> "XS00006".equals(text(screen, R.id.et_order_number)));
+        for (int row : new int[]{R.id.rl_sales_order_amt, R.id.rl_cheap_2, R.id.rl_contract_order_amt}) {
+            assertEquals(View.GONE, screen.findViewById(row).getVisibility());
+        }
+    }
+
+    /** Two held lines: 3 × 12.50 of Cotton and 2 × 40.00 of Linen. */
+    static final String TWO_LINES = "[{\"id\":21,\"prodId\":7,\"displayQty\":3,\"unitPrice\":12.50,\"product\":{\"id\":7,\"name\":\"Cotton\"}},"
+            + "{\"id\":22,\"prodId\":8,\"displayQty\":2,\"unitPrice\":40.00,\"product\":{\"id\":8,\"name\":\"Linen\"}}]";
+
+    /** Picks the held client, types the two lines into the cart, saves on the new-order screen and checks its total. */
+    static void assertTotalShownAndPosted(OrdersTestBase test, FragmentActivity cart, String clientType,
+                                          Class<? extends Activity> detailClass, String type) throws Exception {
+        pickClient(test, cart, clientType);
+        addLine(test, cart, "Cotton", J17ScanBarcodeTest.BARCODE, "3", "12.50");
+        addLine(test, cart, "Linen", "6901234567885", "2", "40.00");
+        click(cart, R.id.tv_commit);
+        Activity detail = test.open(detailClass, waitForStart(cart, detailClass));
+        waitFor("the total 117.50", () -> "117.50".equals(text(detail, R.id.tv_contract_amt)));
+        click(detail, R.id.tv_save);
+        waitFor("the stored total", () -> !StubServer.stored("order/" + type).isEmpty() && new BigDecimal("117.50").compareTo(
+                new Gson().fromJson(StubServer.stored("order/" + type).get(0), JsonObject.class).get("contractAmt").getAsBigDecimal()) == 0);
+    }
+
+    /** Scans a new product into the cart and types the line's quantity and price in the line editor's keyboard. */
+    static void addLine(OrdersTestBase test, FragmentActivity cart, String name, String barcode, String qty, String price) throws Exception {
+        post("/prod/create", "{\"name\":\"" + name + "\",\"barcode\":\"" + barcode + "\",\"available\":true}");
+        Intent lineIntent = J17ScanBarcodeTest.scanIntoCart(cart, barcode, NewSalesPurchaseOrderProductActivity.class);
+        Activity editor = test.open(NewSalesPurchaseOrderProductActivity.class, lineIntent);
+        waitFor("the product name", () -> showsText(editor.getWindow().getDecorView(), name));
+        typeInColumn(editor, R.id.rl_delivery_count, qty);
+        typeInColumn(editor, R.id.rl_product_unit_price, price);
+        click(editor, R.id.tv_commit);
+        waitFor("the editor to close", editor::isFinishing);
+        shadowOf(cart).receiveResult(lineIntent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+    }
+
+    private static void typeInColumn(Activity editor, int column, String value) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        editor.findViewById(column).findViewById(R.id.et_count).performClick();
+        waitFor("the keyboard", () -> app.getLatestPopupWindow() != null && app.getLatestPopupWindow().isShowing());
+        View keyboard = app.getLatestPopupWindow().getContentView();
+        ((EditText) keyboard.findViewById(R.id.comment)).setText(value);
+        keyboard.findViewById(R.id.submit_button).performClick();
+    }
+
+    /** Picks the held client of the given type in the cart's client row. */
+    static void pickClient(OrdersTestBase test, FragmentActivity cart, String clientType) throws Exception {
         post("/crm/client/create", "{\"clientType\":\"" + clientType + "\",\"userInfoVO\":{\"id\":1,\"name\":\"Test Client\"},\"clientClassifyVO\":{\"clientClassify\":\"A\"}}");
-        String prodId = createdId(post("/prod/create", "{\"name\":\"Cotton\",\"barcode\":\"" + J17ScanBarcodeTest.BARCODE + "\",\"available\":true}"));
         // The client row (rl_client, the cart list's header row) opens the client picker.
         waitFor("the client row", () -> cart.findViewById(R.id.rl_client) != null);
         click(cart, R.id.rl_client);
@@ -72,6 +130,16 @@ public class J13SalesOrderTest extends OrdersTestBase {
         list[0].performItemClick(list[0].getAdapter().getView(0, null, list[0]), 0, 0);
         waitFor("the picker to close", pick::isFinishing);
         shadowOf(cart).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+    }
+
+    /**
+     * Picks the held client, scans one product into the cart and commits its line, then saves on the
+     * new-order screen (as J13, J14 and J24 do); returns the product's id.
+     */
+    static String orderThroughCart(OrdersTestBase test, FragmentActivity cart, String clientType, Class<? extends Activity> editorClass,
+                                   Class<? extends Activity> detailClass, String number) throws Exception {
+        String prodId = createdId(post("/prod/create", "{\"name\":\"Cotton\",\"barcode\":\"" + J17ScanBarcodeTest.BARCODE + "\",\"available\":true}"));
+        pickClient(test, cart, clientType);
         // One product line, added as the scanner and the line editor add it.
         Intent lineIntent = J17ScanBarcodeTest.scanIntoCart(cart, J17ScanBarcodeTest.BARCODE, editorClass);
         Activity editor = test.open(editorClass, lineIntent);

@@ -40,4 +40,12 @@ public class J14PurchaseOrderTest extends OrdersTestBase {
         waitFor("the stored order", () -> serverHolds("order/purchase", "\"orderNumber\":\"CG00001\""));
         J13SalesOrderTest.assertHoldsLine(StubServer.stored("order/purchase").get(0), prodId);
     }
+
+    /** Lines 3 × 12.50 and 2 × 40.00 typed in the line editor: the new order shows 117.50 and the save posts it as contractAmt. */
+    @Test
+    public void totalIsWorkedOutFromTheLinesShownAndPosted() throws Exception {
+        MainActivity2 main = loginToMain();
+        PurchaseActivity cart = open(PurchaseActivity.class, openCell(main, R.mipmap.v26_icon_main_business_purchase, PurchaseActivity.class));
+        J13SalesOrderTest.assertTotalShownAndPosted(this, cart, "vendor", PurchaseDetailActivity.class, "purchase");
+    }
 }

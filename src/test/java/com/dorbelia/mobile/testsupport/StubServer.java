@@ -15,7 +15,7 @@ import java.util.Properties;
 import java.util.function.Function;
 
 /**
- * Starts the stand-in for the company's back end (stubs/server, see /work/dev/server-notes.md) once per
+ * Starts the stand-in for the company's back end (stubs/server) once per
  * JVM on 127.0.0.1:18443 and stops it at JVM exit. The app reaches it through the surefire settings
  * (https.proxyHost/Port + trust store), never through its URL.
  *
@@ -83,6 +83,16 @@ public class StubServer extends ExternalResource {
     /** Marks an account paid; the stand-in answers every account as expired/unpaid until a test calls this. */
     public static void markPaid(String login) {
         control("markPaid " + login);
+    }
+
+    /** Adds a coupon code that the stand-in's coupon path then accepts once (every other code is refused). */
+    public static void addCoupon(String code, int days) {
+        control("addCoupon " + code + " " + days);
+    }
+
+    /** The validation code the stand-in issued for a phone, e-mail or user name; "pic": the latest picture code. */
+    public static String code(String key) {
+        return control("code " + key);
     }
 
     /** Back to the seed data: empties what tests stored, forgets registrations and paid marks. */
