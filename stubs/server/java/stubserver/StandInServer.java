@@ -541,12 +541,13 @@ public class StandInServer {
             draft.remove("id");
             for (Map.Entry<String, JsonElement> e : in.entrySet()) if (!e.getKey().equals("id") && e.getValue().isJsonPrimitive()) draft.add(e.getKey(), e.getValue());
             // a processing order (order/process) names its source as relatedOrderId and holds the source's lines as
-            // the goods it brings in (from a sale: the goods sold) or sends out (from a purchase: the goods bought)
+            // the goods it brings in (from a sale: the goods sold) or sends out (from a purchase: the goods bought); its
+            // party is the processing company the user picks, not the source's customer or supplier
             if (resource.startsWith("order/process") && draft.has("details")) {
                 draft.add(from.equals("fromPur") ? "outDetails" : "inDetails", draft.remove("details"));
                 draft.addProperty("relatedOrderId", id);
                 draft.addProperty("orderType", "process");
-                draft.remove("orderNumber");
+                for (String k : new String[]{"orderNumber", "clientId", "clientName", "client"}) draft.remove(k);
             }
             return draft;
         }

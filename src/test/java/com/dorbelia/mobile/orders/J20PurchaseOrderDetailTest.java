@@ -1,6 +1,8 @@
 package com.dorbelia.mobile.orders;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.purchase.PurchaseDetailActivity;
@@ -8,8 +10,11 @@ import com.dorbelia.mobile.activity.sales.PurchaseActivity;
 import com.dorbelia.mobile.activity.sales.SalesDetailActivity;
 import com.dorbelia.mobile.bean.order2.OrderVO;
 import com.dorbelia.mobile.process.activity.ProcessActivity;
+import com.dorbelia.mobile.process.reconsitution.ProcessDetailActivity2;
 import com.dorbelia.mobile.testsupport.StubServer;
 import com.dorbelia.mobile.view.dialog.ProcessTypeDialog;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +76,21 @@ public class J20PurchaseOrderDetailTest extends OrdersTestBase {
         assertTrue(derived.getProcessed());
         assertTrue(sales.isFinishing());
         ProcessActivity process = open(ProcessActivity.class, intent);
-        waitFor("the processing screen", () -> process.findViewById(R.id.ll_fragment_containner) != null);
+        RecyclerView inLines = process.findViewById(R.id.rv_product_data);
+        waitFor("the sales order's line", () -> inLines.getAdapter() != null && inLines.getAdapter().getItemCount() > 1);
+        // Robolectric lays the list out at its window size; the header row (company, products) is bound on layout
+        inLines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        inLines.layout(0, 0, 1080, inLines.getMeasuredHeight());
+        // the processing company, picked from the suppliers (the sale's customer is not carried over)
+        String works = createdId(post("/crm/client/create", "{\"clientType\":\"vendor\",\"userInfoVO\":{\"id\":7,\"name\":\"Test Works\"},\"addressVOs\":[]}"));
+        J13SalesOrderTest.pickClient(this, process, "vendor");
+        click(process, R.id.tv_commit);
+        ProcessDetailActivity2 detail = open(ProcessDetailActivity2.class, waitForStart(process, ProcessDetailActivity2.class));
+        waitFor("the order number", () -> showsText(detail.getWindow().getDecorView(), "JG00001"));
+        click(detail, R.id.tv_common_save);
+        waitFor("the stored processing order", () -> !StubServer.stored("order/process").isEmpty());
+        JsonObject stored = new Gson().fromJson(StubServer.stored("order/process").get(0), JsonObject.class);
+        assertEquals("7", stored.getAsJsonArray("inDetails").get(0).getAsJsonObject().get("prodId").getAsString());
+        assertEquals(works, stored.get("clientId").getAsString());
     }
 }

@@ -76,12 +76,15 @@ public class J63CompanyInfoTest extends SettingsTestBase {
         item.path = picture.getPath();
         item.name = picture.getName();
         ArrayList<ImageItem> picked = new ArrayList<>(Collections.singletonList(item));
-        // the picker covered the company screen: it gets the result, then is shown again
+        // the picker covered the company screen: it gets the result (the upload starts), then shows again and
+        // reads the company's stored settings again
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(company);
         shadowOf(company).receiveResult(pick, 1004, new Intent().putExtra("extra_result_items", picked));
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(company);
         waitFor("the uploaded logo", () -> serverHolds("sys/common/file", "logo.jpg"));
         String logoId = new Gson().fromJson(StubServer.stored("sys/common/file").get(0), JsonObject.class).get("id").getAsString();
+        settle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(company);
+        settle();
 
         click(company, R.id.ll_submit);
         waitForToast(str(R.string.toupdate_ok));

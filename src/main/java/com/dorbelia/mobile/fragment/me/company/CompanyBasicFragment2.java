@@ -86,6 +86,8 @@ public class CompanyBasicFragment2 extends ImagePickerFragment implements View.O
      */
     private java.util.concurrent.atomic.AtomicInteger selectedIndex = new AtomicInteger(-1);
     private String logoId = "";
+    /** Set once a picked logo is uploaded: it is kept until saved. */
+    private boolean logoUploaded = false;
     private EnterpriseInfoVO enterpriseInfo = null;
 
     private Type addressListType = new TypeToken<HttpResult<List<AddressVO>>>() {
@@ -355,7 +357,11 @@ public class CompanyBasicFragment2 extends ImagePickerFragment implements View.O
         }
 
         if (enterpriseInfo != null) {
-            logoId = enterpriseInfo.getLogoId();
+            // The owner is read again whenever the screen shows, also on the way back from the picker, so
+            // an uploaded logo not saved yet is not replaced by the stored one.
+            if (!logoUploaded) {
+                logoId = enterpriseInfo.getLogoId();
+            }
             if (loadLogo(logoId)) {
                 menuMode = 2;
             }
@@ -535,6 +541,7 @@ public class CompanyBasicFragment2 extends ImagePickerFragment implements View.O
         FileInfoVO fileId = fileIds.get(0);
 
         logoId = String.valueOf(fileId.getId());
+        logoUploaded = true;
 
         // Shows the last picked local image rather than reloading it from the server, then clears
         // the picks.
