@@ -14,6 +14,7 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.LoginActivity;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.bean.comm.BusinessModel;
+import com.dorbelia.mobile.testsupport.DeviceStorage;
 import com.dorbelia.mobile.testsupport.StubServer;
 import com.zalvania.base.util.activity.ActivityHolder;
 
@@ -40,7 +41,7 @@ import okhttp3.Response;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Log-in, waiting and server seeding shared by the processing and logistics jobs' tests (server: /work/dev/server-notes.md). */
+/** Log-in, waiting and server seeding shared by the processing and logistics jobs' tests. */
 public abstract class ProcessTestBase {
     @ClassRule
     public static StubServer server = new StubServer();
@@ -50,6 +51,7 @@ public abstract class ProcessTestBase {
     @Before
     public void resetServer() {
         StubServer.reset();
+        DeviceStorage.mount();
     }
 
     @After
