@@ -455,6 +455,38 @@ public class StandInServer {
         // Lookups of derived data answer an object: "<resource>/attr/get" the attributes (stock, units) of the held
         // <resource> row the query names (/prod/inventory/attr/get {prodId, prodWHId}), "…Record/get" the last
         // recorded line (/order/intelligentRecord/get); {} (no stock, no record yet) when nothing is held.
+        // A part's attributes (/prod/facade/subprod/attr/get {prodId, orderType}, SubProdAttrVO): the held product's
+        // units (its first dimension's units, else its unit list) with their prices, its main unit, and the main unit's
+        // first price as the unit price (purchase price on purchase orders, sale price otherwise).
+        if (path.equals("/prod/facade/subprod/attr/get")) {
+            JsonObject prod = in.has("prodId") ? table("prod").get(longOf(in.get("prodId"))) : null;
+            if (prod == null) return new JsonObject();
+            JsonArray dims = prod.has("prodDimList") ? prod.getAsJsonArray("prodDimList") : new JsonArray();
+            JsonArray units = dims.size() > 0 && dims.get(0).getAsJsonObject().has("prodDimUnitList")
+                    ? dims.get(0).getAsJsonObject().getAsJsonArray("prodDimUnitList").deepCopy() : new JsonArray();
+            if (units.size() == 0 && prod.has("unitList"))
+                for (JsonElement u : prod.getAsJsonArray("unitList")) {
+                    JsonObject unit = u.getAsJsonObject().deepCopy();
+                    if (unit.has("id")) unit.add("unitId", unit.get("id"));
+                    units.add(unit);
+                }
+            JsonObject attr = new JsonObject(), main = null;
+            for (JsonElement u : units) if (main == null || "true".equals(str(u, "mainUnitFlag"))) main = u.getAsJsonObject();
+            attr.add("prodId", prod.get("id"));
+            attr.addProperty("mainContainer", prod.has("mainContainerName") ? str(prod, "mainContainerName") : main == null ? "" : str(main, "name"));
+            attr.addProperty("multiUnitFlag", "true".equals(str(prod, "multiUnitFlag")));
+            attr.add("prodDimensionUnitVOList", units);
+            if (main != null) {
+                for (String prices : new String[]{"prodSalePriceVOList", "prodPurchasePriceVOList"}) if (main.has(prices)) attr.add(prices, main.get(prices));
+                String own = str(in, "orderType").startsWith("purchase") ? "prodPurchasePriceVOList" : "prodSalePriceVOList";
+                JsonArray list = main.has(own) ? main.getAsJsonArray(own) : new JsonArray();
+                if (list.size() > 0) {
+                    attr.add("unitPrice", list.get(0).getAsJsonObject().get("price"));
+                    attr.add("originalPrice", list.get(0).getAsJsonObject().get("price"));
+                }
+            }
+            return attr;
+        }
         if (action.equals("get") && pathId == null && t.isEmpty() && resource.endsWith("Record")) return new JsonObject();
         if (action.equals("get") && pathId == null && t.isEmpty() && resource.endsWith("/attr")) {
             List<JsonObject> rows = filter(table(resource.substring(0, resource.lastIndexOf('/'))).values(), in);
@@ -718,6 +750,10 @@ public class StandInServer {
                 String k = e.getKey();
                 if (k.equals("mobileSearch") && e.getValue().isJsonPrimitive()) {  // the lists' search box: any text of the object
                     if (!o.toString().contains(e.getValue().getAsString())) keep = false;
+                    continue;
+                }
+                if (k.equals("excludeProdId") && e.getValue().isJsonPrimitive()) {  // the parts picker leaves out the product itself
+                    if (o.has("id") && o.get("id").getAsString().equals(e.getValue().getAsString())) keep = false;
                     continue;
                 }
                 if (k.equals("pageNum") || k.equals("pageSize") || !e.getValue().isJsonPrimitive()

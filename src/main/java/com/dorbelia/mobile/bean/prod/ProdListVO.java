@@ -4,11 +4,11 @@ import java.io.Serializable;
 
 public class ProdListVO implements Serializable {
     private Long id;
-    private Long photo;
+    private long photo;
     private String name;
     private boolean available;
     private String createBy;
-    private Long prodPhoto;
+    private long prodPhoto;
     private double salePrice;
     private String sku;
     private String unit;
@@ -21,11 +21,11 @@ public class ProdListVO implements Serializable {
         this.id = id;
     }
 
-    public Long getPhoto() {
+    public long getPhoto() {
         return photo;
     }
 
-    public void setPhoto(Long photo) {
+    public void setPhoto(long photo) {
         this.photo = photo;
     }
 
@@ -53,11 +53,11 @@ public class ProdListVO implements Serializable {
         this.createBy = createBy;
     }
 
-    public Long getProdPhoto() {
+    public long getProdPhoto() {
         return prodPhoto;
     }
 
-    public void setProdPhoto(Long prodPhoto) {
+    public void setProdPhoto(long prodPhoto) {
         this.prodPhoto = prodPhoto;
     }
 
