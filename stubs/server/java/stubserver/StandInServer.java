@@ -45,6 +45,12 @@ public class StandInServer {
     private final Map<String, JsonObject> users = new LinkedHashMap<>();   // login -> {login, password, token}
     private final Map<String, String> tokens = new LinkedHashMap<>();      // access_token -> login
     private final Set<String> paid = new HashSet<>();
+    /** Validation codes issued: "pic:{uuid}" → a picture's code, a phone/e-mail/user name → the code sent there. */
+    private final Map<String, String> codes = new HashMap<>();
+    private String lastPic = "";
+    /** Coupon codes a test added (code → days of service it grants). */
+    private final Map<String, Integer> coupons = new HashMap<>();
+    private final Random random = new Random();
     private String lastLogin;
     /** The account the request being answered acts for (see account). */
     private String acting;
@@ -87,7 +93,8 @@ public class StandInServer {
             String arg = c.length > 1 ? c[1] : "";
             if (c[0].equals("markPaid")) s.markPaid(arg);
             if (c[0].equals("reset")) s.reset();
-            System.out.println(c[0].equals("stored") ? new Gson().toJson(s.stored(arg)) : "ok");
+            if (c[0].equals("addCoupon")) s.addCoupon(arg.split(" ")[0], Integer.parseInt(arg.split(" ")[1]));
+            System.out.println(c[0].equals("stored") ? new Gson().toJson(s.stored(arg)) : c[0].equals("code") ? s.code(arg) : "ok");
         }
         System.exit(0);
     }
@@ -129,7 +136,7 @@ public class StandInServer {
 
     /** Back to the data files: empties the store, forgets registered users, tokens, numbers and paid marks. */
     public synchronized void reset() {
-        store.clear(); users.clear(); tokens.clear(); paid.clear(); numbers.clear();
+        store.clear(); users.clear(); tokens.clear(); paid.clear(); numbers.clear(); codes.clear(); coupons.clear();
         lastLogin = null;
         try {
             JsonObject seed = new JsonParser().parse(read("seed.json")).getAsJsonObject();
@@ -139,6 +146,16 @@ public class StandInServer {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** Test-only: a coupon code the coupon path then accepts once, granting that many days. */
+    public synchronized void addCoupon(String code, int days) {
+        coupons.put(code, days);
+    }
+
+    /** The validation code issued for a phone, e-mail or user name ("pic": the latest picture's code). */
+    public synchronized String code(String key) {
+        return codes.get(key.equals("pic") ? lastPic : key);
     }
 
     /** The objects held for a resource (e.g. "order/sales"), as JSON, for tests to check. */
@@ -319,7 +336,7 @@ public class StandInServer {
             return ok(u == null ? null : u.has("telephone") ? u.get("telephone") : u.get("email"));
         }
         if (path.startsWith("/direct/sys/user/pwd/reset")) {   // forgotten password: {username, newPwd, validcode}
-            JsonObject u = body.isJsonObject() ? users.get(str(body, "username")) : null;
+            JsonObject u = body.isJsonObject() && str(body, "validcode").equals(codes.get(str(body, "username"))) ? users.get(str(body, "username")) : null;
             if (u != null && !str(body, "newPwd").isEmpty()) u.addProperty("password", str(body, "newPwd"));
             return ok(new JsonPrimitive(u != null));
         }
@@ -329,8 +346,33 @@ public class StandInServer {
             if (done) u.addProperty("password", str(p, "password"));
             return ok(new JsonPrimitive(done));
         }
-        if (path.startsWith("/direct/sys/common/validcode/") && (path.contains("/send") || path.contains("/check")))
-            return ok(new JsonPrimitive(true));        // the stand-in sends no codes, so every code passes
+        // Validation codes: the picture of /validcode/pic/get/{uuid} stands for a code held under that uuid (the
+        // stand-in draws no digits: a plain PNG); a send with the right picture code issues a code to the posted
+        // phone/e-mail (else the user name) and keeps it; a check (and the password reset) accepts only that code.
+        // Tests read a code through the control ("code KEY", "code pic" = the latest picture's).
+        if (path.startsWith("/direct/sys/common/validcode/pic/get/")) {
+            codes.put(lastPic = "pic:" + path.substring(path.lastIndexOf('/') + 1), String.format("%04d", random.nextInt(10000)));
+            return new Object[]{200, "OK", "image/png", plainPng()};
+        }
+        if (path.startsWith("/direct/sys/common/validcode/") && (path.contains("/send") || path.contains("/check"))) {
+            JsonObject in = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+            String to = !str(in, "phone").isEmpty() ? str(in, "phone") : !str(in, "email").isEmpty() ? str(in, "email") : str(in, "username");
+            if (path.contains("/check")) return ok(new JsonPrimitive(!to.isEmpty() && str(in, "validcode").equals(codes.get(to))));
+            if (to.isEmpty() || !str(in, "pic").equalsIgnoreCase(codes.getOrDefault("pic:" + str(in, "code"), ""))) return ok(new JsonPrimitive(false));
+            codes.put(to, String.format("%04d", random.nextInt(10000)));
+            return ok(new JsonPrimitive(true));
+        }
+        // Coupons are billing: a code is refused unless a test's own call added it (addCoupon); a redeemed code is
+        // used up, kept under bss/account/coupon and answered as the order it grants (AccountOrderAndProductVO).
+        if (path.equals("/bss/account/coupon/update")) {
+            Integer days = body.isJsonObject() ? coupons.remove(str(body, "couponcode")) : null;
+            if (days == null) return refused("mz-coupon-invalid", "coupon code not valid");
+            JsonObject order = new JsonObject();
+            order.addProperty("couponcode", str(body, "couponcode"));
+            order.addProperty("orderBeginDate", java.time.LocalDate.now().toString());
+            order.addProperty("orderEndDate", java.time.LocalDate.now().plusDays(days).toString());
+            return ok(save("bss/account/coupon", order));
+        }
         if (path.startsWith("/bss/account/order/pay/status/get/"))
             return ok(new JsonPrimitive(paid.contains(account(r))));
         if (path.equals("/sys/common/number/get")) {
@@ -344,12 +386,55 @@ public class StandInServer {
             for (int i = text.indexOf("filename=\""); i >= 0; i = text.indexOf("filename=\"", i + 1)) {
                 JsonObject f = new JsonObject();
                 f.addProperty("fileName", text.substring(i + 10, text.indexOf('"', i + 10)));
+                f.add("showName", f.get("fileName"));   // the name the file is shown under: the uploaded file's name
                 files.add(save("sys/common/file", f));
             }
             return ok(files);
         }
+        // sending a quick order to be recognised (/order/ocr/submit {id, serviceType}) puts the held sales order into
+        // the OCR state ("ocring", the order's type as the sales list and the quick order read it) with the service
+        // asked for; answers whether it was done.
+        if (path.equals("/order/ocr/submit") && body.isJsonObject()) {
+            Long id = body.getAsJsonObject().has("id") ? longOf(body.getAsJsonObject().get("id")) : null;
+            JsonObject order = id == null ? null : table("order/sales").get(id);
+            if (order != null) {
+                order.addProperty("type", "ocring");
+                if (body.getAsJsonObject().has("serviceType")) order.add("serviceType", body.getAsJsonObject().get("serviceType"));
+            }
+            return ok(new JsonPrimitive(order != null));
+        }
         acting = account(r);
-        return ok(generic(path, body));
+        JsonElement answer = generic(path, body);
+        // payment accounts are read with their balance (accountBalance), worked out from what is held
+        if (path.matches("/sys/payWay/(pageList|list)")) {
+            JsonElement rows = answer.isJsonObject() ? answer.getAsJsonObject().get("list") : answer;
+            if (rows != null && rows.isJsonArray())
+                for (JsonElement o : rows.getAsJsonArray()) if (o.isJsonObject()) o.getAsJsonObject().addProperty("accountBalance", balanceOf(o.getAsJsonObject()));
+        }
+        return ok(answer);
+    }
+
+    /**
+     * A payment account's balance: its initial balance, plus the receipts and less the payments held that name it
+     * (payWayId): the lines of order payments (/payment/orderPaymentAmt/save) and of payments booked on one order
+     * (/payment/alone/save), paid out when the order paid is a purchase, a sales return or a processing order; and
+     * the income and expense records (sys/cashFlow), paid out when an expense.
+     */
+    private java.math.BigDecimal balanceOf(JsonObject payWay) {
+        java.math.BigDecimal balance = payWay.has("initBalance") && payWay.get("initBalance").isJsonPrimitive()
+                ? payWay.get("initBalance").getAsBigDecimal() : java.math.BigDecimal.ZERO;
+        List<JsonObject> held = new ArrayList<>(table("sys/cashFlow").values());
+        for (String r : new String[]{"payment/orderPaymentAmt", "payment/alone"})
+            for (JsonObject o : table(r).values())
+                if (o.has("paymentProxyVOList") && o.get("paymentProxyVOList").isJsonArray())
+                    for (JsonElement x : o.getAsJsonArray("paymentProxyVOList")) if (x.isJsonObject()) held.add(x.getAsJsonObject());
+        for (JsonObject o : held) {
+            JsonElement amt = o.has("payAmt") && o.get("payAmt").isJsonPrimitive() ? o.get("payAmt") : o.get("amt");
+            if (!str(payWay, "id").equals(str(o, "payWayId")) || amt == null || !amt.isJsonPrimitive()) continue;
+            boolean out = str(o, "orderType").matches("purchase|salesRefund|process") || str(o, "cashFlowType").startsWith("expense");
+            balance = out ? balance.subtract(amt.getAsBigDecimal()) : balance.add(amt.getAsBigDecimal());
+        }
+        return balance;
     }
 
     /**
@@ -394,8 +479,22 @@ public class StandInServer {
         // /sys/common/{language}/change, .../reset, /prod/color/{id}/enable, /order/ocr/submit|cancel, ...
         // One exception: posting the object itself (a body {id}) to change the state of a held object of the path's
         // resource answers that object (/order/logistic/{id}/cancel {id} → the LogisticOrderVO).
-        if (action.matches("change|reset|enable|disable|submit|cancel"))
-            return id != null && in.has("id") && t.containsKey(id) ? t.get(id) : new JsonPrimitive(true);
+        // The change is written into the held object the id names (see findHeld: the colour row or a product's colour
+        // of /prod/color/{id}/enable): the
+        // body's plain values, "available" for enable/disable, orderStatus "cancel" (the state the logistics screens
+        // read) for cancel; a language change is the account's language. The object is answered as it stood before
+        // (the logistics screen reads a cancelled order still at "wait" as one nothing was paid for).
+        if (action.matches("change|reset|enable|disable|submit|cancel")) {
+            JsonObject held = id == null ? null : findHeld(resource, id), before = held == null ? null : held.deepCopy();
+            if (held != null) {
+                for (Map.Entry<String, JsonElement> e : in.entrySet()) if (e.getValue().isJsonPrimitive()) held.add(e.getKey(), e.getValue());
+                if (action.endsWith("able")) held.addProperty("available", action.equals("enable"));
+                if (action.equals("cancel")) held.addProperty("orderStatus", "cancel");
+            }
+            if (action.equals("change") && resource.startsWith("sys/common/") && res.size() == 3 && users.containsKey(acting))
+                users.get(acting).addProperty("language", res.get(2));
+            return id != null && in.has("id") && t.containsKey(id) ? before : new JsonPrimitive(true);
+        }
         // a print job posted to a printer service (/cloud/print {CloudPrintVO}) is kept under
         // "<resource>/print" (StubServer.stored("cloud/print")) and answers true: the printer took it.
         if (action.equals("print") && in.size() > 0) {
@@ -426,7 +525,28 @@ public class StandInServer {
             JsonObject draft = table(best).get(id).deepCopy();
             draft.remove("id");
             for (Map.Entry<String, JsonElement> e : in.entrySet()) if (!e.getKey().equals("id") && e.getValue().isJsonPrimitive()) draft.add(e.getKey(), e.getValue());
+            // a processing order (order/process) names its source as relatedOrderId and holds the source's lines as
+            // the goods it brings in (from a sale: the goods sold) or sends out (from a purchase: the goods bought)
+            if (resource.startsWith("order/process") && draft.has("details")) {
+                draft.add(from.equals("fromPur") ? "outDetails" : "inDetails", draft.remove("details"));
+                draft.addProperty("relatedOrderId", id);
+                draft.addProperty("orderType", "process");
+                draft.remove("orderNumber");
+            }
             return draft;
+        }
+        // A toggle of a held object's availability (GET /prod/status/usable/{prodId}/update) flips the "available" flag
+        // of the object its path id names, under the nearest resource above that holds it; answers true.
+        if (action.equals("update") && pathId != null && in.size() == 0 && resource.endsWith("/usable")) {
+            for (String r = resource; r.contains("/"); ) {
+                r = r.substring(0, r.lastIndexOf('/'));
+                JsonObject o = store.containsKey(r) ? store.get(r).get(pathId) : null;
+                if (o != null) {
+                    o.addProperty("available", !(o.has("available") && o.get("available").isJsonPrimitive() && o.get("available").getAsBoolean()));
+                    break;
+                }
+            }
+            return new JsonPrimitive(true);
         }
         // An update/save that sets a flag in the path (/crm/owner/settings/{true}/print/fast/update), brings no
         // object to keep (GET toggles such as /prod/status/usable/{id}/update, an empty body) or changes one
@@ -506,6 +626,24 @@ public class StandInServer {
             for (JsonObject o : filter(table(resource.substring(0, resource.lastIndexOf('/'))).values(), in))
                 for (Map.Entry<String, JsonElement> e : o.entrySet())
                     if (e.getKey().toLowerCase(Locale.ROOT).equals(field) && e.getValue().isJsonPrimitive()) return e.getValue();
+        }
+        // Totals beside a list are sums of the held rows the list's query matches (see totals): the client list's
+        // amounts (/crm/client/statistics/amts/get → ClientInfoQueryVO: unpaidAmt, advanceAmt, …) and the stock
+        // total (/prod/inventory/getTotalNum → InventoryResutVO: totalNum = Σ qty, inventoryAmount = Σ qty × average cost).
+        if (path.equals("/crm/client/statistics/amts/get")) return totals(filter(table("crm/client").values(), in));
+        if (path.equals("/prod/inventory/getTotalNum")) {
+            List<JsonObject> rows = filter(t.values(), in);
+            JsonObject sums = totals(rows), vo = new JsonObject();
+            java.math.BigDecimal amount = java.math.BigDecimal.ZERO;
+            for (JsonObject o : rows) {
+                String cost = o.has("avgCost") ? str(o, "avgCost") : str(o, "showAvgCost"), qty = str(o, "qty");
+                if (cost.matches(NUMBER) && qty.matches(NUMBER)) amount = amount.add(new java.math.BigDecimal(cost).multiply(new java.math.BigDecimal(qty)));
+            }
+            vo.add("totalNum", sums.has("qty") ? sums.get("qty") : new JsonPrimitive(0));
+            vo.add("totalCartons", sums.has("totalCartons") ? sums.get("totalCartons") : new JsonPrimitive(0));
+            vo.add("totalPieceQty", sums.has("pieceQty") ? sums.get("pieceQty") : new JsonPrimitive(0));
+            vo.addProperty("inventoryAmount", amount);
+            return vo;
         }
         // A client's unpaid orders (/crm/client/order/pageUnpaidList {clientType, clientId}): its held orders (sales
         // for a customer, purchase for a vendor) with an amount left once the lines of the held receipts
@@ -594,9 +732,20 @@ public class StandInServer {
             p.add("list", gson.toJsonTree(page));
             // report pages carry their rows in a named list (dateVOs, orderVOs, clientVOs, detailVOs,
             // userVOs by report family; pie: the chart's slices) and their totals as objects
-            if (resource.startsWith("report/"))
+            if (resource.startsWith("report/")) {
                 for (String rows : new String[]{"dateVOs", "orderVOs", "clientVOs", "detailVOs", "userVOs", "pie"}) p.add(rows, gson.toJsonTree(page));
+                JsonObject sums = totals(all);                          // the header totals: sums of the matching rows
+                if (sums.size() > 0) p.add("total", sums);
+            }
             else p.addProperty("total", all.size());
+            // the payment accounts' total rides on the first row (PayWayVO.accountSumBalance): the sum of the
+            // balances of the listed accounts that are available
+            if (resource.equals("sys/payWay") && !page.isEmpty()) {
+                java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+                for (JsonObject o : all)
+                    if (!str(o, "available").equals("false") && str(o, "accountBalance").matches(NUMBER)) sum = sum.add(new java.math.BigDecimal(str(o, "accountBalance")));
+                p.getAsJsonArray("list").get(0).getAsJsonObject().addProperty("accountSumBalance", sum);
+            }
             p.addProperty("totalRows", all.size());
             p.addProperty("pageNum", num);
             p.addProperty("pageSize", size);
@@ -699,9 +848,10 @@ public class StandInServer {
      * A document (a body with nested objects/lists, e.g. the PostOrderVO of /order/purchase/receiving/check, the
      * spec/colour lists of /prod/specColor/exist/check) → the check's result object; nothing held stands in the
      * way, so {} (all flags false, no tip; a posted list xList answers xRowList: [], no failing rows). Plain values → a Boolean: "exist" checks whether a held object carries
-     * all posted values, "used" checks answer false (nothing held refers to it), password checks whether a posted
+     * all posted values, "used" checks whether a held record of another part refers to it, password checks whether a posted
      * value is the account's password, a record named by a posted ...Name value (the client of
-     * /crm/client/cloud/client/check) → its check's result object {} (no tip), any other check passes (true).
+     * /crm/client/cloud/client/check) → its check's result object {} (no tip), the product/order data check whether
+     * any is held, any other check passes (true).
      */
     private JsonElement check(String path, String resource, JsonElement body, JsonObject in) {
         if (body.isJsonArray()) return new JsonArray();
@@ -714,7 +864,23 @@ public class StandInServer {
             String held = resource.replaceAll("/exist\\w*$", "");
             return new JsonPrimitive(table(held).values().stream().anyMatch(o -> carriesAll(o, in)));
         }
-        if (path.contains("/used/")) return new JsonPrimitive(false);
+        // "used" checks whether a held record of another part (an order line, a payment) refers to what is asked:
+        // the path's id under "<first segment>Id" or "<segment before the id>Id" (/prod/product/{id}/used/check →
+        // prodId, productId), else the posted ...Id values (/prod/status/used/check {colorId}).
+        if (path.contains("/used/")) {
+            String[] s = path.replaceAll("^/", "").split("/");
+            JsonObject refs = new JsonObject();
+            for (int i = 1; i < s.length; i++) if (s[i].matches("\\d+")) { refs.addProperty(s[0] + "Id", s[i]); refs.addProperty(s[i - 1] + "Id", s[i]); }
+            if (refs.size() == 0) for (Map.Entry<String, JsonElement> e : in.entrySet())
+                if (e.getKey().endsWith("Id") && e.getValue().isJsonPrimitive() && !e.getValue().getAsString().isEmpty()) refs.add(e.getKey(), e.getValue());
+            for (Map.Entry<String, Map<Long, JsonObject>> t : store.entrySet())
+                if (refs.size() > 0 && !(t.getKey() + "/").startsWith(s[0] + "/"))
+                    for (JsonObject o : t.getValue().values()) if (refersTo(o, refs)) return new JsonPrimitive(true);
+            return new JsonPrimitive(false);
+        }
+        // whether the company holds product or order data (/sys/common/prodOrderData/check, before the yards setting changes)
+        if (path.endsWith("/prodOrderData/check"))
+            return new JsonPrimitive(!table("prod").isEmpty() || store.entrySet().stream().anyMatch(t -> t.getKey().startsWith("order/") && !t.getValue().isEmpty()));
         if (path.matches(".*/(pwd|passowrd|password)/.*")) {
             Set<String> values = new HashSet<>();
             collect(in, values);
@@ -723,6 +889,17 @@ public class StandInServer {
         // A record named by the app (a posted ...Name, e.g. clientName) → the record check's result object, no tip.
         for (String k : in.keySet()) if (k.endsWith("Name")) return new JsonObject();
         return new JsonPrimitive(true);
+    }
+
+    /** Whether the object or one nested in it carries one of the refs' values under the same name. */
+    private static boolean refersTo(JsonElement e, JsonObject refs) {
+        if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) if (refersTo(x, refs)) return true;
+        if (!e.isJsonObject()) return false;
+        for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
+            if (refs.has(m.getKey()) && m.getValue().isJsonPrimitive() && m.getValue().getAsString().equals(refs.get(m.getKey()).getAsString())) return true;
+            if (refersTo(m.getValue(), refs)) return true;
+        }
+        return false;
     }
 
     /** Whether the object carries every plain non-empty value of the query, under the same names (and the query has one). */
@@ -769,6 +946,7 @@ public class StandInServer {
     private JsonObject save(String resource, JsonObject o) {
         Map<Long, JsonObject> t = table(resource);
         Long id = o.has("id") && o.get("id").isJsonPrimitive() ? longOf(o.get("id")) : null;
+        if (id != null && id == 0) id = null;           // an id of 0 (a new bean's default) is a new object
         if (id != null && t.containsKey(id)) {          // update: merge into what is held
             JsonObject held = t.get(id);
             for (Map.Entry<String, JsonElement> e : o.entrySet()) held.add(e.getKey(), e.getValue());
@@ -778,6 +956,43 @@ public class StandInServer {
         else nextId = Math.max(nextId, id);
         t.put(id, o);
         return o;
+    }
+
+    /**
+     * The held object with this id under the resource, else under a resource of the same part named like its last
+     * segment (prod/color → the rows of prod/specColor), else in a list so named of a held object of that part.
+     */
+    private JsonObject findHeld(String resource, Long id) {
+        if (table(resource).containsKey(id)) return table(resource).get(id);
+        String name = resource.substring(resource.lastIndexOf('/') + 1).toLowerCase(Locale.ROOT), top = resource.split("/")[0];
+        for (Map.Entry<String, Map<Long, JsonObject>> t : store.entrySet())
+            if (t.getKey().startsWith(top + "/") && t.getKey().substring(top.length()).toLowerCase(Locale.ROOT).contains(name) && t.getValue().containsKey(id))
+                return t.getValue().get(id);
+        for (Map.Entry<String, Map<Long, JsonObject>> t : store.entrySet())
+            if ((t.getKey() + "/").startsWith(top + "/"))
+                for (JsonObject o : t.getValue().values()) {
+                    JsonObject found = nestedWithId(o, name, id, false);
+                    if (found != null) return found;
+                }
+        return null;
+    }
+
+    private static JsonObject nestedWithId(JsonElement e, String name, Long id, boolean inNamedList) {
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                JsonObject found = nestedWithId(x, name, id, inNamedList);
+                if (found != null) return found;
+            }
+        } else if (e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            if (inNamedList && o.has("id") && id.equals(longOf(o.get("id")))) return o;
+            for (Map.Entry<String, JsonElement> m : o.entrySet()) {
+                if (!m.getValue().isJsonArray()) continue;
+                JsonObject found = nestedWithId(m.getValue(), name, id, m.getKey().toLowerCase(Locale.ROOT).contains(name));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** What is left unpaid on a held order: its unpaidAmt (else contractAmt less paidAmt) less the held receipts' lines on it. */
@@ -883,6 +1098,16 @@ public class StandInServer {
         return new Object[]{200, "OK", "application/json;charset=UTF-8", env.toString().getBytes(StandardCharsets.UTF_8)};
     }
 
+    /** A business error in the app's envelope (errorCode "mz-…"). */
+    private Object[] refused(String code, String message) {
+        Object[] env = ok(null);
+        JsonObject e = new JsonParser().parse(new String((byte[]) env[3], StandardCharsets.UTF_8)).getAsJsonObject();
+        e.addProperty("errorCode", code);
+        e.addProperty("errorMsg", message);
+        env[3] = e.toString().getBytes(StandardCharsets.UTF_8);
+        return env;
+    }
+
     private static JsonElement parse(Req r) {
         String text = new String(r.body, StandardCharsets.UTF_8).trim();
         if (!text.startsWith("{") && !text.startsWith("[")) return new JsonObject();
@@ -890,6 +1115,40 @@ public class StandInServer {
             return new JsonParser().parse(text);
         } catch (RuntimeException e) {
             return new JsonObject();
+        }
+    }
+
+    private static final String NUMBER = "-?\\d+(\\.\\d+)?";
+
+    /**
+     * Per field name, the sum over the rows of the numbers (or number texts) under that name found at the
+     * shallowest depth of each row: a row's own subtotal rather than its lines' (a client's totalByUser, not its
+     * products' sums), its lines' when it has none (the sum of each order of a day). Not ids, numbers, codes or phones.
+     */
+    private static JsonObject totals(List<JsonObject> rows) {
+        JsonObject sums = new JsonObject();
+        for (JsonObject row : rows) {
+            Map<String, Integer> depth = new HashMap<>();
+            Map<String, java.math.BigDecimal> at = new HashMap<>();
+            collectNumbers(row, 0, depth, at);
+            for (Map.Entry<String, java.math.BigDecimal> e : at.entrySet())
+                sums.addProperty(e.getKey(), (sums.has(e.getKey()) ? sums.get(e.getKey()).getAsBigDecimal() : java.math.BigDecimal.ZERO).add(e.getValue()));
+        }
+        return sums;
+    }
+
+    private static void collectNumbers(JsonElement e, int d, Map<String, Integer> depth, Map<String, java.math.BigDecimal> at) {
+        if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) collectNumbers(x, d, depth, at);
+        if (!e.isJsonObject()) return;
+        for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
+            String k = m.getKey();
+            JsonElement v = m.getValue();
+            if (v.isJsonPrimitive() && !v.getAsJsonPrimitive().isBoolean() && v.getAsString().matches(NUMBER) && !k.matches("id|.*Id|(?i).*(phone|tel|number|code|no)")) {
+                java.math.BigDecimal n = new java.math.BigDecimal(v.getAsString());
+                Integer seen = depth.get(k);
+                if (seen == null || d < seen) { depth.put(k, d); at.put(k, n); }
+                else if (d == seen) at.merge(k, n, java.math.BigDecimal::add);
+            } else if (!v.isJsonPrimitive()) collectNumbers(v, d + 1, depth, at);
         }
     }
 
@@ -908,6 +1167,19 @@ public class StandInServer {
         if (e.isJsonPrimitive()) out.add(e.getAsString());
         else if (e.isJsonObject()) for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) collect(m.getValue(), out);
         else if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) collect(x, out);
+    }
+
+    /** A small plain white PNG: the picture of a validation code. */
+    private static byte[] plainPng() {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(80, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 80; x++) for (int y = 0; y < 30; y++) img.setRGB(x, y, 0xFFFFFF);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     /** One blank page: what the stand-in answers for a print page asked as PDF. */

@@ -17,6 +17,7 @@ import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.bean.comm.BusinessModel;
 import com.dorbelia.mobile.client_supplier.ClientSupplierActivity_N;
 import com.dorbelia.mobile.payreceive.ui.activity.PayReceiveActivity;
+import com.dorbelia.mobile.testsupport.DeviceStorage;
 import com.dorbelia.mobile.testsupport.StubServer;
 
 import org.junit.After;
@@ -52,6 +53,7 @@ public abstract class ClientsTestBase {
     @Before
     public void resetServer() {
         StubServer.reset();
+        DeviceStorage.mount();
     }
 
     /** Screens of one test are destroyed after it, so they leave the event bus. */

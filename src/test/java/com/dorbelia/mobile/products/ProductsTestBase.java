@@ -12,6 +12,7 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.LoginActivity;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.bean.comm.BusinessModel;
+import com.dorbelia.mobile.testsupport.DeviceStorage;
 import com.dorbelia.mobile.testsupport.StubServer;
 
 import org.junit.After;
@@ -37,7 +38,7 @@ import okhttp3.Response;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Log-in, waiting and server seeding shared by the products part's job tests (server: /work/dev/server-notes.md). */
+/** Log-in, waiting and server seeding shared by the products part's job tests. */
 public abstract class ProductsTestBase {
     @ClassRule
     public static StubServer server = new StubServer();
@@ -47,6 +48,7 @@ public abstract class ProductsTestBase {
     @Before
     public void resetServer() throws Exception {
         StubServer.reset();
+        DeviceStorage.mount();
         // ButterKnife's click debounce is JVM-wide: a click that threw in an earlier test leaves it shut.
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
