@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.products;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.dorbelia.mobile.activity.me.CompanyProductSettingActivity;
 import com.dorbelia.mobile.activity.me.MoreUnitManageActivity;
 import com.dorbelia.mobile.activity.me.UnitTypeManageActivity;
 import com.dorbelia.mobile.bean.prod.ProdUnitGroupVO;
+import com.dorbelia.mobile.testsupport.StubServer;
 import com.dorbelia.mobile.utility.CompanySettingText;
 
 import org.junit.Test;
@@ -28,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J37: in the product settings (Me → company → industry → product), switching units on and then unified units opens
- * the unit manager, which saves a multi-unit group (named from its units, names required).
+ * the unit manager, which saves new single units and a multi-unit group (named from its units, names required).
  */
 @RunWith(RobolectricTestRunner.class)
 public class J37UnitGroupTest extends ProductsTestBase {
@@ -69,6 +71,22 @@ public class J37UnitGroupTest extends ProductsTestBase {
         UnitTypeManageActivity units = open(UnitTypeManageActivity.class, waitForStart(settings, UnitTypeManageActivity.class));
         settle();
         return units;
+    }
+
+    @Test
+    public void twoNewUnitsAreSaved() throws Exception {
+        UnitTypeManageActivity units = openUnitManager();
+        click(units, R.id.tv_add_unit);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (String name : new String[]{"pcs", "box"}) {
+            ((EditText) dialog.findViewById(R.id.edit_info)).setText(name);
+            dialog.findViewById(R.id.positiveButton).performClick();
+        }
+        dialog.findViewById(R.id.negativeButton).performClick();
+        click(units, R.id.ll_submit);
+        waitFor("the unit manager to close", units::isFinishing);
+        assertEquals(1, StubServer.stored("prod/unit").stream().filter(u -> u.contains("\"unitGroupName\":\"pcs\"")).count());
+        assertEquals(1, StubServer.stored("prod/unit").stream().filter(u -> u.contains("\"unitGroupName\":\"box\"")).count());
     }
 
     @Test
