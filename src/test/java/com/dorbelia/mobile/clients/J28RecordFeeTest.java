@@ -3,14 +3,20 @@ package com.dorbelia.mobile.clients;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.fee.FeeActivity;
 import com.dorbelia.mobile.activity.fee.FeelistDetailActivity;
 import com.dorbelia.mobile.activity.me.PayWayListActivity;
+import com.dorbelia.mobile.bean.comm.BusinessModel;
 import com.dorbelia.mobile.bean.sys.PayWayVO;
+import com.dorbelia.mobile.report.income_orders.base.FundFlowReportActivity_N2;
 import com.dorbelia.mobile.testsupport.StubServer;
 import com.google.gson.JsonParser;
 
@@ -25,20 +31,34 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: recording an expense (the form a fee voucher's "more", "save and create" opens) with a new category stores it and shows its voucher. */
+/** J28: recording an expense (the form a fee voucher's "more", "save and create" opens; the voucher from the fund flow report) with a new category stores it and shows its voucher. */
 @RunWith(RobolectricTestRunner.class)
 public class J28RecordFeeTest extends ClientsTestBase {
 
-    /** A stored expense's voucher (as a fund-flow report row opens it), its "more" menu, "save and create". */
+    /** A stored expense's voucher (the Data tab's fund flow report, the day's expense row), its "more" menu, "save and create". */
     private FeeActivity openExpenseForm() throws Exception {
-        loginToMain();
+        MainActivity2 main = loginToMain();
         long rent = createdId(post("/sys/cashFlow/category/save", "{\"name\":\"Rent\",\"cashFlowType\":\"expensePayment\"}"));
         long fee = createdId(post("/sys/cashFlow/create", "{\"cashFlowType\":\"expensePayment\",\"orderNumber\":\"ZC00042\",\"categoryId\":" + rent + ","
                 + "\"amt\":88.0,\"categoryName\":\"Rent\",\"payWay\":\"Cash\",\"payWayId\":1,\"orderDate\":\"2026-12-01 09:00:00\",\"printCount\":0}"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeelistDetailActivity.class);
-        intent.putExtra("cashFlowType", "expensePayment");
-        intent.putExtra("orderId", String.valueOf(fee));
-        FeelistDetailActivity voucher = open(FeelistDetailActivity.class, intent);
+        post("/report/account/capitalFlow/create", "{\"date\":\"2026-12-01\",\"detailVOs\":[{\"date\":\"2026-12-01\",\"orderNumber\":\"ZC00042\","
+                + "\"payWay\":\"Cash\",\"bizType\":\"expensePayment\",\"orderId\":\"" + fee + "\",\"income\":0,\"expense\":88,\"balance\":\"-88\"}]}");
+        click(main, R.id.id_tab_thumbnails);
+        final int[] cell = {-1};
+        waitFor("the fund flow report's cell", () -> {
+            ListView reports = main.findViewById(R.id.data_listview);
+            for (int i = 0; reports != null && reports.getAdapter() != null && i < reports.getAdapter().getCount(); i++)
+                if (((BusinessModel) reports.getAdapter().getItem(i)).getModelIcon() == R.mipmap.v26_icon_report_income_orders) cell[0] = i;
+            return cell[0] >= 0;
+        });
+        ((ListView) main.findViewById(R.id.data_listview)).performItemClick(null, cell[0], cell[0]);
+        FundFlowReportActivity_N2 flow = open(FundFlowReportActivity_N2.class, waitForStart(main, FundFlowReportActivity_N2.class));
+        ExpandableListView days = flow.findViewById(R.id.lv_data);
+        waitFor("the report's day", () -> days.getExpandableListAdapter() != null && days.getExpandableListAdapter().getGroupCount() > 0);
+        days.expandGroup(0);
+        int row = days.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
+        days.performItemClick(new View(flow), row, row);
+        FeelistDetailActivity voucher = open(FeelistDetailActivity.class, waitForStart(flow, FeelistDetailActivity.class));
         waitFor("the stored expense", () -> "ZC00042".equals(text(voucher, R.id.tv_fee_num)));
         click(voucher, R.id.ll_submit);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_save_create).performClick();
