@@ -190,13 +190,17 @@ public abstract class ClientsTestBase {
 
     /** The customers cell's list on its "unpaid" tab. */
     ClientSupplierActivity_N openUnpaidTab(MainActivity2 main) {
-        ClientSupplierActivity_N clients = open(ClientSupplierActivity_N.class,
-                openCell(main, R.mipmap.v26_icon_main_business_customer, ClientSupplierActivity_N.class));
+        return openUnpaidTab(main, R.mipmap.v26_icon_main_business_customer);
+    }
+
+    /** The list of the customers or suppliers cell (its icon) on its "unpaid" tab. */
+    ClientSupplierActivity_N openUnpaidTab(MainActivity2 main, int cellIcon) {
+        ClientSupplierActivity_N clients = open(ClientSupplierActivity_N.class, openCell(main, cellIcon, ClientSupplierActivity_N.class));
         click(clients, R.id.button4);
         return clients;
     }
 
-    /** The row button of the first client on the "unpaid" tab (customers: receive) and the screen it opens. */
+    /** The row button of the first client on the "unpaid" tab (customers: receive, suppliers: pay) and the screen it opens. */
     PayReceiveActivity receiveFromUnpaidTab(ClientSupplierActivity_N clients) {
         final ListView[] rows = new ListView[1];
         waitFor("a client on the unpaid tab", () -> {

@@ -1,7 +1,5 @@
 package com.dorbelia.mobile.clients;
 
-import android.content.Intent;
-
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.payreceive.ui.activity.PayReceiveActivity;
@@ -10,7 +8,6 @@ import com.dorbelia.mobile.testsupport.StubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,16 +16,6 @@ import static org.junit.Assert.assertTrue;
 /** J26: receiving money from a customer (client list, unpaid tab, the row's "receive") spreads it over the ticked unpaid orders. */
 @RunWith(RobolectricTestRunner.class)
 public class J26PayReceiveTest extends ClientsTestBase {
-
-    /** The intent the client list's "receive" row action builds (ClientSupplierPage.onSecondaryAction). */
-    private static Intent receiveFrom(long clientId, String name, String queryType) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayReceiveActivity.class);
-        intent.putExtra("objectId", String.valueOf(clientId));
-        intent.putExtra("objectName", name);
-        intent.putExtra("queryType", queryType);
-        intent.putExtra("createBy", "");
-        return intent;
-    }
 
     @Test
     public void receiptIsSpreadOverTickedOrders() throws Exception {
@@ -59,8 +46,9 @@ public class J26PayReceiveTest extends ClientsTestBase {
 
     @Test
     public void newPaymentUsesSupplierPrefix() throws Exception {
-        loginToMain();
-        PayReceiveActivity payment = open(PayReceiveActivity.class, receiveFrom(3, "Blue Mill", "vendor"));
+        MainActivity2 main = loginToMain();
+        post("/crm/client/create", "{\"clientType\":\"vendor\",\"avaliable\":true,\"name\":\"Blue Mill\",\"userInfoVO\":{\"id\":8,\"name\":\"Blue Mill\"}}");
+        PayReceiveActivity payment = receiveFromUnpaidTab(openUnpaidTab(main, R.mipmap.v26_icon_main_business_vendor));
         waitFor("the payment number", () -> "FK00001".equals(text(payment, R.id.tv_num)));
         assertEquals(str(R.string.suppliername), text(payment, R.id.batch_clientName));
     }
