@@ -572,9 +572,6 @@ public class StandInServer {
             return new JsonPrimitive(true);
         }
         if (action.equals("check")) return check(path, resource, body, in);
-        // Lookups of derived data answer an object: "<resource>/attr/get" the attributes (stock, units) of the held
-        // <resource> row the query names (/prod/inventory/attr/get {prodId, prodWHId}), "…Record/get" the last
-        // recorded line (/order/intelligentRecord/get); {} (no stock, no record yet) when nothing is held.
         // A part's attributes (/prod/facade/subprod/attr/get {prodId, orderType}, SubProdAttrVO): the held product's
         // units (its first dimension's units, else its unit list) with their prices, its main unit, and the main unit's
         // first price as the unit price (purchase price on purchase orders, sale price otherwise).
@@ -607,6 +604,9 @@ public class StandInServer {
             }
             return attr;
         }
+        // Lookups of derived data answer an object: "<resource>/attr/get" the attributes (stock, units) of the held
+        // <resource> row the query names (/prod/inventory/attr/get {prodId, prodWHId}), "…Record/get" the last
+        // recorded line (/order/intelligentRecord/get); {} (no stock, no record yet) when nothing is held.
         if (action.equals("get") && pathId == null && t.isEmpty() && resource.endsWith("Record")) return new JsonObject();
         if (action.equals("get") && pathId == null && t.isEmpty() && resource.endsWith("/attr")) {
             List<JsonObject> rows = filter(table(resource.substring(0, resource.lastIndexOf('/'))).values(), in);
@@ -688,7 +688,7 @@ public class StandInServer {
                     line.addProperty("unpaidOrderNumber", str(order, "orderNumber"));
                     line.addProperty("orderDate", str(order, "orderDate"));
                     line.addProperty("unpaidAmt", unpaidOf(order));
-                    line.addProperty("paidAmt", amt(order, "contractAmt").subtract(unpaidOf(order)).subtract(amt(line, "amt")));
+                    line.addProperty("paidAmt", amt(order, "contractAmt").subtract(unpaidOf(order)));
                 }
                 line.add("ownerCfg", ownerCfg());
                 lines.add(line);
