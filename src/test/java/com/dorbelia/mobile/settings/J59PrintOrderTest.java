@@ -120,6 +120,12 @@ public class J59PrintOrderTest extends SettingsTestBase {
             assertEquals(4, in.read(head));
         }
         assertEquals("%PDF", new String(head, StandardCharsets.ISO_8859_1));
+        // then the PDF is handed to a viewer through the app's file provider
+        waitFor("the PDF viewer started", () -> {
+            Intent next = shadowOf(detail).peekNextStartedActivity();
+            return next != null && "application/pdf".equals(next.getType());
+        });
+        assertEquals(Intent.ACTION_VIEW, shadowOf(detail).getNextStartedActivity().getAction());
     }
 
     @Test
