@@ -741,8 +741,9 @@ public class StandInServer {
     /**
      * Keeps objects whose fields equal the query's plain (non-empty) values that they also carry; a query value
      * "all" (e.g. messageType:"all") asks for every value and does not filter, nor do false and 0 (the unset
-     * defaults of the query beans' primitive fields, e.g. ProdQueryVO.available). A query's mobileSearch (the
-     * lists' search box) keeps the objects whose JSON text contains it.
+     * defaults of the query beans' primitive fields, e.g. ProdQueryVO.available). A query's mobileSearch or like (the
+     * lists' search box) keeps the objects whose JSON text contains it; the search fields (nameSkuRemLab,
+     * like<Field>, eq<Field>) keep the objects whose named fields hold the text.
      */
     private static List<JsonObject> filter(Collection<JsonObject> all, JsonObject q) {
         List<JsonObject> out = new ArrayList<>();
@@ -750,8 +751,23 @@ public class StandInServer {
             boolean keep = true;
             for (Map.Entry<String, JsonElement> e : q.entrySet()) {
                 String k = e.getKey();
-                if (k.equals("mobileSearch") && e.getValue().isJsonPrimitive()) {  // the lists' search box: any text of the object
+                if (k.matches("mobileSearch|like") && e.getValue().isJsonPrimitive()) {  // the lists' search box: any text of the object
                     if (!o.toString().contains(e.getValue().getAsString())) keep = false;
+                    continue;
+                }
+                // the product list's search (nameSkuRemLab): the text in the name, sku, remark or labels
+                if (k.equals("nameSkuRemLab") && e.getValue().isJsonPrimitive()) {
+                    boolean found = false;
+                    for (Map.Entry<String, JsonElement> m : o.entrySet())
+                        found |= m.getKey().matches("name|sku|remark|label\\w*") && m.getValue().toString().contains(e.getValue().getAsString());
+                    if (!found) keep = false;
+                    continue;
+                }
+                // like<Field> / eq<Field> (InventoryQueryVO.likeProdName, eqProdName): the field contains / equals the text
+                if (k.matches("(like|eq)[A-Z]\\w*") && e.getValue().isJsonPrimitive() && !e.getValue().getAsString().isEmpty()) {
+                    String f = k.replaceAll("^(like|eq)", ""), field = Character.toLowerCase(f.charAt(0)) + f.substring(1);
+                    if (o.has(field) && o.get(field).isJsonPrimitive() && !(k.startsWith("like") ? o.get(field).getAsString().contains(e.getValue().getAsString())
+                            : o.get(field).getAsString().equals(e.getValue().getAsString()))) keep = false;
                     continue;
                 }
                 if (k.equals("pageNum") || k.equals("pageSize") || !e.getValue().isJsonPrimitive()

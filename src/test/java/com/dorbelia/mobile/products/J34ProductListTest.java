@@ -2,24 +2,29 @@ package com.dorbelia.mobile.products;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
+import com.dorbelia.mobile.bean.prod.ProdListVO;
 import com.dorbelia.mobile.product.ui.activity.AbsProductDetailActivity;
 import com.dorbelia.mobile.product.ui.activity.ProductListActivity;
+import com.dorbelia.mobile.view.TitleSimpleSelectView;
 import com.dorbelia.mobile.view.dialog.TipDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J34: the "products" grid cell lists the company's products; "+" opens the product editor; an unused product is deleted after a confirm, one an order uses is disabled instead. */
+/** J34: the "products" grid cell lists the company's products, searched by name; "+" opens the product editor; an unused product is deleted after a confirm, one an order uses is disabled instead. */
 @RunWith(RobolectricTestRunner.class)
 public class J34ProductListTest extends ProductsTestBase {
 
@@ -40,6 +45,22 @@ public class J34ProductListTest extends ProductsTestBase {
 
         click(list, R.id.ll_submit);
         waitForStart(list, AbsProductDetailActivity.class);
+    }
+
+    @Test
+    public void searchKeepsTheProductsWhoseNameHoldsTheText() throws Exception {
+        post("/prod/create", "{\"name\":\"Red cup\",\"available\":true}");
+        ProductListActivity list = openList();
+        ListView rows = list.findViewById(R.id.lv_data);
+        waitFor("both products", () -> rows.getAdapter().getCount() == 2);
+
+        click(list, R.id.ll_print);
+        View search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TitleSimpleSelectView) search).searchEditText.setText("mug");
+        search.findViewById(R.id.tv_search).performClick();
+
+        waitFor("only the mug", () -> rows.getAdapter().getCount() == 1);
+        assertTrue(((ProdListVO) rows.getAdapter().getItem(0)).getName().contains("Blue mug"));
     }
 
     @Test

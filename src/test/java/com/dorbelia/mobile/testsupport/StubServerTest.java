@@ -213,6 +213,20 @@ public class StubServerTest {
     }
 
     @Test
+    public void searchFieldsFilterByTheFieldsTheyName() throws Exception {
+        postData("/prod/create", "{\"name\":\"Blue mug\",\"sku\":\"M-1\",\"remark\":\"\"}");
+        postData("/prod/create", "{\"name\":\"Red cup\",\"sku\":\"C-2\",\"labelNames\":[\"kitchen\"]}");
+        String prod = "{\"pageNum\":0,\"pageSize\":20,\"nameSkuRemLab\":\"%s\"}";
+        assertEquals(1, postData("/prod/pageList", String.format(prod, "mug")).getAsJsonObject().getAsJsonArray("list").size());
+        assertEquals(1, postData("/prod/pageList", String.format(prod, "kitchen")).getAsJsonObject().getAsJsonArray("list").size());
+        assertEquals(2, postData("/prod/pageList", String.format(prod, "")).getAsJsonObject().getAsJsonArray("list").size());
+        postData("/prod/inventory/create", "{\"prodName\":\"Blue mug\",\"qty\":5}");
+        postData("/prod/inventory/create", "{\"prodName\":\"Blue mug XL\",\"qty\":1}");
+        assertEquals(2, postData("/prod/inventory/pageList", "{\"likeProdName\":\"mug\"}").getAsJsonObject().getAsJsonArray("list").size());
+        assertEquals(1, postData("/prod/inventory/pageList", "{\"eqProdName\":\"Blue mug\"}").getAsJsonObject().getAsJsonArray("list").size());
+    }
+
+    @Test
     public void checksAnswerInTheShapeOfTheQuestion() throws Exception {
         assertEquals(new JsonObject(), postData("/order/purchase/receiving/check", "{\"id\":4,\"details\":[{\"prodId\":1}]}"));
         assertEquals(0, postData("/prod/warehouse/existProd/check", "[{\"prodId\":1}]").getAsJsonArray().size());
