@@ -12,6 +12,7 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.LoginActivity;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.bean.comm.BusinessModel;
+import com.dorbelia.mobile.testsupport.DeviceStorage;
 import com.dorbelia.mobile.testsupport.StubServer;
 
 import org.junit.After;
@@ -35,7 +36,7 @@ import okhttp3.Response;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Log-in, the Data tab's report grid and server seeding shared by the reports part's job tests (server: /work/dev/server-notes.md). */
+/** Log-in, the Data tab's report grid and server seeding shared by the reports part's job tests. */
 public abstract class ReportsTestBase {
     @ClassRule
     public static StubServer server = new StubServer();
@@ -45,6 +46,7 @@ public abstract class ReportsTestBase {
     @Before
     public void resetServer() {
         StubServer.reset();
+        DeviceStorage.mount();
     }
 
     /** Screens of one test are destroyed after it so they leave the JVM-wide event bus. */
