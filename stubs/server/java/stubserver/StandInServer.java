@@ -410,6 +410,14 @@ public class StandInServer {
             JsonElement rows = answer.isJsonObject() ? answer.getAsJsonObject().get("list") : answer;
             if (rows != null && rows.isJsonArray())
                 for (JsonElement o : rows.getAsJsonArray()) if (o.isJsonObject()) o.getAsJsonObject().addProperty("accountBalance", balanceOf(o.getAsJsonObject()));
+            // the accounts' total rides on the first row (PayWayVO.accountSumBalance): the sum of the balances of
+            // the listed accounts that are available
+            if (rows != null && rows.isJsonArray() && rows.getAsJsonArray().size() > 0) {
+                java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+                for (JsonElement o : rows.getAsJsonArray())
+                    if (!str(o, "available").equals("false")) sum = sum.add(o.getAsJsonObject().get("accountBalance").getAsBigDecimal());
+                rows.getAsJsonArray().get(0).getAsJsonObject().addProperty("accountSumBalance", sum);
+            }
         }
         return ok(answer);
     }
@@ -706,14 +714,6 @@ public class StandInServer {
                 if (sums.size() > 0) p.add("total", sums);
             }
             else p.addProperty("total", all.size());
-            // the payment accounts' total rides on the first row (PayWayVO.accountSumBalance): the sum of the
-            // balances of the listed accounts that are available
-            if (resource.equals("sys/payWay") && !page.isEmpty()) {
-                java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
-                for (JsonObject o : all)
-                    if (!str(o, "available").equals("false") && str(o, "accountBalance").matches(NUMBER)) sum = sum.add(new java.math.BigDecimal(str(o, "accountBalance")));
-                p.getAsJsonArray("list").get(0).getAsJsonObject().addProperty("accountSumBalance", sum);
-            }
             p.addProperty("totalRows", all.size());
             p.addProperty("pageNum", num);
             p.addProperty("pageSize", size);

@@ -265,8 +265,8 @@ public class StubServerTest {
         JsonObject stock = postData("/prod/inventory/getTotalNum", "{\"pageNum\":0,\"pageSize\":20}").getAsJsonObject();
         assertEquals(8.0, stock.get("totalNum").getAsDouble(), 0);
         assertEquals(14.5, stock.get("inventoryAmount").getAsDouble(), 0);
-        postData("/sys/payWay/create", "{\"name\":\"Bank\",\"available\":true,\"accountBalance\":30}");
-        postData("/sys/payWay/create", "{\"name\":\"Old\",\"available\":false,\"accountBalance\":5}");
+        postData("/sys/payWay/create", "{\"name\":\"Bank\",\"available\":true,\"initBalance\":30}");
+        postData("/sys/payWay/create", "{\"name\":\"Old\",\"available\":false,\"initBalance\":5}");
         JsonObject ways = postData("/sys/payWay/pageList", "{\"pageNum\":0,\"pageSize\":20}").getAsJsonObject();
         assertEquals(30.0, ways.getAsJsonArray("list").get(0).getAsJsonObject().get("accountSumBalance").getAsDouble(), 0);
         // a report's header total: a day's own subtotal is not added again from its lines
