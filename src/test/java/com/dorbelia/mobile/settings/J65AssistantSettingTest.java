@@ -74,6 +74,7 @@ public class J65AssistantSettingTest extends SettingsTestBase {
         assertTrue(row.hasExtra("CompanyAssistant"));
         PayWayListActivity accounts = open(PayWayListActivity.class, row);
         waitFor("the cash account's balance", () -> balanceShown(accounts, 0).endsWith("30.00"));
+        assertTrue(String.valueOf(((TextView) accounts.findViewById(R.id.tv_totalAmt)).getText()).endsWith("30.00"));
 
         click(accounts, R.id.ll_submit);
         Dialog dialog = ShadowDialog.getLatestDialog();
