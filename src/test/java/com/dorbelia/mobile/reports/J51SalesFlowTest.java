@@ -1,7 +1,10 @@
 package com.dorbelia.mobile.reports;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
@@ -14,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J51: the sales flow report lists the day groups the server answers; an order row opens its flow detail. */
+/** J51: the sales flow report lists the day groups the server answers under their summed total; an order row opens its flow detail. */
 @RunWith(RobolectricTestRunner.class)
 public class J51SalesFlowTest extends ReportsTestBase {
 
@@ -27,6 +30,8 @@ public class J51SalesFlowTest extends ReportsTestBase {
         Intent intent = openReport(main, R.mipmap.saleflow, SaleFlowReportActivity.class);
         SaleFlowReportActivity report = open(SaleFlowReportActivity.class, intent);
         waitFor("the day group of the sales flow", () -> rows(report) > 0);
+        // the header total is what the server sums from its rows
+        waitFor("the header total", () -> textOf(report.findViewById(R.id.cfv_total)).contains(report.getString(R.string.totalSum) + "5"));
 
         ExpandableListView list = report.findViewById(R.id.lv_data);
         list.expandGroup(0);
@@ -35,5 +40,12 @@ public class J51SalesFlowTest extends ReportsTestBase {
         Intent detail = waitForStart(report, SaleFlowReportDetailActivity2.class);
         assertEquals("XS00001", detail.getStringExtra("orderNumber"));
         assertEquals("Acme", detail.getStringExtra("title"));
+    }
+
+    private static String textOf(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        StringBuilder text = new StringBuilder();
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) text.append(textOf(((ViewGroup) view).getChildAt(i))).append('\n');
+        return text.toString();
     }
 }
