@@ -136,8 +136,9 @@ public class StandInServer {
 
     /** Back to the data files: empties the store, forgets registered users, tokens, numbers and paid marks. */
     public synchronized void reset() {
-        store.clear(); users.clear(); tokens.clear(); paid.clear(); numbers.clear(); codes.clear(); coupons.clear();
+        store.clear(); users.clear(); tokens.clear(); paid.clear(); numbers.clear();
         lastLogin = null;
+        codes.clear(); coupons.clear();
         try {
             JsonObject seed = new JsonParser().parse(read("seed.json")).getAsJsonObject();
             for (JsonElement u : seed.getAsJsonArray("users")) users.put(str(u, "login"), u.getAsJsonObject());
