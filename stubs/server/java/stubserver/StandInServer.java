@@ -487,12 +487,11 @@ public class StandInServer {
         // Actions that change a state answer whether it was done (the app casts them to Boolean):
         // /sys/common/{language}/change, .../reset, /prod/color/{id}/enable, /order/ocr/submit|cancel, ...
         // One exception: posting the object itself (a body {id}) to change the state of a held object of the path's
-        // resource answers that object (/order/logistic/{id}/cancel {id} → the LogisticOrderVO).
+        // resource answers that object, as it stood before (/order/logistic/{id}/cancel {id} → the LogisticOrderVO; the
+        // logistics screen reads a cancelled order still at "wait" as one nothing was paid for).
         // The change is written into the held object the id names (see findHeld: the colour row or a product's colour
-        // of /prod/color/{id}/enable): the
-        // body's plain values, "available" for enable/disable, orderStatus "cancel" (the state the logistics screens
-        // read) for cancel; a language change is the account's language. The object is answered as it stood before
-        // (the logistics screen reads a cancelled order still at "wait" as one nothing was paid for).
+        // of /prod/color/{id}/enable): the body's plain values, "available" for enable/disable, orderStatus "cancel"
+        // (the state the logistics screens read) for cancel; a language change is the account's language.
         if (action.matches("change|reset|enable|disable|submit|cancel")) {
             JsonObject held = id == null ? null : findHeld(resource, id), before = held == null ? null : held.deepCopy();
             if (held != null) {
