@@ -77,7 +77,7 @@ public class StandInServer {
 
     /**
      * args: [dir] [port] [--control]. With --control (used by the tests' StubServer) it reads commands from
-     * stdin ("markPaid LOGIN", "reset", "stored RESOURCE"), answers each with one line, and exits when stdin closes.
+     * stdin ("markPaid LOGIN", "reset", "stored RESOURCE", "addCoupon CODE DAYS", "code KEY"), answers each with one line, and exits when stdin closes.
      */
     public static void main(String[] args) throws Exception {
         StandInServer s = new StandInServer(new File(args.length > 0 ? args[0] : "stubs/server"));
