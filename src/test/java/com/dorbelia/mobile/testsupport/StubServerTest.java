@@ -213,6 +213,20 @@ public class StubServerTest {
     }
 
     @Test
+    public void searchFieldsFilterByTheFieldsTheyName() throws Exception {
+        postData("/prod/create", "{\"name\":\"Blue mug\",\"sku\":\"M-1\",\"remark\":\"\"}");
+        postData("/prod/create", "{\"name\":\"Red cup\",\"sku\":\"C-2\",\"labelNames\":[\"kitchen\"]}");
+        String prod = "{\"pageNum\":0,\"pageSize\":20,\"nameSkuRemLab\":\"%s\"}";
+        assertEquals(1, postData("/prod/pageList", String.format(prod, "mug")).getAsJsonObject().getAsJsonArray("list").size());
+        assertEquals(1, postData("/prod/pageList", String.format(prod, "kitchen")).getAsJsonObject().getAsJsonArray("list").size());
+        assertEquals(2, postData("/prod/pageList", String.format(prod, "")).getAsJsonObject().getAsJsonArray("list").size());
+        postData("/prod/inventory/create", "{\"prodName\":\"Blue mug\",\"qty\":5}");
+        postData("/prod/inventory/create", "{\"prodName\":\"Blue mug XL\",\"qty\":1}");
+        assertEquals(2, postData("/prod/inventory/pageList", "{\"likeProdName\":\"mug\"}").getAsJsonObject().getAsJsonArray("list").size());
+        assertEquals(1, postData("/prod/inventory/pageList", "{\"eqProdName\":\"Blue mug\"}").getAsJsonObject().getAsJsonArray("list").size());
+    }
+
+    @Test
     public void checksAnswerInTheShapeOfTheQuestion() throws Exception {
         assertEquals(new JsonObject(), postData("/order/purchase/receiving/check", "{\"id\":4,\"details\":[{\"prodId\":1}]}"));
         assertEquals(0, postData("/prod/warehouse/existProd/check", "[{\"prodId\":1}]").getAsJsonArray().size());
@@ -251,8 +265,8 @@ public class StubServerTest {
         JsonObject stock = postData("/prod/inventory/getTotalNum", "{\"pageNum\":0,\"pageSize\":20}").getAsJsonObject();
         assertEquals(8.0, stock.get("totalNum").getAsDouble(), 0);
         assertEquals(14.5, stock.get("inventoryAmount").getAsDouble(), 0);
-        postData("/sys/payWay/create", "{\"name\":\"Bank\",\"available\":true,\"accountBalance\":30}");
-        postData("/sys/payWay/create", "{\"name\":\"Old\",\"available\":false,\"accountBalance\":5}");
+        postData("/sys/payWay/create", "{\"name\":\"Bank\",\"available\":true,\"initBalance\":30}");
+        postData("/sys/payWay/create", "{\"name\":\"Old\",\"available\":false,\"initBalance\":5}");
         JsonObject ways = postData("/sys/payWay/pageList", "{\"pageNum\":0,\"pageSize\":20}").getAsJsonObject();
         assertEquals(30.0, ways.getAsJsonArray("list").get(0).getAsJsonObject().get("accountSumBalance").getAsDouble(), 0);
         // a report's header total: a day's own subtotal is not added again from its lines
