@@ -77,7 +77,7 @@ public class StandInServer {
 
     /**
      * args: [dir] [port] [--control]. With --control (used by the tests' StubServer) it reads commands from
-     * stdin ("markPaid LOGIN", "reset", "stored RESOURCE"), answers each with one line, and exits when stdin closes.
+     * stdin ("markPaid LOGIN", "reset", "stored RESOURCE", "addCoupon CODE DAYS", "code KEY"), answers each with one line, and exits when stdin closes.
      */
     public static void main(String[] args) throws Exception {
         StandInServer s = new StandInServer(new File(args.length > 0 ? args[0] : "stubs/server"));
@@ -136,8 +136,9 @@ public class StandInServer {
 
     /** Back to the data files: empties the store, forgets registered users, tokens, numbers and paid marks. */
     public synchronized void reset() {
-        store.clear(); users.clear(); tokens.clear(); paid.clear(); numbers.clear(); codes.clear(); coupons.clear();
+        store.clear(); users.clear(); tokens.clear(); paid.clear(); numbers.clear();
         lastLogin = null;
+        codes.clear(); coupons.clear();
         try {
             JsonObject seed = new JsonParser().parse(read("seed.json")).getAsJsonObject();
             for (JsonElement u : seed.getAsJsonArray("users")) users.put(str(u, "login"), u.getAsJsonObject());
@@ -425,6 +426,14 @@ public class StandInServer {
             JsonElement rows = answer.isJsonObject() ? answer.getAsJsonObject().get("list") : answer;
             if (rows != null && rows.isJsonArray())
                 for (JsonElement o : rows.getAsJsonArray()) if (o.isJsonObject()) o.getAsJsonObject().addProperty("accountBalance", balanceOf(o.getAsJsonObject()));
+            // the accounts' total rides on the first row (PayWayVO.accountSumBalance): the sum of the balances of
+            // the listed accounts that are available
+            if (rows != null && rows.isJsonArray() && rows.getAsJsonArray().size() > 0) {
+                java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+                for (JsonElement o : rows.getAsJsonArray())
+                    if (!str(o, "available").equals("false")) sum = sum.add(o.getAsJsonObject().get("accountBalance").getAsBigDecimal());
+                rows.getAsJsonArray().get(0).getAsJsonObject().addProperty("accountSumBalance", sum);
+            }
         }
         return ok(answer);
     }
@@ -493,12 +502,11 @@ public class StandInServer {
         // Actions that change a state answer whether it was done (the app casts them to Boolean):
         // /sys/common/{language}/change, .../reset, /prod/color/{id}/enable, /order/ocr/submit|cancel, ...
         // One exception: posting the object itself (a body {id}) to change the state of a held object of the path's
-        // resource answers that object (/order/logistic/{id}/cancel {id} → the LogisticOrderVO).
+        // resource answers that object, as it stood before (/order/logistic/{id}/cancel {id} → the LogisticOrderVO; the
+        // logistics screen reads a cancelled order still at "wait" as one nothing was paid for).
         // The change is written into the held object the id names (see findHeld: the colour row or a product's colour
-        // of /prod/color/{id}/enable): the
-        // body's plain values, "available" for enable/disable, orderStatus "cancel" (the state the logistics screens
-        // read) for cancel; a language change is the account's language. The object is answered as it stood before
-        // (the logistics screen reads a cancelled order still at "wait" as one nothing was paid for).
+        // of /prod/color/{id}/enable): the body's plain values, "available" for enable/disable, orderStatus "cancel"
+        // (the state the logistics screens read) for cancel; a language change is the account's language.
         if (action.matches("change|reset|enable|disable|submit|cancel")) {
             JsonObject held = id == null ? null : findHeld(resource, id), before = held == null ? null : held.deepCopy();
             if (held != null) {
@@ -588,6 +596,38 @@ public class StandInServer {
             return new JsonPrimitive(true);
         }
         if (action.equals("check")) return check(path, resource, body, in);
+        // A part's attributes (/prod/facade/subprod/attr/get {prodId, orderType}, SubProdAttrVO): the held product's
+        // units (its first dimension's units, else its unit list) with their prices, its main unit, and the main unit's
+        // first price as the unit price (purchase price on purchase orders, sale price otherwise).
+        if (path.equals("/prod/facade/subprod/attr/get")) {
+            JsonObject prod = in.has("prodId") ? table("prod").get(longOf(in.get("prodId"))) : null;
+            if (prod == null) return new JsonObject();
+            JsonArray dims = prod.has("prodDimList") ? prod.getAsJsonArray("prodDimList") : new JsonArray();
+            JsonArray units = dims.size() > 0 && dims.get(0).getAsJsonObject().has("prodDimUnitList")
+                    ? dims.get(0).getAsJsonObject().getAsJsonArray("prodDimUnitList").deepCopy() : new JsonArray();
+            if (units.size() == 0 && prod.has("unitList"))
+                for (JsonElement u : prod.getAsJsonArray("unitList")) {
+                    JsonObject unit = u.getAsJsonObject().deepCopy();
+                    if (unit.has("id")) unit.add("unitId", unit.get("id"));
+                    units.add(unit);
+                }
+            JsonObject attr = new JsonObject(), main = null;
+            for (JsonElement u : units) if (main == null || "true".equals(str(u, "mainUnitFlag"))) main = u.getAsJsonObject();
+            attr.add("prodId", prod.get("id"));
+            attr.addProperty("mainContainer", prod.has("mainContainerName") ? str(prod, "mainContainerName") : main == null ? "" : str(main, "name"));
+            attr.addProperty("multiUnitFlag", "true".equals(str(prod, "multiUnitFlag")));
+            attr.add("prodDimensionUnitVOList", units);
+            if (main != null) {
+                for (String prices : new String[]{"prodSalePriceVOList", "prodPurchasePriceVOList"}) if (main.has(prices)) attr.add(prices, main.get(prices));
+                String own = str(in, "orderType").startsWith("purchase") ? "prodPurchasePriceVOList" : "prodSalePriceVOList";
+                JsonArray list = main.has(own) ? main.getAsJsonArray(own) : new JsonArray();
+                if (list.size() > 0) {
+                    attr.add("unitPrice", list.get(0).getAsJsonObject().get("price"));
+                    attr.add("originalPrice", list.get(0).getAsJsonObject().get("price"));
+                }
+            }
+            return attr;
+        }
         // Lookups of derived data answer an object: "<resource>/attr/get" the attributes (stock, units) of the held
         // <resource> row the query names (/prod/inventory/attr/get {prodId, prodWHId}), "…Record/get" the last
         // recorded line (/order/intelligentRecord/get); {} (no stock, no record yet) when nothing is held.
@@ -672,7 +712,7 @@ public class StandInServer {
                     line.addProperty("unpaidOrderNumber", str(order, "orderNumber"));
                     line.addProperty("orderDate", str(order, "orderDate"));
                     line.addProperty("unpaidAmt", unpaidOf(order));
-                    line.addProperty("paidAmt", amt(order, "contractAmt").subtract(unpaidOf(order)).subtract(amt(line, "amt")));
+                    line.addProperty("paidAmt", amt(order, "contractAmt").subtract(unpaidOf(order)));
                 }
                 line.add("ownerCfg", ownerCfg());
                 lines.add(line);
@@ -722,14 +762,6 @@ public class StandInServer {
                 if (sums.size() > 0) p.add("total", sums);
             }
             else p.addProperty("total", all.size());
-            // the payment accounts' total rides on the first row (PayWayVO.accountSumBalance): the sum of the
-            // balances of the listed accounts that are available
-            if (resource.equals("sys/payWay") && !page.isEmpty()) {
-                java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
-                for (JsonObject o : all)
-                    if (!str(o, "available").equals("false") && str(o, "accountBalance").matches(NUMBER)) sum = sum.add(new java.math.BigDecimal(str(o, "accountBalance")));
-                p.getAsJsonArray("list").get(0).getAsJsonObject().addProperty("accountSumBalance", sum);
-            }
             p.addProperty("totalRows", all.size());
             p.addProperty("pageNum", num);
             p.addProperty("pageSize", size);
@@ -900,8 +932,9 @@ public class StandInServer {
     /**
      * Keeps objects whose fields equal the query's plain (non-empty) values that they also carry; a query value
      * "all" (e.g. messageType:"all") asks for every value and does not filter, nor do false and 0 (the unset
-     * defaults of the query beans' primitive fields, e.g. ProdQueryVO.available). A query's mobileSearch (the
-     * lists' search box) keeps the objects whose JSON text contains it.
+     * defaults of the query beans' primitive fields, e.g. ProdQueryVO.available). A query's mobileSearch or like (the
+     * lists' search box) keeps the objects whose JSON text contains it; the search fields (nameSkuRemLab,
+     * like<Field>, eq<Field>) keep the objects whose named fields hold the text.
      */
     private static List<JsonObject> filter(Collection<JsonObject> all, JsonObject q) {
         List<JsonObject> out = new ArrayList<>();
@@ -909,8 +942,27 @@ public class StandInServer {
             boolean keep = true;
             for (Map.Entry<String, JsonElement> e : q.entrySet()) {
                 String k = e.getKey();
-                if (k.equals("mobileSearch") && e.getValue().isJsonPrimitive()) {  // the lists' search box: any text of the object
+                if (k.matches("mobileSearch|like") && e.getValue().isJsonPrimitive()) {  // the lists' search box: any text of the object
                     if (!o.toString().contains(e.getValue().getAsString())) keep = false;
+                    continue;
+                }
+                if (k.equals("excludeProdId") && e.getValue().isJsonPrimitive()) {  // the parts picker leaves out the product itself
+                    if (o.has("id") && o.get("id").getAsString().equals(e.getValue().getAsString())) keep = false;
+                    continue;
+                }
+                // the product list's search (nameSkuRemLab): the text in the name, sku, remark or labels
+                if (k.equals("nameSkuRemLab") && e.getValue().isJsonPrimitive()) {
+                    boolean found = false;
+                    for (Map.Entry<String, JsonElement> m : o.entrySet())
+                        found |= m.getKey().matches("name|sku|remark|label\\w*") && m.getValue().toString().contains(e.getValue().getAsString());
+                    if (!found) keep = false;
+                    continue;
+                }
+                // like<Field> / eq<Field> (InventoryQueryVO.likeProdName, eqProdName): the field contains / equals the text
+                if (k.matches("(like|eq)[A-Z]\\w*") && e.getValue().isJsonPrimitive() && !e.getValue().getAsString().isEmpty()) {
+                    String f = k.replaceAll("^(like|eq)", ""), field = Character.toLowerCase(f.charAt(0)) + f.substring(1);
+                    if (o.has(field) && o.get(field).isJsonPrimitive() && !(k.startsWith("like") ? o.get(field).getAsString().contains(e.getValue().getAsString())
+                            : o.get(field).getAsString().equals(e.getValue().getAsString()))) keep = false;
                     continue;
                 }
                 if (k.equals("pageNum") || k.equals("pageSize") || !e.getValue().isJsonPrimitive()
