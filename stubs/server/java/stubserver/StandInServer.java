@@ -500,7 +500,7 @@ public class StandInServer {
             return kinds;
         }
         // Actions that change a state answer whether it was done (the app casts them to Boolean):
-        // /sys/common/{language}/change, .../reset, /prod/color/{id}/enable, /order/ocr/submit|cancel, ...
+        // /sys/common/{language}/change, .../reset, /prod/color/{id}/enable, /order/ocr/cancel, ...
         // One exception: posting the object itself (a body {id}) to change the state of a held object of the path's
         // resource answers that object, as it stood before (/order/logistic/{id}/cancel {id} → the LogisticOrderVO; the
         // logistics screen reads a cancelled order still at "wait" as one nothing was paid for).
