@@ -51,8 +51,7 @@ public class StandInServer {
     /** /crm/owner/settings/{part}/update parts that change the account's own ownerVO (what login and /crm/owner/get answer). */
     private static final Map<String, String> OWNER_PARTS = Map.of("firstLogin", "enterpriseInfoVO", "base", "enterpriseInfoVO",
             "biz", "ownerBizVO", "industry", "ownerIndustryVO", "mzService", "ownerMZServiceVO", "ownerOther", "ownerOtherVO",
-            "preferenceCfg", "ownerPreferencesVO");
-    private final Map<String, Integer> numbers = new HashMap<>();
+            "preferenceCfg", "ownerPreferencesVO", "prod", "ownerItemVO");
     /** Resources the app reads as a page (not as a bare list): a change set on them answers a page too. */
     private final Set<String> pagedReads = new HashSet<>();
     private long nextId = 1000;
@@ -127,13 +126,22 @@ public class StandInServer {
         paid.add(login);
     }
 
-    /** Back to the data files: empties the store, forgets registered users, tokens, numbers and paid marks. */
+    /** Back to the data files: empties the store, forgets registered users, tokens and paid marks. */
     public synchronized void reset() {
-        store.clear(); users.clear(); tokens.clear(); paid.clear(); numbers.clear();
+        store.clear(); users.clear(); tokens.clear(); paid.clear();
         lastLogin = null;
         try {
             JsonObject seed = new JsonParser().parse(read("seed.json")).getAsJsonObject();
             for (JsonElement u : seed.getAsJsonArray("users")) users.put(str(u, "login"), u.getAsJsonObject());
+            // a user of another seed user's company ("company": that login) holds that token with its own user
+            // fields over it, and the same owner (the company's settings are one object)
+            for (JsonObject u : users.values())
+                if (u.has("company")) {
+                    JsonObject of = users.get(str(u, "company")).getAsJsonObject("token"), token = of.deepCopy();
+                    for (Map.Entry<String, JsonElement> e : u.getAsJsonObject("token").entrySet()) token.add(e.getKey(), e.getValue());
+                    token.add("ownerVO", of.get("ownerVO"));
+                    u.add("token", token);
+                }
             for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("store").entrySet())
                 for (JsonElement o : e.getValue().getAsJsonArray()) save(e.getKey(), o.getAsJsonObject().deepCopy());
         } catch (IOException e) {
@@ -299,7 +307,13 @@ public class StandInServer {
             // OwnerOtherUpdateVO) changes that part and is answered in its own shape
             JsonObject in = body.getAsJsonObject();
             boolean wrapped = in.has(OWNER_PARTS.get(seg[4])) && in.get(OWNER_PARTS.get(seg[4])).isJsonObject();
-            for (Map.Entry<String, JsonElement> e : (wrapped ? in.getAsJsonObject(OWNER_PARTS.get(seg[4])) : in).entrySet()) part.add(e.getKey(), e.getValue());
+            for (Map.Entry<String, JsonElement> e : (wrapped ? in.getAsJsonObject(OWNER_PARTS.get(seg[4])) : in).entrySet()) {
+                // another part named in the body ({name, ownerIndustryVO: {…}} of firstLogin) changes that part of the owner
+                if (!wrapped && e.getValue().isJsonObject() && OWNER_PARTS.containsValue(e.getKey())) {
+                    if (!owner.has(e.getKey())) owner.add(e.getKey(), new JsonObject());
+                    for (Map.Entry<String, JsonElement> x : e.getValue().getAsJsonObject().entrySet()) owner.getAsJsonObject(e.getKey()).add(x.getKey(), x.getValue());
+                } else part.add(e.getKey(), e.getValue());
+            }
             if (wrapped) {
                 JsonObject answer = in.deepCopy();
                 answer.add(OWNER_PARTS.get(seg[4]), part);
@@ -335,7 +349,14 @@ public class StandInServer {
             return ok(new JsonPrimitive(paid.contains(account(r))));
         if (path.equals("/sys/common/number/get")) {
             String prefix = body.isJsonObject() && body.getAsJsonObject().has("prefix") ? str(body, "prefix") : "";
-            int n = numbers.merge(prefix, 1, Integer::sum);
+            // the first number of the prefix that no held object carries yet: a number is taken by saving what holds it
+            // (a new return asks twice, for its client and for its write-off maximum, and shows one number)
+            Set<String> held = new HashSet<>();
+            for (Map<Long, JsonObject> t : store.values())
+                for (JsonObject o : t.values())
+                    for (Map.Entry<String, JsonElement> e : o.entrySet()) if (e.getValue().isJsonPrimitive()) held.add(e.getValue().getAsString());
+            int n = 1;
+            while (held.contains(prefix + String.format("%05d", n))) n++;
             return ok(new JsonPrimitive(prefix + String.format("%05d", n)));
         }
         if (path.equals("/sys/common/file/upload")) {
@@ -380,7 +401,7 @@ public class StandInServer {
         String action = seg[seg.length - 1], resource = String.join("/", res);
         JsonObject in = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
         Long id = pathId != null ? pathId : (in.has("id") && in.get("id").isJsonPrimitive() ? longOf(in.get("id")) : null);
-        Map<Long, JsonObject> t = table(resource);
+        Map<Long, JsonObject> t = action.startsWith("page") && resource.equals("order/refund") ? returns(in) : table(resource);
         // Owner settings are one record per kind (print settings: one per orderType, saved by
         // /crm/owner/settings/print/update): /crm/owner/settings/{kind}/{name}/list answers ONE object
         // {kind: record} (OwnerALLPrintVO); kind "ALL" = every kind.
@@ -452,6 +473,14 @@ public class StandInServer {
             return new JsonPrimitive(true);
         }
         if (action.equals("check")) return check(path, resource, body, in);
+        // the most a return may write off (/order/refund/{sales|purchase}/writeoff/maxAmt/get {clientId, refundId}, a number):
+        // what the client still owes on the held orders of that kind (order/sales, order/purchase), contract less paid
+        if (action.equals("get") && resource.matches("order/refund/\\w+/writeoff/maxAmt")) {
+            java.math.BigDecimal owed = java.math.BigDecimal.ZERO;
+            for (JsonObject o : table("order/" + res.get(2)).values())
+                if (in.has("clientId") && str(o, "clientId").equals(str(in, "clientId"))) owed = owed.add(amt(o, "contractAmt")).subtract(amt(o, "paidAmt"));
+            return new JsonPrimitive(owed.max(java.math.BigDecimal.ZERO));
+        }
         // Lookups of derived data answer an object: "<resource>/attr/get" the attributes (stock, units) of the held
         // <resource> row the query names (/prod/inventory/attr/get {prodId, prodWHId}), "…Record/get" the last
         // recorded line (/order/intelligentRecord/get); {} (no stock, no record yet) when nothing is held.
@@ -516,8 +545,8 @@ public class StandInServer {
             return held.isEmpty() ? new JsonObject() : held.get(held.size() - 1);
         }
         // "…/count" (/sys/msg/count, the main screen's message badge) answers how many objects the
-        // resource holds, filtered like a list.
-        if (action.equals("count")) return new JsonPrimitive(filter(t.values(), in).size());
+        // resource holds, filtered like a list; a held group that counts its own messages (sys/msg {messageType, count}) adds its count.
+        if (action.equals("count")) return new JsonPrimitive(filter(t.values(), in).stream().mapToLong(o -> o.has("count") && longOf(o.get("count")) != null ? longOf(o.get("count")) : 1).sum());
         if (action.toLowerCase(Locale.ROOT).endsWith("list")) return gson.toJsonTree(filter(t.values(), in));
         // getBy<Field> (/prod/getByBarcode {barcode}) → the held objects that carry the posted values.
         if (action.startsWith("getBy")) {
@@ -560,7 +589,7 @@ public class StandInServer {
             if (pathId != null && !in.has("id")) in.addProperty("id", pathId);
             return save(resource, in);
         }
-        if (action.equals("get")) return id != null ? t.get(id) : t.values().stream().findFirst().orElse(null);
+        if (action.equals("get")) return id != null ? named(t.get(id)) : t.values().stream().findFirst().orElse(null);
         if (action.equals("delete")) {
             if (id != null) t.remove(id);
             JsonArray ids = body.isJsonArray() ? body.getAsJsonArray() : in.has("ids") ? in.getAsJsonArray("ids") : new JsonArray();
@@ -654,6 +683,39 @@ public class StandInServer {
 
     private Map<Long, JsonObject> table(String resource) {
         return store.computeIfAbsent(resource, k -> new LinkedHashMap<>());
+    }
+
+    /**
+     * The returns list (/order/refund/pageList {orderType: ["salesRefund"]}): the returns kept under order/refund/sales and
+     * order/refund/purchase, each with the orderType its kind stands for ("salesRefund", "purchaseRefund"), of the asked types.
+     */
+    private Map<Long, JsonObject> returns(JsonObject q) {
+        Set<String> types = new HashSet<>();
+        if (q.has("orderType") && q.get("orderType").isJsonArray()) for (JsonElement e : q.getAsJsonArray("orderType")) types.add(e.getAsString());
+        Map<Long, JsonObject> out = new LinkedHashMap<>();
+        for (String kind : new String[]{"sales", "purchase"})
+            for (Map.Entry<Long, JsonObject> e : table("order/refund/" + kind).entrySet()) {
+                JsonObject row = e.getValue().deepCopy();
+                if (!row.has("orderType")) row.addProperty("orderType", kind + "Refund");
+                if (types.isEmpty() || types.contains(str(row, "orderType"))) out.put(e.getKey(), row);
+            }
+        return out;
+    }
+
+    /** Names shown beside ids, taken from the held object the id points at: id field → {name field, resource}. */
+    private static final Map<String, String[]> NAMED_BY = Map.of("srcWHId", new String[]{"srcWHDescr", "prod/warehouse"},
+            "destWHId", new String[]{"destWHDescr", "prod/warehouse"}, "unitId", new String[]{"mainContainerName", "prod/unit"});
+
+    /** A held object as a get answers it: a copy with the names of NAMED_BY filled in where it carries none. */
+    private JsonObject named(JsonObject o) {
+        if (o == null) return null;
+        JsonObject out = o.deepCopy();
+        for (Map.Entry<String, String[]> n : NAMED_BY.entrySet()) {
+            Long ref = o.has(n.getKey()) ? longOf(o.get(n.getKey())) : null;
+            JsonObject held = ref == null ? null : table(n.getValue()[1]).get(ref);
+            if (held != null && held.has("name") && str(out, n.getValue()[0]).isEmpty()) out.add(n.getValue()[0], held.get("name"));
+        }
+        return out;
     }
 
     /** Finds the account whose login is one of the posted values and checks its password the same way. */
@@ -760,6 +822,15 @@ public class StandInServer {
         for (String p : query.split("&"))
             if (p.startsWith(name + "=")) return URLDecoder.decode(p.substring(name.length() + 1), StandardCharsets.UTF_8);
         return "";
+    }
+
+    /** A held amount (a number or a numeric string); 0 when the object has none. */
+    private static java.math.BigDecimal amt(JsonObject o, String name) {
+        try {
+            return new java.math.BigDecimal(str(o, name).trim());
+        } catch (NumberFormatException | UnsupportedOperationException | IllegalStateException x) {
+            return java.math.BigDecimal.ZERO;
+        }
     }
 
     private static Long longOf(JsonElement e) {

@@ -1,12 +1,15 @@
 package com.dorbelia.mobile.orders;
 
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.refund.NewReturnsOrderProductActivity;
 import com.dorbelia.mobile.activity.refund.ReturnBillActivity;
 import com.dorbelia.mobile.activity.refund.SalesReturnBillDetailActivity;
+import com.dorbelia.mobile.activity.sales.BillListSortActivity;
+import com.dorbelia.mobile.bean.order2.OrderListVO;
 import com.dorbelia.mobile.testsupport.StubServer;
 
 import org.junit.Test;
@@ -18,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: the returns grid cell opens the return cart; saving needs a client, and with one and a line the sales return is stored. */
+/** J24: the returns grid cell opens the return cart; saving needs a client, and with one and a line the sales return is stored and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class J24ReturnOrderTest extends OrdersTestBase {
 
@@ -31,11 +34,17 @@ public class J24ReturnOrderTest extends OrdersTestBase {
     }
 
     @Test
-    public void saveWithClientAndLineStoresTheSalesReturn() throws Exception {
+    public void saveWithClientAndLineStoresTheSalesReturnAndListsIt() throws Exception {
         ReturnBillActivity cart = openReturns();
         String prodId = J13SalesOrderTest.orderThroughCart(this, cart, "customer", NewReturnsOrderProductActivity.class, SalesReturnBillDetailActivity.class, "XT00001");
         waitFor("the stored return", () -> serverHolds("order/refund/sales", "\"orderNumber\":\"XT00001\""));
         J13SalesOrderTest.assertHoldsLine(StubServer.stored("order/refund/sales").get(0), prodId);
+
+        click(cart, R.id.ll_bill_list);
+        BillListSortActivity list = open(BillListSortActivity.class, waitForStart(cart, BillListSortActivity.class));
+        waitFor("a row in the returns list", () -> J18OrderListTest.rows(list.getWindow().getDecorView()) != null);
+        ListView rows = J18OrderListTest.rows(list.getWindow().getDecorView());
+        assertEquals("XT00001", ((OrderListVO) rows.getAdapter().getItem(rows.getHeaderViewsCount())).getOrderNumber());
     }
 
     private ReturnBillActivity openReturns() throws Exception {

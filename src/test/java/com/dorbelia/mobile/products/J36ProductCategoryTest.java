@@ -1,25 +1,56 @@
 package com.dorbelia.mobile.products;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.comn.MainActivity2;
+import com.dorbelia.mobile.activity.me.CompanyInfoActivity;
+import com.dorbelia.mobile.activity.me.CompanyProductSettingActivity;
+import com.dorbelia.mobile.bean.me.CompanyIndustryBean;
+import com.dorbelia.mobile.fragment.me.company.CompanyAssistantFragment;
 import com.dorbelia.mobile.product.ui.activity.ProductClassifyActivity;
 import com.dorbelia.mobile.product.ui.activity.ProductTypeActivity;
+import com.dorbelia.mobile.utility.CompanySettingText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J36: the category screen adds a category; an empty name is refused. */
+import static org.robolectric.Shadows.shadowOf;
+
+/** J36: switching product types on in the company's product settings shows the categories row, whose screen adds a category; an empty name is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class J36ProductCategoryTest extends ProductsTestBase {
 
     @Test
-    public void addCategoryChecksTheNameAndSavesIt() throws Exception {
-        loginToMain();
-        // As the company assistant tab opens it.
-        ProductClassifyActivity categories = open(ProductClassifyActivity.class,
-                new Intent(app(), ProductClassifyActivity.class).putExtra("From", 11));
+    public void productTypeSwitchLeadsToCategoriesWhichAddOne() throws Exception {
+        MainActivity2 main = loginToMain();
+        click(main, R.id.id_tab_user);
+        CompanyInfoActivity company = open(CompanyInfoActivity.class, tapUntilStarts(main, R.id.rl_company, CompanyInfoActivity.class));
+        // industry tab → product settings: the product-type entry, then save
+        CompanyProductSettingActivity settings = open(CompanyProductSettingActivity.class,
+                tapUntilStarts(company, R.id.inventory_property, CompanyProductSettingActivity.class));
+        String label = CompanySettingText.getSettingLabel(app(), "productTypeFlag", "item");
+        waitFor("the product-type entry", () -> entry(settings.getWindow().getDecorView(), label) != null);
+        View entry = entry(settings.getWindow().getDecorView(), label);
+        while (!(entry.getParent() instanceof RecyclerView)) entry = (View) entry.getParent();   // the grid cell
+        entry.performClick();
+        click(settings, R.id.ll_submit);
+        waitFor("the settings to close", settings::isFinishing);
+
+        // the company screen opened again: its assistant tab now has the categories row
+        CompanyInfoActivity again = open(CompanyInfoActivity.class, tapUntilStarts(main, R.id.rl_company, CompanyInfoActivity.class));
+        waitFor("the categories row", () -> categoriesRow(again) >= 0);
+        ListView rows = assistantList(again);
+        rows.performItemClick(null, categoriesRow(again), categoriesRow(again));
+        ProductClassifyActivity categories = open(ProductClassifyActivity.class, waitForStart(again, ProductClassifyActivity.class));
         click(categories, R.id.ll_submit);
         ProductTypeActivity add = open(ProductTypeActivity.class, waitForStart(categories, ProductTypeActivity.class));
 
@@ -30,5 +61,48 @@ public class J36ProductCategoryTest extends ProductsTestBase {
         Thread.sleep(300);
         click(add, R.id.ll_submit);
         waitFor("the category on the server", () -> serverHolds("prod/type", "Shirts"));
+    }
+
+    /** Taps the view until it starts {@code cls} (the screen may still be loading what the tap needs). */
+    private static Intent tapUntilStarts(Activity from, int id, Class<?> cls) {
+        final Intent[] found = new Intent[1];
+        waitFor(cls.getSimpleName() + " to start", () -> {
+            View view = from.findViewById(id);
+            if (view == null || !view.isShown()) return false;
+            view.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; )
+                if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) found[0] = next;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The text of the settings grid entry showing {@code label} (the grids are laid out first, as the screen shows them). */
+    private static View entry(View root, String label) {
+        if (root instanceof RecyclerView) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, 1080, root.getMeasuredHeight());
+        }
+        if (root instanceof TextView && label.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = entry(((android.view.ViewGroup) root).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static ListView assistantList(CompanyInfoActivity company) {
+        for (Fragment fragment : company.getSupportFragmentManager().getFragments())
+            if (fragment instanceof CompanyAssistantFragment && fragment.getView() != null) return fragment.getView().findViewById(R.id.lv_all_print_setting);
+        return null;
+    }
+
+    private static int categoriesRow(CompanyInfoActivity company) {
+        ListView list = assistantList(company);
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
+            if ("productClassify".equals(((CompanyIndustryBean) list.getAdapter().getItem(i)).getCompanyIndustryName())) return i;
+        return -1;
     }
 }

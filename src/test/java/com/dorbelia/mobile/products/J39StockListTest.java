@@ -8,20 +8,24 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.stock.StockListActivity;
 import com.dorbelia.mobile.bean.prod.InventoryListVO;
+import com.dorbelia.mobile.testsupport.StubServer;
+import com.dorbelia.mobile.view.dialog.MultiTipDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** J39: the "stock" grid cell opens the stock list, which shows the inventory the server holds. */
+/** J39: the "stock" grid cell opens the stock list, which shows the inventory the server holds; a row's delete button removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class J39StockListTest extends ProductsTestBase {
 
     @Test
-    public void stockCellListsTheInventory() throws Exception {
-        post("/prod/inventory/create", "{\"prodName\":\"Blue mug\",\"qty\":5}");
+    public void stockCellListsTheInventoryAndDeletesARow() throws Exception {
+        post("/prod/inventory/create", "{\"prodName\":\"Blue mug\",\"qty\":5,\"prodWHId\":1}");
         MainActivity2 main = loginToMain();
 
         Intent toStock = openCell(main, R.mipmap.v26_icon_main_business_stock, StockListActivity.class);
@@ -32,5 +36,12 @@ public class J39StockListTest extends ProductsTestBase {
         ListView rows = stock.findViewById(R.id.lv_data);
         waitFor("the stock row", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
         assertEquals("Blue mug", ((InventoryListVO) rows.getAdapter().getItem(0)).getProdName());
+
+        // the row's delete button (shown by a swipe); stock still held takes the risk dialog first
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.deleteBtn).performClick();
+        waitFor("the risk dialog", () -> ShadowDialog.getLatestDialog() instanceof MultiTipDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor("the row to go", () -> rows.getAdapter().getCount() == 0);
+        assertTrue(StubServer.stored("prod/inventory").isEmpty());
     }
 }

@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.requisition.RequisitionActivity;
 import com.dorbelia.mobile.activity.requisition.RequisitionDetailActivity;
+import com.dorbelia.mobile.activity.requisition.RequisitionListActivity;
 import com.dorbelia.mobile.bean.order2.OrderDetailVO;
 import com.dorbelia.mobile.bean.order2.OrderVO;
 import com.dorbelia.mobile.bean.prod.warehouse.WarehouseListVO;
@@ -24,7 +27,7 @@ import java.util.ArrayList;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41: with separate warehouses on, the "transfer" cell opens a transfer: it needs its source warehouse first, and with both warehouses and a line it is saved at the server. */
+/** J41: with separate warehouses on, the "transfer" cell opens a transfer: it needs its source warehouse first, with both warehouses and a line it is saved at the server, and a saved one is edited and saved again. */
 @RunWith(RobolectricTestRunner.class)
 public class J41TransferTest extends ProductsTestBase {
 
@@ -70,6 +73,36 @@ public class J41TransferTest extends ProductsTestBase {
         waitFor("the transfer number", () -> ((TextView) detail.findViewById(R.id.et_order_number)).length() > 0);
         click(detail, R.id.tv_save);
         waitFor("the transfer at the server", () -> serverHolds("order/transfer", "\"destWHId\":2"));
+    }
+
+    @Test
+    public void savedTransferIsEditedAndSaved() throws Exception {
+        ownerSetting("biz", "{\"separateWareFlag\":true}");
+        post("/prod/warehouse/create", "{\"id\":2,\"name\":\"Back store\"}");
+        post("/order/transfer/create", "{\"orderNumber\":\"DB00001\",\"srcWHId\":1,\"destWHId\":2,"
+                + "\"details\":[{\"id\":31,\"prodId\":7,\"qty\":3,\"displayQty\":3,\"product\":{\"id\":7,\"name\":\"Cotton\"}}]}");
+        MainActivity2 main = loginToMain();
+        RequisitionActivity transfer = open(RequisitionActivity.class,
+                openCell(main, R.mipmap.v26_icon_main_business_transfer, RequisitionActivity.class));
+        click(transfer, R.id.ll_bill_list);
+        RequisitionListActivity list = open(RequisitionListActivity.class, waitForStart(transfer, RequisitionListActivity.class));
+        ListView rows = list.findViewById(R.id.lv_data);
+        waitFor("the transfer row", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        RequisitionDetailActivity detail = open(RequisitionDetailActivity.class, waitForStart(list, RequisitionDetailActivity.class));
+
+        // the warehouses' names, from the warehouses the saved transfer's ids point at
+        waitFor("the warehouse names", () -> shows(detail.getWindow().getDecorView(), "Main warehouse") && shows(detail.getWindow().getDecorView(), "Back store"));
+        detail.et_remark.setText("Moved back");
+        click(detail, R.id.tv_save);
+        waitFor("the edited transfer at the server", () -> serverHolds("order/transfer", "\"remark\":\"Moved back\""));
+    }
+
+    private static boolean shows(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return true;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++)
+            if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
+        return false;
     }
 
     private static void pickWarehouse(Activity transfer, int row, long id, String name) {

@@ -67,11 +67,12 @@ public class J2LoginTest extends StartTestBase {
 
     @Test
     public void demoButtonLogsInWithTheDemoAccount() {
+        StubServer.markPaid("demo_user");
         LoginActivity login = open();
 
         click(login, R.id.cszhButton);
 
-        // The stand-in holds no demo account, so the server's refusal comes back.
-        waitForToast(login.getString(R.string.username_error));
+        waitForStart(login, MainActivity2.class);
+        assertEquals("demo_user", SpUtil.getString(login, "env_username"));
     }
 }

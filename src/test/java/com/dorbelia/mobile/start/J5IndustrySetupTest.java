@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J5: a company logging in for the first time names itself and picks one to five industries. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +53,8 @@ public class J5IndustrySetupTest extends StartTestBase {
 
         waitForStart(screen, MainActivity2.class);
         assertEquals("New Shop Ltd", AppDataCache.getInstance().getOwner().getEnterpriseInfoVO().getName());
+        // the owner read back after the save carries the picked industry (the list's first, metal and machinery)
+        assertTrue(AppDataCache.getInstance().getOwner().getOwnerIndustryVO().isMetalMachineryFlag());
     }
 
     @Test

@@ -199,7 +199,7 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
     protected String updateUrl = "";
     protected String deleteUrl = "";
     protected String writeOffUrl = "";
-    protected String unpaidPaymentUrl = "/crm/client/statistics/amt/get";
+    protected String unpaidPaymentUrl = "";
 
     // ---- flags and formats ----
     protected OrderProductFlags orderProductFlags = new OrderProductFlags();
@@ -311,6 +311,7 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
         updateUrl = urls.getUpdateOrderDetail() == null ? "" : urls.getUpdateOrderDetail();
         deleteUrl = urls.getDeleteOrder() == null ? "" : urls.getDeleteOrder();
         writeOffUrl = urls.getWriteOffAmt() == null ? "" : urls.getWriteOffAmt();
+        unpaidPaymentUrl = writeOffUrl;   // a return's client lookup asks its write-off maximum (a number)
         ownerVO = getOwnerInfo();
         initDecimalFormats();
         datePicker.setup(this, false, false);
