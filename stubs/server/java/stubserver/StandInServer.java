@@ -45,6 +45,12 @@ public class StandInServer {
     private final Map<String, JsonObject> users = new LinkedHashMap<>();   // login -> {login, password, token}
     private final Map<String, String> tokens = new LinkedHashMap<>();      // access_token -> login
     private final Set<String> paid = new HashSet<>();
+    /** Validation codes issued: "pic:{uuid}" → a picture's code, a phone/e-mail/user name → the code sent there. */
+    private final Map<String, String> codes = new HashMap<>();
+    private String lastPic = "";
+    /** Coupon codes a test added (code → days of service it grants). */
+    private final Map<String, Integer> coupons = new HashMap<>();
+    private final Random random = new Random();
     private String lastLogin;
     /** The account the request being answered acts for (see account). */
     private String acting;
@@ -70,7 +76,7 @@ public class StandInServer {
 
     /**
      * args: [dir] [port] [--control]. With --control (used by the tests' StubServer) it reads commands from
-     * stdin ("markPaid LOGIN", "reset", "stored RESOURCE"), answers each with one line, and exits when stdin closes.
+     * stdin ("markPaid LOGIN", "reset", "stored RESOURCE", "addCoupon CODE DAYS", "code KEY"), answers each with one line, and exits when stdin closes.
      */
     public static void main(String[] args) throws Exception {
         StandInServer s = new StandInServer(new File(args.length > 0 ? args[0] : "stubs/server"));
@@ -86,7 +92,8 @@ public class StandInServer {
             String arg = c.length > 1 ? c[1] : "";
             if (c[0].equals("markPaid")) s.markPaid(arg);
             if (c[0].equals("reset")) s.reset();
-            System.out.println(c[0].equals("stored") ? new Gson().toJson(s.stored(arg)) : "ok");
+            if (c[0].equals("addCoupon")) s.addCoupon(arg.split(" ")[0], Integer.parseInt(arg.split(" ")[1]));
+            System.out.println(c[0].equals("stored") ? new Gson().toJson(s.stored(arg)) : c[0].equals("code") ? s.code(arg) : "ok");
         }
         System.exit(0);
     }
@@ -130,6 +137,7 @@ public class StandInServer {
     public synchronized void reset() {
         store.clear(); users.clear(); tokens.clear(); paid.clear();
         lastLogin = null;
+        codes.clear(); coupons.clear();
         try {
             JsonObject seed = new JsonParser().parse(read("seed.json")).getAsJsonObject();
             for (JsonElement u : seed.getAsJsonArray("users")) users.put(str(u, "login"), u.getAsJsonObject());
@@ -147,6 +155,16 @@ public class StandInServer {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** Test-only: a coupon code the coupon path then accepts once, granting that many days. */
+    public synchronized void addCoupon(String code, int days) {
+        coupons.put(code, days);
+    }
+
+    /** The validation code issued for a phone, e-mail or user name ("pic": the latest picture's code). */
+    public synchronized String code(String key) {
+        return codes.get(key.equals("pic") ? lastPic : key);
     }
 
     /** The objects held for a resource (e.g. "order/sales"), as JSON, for tests to check. */
@@ -333,7 +351,7 @@ public class StandInServer {
             return ok(u == null ? null : u.has("telephone") ? u.get("telephone") : u.get("email"));
         }
         if (path.startsWith("/direct/sys/user/pwd/reset")) {   // forgotten password: {username, newPwd, validcode}
-            JsonObject u = body.isJsonObject() ? users.get(str(body, "username")) : null;
+            JsonObject u = body.isJsonObject() && str(body, "validcode").equals(codes.get(str(body, "username"))) ? users.get(str(body, "username")) : null;
             if (u != null && !str(body, "newPwd").isEmpty()) u.addProperty("password", str(body, "newPwd"));
             return ok(new JsonPrimitive(u != null));
         }
@@ -343,10 +361,50 @@ public class StandInServer {
             if (done) u.addProperty("password", str(p, "password"));
             return ok(new JsonPrimitive(done));
         }
-        if (path.startsWith("/direct/sys/common/validcode/") && (path.contains("/send") || path.contains("/check")))
-            return ok(new JsonPrimitive(true));        // the stand-in sends no codes, so every code passes
+        // Validation codes: the picture of /validcode/pic/get/{uuid} stands for a code held under that uuid (the
+        // stand-in draws no digits: a plain PNG); a send with the right picture code issues a code to the posted
+        // phone/e-mail (else the user name) and keeps it; a check (and the password reset) accepts only that code.
+        // Tests read a code through the control ("code KEY", "code pic" = the latest picture's).
+        if (path.startsWith("/direct/sys/common/validcode/pic/get/")) {
+            codes.put(lastPic = "pic:" + path.substring(path.lastIndexOf('/') + 1), String.format("%04d", random.nextInt(10000)));
+            return new Object[]{200, "OK", "image/png", plainPng()};
+        }
+        if (path.startsWith("/direct/sys/common/validcode/") && (path.contains("/send") || path.contains("/check"))) {
+            JsonObject in = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+            String to = !str(in, "phone").isEmpty() ? str(in, "phone") : !str(in, "email").isEmpty() ? str(in, "email") : str(in, "username");
+            if (path.contains("/check")) return ok(new JsonPrimitive(!to.isEmpty() && str(in, "validcode").equals(codes.get(to))));
+            if (to.isEmpty() || !str(in, "pic").equalsIgnoreCase(codes.getOrDefault("pic:" + str(in, "code"), ""))) return ok(new JsonPrimitive(false));
+            codes.put(to, String.format("%04d", random.nextInt(10000)));
+            return ok(new JsonPrimitive(true));
+        }
+        // Coupons are billing: a code is refused unless a test's own call added it (addCoupon); a redeemed code is
+        // used up, kept under bss/account/coupon and answered as the order it grants (AccountOrderAndProductVO).
+        if (path.equals("/bss/account/coupon/update")) {
+            Integer days = body.isJsonObject() ? coupons.remove(str(body, "couponcode")) : null;
+            if (days == null) return refused("mz-coupon-invalid", "coupon code not valid");
+            JsonObject order = new JsonObject();
+            order.addProperty("couponcode", str(body, "couponcode"));
+            order.addProperty("orderBeginDate", java.time.LocalDate.now().toString());
+            order.addProperty("orderEndDate", java.time.LocalDate.now().plusDays(days).toString());
+            return ok(save("bss/account/coupon", order));
+        }
         if (path.startsWith("/bss/account/order/pay/status/get/"))
             return ok(new JsonPrimitive(paid.contains(account(r))));
+        // a pay order (/bss/account/order/create) is kept with the order code the back end gives it; the Alipay sign
+        // (/bss/account/order/pay/ali/sign/get {orderId: that code, actualPay}) answers the order string the app hands
+        // to Alipay, made from the held pay order. Nothing is paid through the stand-in: the order stays unpaid.
+        if (path.equals("/bss/account/order/create") && body.isJsonObject()) {
+            JsonObject order = save("bss/account/order", body.getAsJsonObject());
+            if (str(order, "orderCode").isEmpty()) order.addProperty("orderCode", "PO" + order.get("id").getAsString());
+            return ok(order);
+        }
+        if (path.equals("/bss/account/order/pay/ali/sign/get") && body.isJsonObject()) {
+            String code = str(body, "orderId");
+            JsonObject order = table("bss/account/order").values().stream().filter(o -> code.equals(str(o, "orderCode"))).findFirst().orElse(null);
+            if (order == null) return ok(null);
+            String amt = str(body, "actualPay").isEmpty() ? str(order, "totalAmt") : str(body, "actualPay");
+            return ok(new JsonPrimitive("out_trade_no=" + code + "&total_amount=" + amt + "&product_code=QUICK_MSECURITY_PAY"));
+        }
         if (path.equals("/sys/common/number/get")) {
             String prefix = body.isJsonObject() && body.getAsJsonObject().has("prefix") ? str(body, "prefix") : "";
             // the first number of the prefix that no held object carries yet: a number is taken by saving what holds it
@@ -365,12 +423,63 @@ public class StandInServer {
             for (int i = text.indexOf("filename=\""); i >= 0; i = text.indexOf("filename=\"", i + 1)) {
                 JsonObject f = new JsonObject();
                 f.addProperty("fileName", text.substring(i + 10, text.indexOf('"', i + 10)));
+                f.add("showName", f.get("fileName"));   // the name the file is shown under: the uploaded file's name
                 files.add(save("sys/common/file", f));
             }
             return ok(files);
         }
+        // sending a quick order to be recognised (/order/ocr/submit {id, serviceType}) puts the held sales order into
+        // the OCR state ("ocring", the order's type as the sales list and the quick order read it) with the service
+        // asked for; answers whether it was done.
+        if (path.equals("/order/ocr/submit") && body.isJsonObject()) {
+            Long id = body.getAsJsonObject().has("id") ? longOf(body.getAsJsonObject().get("id")) : null;
+            JsonObject order = id == null ? null : table("order/sales").get(id);
+            if (order != null) {
+                order.addProperty("type", "ocring");
+                if (body.getAsJsonObject().has("serviceType")) order.add("serviceType", body.getAsJsonObject().get("serviceType"));
+            }
+            return ok(new JsonPrimitive(order != null));
+        }
         acting = account(r);
-        return ok(generic(path, body));
+        JsonElement answer = generic(path, body);
+        // payment accounts are read with their balance (accountBalance), worked out from what is held
+        if (path.matches("/sys/payWay/(pageList|list)")) {
+            JsonElement rows = answer.isJsonObject() ? answer.getAsJsonObject().get("list") : answer;
+            if (rows != null && rows.isJsonArray())
+                for (JsonElement o : rows.getAsJsonArray()) if (o.isJsonObject()) o.getAsJsonObject().addProperty("accountBalance", balanceOf(o.getAsJsonObject()));
+            // the accounts' total rides on the first row (PayWayVO.accountSumBalance): the sum of the balances of
+            // the listed accounts that are available
+            if (rows != null && rows.isJsonArray() && rows.getAsJsonArray().size() > 0) {
+                java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+                for (JsonElement o : rows.getAsJsonArray())
+                    if (!str(o, "available").equals("false")) sum = sum.add(o.getAsJsonObject().get("accountBalance").getAsBigDecimal());
+                rows.getAsJsonArray().get(0).getAsJsonObject().addProperty("accountSumBalance", sum);
+            }
+        }
+        return ok(answer);
+    }
+
+    /**
+     * A payment account's balance: its initial balance, plus the receipts and less the payments held that name it
+     * (payWayId): the lines of order payments (/payment/orderPaymentAmt/save) and of payments booked on one order
+     * (/payment/alone/save), paid out when the order paid is a purchase, a sales return or a processing order; and
+     * the income and expense records (sys/cashFlow), paid out when an expense.
+     */
+    private java.math.BigDecimal balanceOf(JsonObject payWay) {
+        java.math.BigDecimal balance = payWay.has("initBalance") && payWay.get("initBalance").isJsonPrimitive()
+                ? payWay.get("initBalance").getAsBigDecimal() : java.math.BigDecimal.ZERO;
+        List<JsonObject> held = new ArrayList<>(table("sys/cashFlow").values());
+        for (String r : new String[]{"payment/orderPaymentAmt", "payment/alone"})
+            for (JsonObject o : table(r).values())
+                if (o.has("paymentProxyVOList") && o.get("paymentProxyVOList").isJsonArray())
+                    for (JsonElement x : o.getAsJsonArray("paymentProxyVOList")) if (x.isJsonObject()) held.add(x.getAsJsonObject());
+        for (JsonObject o : held) {
+            JsonElement amt = o.has("payAmt") && o.get("payAmt").isJsonPrimitive() ? o.get("payAmt") : o.get("amt");
+            if (!str(payWay, "id").equals(str(o, "payWayId")) || amt == null || !amt.isJsonPrimitive()) continue;
+            boolean out = str(o, "orderType").matches("purchase|salesRefund|process") || str(o, "cashFlowType").startsWith("expense");
+            balance = out ? balance.subtract(amt.getAsBigDecimal()) : balance.add(amt.getAsBigDecimal());
+        }
+        return balance;
     }
 
     /**
@@ -414,9 +523,22 @@ public class StandInServer {
         // Actions that change a state answer whether it was done (the app casts them to Boolean):
         // /sys/common/{language}/change, .../reset, /prod/color/{id}/enable, /order/ocr/submit|cancel, ...
         // One exception: posting the object itself (a body {id}) to change the state of a held object of the path's
-        // resource answers that object (/order/logistic/{id}/cancel {id} → the LogisticOrderVO).
-        if (action.matches("change|reset|enable|disable|submit|cancel"))
-            return id != null && in.has("id") && t.containsKey(id) ? t.get(id) : new JsonPrimitive(true);
+        // resource answers that object, as it stood before (/order/logistic/{id}/cancel {id} → the LogisticOrderVO; the
+        // logistics screen reads a cancelled order still at "wait" as one nothing was paid for).
+        // The change is written into the held object the id names (see findHeld: the colour row or a product's colour
+        // of /prod/color/{id}/enable): the body's plain values, "available" for enable/disable, orderStatus "cancel"
+        // (the state the logistics screens read) for cancel; a language change is the account's language.
+        if (action.matches("change|reset|enable|disable|submit|cancel")) {
+            JsonObject held = id == null ? null : findHeld(resource, id), before = held == null ? null : held.deepCopy();
+            if (held != null) {
+                for (Map.Entry<String, JsonElement> e : in.entrySet()) if (e.getValue().isJsonPrimitive()) held.add(e.getKey(), e.getValue());
+                if (action.endsWith("able")) held.addProperty("available", action.equals("enable"));
+                if (action.equals("cancel")) held.addProperty("orderStatus", "cancel");
+            }
+            if (action.equals("change") && resource.startsWith("sys/common/") && res.size() == 3 && users.containsKey(acting))
+                users.get(acting).addProperty("language", res.get(2));
+            return id != null && in.has("id") && t.containsKey(id) ? before : new JsonPrimitive(true);
+        }
         // a print job posted to a printer service (/cloud/print {CloudPrintVO}) is kept under
         // "<resource>/print" (StubServer.stored("cloud/print")) and answers true: the printer took it.
         if (action.equals("print") && in.size() > 0) {
@@ -447,7 +569,28 @@ public class StandInServer {
             JsonObject draft = table(best).get(id).deepCopy();
             draft.remove("id");
             for (Map.Entry<String, JsonElement> e : in.entrySet()) if (!e.getKey().equals("id") && e.getValue().isJsonPrimitive()) draft.add(e.getKey(), e.getValue());
+            // a processing order (order/process) names its source as relatedOrderId and holds the source's lines as
+            // the goods it brings in (from a sale: the goods sold) or sends out (from a purchase: the goods bought)
+            if (resource.startsWith("order/process") && draft.has("details")) {
+                draft.add(from.equals("fromPur") ? "outDetails" : "inDetails", draft.remove("details"));
+                draft.addProperty("relatedOrderId", id);
+                draft.addProperty("orderType", "process");
+                draft.remove("orderNumber");
+            }
             return draft;
+        }
+        // A toggle of a held object's availability (GET /prod/status/usable/{prodId}/update) flips the "available" flag
+        // of the object its path id names, under the nearest resource above that holds it; answers true.
+        if (action.equals("update") && pathId != null && in.size() == 0 && resource.endsWith("/usable")) {
+            for (String r = resource; r.contains("/"); ) {
+                r = r.substring(0, r.lastIndexOf('/'));
+                JsonObject o = store.containsKey(r) ? store.get(r).get(pathId) : null;
+                if (o != null) {
+                    o.addProperty("available", !(o.has("available") && o.get("available").isJsonPrimitive() && o.get("available").getAsBoolean()));
+                    break;
+                }
+            }
+            return new JsonPrimitive(true);
         }
         // An update/save that sets a flag in the path (/crm/owner/settings/{true}/print/fast/update), brings no
         // object to keep (GET toggles such as /prod/status/usable/{id}/update, an empty body) or changes one
@@ -474,12 +617,44 @@ public class StandInServer {
         }
         if (action.equals("check")) return check(path, resource, body, in);
         // the most a return may write off (/order/refund/{sales|purchase}/writeoff/maxAmt/get {clientId, refundId}, a number):
-        // what the client still owes on the held orders of that kind (order/sales, order/purchase), contract less paid
+        // what the client still owes on the held orders of that kind (order/sales, order/purchase)
         if (action.equals("get") && resource.matches("order/refund/\\w+/writeoff/maxAmt")) {
             java.math.BigDecimal owed = java.math.BigDecimal.ZERO;
             for (JsonObject o : table("order/" + res.get(2)).values())
-                if (in.has("clientId") && str(o, "clientId").equals(str(in, "clientId"))) owed = owed.add(amt(o, "contractAmt")).subtract(amt(o, "paidAmt"));
+                if (in.has("clientId") && str(o, "clientId").equals(str(in, "clientId"))) owed = owed.add(unpaidOf(o));
             return new JsonPrimitive(owed.max(java.math.BigDecimal.ZERO));
+        }
+        // A part's attributes (/prod/facade/subprod/attr/get {prodId, orderType}, SubProdAttrVO): the held product's
+        // units (its first dimension's units, else its unit list) with their prices, its main unit, and the main unit's
+        // first price as the unit price (purchase price on purchase orders, sale price otherwise).
+        if (path.equals("/prod/facade/subprod/attr/get")) {
+            JsonObject prod = in.has("prodId") ? table("prod").get(longOf(in.get("prodId"))) : null;
+            if (prod == null) return new JsonObject();
+            JsonArray dims = prod.has("prodDimList") ? prod.getAsJsonArray("prodDimList") : new JsonArray();
+            JsonArray units = dims.size() > 0 && dims.get(0).getAsJsonObject().has("prodDimUnitList")
+                    ? dims.get(0).getAsJsonObject().getAsJsonArray("prodDimUnitList").deepCopy() : new JsonArray();
+            if (units.size() == 0 && prod.has("unitList"))
+                for (JsonElement u : prod.getAsJsonArray("unitList")) {
+                    JsonObject unit = u.getAsJsonObject().deepCopy();
+                    if (unit.has("id")) unit.add("unitId", unit.get("id"));
+                    units.add(unit);
+                }
+            JsonObject attr = new JsonObject(), main = null;
+            for (JsonElement u : units) if (main == null || "true".equals(str(u, "mainUnitFlag"))) main = u.getAsJsonObject();
+            attr.add("prodId", prod.get("id"));
+            attr.addProperty("mainContainer", prod.has("mainContainerName") ? str(prod, "mainContainerName") : main == null ? "" : str(main, "name"));
+            attr.addProperty("multiUnitFlag", "true".equals(str(prod, "multiUnitFlag")));
+            attr.add("prodDimensionUnitVOList", units);
+            if (main != null) {
+                for (String prices : new String[]{"prodSalePriceVOList", "prodPurchasePriceVOList"}) if (main.has(prices)) attr.add(prices, main.get(prices));
+                String own = str(in, "orderType").startsWith("purchase") ? "prodPurchasePriceVOList" : "prodSalePriceVOList";
+                JsonArray list = main.has(own) ? main.getAsJsonArray(own) : new JsonArray();
+                if (list.size() > 0) {
+                    attr.add("unitPrice", list.get(0).getAsJsonObject().get("price"));
+                    attr.add("originalPrice", list.get(0).getAsJsonObject().get("price"));
+                }
+            }
+            return attr;
         }
         // Lookups of derived data answer an object: "<resource>/attr/get" the attributes (stock, units) of the held
         // <resource> row the query names (/prod/inventory/attr/get {prodId, prodWHId}), "…Record/get" the last
@@ -504,6 +679,99 @@ public class StandInServer {
                 for (Map.Entry<String, JsonElement> e : o.entrySet())
                     if (e.getKey().toLowerCase(Locale.ROOT).equals(field) && e.getValue().isJsonPrimitive()) return e.getValue();
         }
+        // Totals beside a list are sums of the held rows the list's query matches (see totals): the client list's
+        // amounts (/crm/client/statistics/amts/get → ClientInfoQueryVO: unpaidAmt, advanceAmt, …) and the stock
+        // total (/prod/inventory/getTotalNum → InventoryResutVO: totalNum = Σ qty, inventoryAmount = Σ qty × average cost).
+        if (path.equals("/crm/client/statistics/amts/get")) return totals(filter(table("crm/client").values(), in));
+        if (path.equals("/prod/inventory/getTotalNum")) {
+            List<JsonObject> rows = filter(t.values(), in);
+            JsonObject sums = totals(rows), vo = new JsonObject();
+            java.math.BigDecimal amount = java.math.BigDecimal.ZERO;
+            for (JsonObject o : rows) {
+                String cost = o.has("avgCost") ? str(o, "avgCost") : str(o, "showAvgCost"), qty = str(o, "qty");
+                if (cost.matches(NUMBER) && qty.matches(NUMBER)) amount = amount.add(new java.math.BigDecimal(cost).multiply(new java.math.BigDecimal(qty)));
+            }
+            vo.add("totalNum", sums.has("qty") ? sums.get("qty") : new JsonPrimitive(0));
+            vo.add("totalCartons", sums.has("totalCartons") ? sums.get("totalCartons") : new JsonPrimitive(0));
+            vo.add("totalPieceQty", sums.has("pieceQty") ? sums.get("pieceQty") : new JsonPrimitive(0));
+            vo.addProperty("inventoryAmount", amount);
+            return vo;
+        }
+        // A client's unpaid orders (/crm/client/order/pageUnpaidList {clientType, clientId}): its held orders (sales
+        // for a customer, purchase for a vendor) with an amount left once the lines of the held receipts
+        // (payment/orderPaymentAmt) on them are taken off, as the receipt's lines (PayReceiveListResp.orderListVOS).
+        if (path.equals("/crm/client/order/pageUnpaidList")) {
+            String type = "vendor".equals(str(in, "clientType")) ? "purchase" : "sales";
+            JsonArray lines = new JsonArray();
+            for (JsonObject o : table("order/" + type).values()) {
+                java.math.BigDecimal unpaid = unpaidOf(o), contract = amt(o, "contractAmt");
+                if (!str(o, "clientId").equals(str(in, "clientId")) || unpaid.signum() <= 0) continue;
+                JsonObject line = new JsonObject();
+                line.addProperty("orderId", str(o, "id"));
+                line.addProperty("orderType", type);
+                line.addProperty("unpaidOrderNumber", str(o, "orderNumber"));
+                line.addProperty("orderDate", str(o, "orderDate"));
+                line.add("clientId", o.get("clientId"));
+                line.addProperty("contractAmt", contract);
+                line.addProperty("originalContractAmt", contract);
+                line.addProperty("discountRate", o.has("discountRate") ? amt(o, "discountRate") : java.math.BigDecimal.ONE);
+                line.addProperty("unpaidAmt", unpaid);
+                line.addProperty("paidAmt", contract.subtract(unpaid));
+                line.add("ownerCfg", ownerCfg());
+                lines.add(line);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("orderListVOS", lines);
+            return answer;
+        }
+        // A held receipt (/payment/orderPaymentAmt/query {id}): its lines, each with the receipt's id, its own
+        // (1-based) detail id, the client's name and what is still unpaid on its order.
+        if (path.equals("/payment/orderPaymentAmt/query")) {
+            JsonObject receipt = id == null ? null : t.get(id);
+            if (receipt == null) return JsonNull.INSTANCE;
+            JsonArray lines = new JsonArray();
+            for (JsonElement e : receipt.getAsJsonArray("paymentProxyVOList")) {
+                JsonObject line = e.getAsJsonObject().deepCopy();
+                line.addProperty("orderPaymentAmtId", id);
+                line.addProperty("orderPaymentAmtDetailId", lines.size() + 1);
+                line.addProperty("clientName", str(clientOf(line), "name"));
+                JsonObject order = table("order/" + str(line, "orderType")).get(longOf(line.get("orderId")));
+                if (order != null) {
+                    line.addProperty("unpaidOrderNumber", str(order, "orderNumber"));
+                    line.addProperty("orderDate", str(order, "orderDate"));
+                    line.addProperty("unpaidAmt", unpaidOf(order));
+                    line.addProperty("paidAmt", amt(order, "contractAmt").subtract(unpaidOf(order)));
+                }
+                line.add("ownerCfg", ownerCfg());
+                lines.add(line);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("id", String.valueOf(id));
+            answer.add("fileInfoIds", receipt.get("fileInfoId"));
+            answer.add("printCount", receipt.get("printCount"));
+            answer.add("orderListVOS", lines);
+            return answer;
+        }
+        // The receipts/payments list (/crm/client/fund/pageList {clientType, clientId}) reads the held fund records and
+        // the held receipts (payment/orderPaymentAmt), one row each: its number, client, date, pay way and amount paid.
+        if (path.equals("/crm/client/fund/pageList")) {
+            t = new LinkedHashMap<>(t);
+            for (JsonObject receipt : table("payment/orderPaymentAmt").values()) {
+                JsonArray lines = receipt.getAsJsonArray("paymentProxyVOList");
+                if (lines == null || lines.size() == 0) continue;
+                JsonObject first = lines.get(0).getAsJsonObject(), client = clientOf(first), row = new JsonObject();
+                java.math.BigDecimal paid = java.math.BigDecimal.ZERO;
+                for (JsonElement e : lines) paid = paid.add(amt(e.getAsJsonObject(), "amt"));
+                row.add("id", receipt.get("id"));
+                for (String k : new String[]{"orderNumber", "payDate", "payWay", "remark", "clientId"}) if (first.has(k)) row.add(k, first.get(k));
+                row.addProperty("name", str(client, "name"));
+                row.addProperty("clientType", str(client, "clientType"));
+                row.addProperty("paidAmt", paid);
+                row.addProperty("orderPaymentAmtType", str(first, "orderAmtType"));
+                row.addProperty("printCount", receipt.has("printCount") ? receipt.get("printCount").getAsLong() : 0);
+                t.put(longOf(receipt.get("id")), row);
+            }
+        }
         // pageList, pageUnpaidList, pageListNoPaging; a get posted with a page query and no id (/sys/processStep/get) too
         if (action.startsWith("page") || (action.equals("get") && id == null && in.has("pageNum"))) {
             List<JsonObject> all = filter(t.values(), in);
@@ -516,8 +784,11 @@ public class StandInServer {
             p.add("list", gson.toJsonTree(page));
             // report pages carry their rows in a named list (dateVOs, orderVOs, clientVOs, detailVOs,
             // userVOs by report family; pie: the chart's slices) and their totals as objects
-            if (resource.startsWith("report/"))
+            if (resource.startsWith("report/")) {
                 for (String rows : new String[]{"dateVOs", "orderVOs", "clientVOs", "detailVOs", "userVOs", "pie"}) p.add(rows, gson.toJsonTree(page));
+                JsonObject sums = totals(all);                          // the header totals: sums of the matching rows
+                if (sums.size() > 0) p.add("total", sums);
+            }
             else p.addProperty("total", all.size());
             p.addProperty("totalRows", all.size());
             p.addProperty("pageNum", num);
@@ -565,6 +836,23 @@ public class StandInServer {
         // "send" (/sys/mail/send {SendMailVO}) keeps the sent object under its resource like a create
         // (the e-mail history lists it) and answers it.
         if (action.matches("create\\w*|save|update|add|batchCreate|batchSave|modify|import|send")) {   // createByName too
+            // A change set that names its lists ({createCashFlowCategoryVOs: [...], updateCashFlowCategoryVOs: [...],
+            // deleteCashFlowCategoryVOs: [...]} of /sys/cashFlow/category/save): each item created or updated is held as
+            // its own record of the resource (a new one gets an id), each deleted one is dropped; the answer is the change
+            // set with the held items.
+            if (in.size() > 0 && in.entrySet().stream().allMatch(e -> e.getKey().matches("(create|update|delete)[A-Z]\\w*VOs") && e.getValue().isJsonArray())) {
+                JsonObject done = new JsonObject();
+                for (Map.Entry<String, JsonElement> e : in.entrySet()) {
+                    JsonArray items = new JsonArray();
+                    for (JsonElement x : e.getValue().getAsJsonArray()) {
+                        if (!x.isJsonObject()) continue;
+                        if (e.getKey().startsWith("delete") && x.getAsJsonObject().has("id")) t.remove(longOf(x.getAsJsonObject().get("id")));
+                        items.add(e.getKey().startsWith("delete") ? x : save(resource, x.getAsJsonObject()));
+                    }
+                    done.add(e.getKey(), items);
+                }
+                return done;
+            }
             // A change set ({create|add|addList|insertList: [...], update|updateList: [...], delete|deleteList|delList: [...]}, e.g.
             // /prod/unit/save, /sys/nonprodamt/type/save, /sys/processStep/save) is applied item by item and answers what is then held,
             if (in.size() > 0 && in.entrySet().stream().allMatch(e -> e.getKey().matches("(create|add|insert|update|delete|del)(List)?") && e.getValue().isJsonArray())) {
@@ -604,9 +892,10 @@ public class StandInServer {
      * A document (a body with nested objects/lists, e.g. the PostOrderVO of /order/purchase/receiving/check, the
      * spec/colour lists of /prod/specColor/exist/check) → the check's result object; nothing held stands in the
      * way, so {} (all flags false, no tip; a posted list xList answers xRowList: [], no failing rows). Plain values → a Boolean: "exist" checks whether a held object carries
-     * all posted values, "used" checks answer false (nothing held refers to it), password checks whether a posted
+     * all posted values, "used" checks whether a held record of another part refers to it, password checks whether a posted
      * value is the account's password, a record named by a posted ...Name value (the client of
-     * /crm/client/cloud/client/check) → its check's result object {} (no tip), any other check passes (true).
+     * /crm/client/cloud/client/check) → its check's result object {} (no tip), the product/order data check whether
+     * any is held, any other check passes (true).
      */
     private JsonElement check(String path, String resource, JsonElement body, JsonObject in) {
         if (body.isJsonArray()) return new JsonArray();
@@ -619,7 +908,23 @@ public class StandInServer {
             String held = resource.replaceAll("/exist\\w*$", "");
             return new JsonPrimitive(table(held).values().stream().anyMatch(o -> carriesAll(o, in)));
         }
-        if (path.contains("/used/")) return new JsonPrimitive(false);
+        // "used" checks whether a held record of another part (an order line, a payment) refers to what is asked:
+        // the path's id under "<first segment>Id" or "<segment before the id>Id" (/prod/product/{id}/used/check →
+        // prodId, productId), else the posted ...Id values (/prod/status/used/check {colorId}).
+        if (path.contains("/used/")) {
+            String[] s = path.replaceAll("^/", "").split("/");
+            JsonObject refs = new JsonObject();
+            for (int i = 1; i < s.length; i++) if (s[i].matches("\\d+")) { refs.addProperty(s[0] + "Id", s[i]); refs.addProperty(s[i - 1] + "Id", s[i]); }
+            if (refs.size() == 0) for (Map.Entry<String, JsonElement> e : in.entrySet())
+                if (e.getKey().endsWith("Id") && e.getValue().isJsonPrimitive() && !e.getValue().getAsString().isEmpty()) refs.add(e.getKey(), e.getValue());
+            for (Map.Entry<String, Map<Long, JsonObject>> t : store.entrySet())
+                if (refs.size() > 0 && !(t.getKey() + "/").startsWith(s[0] + "/"))
+                    for (JsonObject o : t.getValue().values()) if (refersTo(o, refs)) return new JsonPrimitive(true);
+            return new JsonPrimitive(false);
+        }
+        // whether the company holds product or order data (/sys/common/prodOrderData/check, before the yards setting changes)
+        if (path.endsWith("/prodOrderData/check"))
+            return new JsonPrimitive(!table("prod").isEmpty() || store.entrySet().stream().anyMatch(t -> t.getKey().startsWith("order/") && !t.getValue().isEmpty()));
         if (path.matches(".*/(pwd|passowrd|password)/.*")) {
             Set<String> values = new HashSet<>();
             collect(in, values);
@@ -628,6 +933,17 @@ public class StandInServer {
         // A record named by the app (a posted ...Name, e.g. clientName) → the record check's result object, no tip.
         for (String k : in.keySet()) if (k.endsWith("Name")) return new JsonObject();
         return new JsonPrimitive(true);
+    }
+
+    /** Whether the object or one nested in it carries one of the refs' values under the same name. */
+    private static boolean refersTo(JsonElement e, JsonObject refs) {
+        if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) if (refersTo(x, refs)) return true;
+        if (!e.isJsonObject()) return false;
+        for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
+            if (refs.has(m.getKey()) && m.getValue().isJsonPrimitive() && m.getValue().getAsString().equals(refs.get(m.getKey()).getAsString())) return true;
+            if (refersTo(m.getValue(), refs)) return true;
+        }
+        return false;
     }
 
     /** Whether the object carries every plain non-empty value of the query, under the same names (and the query has one). */
@@ -644,8 +960,9 @@ public class StandInServer {
     /**
      * Keeps objects whose fields equal the query's plain (non-empty) values that they also carry; a query value
      * "all" (e.g. messageType:"all") asks for every value and does not filter, nor do false and 0 (the unset
-     * defaults of the query beans' primitive fields, e.g. ProdQueryVO.available). A query's mobileSearch (the
-     * lists' search box) keeps the objects whose JSON text contains it.
+     * defaults of the query beans' primitive fields, e.g. ProdQueryVO.available). A query's mobileSearch or like (the
+     * lists' search box) keeps the objects whose JSON text contains it; the search fields (nameSkuRemLab,
+     * like<Field>, eq<Field>) keep the objects whose named fields hold the text.
      */
     private static List<JsonObject> filter(Collection<JsonObject> all, JsonObject q) {
         List<JsonObject> out = new ArrayList<>();
@@ -653,8 +970,27 @@ public class StandInServer {
             boolean keep = true;
             for (Map.Entry<String, JsonElement> e : q.entrySet()) {
                 String k = e.getKey();
-                if (k.equals("mobileSearch") && e.getValue().isJsonPrimitive()) {  // the lists' search box: any text of the object
+                if (k.matches("mobileSearch|like") && e.getValue().isJsonPrimitive()) {  // the lists' search box: any text of the object
                     if (!o.toString().contains(e.getValue().getAsString())) keep = false;
+                    continue;
+                }
+                if (k.equals("excludeProdId") && e.getValue().isJsonPrimitive()) {  // the parts picker leaves out the product itself
+                    if (o.has("id") && o.get("id").getAsString().equals(e.getValue().getAsString())) keep = false;
+                    continue;
+                }
+                // the product list's search (nameSkuRemLab): the text in the name, sku, remark or labels
+                if (k.equals("nameSkuRemLab") && e.getValue().isJsonPrimitive()) {
+                    boolean found = false;
+                    for (Map.Entry<String, JsonElement> m : o.entrySet())
+                        found |= m.getKey().matches("name|sku|remark|label\\w*") && m.getValue().toString().contains(e.getValue().getAsString());
+                    if (!found) keep = false;
+                    continue;
+                }
+                // like<Field> / eq<Field> (InventoryQueryVO.likeProdName, eqProdName): the field contains / equals the text
+                if (k.matches("(like|eq)[A-Z]\\w*") && e.getValue().isJsonPrimitive() && !e.getValue().getAsString().isEmpty()) {
+                    String f = k.replaceAll("^(like|eq)", ""), field = Character.toLowerCase(f.charAt(0)) + f.substring(1);
+                    if (o.has(field) && o.get(field).isJsonPrimitive() && !(k.startsWith("like") ? o.get(field).getAsString().contains(e.getValue().getAsString())
+                            : o.get(field).getAsString().equals(e.getValue().getAsString()))) keep = false;
                     continue;
                 }
                 if (k.equals("pageNum") || k.equals("pageSize") || !e.getValue().isJsonPrimitive()
@@ -670,6 +1006,7 @@ public class StandInServer {
     private JsonObject save(String resource, JsonObject o) {
         Map<Long, JsonObject> t = table(resource);
         Long id = o.has("id") && o.get("id").isJsonPrimitive() ? longOf(o.get("id")) : null;
+        if (id != null && id == 0) id = null;           // an id of 0 (a new bean's default) is a new object
         if (id != null && t.containsKey(id)) {          // update: merge into what is held
             JsonObject held = t.get(id);
             for (Map.Entry<String, JsonElement> e : o.entrySet()) held.add(e.getKey(), e.getValue());
@@ -679,6 +1016,74 @@ public class StandInServer {
         else nextId = Math.max(nextId, id);
         t.put(id, o);
         return o;
+    }
+
+    /**
+     * The held object with this id under the resource, else under a resource of the same part named like its last
+     * segment (prod/color → the rows of prod/specColor), else in a list so named of a held object of that part.
+     */
+    private JsonObject findHeld(String resource, Long id) {
+        if (table(resource).containsKey(id)) return table(resource).get(id);
+        String name = resource.substring(resource.lastIndexOf('/') + 1).toLowerCase(Locale.ROOT), top = resource.split("/")[0];
+        for (Map.Entry<String, Map<Long, JsonObject>> t : store.entrySet())
+            if (t.getKey().startsWith(top + "/") && t.getKey().substring(top.length()).toLowerCase(Locale.ROOT).contains(name) && t.getValue().containsKey(id))
+                return t.getValue().get(id);
+        for (Map.Entry<String, Map<Long, JsonObject>> t : store.entrySet())
+            if ((t.getKey() + "/").startsWith(top + "/"))
+                for (JsonObject o : t.getValue().values()) {
+                    JsonObject found = nestedWithId(o, name, id, false);
+                    if (found != null) return found;
+                }
+        return null;
+    }
+
+    private static JsonObject nestedWithId(JsonElement e, String name, Long id, boolean inNamedList) {
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                JsonObject found = nestedWithId(x, name, id, inNamedList);
+                if (found != null) return found;
+            }
+        } else if (e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            if (inNamedList && o.has("id") && id.equals(longOf(o.get("id")))) return o;
+            for (Map.Entry<String, JsonElement> m : o.entrySet()) {
+                if (!m.getValue().isJsonArray()) continue;
+                JsonObject found = nestedWithId(m.getValue(), name, id, m.getKey().toLowerCase(Locale.ROOT).contains(name));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** What is left unpaid on a held order: its unpaidAmt (else contractAmt less paidAmt) less the held receipts' lines on it. */
+    private java.math.BigDecimal unpaidOf(JsonObject order) {
+        java.math.BigDecimal left = order.has("unpaidAmt") ? amt(order, "unpaidAmt") : amt(order, "contractAmt").subtract(amt(order, "paidAmt"));
+        for (JsonObject receipt : table("payment/orderPaymentAmt").values())
+            if (receipt.has("paymentProxyVOList"))
+                for (JsonElement e : receipt.getAsJsonArray("paymentProxyVOList"))
+                    if (str(e, "orderId").equals(str(order, "id"))) left = left.subtract(amt(e.getAsJsonObject(), "amt"));
+        return left;
+    }
+
+    /** A numeric field of a held object, 0 when missing or not a number. */
+    private static java.math.BigDecimal amt(JsonObject o, String name) {
+        try {
+            return o.has(name) && o.get(name).isJsonPrimitive() ? o.get(name).getAsBigDecimal() : java.math.BigDecimal.ZERO;
+        } catch (NumberFormatException e) {
+            return java.math.BigDecimal.ZERO;
+        }
+    }
+
+    /** The held client a receipt line names by clientId ({} when none). */
+    private JsonObject clientOf(JsonObject line) {
+        JsonObject client = line.has("clientId") ? table("crm/client").get(longOf(line.get("clientId"))) : null;
+        return client == null ? new JsonObject() : client;
+    }
+
+    /** The acting account's company settings, as an order line carries them (ClientPaymentVO.ownerCfg). */
+    private JsonElement ownerCfg() {
+        JsonObject u = acting == null ? null : users.get(acting);
+        return u == null ? new JsonObject() : u.getAsJsonObject("token").getAsJsonObject("ownerVO").deepCopy();
     }
 
     private Map<Long, JsonObject> table(String resource) {
@@ -786,6 +1191,16 @@ public class StandInServer {
         return new Object[]{200, "OK", "application/json;charset=UTF-8", env.toString().getBytes(StandardCharsets.UTF_8)};
     }
 
+    /** A business error in the app's envelope (errorCode "mz-…"). */
+    private Object[] refused(String code, String message) {
+        Object[] env = ok(null);
+        JsonObject e = new JsonParser().parse(new String((byte[]) env[3], StandardCharsets.UTF_8)).getAsJsonObject();
+        e.addProperty("errorCode", code);
+        e.addProperty("errorMsg", message);
+        env[3] = e.toString().getBytes(StandardCharsets.UTF_8);
+        return env;
+    }
+
     private static JsonElement parse(Req r) {
         String text = new String(r.body, StandardCharsets.UTF_8).trim();
         if (!text.startsWith("{") && !text.startsWith("[")) return new JsonObject();
@@ -793,6 +1208,40 @@ public class StandInServer {
             return new JsonParser().parse(text);
         } catch (RuntimeException e) {
             return new JsonObject();
+        }
+    }
+
+    private static final String NUMBER = "-?\\d+(\\.\\d+)?";
+
+    /**
+     * Per field name, the sum over the rows of the numbers (or number texts) under that name found at the
+     * shallowest depth of each row: a row's own subtotal rather than its lines' (a client's totalByUser, not its
+     * products' sums), its lines' when it has none (the sum of each order of a day). Not ids, numbers, codes or phones.
+     */
+    private static JsonObject totals(List<JsonObject> rows) {
+        JsonObject sums = new JsonObject();
+        for (JsonObject row : rows) {
+            Map<String, Integer> depth = new HashMap<>();
+            Map<String, java.math.BigDecimal> at = new HashMap<>();
+            collectNumbers(row, 0, depth, at);
+            for (Map.Entry<String, java.math.BigDecimal> e : at.entrySet())
+                sums.addProperty(e.getKey(), (sums.has(e.getKey()) ? sums.get(e.getKey()).getAsBigDecimal() : java.math.BigDecimal.ZERO).add(e.getValue()));
+        }
+        return sums;
+    }
+
+    private static void collectNumbers(JsonElement e, int d, Map<String, Integer> depth, Map<String, java.math.BigDecimal> at) {
+        if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) collectNumbers(x, d, depth, at);
+        if (!e.isJsonObject()) return;
+        for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
+            String k = m.getKey();
+            JsonElement v = m.getValue();
+            if (v.isJsonPrimitive() && !v.getAsJsonPrimitive().isBoolean() && v.getAsString().matches(NUMBER) && !k.matches("id|.*Id|(?i).*(phone|tel|number|code|no)")) {
+                java.math.BigDecimal n = new java.math.BigDecimal(v.getAsString());
+                Integer seen = depth.get(k);
+                if (seen == null || d < seen) { depth.put(k, d); at.put(k, n); }
+                else if (d == seen) at.merge(k, n, java.math.BigDecimal::add);
+            } else if (!v.isJsonPrimitive()) collectNumbers(v, d + 1, depth, at);
         }
     }
 
@@ -813,6 +1262,19 @@ public class StandInServer {
         else if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) collect(x, out);
     }
 
+    /** A small plain white PNG: the picture of a validation code. */
+    private static byte[] plainPng() {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(80, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 80; x++) for (int y = 0; y < 30; y++) img.setRGB(x, y, 0xFFFFFF);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
     /** One blank page: what the stand-in answers for a print page asked as PDF. */
     private static final String BLANK_PDF = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n"
             + "2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 226 400]>>endobj\n"
@@ -822,15 +1284,6 @@ public class StandInServer {
         for (String p : query.split("&"))
             if (p.startsWith(name + "=")) return URLDecoder.decode(p.substring(name.length() + 1), StandardCharsets.UTF_8);
         return "";
-    }
-
-    /** A held amount (a number or a numeric string); 0 when the object has none. */
-    private static java.math.BigDecimal amt(JsonObject o, String name) {
-        try {
-            return new java.math.BigDecimal(str(o, name).trim());
-        } catch (NumberFormatException | UnsupportedOperationException | IllegalStateException x) {
-            return java.math.BigDecimal.ZERO;
-        }
     }
 
     private static Long longOf(JsonElement e) {
