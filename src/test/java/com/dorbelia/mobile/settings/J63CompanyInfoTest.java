@@ -82,6 +82,7 @@ public class J63CompanyInfoTest extends SettingsTestBase {
         shadowOf(company).receiveResult(pick, 1004, new Intent().putExtra("extra_result_items", picked));
         waitFor("the uploaded logo", () -> serverHolds("sys/common/file", "logo.jpg"));
         String logoId = new Gson().fromJson(StubServer.stored("sys/common/file").get(0), JsonObject.class).get("id").getAsString();
+        StubServer.awaitCalls();
         settle();
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(company);
         settle();
