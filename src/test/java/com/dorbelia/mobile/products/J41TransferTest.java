@@ -3,6 +3,7 @@ package com.dorbelia.mobile.products;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -17,6 +18,10 @@ import com.dorbelia.mobile.bean.order2.OrderDetailVO;
 import com.dorbelia.mobile.bean.order2.OrderVO;
 import com.dorbelia.mobile.bean.prod.warehouse.WarehouseListVO;
 import com.dorbelia.mobile.cache2.AppDataCache;
+import com.dorbelia.mobile.testsupport.StubServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,10 +82,42 @@ public class J41TransferTest extends ProductsTestBase {
 
     @Test
     public void savedTransferIsEditedAndSaved() throws Exception {
+        RequisitionDetailActivity detail = openSavedTransfer(
+                "{\"id\":31,\"prodId\":7,\"qty\":3,\"displayQty\":3,\"product\":{\"id\":7,\"name\":\"Cotton\"}}");
+
+        // the warehouses' names, from the warehouses the saved transfer's ids point at
+        waitFor("the warehouse names", () -> shows(detail.getWindow().getDecorView(), "Main warehouse") && shows(detail.getWindow().getDecorView(), "Back store"));
+        detail.et_remark.setText("Moved back");
+        click(detail, R.id.tv_save);
+        waitFor("the edited transfer at the server", () -> serverHolds("order/transfer", "\"remark\":\"Moved back\""));
+    }
+
+    @Test
+    public void savedTransferDropsADeletedLineAndKeepsACopiedOne() throws Exception {
+        RequisitionDetailActivity detail = openSavedTransfer(
+                "{\"id\":31,\"prodId\":7,\"qty\":3,\"displayQty\":3,\"product\":{\"id\":7,\"name\":\"Cotton\"}}",
+                "{\"id\":32,\"prodId\":8,\"qty\":2,\"displayQty\":2,\"product\":{\"id\":8,\"name\":\"Linen\"}}");
+        RecyclerView rows = detail.findViewById(R.id.recycler_product);
+        waitFor("two rows", () -> rows.getChildCount() == 2);
+        // Cotton's delete menu drops it, then Linen's copy menu adds a second Linen line
+        rows.getChildAt(0).findViewById(R.id.delete_menu).performClick();
+        waitFor("one row", () -> rows.getChildCount() == 1);
+        rows.getChildAt(0).findViewById(R.id.copy_menu).performClick();
+        waitFor("the copy shown", () -> rows.getChildCount() == 2);
+        click(detail, R.id.tv_save);
+        waitFor("the stored lines", () -> {
+            JsonArray details = new Gson().fromJson(StubServer.stored("order/transfer").get(0), JsonObject.class).getAsJsonArray("details");
+            return details.size() == 2 && "8".equals(details.get(0).getAsJsonObject().get("prodId").getAsString())
+                    && "8".equals(details.get(1).getAsJsonObject().get("prodId").getAsString());
+        });
+    }
+
+    /** Logs in and opens a saved transfer (Main store to Back store) with these lines from the transfer list's row. */
+    private RequisitionDetailActivity openSavedTransfer(String... lines) throws Exception {
         ownerSetting("biz", "{\"separateWareFlag\":true}");
         post("/prod/warehouse/create", "{\"id\":2,\"name\":\"Back store\"}");
         post("/order/transfer/create", "{\"orderNumber\":\"DB00001\",\"srcWHId\":1,\"destWHId\":2,"
-                + "\"details\":[{\"id\":31,\"prodId\":7,\"qty\":3,\"displayQty\":3,\"product\":{\"id\":7,\"name\":\"Cotton\"}}]}");
+                + "\"details\":[" + String.join(",", lines) + "]}");
         MainActivity2 main = loginToMain();
         RequisitionActivity transfer = open(RequisitionActivity.class,
                 openCell(main, R.mipmap.v26_icon_main_business_transfer, RequisitionActivity.class));
@@ -89,13 +126,7 @@ public class J41TransferTest extends ProductsTestBase {
         ListView rows = list.findViewById(R.id.lv_data);
         waitFor("the transfer row", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
-        RequisitionDetailActivity detail = open(RequisitionDetailActivity.class, waitForStart(list, RequisitionDetailActivity.class));
-
-        // the warehouses' names, from the warehouses the saved transfer's ids point at
-        waitFor("the warehouse names", () -> shows(detail.getWindow().getDecorView(), "Main warehouse") && shows(detail.getWindow().getDecorView(), "Back store"));
-        detail.et_remark.setText("Moved back");
-        click(detail, R.id.tv_save);
-        waitFor("the edited transfer at the server", () -> serverHolds("order/transfer", "\"remark\":\"Moved back\""));
+        return open(RequisitionDetailActivity.class, waitForStart(list, RequisitionDetailActivity.class));
     }
 
     private static boolean shows(View root, String text) {

@@ -517,6 +517,19 @@ public class RequisitionDetailActivity extends BaseBillDetailActivity
     }
 
     @Override
+    protected void copyProductRow(int index) {
+        super.copyProductRow(index);
+        onProductMove(index);
+    }
+
+    @Override
+    protected void deleteProductRow(int index) {
+        super.deleteProductRow(index);
+        // The rows drawn are copies of the order's lines (convertDetails), in the same places.
+        controller.order.getDetails().remove(index);
+    }
+
+    @Override
     protected void setOrderNumberText(String orderNumber) {
         super.setOrderNumberText(orderNumber);
         // Takes the value from orderNumberInput, the field the base class fills, rather than from
