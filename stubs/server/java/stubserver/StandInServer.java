@@ -1138,11 +1138,12 @@ public class StandInServer {
         return null;
     }
 
-    /** UserTokenVO of an account; the subscription is over and unpaid unless a test marked the account paid. */
+    /** UserTokenVO of an account (with its phone/e-mail); the subscription is over and unpaid unless a test marked the account paid. */
     private JsonObject tokenOf(JsonObject u, String accessToken) {
         JsonObject token = u.getAsJsonObject("token").deepCopy();
         boolean isPaid = paid.contains(str(u, "login"));
         token.addProperty("access_token", accessToken);
+        for (String contact : new String[]{"telephone", "email"}) if (u.has(contact) && !token.has(contact)) token.add(contact, u.get(contact));
         token.addProperty("payStatus", isPaid);
         token.addProperty("payStatusIsOver", !isPaid);
         return token;
