@@ -23,6 +23,7 @@ public class J30ClientListTest extends ClientsTestBase {
     public void customerCellListsCustomers() throws Exception {
         MainActivity2 main = loginToMain();
         long id = seedCustomer("Acme Textiles");
+        post("/crm/client/update", "{\"id\":" + id + ",\"unpaidAmt\":80.25}");   // what the customer owes
         Intent intent = openCell(main, R.mipmap.v26_icon_main_business_customer, ClientSupplierActivity_N.class);
         assertEquals("customer", intent.getStringExtra("queryType"));
         ClientSupplierActivity_N list = open(ClientSupplierActivity_N.class, intent);
@@ -34,6 +35,9 @@ public class J30ClientListTest extends ClientsTestBase {
         Intent detail = waitForStart(list, ClientDetailsActivity.class);
         assertEquals("customer", detail.getStringExtra("type"));
         assertEquals(id, detail.getLongExtra("id", 0));
+
+        click(list, R.id.button4);   // the unpaid tab totals the arrears the server holds
+        waitFor("the arrears total", () -> "80.25".equals(text(list, R.id.tv_contal_money)));
     }
 
     @Test

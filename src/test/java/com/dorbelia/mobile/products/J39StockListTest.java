@@ -1,6 +1,7 @@
 package com.dorbelia.mobile.products;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -10,6 +11,8 @@ import com.dorbelia.mobile.activity.stock.StockListActivity;
 import com.dorbelia.mobile.bean.prod.InventoryListVO;
 import com.dorbelia.mobile.testsupport.StubServer;
 import com.dorbelia.mobile.view.dialog.MultiTipDialog;
+
+import java.util.stream.IntStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +39,10 @@ public class J39StockListTest extends ProductsTestBase {
         ListView rows = stock.findViewById(R.id.lv_data);
         waitFor("the stock row", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
         assertEquals("Blue mug", ((InventoryListVO) rows.getAdapter().getItem(0)).getProdName());
+        RecyclerView totals = stock.findViewById(R.id.rv_total_info);   // the total beside the list: the held stock's sum
+        waitFor("the stock total", () -> IntStream.range(0, totals.getChildCount()).mapToObj(totals::getChildAt).anyMatch(c ->
+                stock.getString(R.string.totalsum).equals(((TextView) c.findViewById(R.id.tv_total_label)).getText().toString())
+                        && "5".equals(((TextView) c.findViewById(R.id.tv_total_content)).getText().toString())));
 
         // the row's delete button (shown by a swipe); stock still held takes the risk dialog first
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.deleteBtn).performClick();
