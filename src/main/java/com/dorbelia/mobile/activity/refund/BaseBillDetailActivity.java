@@ -38,6 +38,7 @@ import com.dorbelia.mobile.bean.refund.OrderProductFlags;
 import com.dorbelia.mobile.bean.sys.AddressVO;
 import com.dorbelia.mobile.permission.OrderPermission;
 import com.dorbelia.mobile.permission.PricePermission;
+import com.dorbelia.mobile.utility.postorder.OrderPostConverter;
 import com.dorbelia.mobile.picker.DatePickerHelper;
 import com.dorbelia.mobile.utility.CallThrottle;
 import com.dorbelia.mobile.utility.OrderUrlFactory;
@@ -381,51 +382,24 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
         }
     }
 
-    /** The order-line flags from the company settings (as the order-entry screens read them). */
+    /**
+     * The order-line flags from the company settings: the converter's reading, then what the
+     * order-entry screens add (order type, warehouses, tax, line discount, advance use), with the
+     * box and measure flags the order itself holds.
+     */
     protected void readOwnerFlags(OwnerVO owner) {
         if (owner == null || owner.getOwnerBizVO() == null || owner.getOwnerItemVO() == null) {
             return;
         }
+        new OrderPostConverter().fillProductFlags(activity, order, owner, orderProductFlags, false);
         orderProductFlags.setOrderType(orderType);
-        orderProductFlags.setCustomDigitsVO(owner.getOwnerBizVO().getCustomDigitsVO());
-        orderProductFlags.setCustomDigitsFlag(owner.getOwnerBizVO().isCustomDigitsFlag());
-        orderProductFlags.setCustFormulaFlag(owner.getOwnerBizVO().isCustFormulaFlag());
-        orderProductFlags.setCustNoFlag(owner.getOwnerBizVO().isCustNoFlag());
-        orderProductFlags.setColorFlag(owner.getOwnerItemVO().isColorFlag());
-        orderProductFlags.setMorePriceFlag(owner.getOwnerBizVO().isMorePriceFlag());
-        orderProductFlags.setSpecFlag(owner.getOwnerItemVO().isSpecFlag());
-        orderProductFlags.setWeightFlag(owner.getOwnerItemVO().isWeightFlag());
-        orderProductFlags.setImgFlag(owner.getOwnerItemVO().isImgFlag());
-        orderProductFlags.setBoxFlag(order != null ? order.isBoxingFlag() : owner.getOwnerItemVO().isBoxFlag());
-        orderProductFlags.setMeasFlag(order != null ? order.isMeasFlag() : owner.getOwnerItemVO().isMeasFlag());
-        orderProductFlags.setYards(owner.getOwnerBizVO().isYardsFlag());
-        orderProductFlags.setUnitFlag(owner.getOwnerItemVO().isUnitFlag());
-        orderProductFlags.setSize("size".equals(owner.getOwnerItemVO().getMeasType()));
-        orderProductFlags.setRemarkFlag(owner.getOwnerItemVO().isRemarkFlag());
-        orderProductFlags.setDisInvCountFlag(owner.getOwnerItemVO().isDisInvCountFlag());
-        orderProductFlags.setDiscountFlag(owner.getOwnerItemVO().isProductDiscountFlag());
-        orderProductFlags.setLogisticsFlag(owner.getOwnerBizVO().isLogisticsFlag());
         orderProductFlags.setWareHouseFlag(owner.getOwnerBizVO().isSeparateWareFlag());
-        orderProductFlags.setFastPurchaseFlag(owner.getOwnerBizVO().isFastPurchaseFlag());
-        orderProductFlags.setShowDeputyUnit("showDeputyUnit".equals(owner.getOwnerItemVO().getShowQtyType()));
-        orderProductFlags.setShowSelectAndDeputyUnit("showSelectAndDeputyUnit".equals(owner.getOwnerItemVO().getShowUnitType()));
-        orderProductFlags.setOrderDiscountFlag(owner.getOwnerItemVO().isOrderDiscountFlag());
-        orderProductFlags.setStrictModeFlag(owner.getOwnerBizVO().isStrictModeFlag());
-        orderProductFlags.setYardsMode("detailed".equals(owner.getOwnerBizVO().getYardsMode()));
-        orderProductFlags.setSalesAbovePurchaseFlag(owner.getOwnerBizVO().isSalesAbovePurchaseFlag());
-        orderProductFlags.setCompositeProcessingFlag(owner.getOwnerBizVO().isCompositeProcessingFlag());
-        orderProductFlags.setBoxDeliveryReceiveFlag(owner.getOwnerItemVO().isBoxDeliveryReceiveFlag());
-        orderProductFlags.setBoxSalesPurchaseFlag(owner.getOwnerItemVO().isBoxSalesPurchaseFlag());
-        orderProductFlags.setBoxCustFlag(owner.getOwnerItemVO().isBoxCustFlag());
-        orderProductFlags.setTittltNameCn(!TextUtils.isEmpty(owner.getOwnerItemVO().getTittltNameCn()) ? owner.getOwnerItemVO().getTittltNameCn() : getString(R.string.str_total_box));
-        orderProductFlags.setDetailNameCn(!TextUtils.isEmpty(owner.getOwnerItemVO().getDetailNameCn()) ? owner.getOwnerItemVO().getDetailNameCn() : getString(R.string.every_boxsum));
         orderProductFlags.setAfterTax("afterTex".equals(owner.getOwnerBizVO().getTaxPriceType()));
         orderProductFlags.setDefaultTax(owner.getOwnerBizVO().getDefaultTax());
-        orderProductFlags.setWeightUnit(TextUtils.isEmpty(owner.getOwnerItemVO().getWeightUnit()) ? "kg" : owner.getOwnerItemVO().getWeightUnit());
-        orderProductFlags.setWeightWay(TextUtils.isEmpty(owner.getOwnerItemVO().getMeasurMethod()) ? "single" : owner.getOwnerItemVO().getMeasurMethod());
-        orderProductFlags.setAutomaticRecDelFlag(owner.getOwnerBizVO().isAutomaticRecDelFlag());
-        if (owner.getOwnerMZServiceVO() != null) {
-            orderProductFlags.setMzLogisticsFlag(owner.getOwnerMZServiceVO().isMzLogisticsFlag());
+        orderProductFlags.setDiscountFlag(owner.getOwnerItemVO().isProductDiscountFlag());
+        if (order != null) {
+            orderProductFlags.setBoxFlag(order.isBoxingFlag());
+            orderProductFlags.setMeasFlag(order.isMeasFlag());
         }
         if (owner.getPreferencesVO() != null && owner.getPreferencesVO().getOwnerPreferencesOrderVO() != null) {
             orderProductFlags.setAutoUseAdvanceFlag(owner.getPreferencesVO().getOwnerPreferencesOrderVO().getAutoUseAdvanceFlag());
