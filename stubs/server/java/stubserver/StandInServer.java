@@ -466,18 +466,15 @@ public class StandInServer {
      * the income and expense records (sys/cashFlow), paid out when an expense.
      */
     private java.math.BigDecimal balanceOf(JsonObject payWay) {
-        java.math.BigDecimal balance = payWay.has("initBalance") && payWay.get("initBalance").isJsonPrimitive()
-                ? payWay.get("initBalance").getAsBigDecimal() : java.math.BigDecimal.ZERO;
+        java.math.BigDecimal balance = amt(payWay, "initBalance");
         List<JsonObject> held = new ArrayList<>(table("sys/cashFlow").values());
-        for (String r : new String[]{"payment/orderPaymentAmt", "payment/alone"})
-            for (JsonObject o : table(r).values())
-                if (o.has("paymentProxyVOList") && o.get("paymentProxyVOList").isJsonArray())
-                    for (JsonElement x : o.getAsJsonArray("paymentProxyVOList")) if (x.isJsonObject()) held.add(x.getAsJsonObject());
+        held.addAll(paymentLines("payment/orderPaymentAmt"));
+        held.addAll(paymentLines("payment/alone"));
         for (JsonObject o : held) {
-            JsonElement amt = o.has("payAmt") && o.get("payAmt").isJsonPrimitive() ? o.get("payAmt") : o.get("amt");
-            if (!str(payWay, "id").equals(str(o, "payWayId")) || amt == null || !amt.isJsonPrimitive()) continue;
+            if (!str(payWay, "id").equals(str(o, "payWayId"))) continue;
+            java.math.BigDecimal paid = amt(o, o.has("payAmt") && o.get("payAmt").isJsonPrimitive() ? "payAmt" : "amt");
             boolean out = str(o, "orderType").matches("purchase|salesRefund|process") || str(o, "cashFlowType").startsWith("expense");
-            balance = out ? balance.subtract(amt.getAsBigDecimal()) : balance.add(amt.getAsBigDecimal());
+            balance = out ? balance.subtract(paid) : balance.add(paid);
         }
         return balance;
     }
@@ -688,10 +685,7 @@ public class StandInServer {
             List<JsonObject> rows = filter(t.values(), in);
             JsonObject sums = totals(rows), vo = new JsonObject();
             java.math.BigDecimal amount = java.math.BigDecimal.ZERO;
-            for (JsonObject o : rows) {
-                String cost = o.has("avgCost") ? str(o, "avgCost") : str(o, "showAvgCost"), qty = str(o, "qty");
-                if (cost.matches(NUMBER) && qty.matches(NUMBER)) amount = amount.add(new java.math.BigDecimal(cost).multiply(new java.math.BigDecimal(qty)));
-            }
+            for (JsonObject o : rows) amount = amount.add(amt(o, o.has("avgCost") ? "avgCost" : "showAvgCost").multiply(amt(o, "qty")));
             vo.add("totalNum", sums.has("qty") ? sums.get("qty") : new JsonPrimitive(0));
             vo.add("totalCartons", sums.has("totalCartons") ? sums.get("totalCartons") : new JsonPrimitive(0));
             vo.add("totalPieceQty", sums.has("pieceQty") ? sums.get("pieceQty") : new JsonPrimitive(0));
@@ -740,8 +734,9 @@ public class StandInServer {
                 if (order != null) {
                     line.addProperty("unpaidOrderNumber", str(order, "orderNumber"));
                     line.addProperty("orderDate", str(order, "orderDate"));
-                    line.addProperty("unpaidAmt", unpaidOf(order));
-                    line.addProperty("paidAmt", amt(order, "contractAmt").subtract(unpaidOf(order)));
+                    java.math.BigDecimal unpaid = unpaidOf(order);
+                    line.addProperty("unpaidAmt", unpaid);
+                    line.addProperty("paidAmt", amt(order, "contractAmt").subtract(unpaid));
                 }
                 line.add("ownerCfg", ownerCfg());
                 lines.add(line);
@@ -1059,11 +1054,18 @@ public class StandInServer {
     /** What is left unpaid on a held order: its unpaidAmt (else contractAmt less paidAmt) less the held receipts' lines on it. */
     private java.math.BigDecimal unpaidOf(JsonObject order) {
         java.math.BigDecimal left = order.has("unpaidAmt") ? amt(order, "unpaidAmt") : amt(order, "contractAmt").subtract(amt(order, "paidAmt"));
-        for (JsonObject receipt : table("payment/orderPaymentAmt").values())
-            if (receipt.has("paymentProxyVOList"))
-                for (JsonElement e : receipt.getAsJsonArray("paymentProxyVOList"))
-                    if (str(e, "orderId").equals(str(order, "id"))) left = left.subtract(amt(e.getAsJsonObject(), "amt"));
+        for (JsonObject line : paymentLines("payment/orderPaymentAmt"))
+            if (str(line, "orderId").equals(str(order, "id"))) left = left.subtract(amt(line, "amt"));
         return left;
+    }
+
+    /** The lines (paymentProxyVOList) of the payments held under the resource. */
+    private List<JsonObject> paymentLines(String resource) {
+        List<JsonObject> lines = new ArrayList<>();
+        for (JsonObject o : table(resource).values())
+            if (o.has("paymentProxyVOList") && o.get("paymentProxyVOList").isJsonArray())
+                for (JsonElement x : o.getAsJsonArray("paymentProxyVOList")) if (x.isJsonObject()) lines.add(x.getAsJsonObject());
+        return lines;
     }
 
     /** A numeric field of a held object, 0 when missing or not a number. */
@@ -1180,9 +1182,18 @@ public class StandInServer {
     }
 
     private Object[] ok(JsonElement data) {
+        return envelope(null, null, data);
+    }
+
+    /** A business error in the app's envelope (errorCode "mz-…"). */
+    private Object[] refused(String code, String message) {
+        return envelope(code, message, null);
+    }
+
+    private Object[] envelope(String code, String message, JsonElement data) {
         JsonObject env = new JsonObject();
-        env.add("errorCode", JsonNull.INSTANCE);
-        env.add("errorMsg", JsonNull.INSTANCE);
+        env.add("errorCode", code == null ? JsonNull.INSTANCE : new JsonPrimitive(code));
+        env.add("errorMsg", message == null ? JsonNull.INSTANCE : new JsonPrimitive(message));
         env.add("errorCtx", JsonNull.INSTANCE);
         env.add("data", data == null ? JsonNull.INSTANCE : data);
         JsonObject cache = new JsonObject();
@@ -1191,16 +1202,6 @@ public class StandInServer {
         versions.add("ownerConfigCache", cache);
         env.add("cacheVersions", versions);
         return new Object[]{200, "OK", "application/json;charset=UTF-8", env.toString().getBytes(StandardCharsets.UTF_8)};
-    }
-
-    /** A business error in the app's envelope (errorCode "mz-…"). */
-    private Object[] refused(String code, String message) {
-        Object[] env = ok(null);
-        JsonObject e = new JsonParser().parse(new String((byte[]) env[3], StandardCharsets.UTF_8)).getAsJsonObject();
-        e.addProperty("errorCode", code);
-        e.addProperty("errorMsg", message);
-        env[3] = e.toString().getBytes(StandardCharsets.UTF_8);
-        return env;
     }
 
     private static JsonElement parse(Req r) {
