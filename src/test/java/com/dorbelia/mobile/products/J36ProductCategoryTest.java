@@ -1,8 +1,6 @@
 package com.dorbelia.mobile.products;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** J36: switching product types on in the company's product settings shows the categories row, whose screen adds a category; an empty name is refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,10 +30,10 @@ public class J36ProductCategoryTest extends ProductsTestBase {
     public void productTypeSwitchLeadsToCategoriesWhichAddOne() throws Exception {
         MainActivity2 main = loginToMain();
         click(main, R.id.id_tab_user);
-        CompanyInfoActivity company = open(CompanyInfoActivity.class, tapUntilStarts(main, R.id.rl_company, CompanyInfoActivity.class));
+        CompanyInfoActivity company = open(CompanyInfoActivity.class, clickUntilStarts(main, R.id.rl_company, CompanyInfoActivity.class));
         // industry tab → product settings: the product-type entry, then save
         CompanyProductSettingActivity settings = open(CompanyProductSettingActivity.class,
-                tapUntilStarts(company, R.id.inventory_property, CompanyProductSettingActivity.class));
+                clickUntilStarts(company, R.id.inventory_property, CompanyProductSettingActivity.class));
         String label = CompanySettingText.getSettingLabel(app(), "productTypeFlag", "item");
         waitFor("the product-type entry", () -> entry(settings.getWindow().getDecorView(), label) != null);
         View entry = entry(settings.getWindow().getDecorView(), label);
@@ -46,7 +43,7 @@ public class J36ProductCategoryTest extends ProductsTestBase {
         waitFor("the settings to close", settings::isFinishing);
 
         // the company screen opened again: its assistant tab now has the categories row
-        CompanyInfoActivity again = open(CompanyInfoActivity.class, tapUntilStarts(main, R.id.rl_company, CompanyInfoActivity.class));
+        CompanyInfoActivity again = open(CompanyInfoActivity.class, clickUntilStarts(main, R.id.rl_company, CompanyInfoActivity.class));
         waitFor("the categories row", () -> categoriesRow(again) >= 0);
         ListView rows = assistantList(again);
         rows.performItemClick(null, categoriesRow(again), categoriesRow(again));
@@ -61,21 +58,6 @@ public class J36ProductCategoryTest extends ProductsTestBase {
         Thread.sleep(300);
         click(add, R.id.ll_submit);
         waitFor("the category on the server", () -> serverHolds("prod/type", "Shirts"));
-    }
-
-    /** Taps the view until it starts {@code cls} (the screen may still be loading what the tap needs). */
-    private static Intent tapUntilStarts(Activity from, int id, Class<?> cls) {
-        final Intent[] found = new Intent[1];
-        waitFor(cls.getSimpleName() + " to start", () -> {
-            View view = from.findViewById(id);
-            if (view == null || !view.isShown()) return false;
-            view.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; )
-                if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) found[0] = next;
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     /** The text of the settings grid entry showing {@code label} (the grids are laid out first, as the screen shows them). */
