@@ -4,17 +4,28 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.email.EmailDetailActivity;
 import com.dorbelia.mobile.activity.email.EmailHistoryActivity;
+import com.dorbelia.mobile.activity.email.SendEmailActivity;
+import com.dorbelia.mobile.activity.sales.SalesDetailActivity;
 import com.dorbelia.mobile.bean.sys.SendMailVO;
+import com.dorbelia.mobile.testsupport.StubServer;
+import com.dorbelia.mobile.view.ContactsCompletionView;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J61: Me → e-mail history lists the mails the server holds and a row opens the mail's detail. */
+/** J61: Me → e-mail history lists the mails the server holds and a row opens the mail's detail; an order's detail e-mails the order. */
 @RunWith(RobolectricTestRunner.class)
 public class J61EmailHistoryTest extends SettingsTestBase {
 
@@ -36,5 +47,33 @@ public class J61EmailHistoryTest extends SettingsTestBase {
 
         EmailDetailActivity shown = open(EmailDetailActivity.class, detail);
         assertEquals("buyer@example.invalid", text(shown, R.id.historydetail_email));
+    }
+
+    @Test
+    public void salesOrderDetailEmailsTheOrder() throws Exception {
+        MainActivity2 main = loginToMain();
+        post("/crm/client/create", "{\"id\":1,\"clientType\":\"customer\",\"userInfoVO\":{\"id\":1,\"name\":\"Test Client\",\"email\":\"buyer@example.invalid\"}}");
+        String answer = post("/order/sales/create", "{\"orderNumber\":\"XS00007\",\"orderType\":\"sales\",\"clientId\":1,\"contractAmt\":10,"
+                + "\"paidAmt\":0,\"createBy\":\"demo\",\"orderDate\":\"2026-12-01\",\"details\":[],"
+                + "\"client\":{\"id\":1,\"clientType\":\"customer\",\"userInfoVO\":{\"id\":1,\"name\":\"Test Client\"}}}");
+        Intent toDetail = new Intent(main, SalesDetailActivity.class);
+        toDetail.putExtra("orderId", new JsonParser().parse(answer).getAsJsonObject().getAsJsonObject("data").get("id").getAsString());
+        SalesDetailActivity detail = open(SalesDetailActivity.class, toDetail);
+        waitFor("the order on screen", () -> "XS00007".equals(text(detail, R.id.et_order_number)));
+
+        // more → Email opens the send-mail screen with the client's address; a second one is typed
+        click(detail, R.id.ll_submit);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_email).performClick();
+        SendEmailActivity send = open(SendEmailActivity.class, waitForStart(detail, SendEmailActivity.class));
+        ContactsCompletionView to = send.findViewById(R.id.ccv_contract);
+        waitFor("the client's address", () -> to.getObjects().size() == 1);
+        to.append("office@example.invalid");
+        click(send, R.id.ll_ignore_message);
+        waitFor("the mail to be sent", send::isFinishing);
+
+        List<String> sent = StubServer.stored("sys/mail");
+        assertEquals(1, sent.size());
+        assertTrue(sent.get(0), sent.get(0).contains("\"orderNumber\":\"XS00007\"")
+                && sent.get(0).contains("buyer@example.invalid") && sent.get(0).contains("office@example.invalid"));
     }
 }

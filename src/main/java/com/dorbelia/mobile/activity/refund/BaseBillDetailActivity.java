@@ -876,7 +876,10 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
 
     protected EmailData buildEmailData() {
         EmailData emailData = new EmailData();
+        emailData.setClientId(String.valueOf(order.getClientId()));
+        emailData.setClientName(order.getClient().getUserInfoVO().getName());
         emailData.setOrderId(orderId);
+        emailData.setOrderNumber(order.getOrderNumber());
         emailData.setOrderType(orderType);
         return emailData;
     }
