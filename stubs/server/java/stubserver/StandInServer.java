@@ -784,6 +784,7 @@ public class StandInServer {
                 for (String rows : new String[]{"dateVOs", "orderVOs", "clientVOs", "detailVOs", "userVOs", "pie"}) p.add(rows, gson.toJsonTree(page));
                 JsonObject sums = totals(all);                          // the header totals: sums of the matching rows
                 if (sums.size() > 0) p.add("total", sums);
+                if (sums.has("unPaidAmt")) p.add("sumAmt", sums.get("unPaidAmt"));   // an arrears report's sum (SalesArrearsVO.sumAmt): what its rows leave unpaid
             }
             else p.addProperty("total", all.size());
             p.addProperty("totalRows", all.size());

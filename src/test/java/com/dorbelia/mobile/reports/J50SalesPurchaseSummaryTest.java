@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
+import com.dorbelia.mobile.fragment.data.PaymentDelinquentBaseFragment;
 import com.dorbelia.mobile.fragment.data.SalePurchaseDebtChartFragment;
 import com.dorbelia.mobile.report.salereport_purchasereport.purchasereport.PurchaseReportActivity_N;
 import com.dorbelia.mobile.report.salereport_purchasereport.salereport.SaleReportActivity_N;
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J50: the Data tab opens the sales / purchase summary, whose debt chart lists and charts who owes or is owed. */
+/** J50: the Data tab opens the sales / purchase summary, whose debt list totals and debt chart lists and charts who owes or is owed. */
 @RunWith(RobolectricTestRunner.class)
 public class J50SalesPurchaseSummaryTest extends ReportsTestBase {
 
@@ -33,6 +34,16 @@ public class J50SalesPurchaseSummaryTest extends ReportsTestBase {
         return null;
     }
 
+    /** The debt list page's header total ("" while it is not shown). */
+    private static String debtTotal(AppCompatActivity report) {
+        for (Fragment f : report.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PaymentDelinquentBaseFragment && f.getView() != null) {
+                return ((TextView) f.getView().findViewById(R.id.tv_totalAmt)).getText().toString();
+            }
+        }
+        return "";
+    }
+
     private <T extends AppCompatActivity> void debtChartShows(String resource, int icon, Class<T> cls) throws Exception {
         post("/report/account/" + resource + "/create", "{\"clientName\":\"Acme\",\"clientId\":1,\"unPaidAmt\":25.5,\"ratio\":100}");
         MainActivity2 main = loginToMain();
@@ -45,6 +56,8 @@ public class J50SalesPurchaseSummaryTest extends ReportsTestBase {
         ListView list = debtList(report);
         TextView slice = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_client_name);
         assertEquals("Acme", slice.getText().toString());
+        // the debt list's header sums what the rows leave unpaid
+        waitFor("the debt total", () -> debtTotal(report).endsWith("25.50"));
     }
 
     @Test
