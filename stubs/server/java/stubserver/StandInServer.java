@@ -1231,6 +1231,9 @@ public class StandInServer {
             for (Map.Entry<String, java.math.BigDecimal> e : at.entrySet())
                 sums.addProperty(e.getKey(), (sums.has(e.getKey()) ? sums.get(e.getKey()).getAsBigDecimal() : java.math.BigDecimal.ZERO).add(e.getValue()));
         }
+        // a running balance is carried from row to row, not added up: the total balance is income less expense (fund flow)
+        if (sums.has("balance") && sums.has("income") && sums.has("expense"))
+            sums.addProperty("balance", sums.get("income").getAsBigDecimal().subtract(sums.get("expense").getAsBigDecimal()));
         return sums;
     }
 

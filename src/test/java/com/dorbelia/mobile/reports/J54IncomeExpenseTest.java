@@ -2,6 +2,7 @@ package com.dorbelia.mobile.reports;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.dorbelia.mobile.activity.data.IncomeFundActivity;
 import com.dorbelia.mobile.activity.data.base.InOutYearReportActivity;
 import com.dorbelia.mobile.activity.data.second.InOutYearMonthActivity;
 import com.dorbelia.mobile.report.income_orders.base.FundFlowReportActivity_N2;
+import com.zalvania.base.util.data.CurrencySymbols;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J54: income, fund flow and annual balance reports open from the Data tab and show what the server answers; a month
+ * J54: income, fund flow (with its totals) and annual balance reports open from the Data tab and show what the server answers; a month
  * with no balance shows the no-data view.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +30,18 @@ public class J54IncomeExpenseTest extends ReportsTestBase {
 
     private static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of a totals panel (rows of text cells), one a line. */
+    private static String panelText(ViewGroup panel) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) panel.getChildAt(i);
+            for (int j = 0; j < row.getChildCount(); j++) {
+                if (row.getChildAt(j) instanceof TextView) text.append(((TextView) row.getChildAt(j)).getText()).append('\n');
+            }
+        }
+        return text.toString();
     }
 
     @Test
@@ -43,11 +57,15 @@ public class J54IncomeExpenseTest extends ReportsTestBase {
     @Test
     public void fundFlowListsTheServersDays() throws Exception {
         post("/report/account/capitalFlow/create", "{\"date\":\"2026-12-01\",\"detailVOs\":[{\"date\":\"2026-12-01\","
-                + "\"orderNumber\":\"SK00001\",\"payWay\":\"Cash\",\"clientName\":\"Acme\",\"income\":30,\"expense\":0,\"balance\":\"30\"}]}");
+                + "\"orderNumber\":\"SK00001\",\"payWay\":\"Cash\",\"clientName\":\"Acme\",\"income\":30,\"expense\":0,\"balance\":\"30\"},"
+                + "{\"date\":\"2026-12-01\",\"orderNumber\":\"FK00001\",\"payWay\":\"Cash\",\"clientName\":\"Bolt\",\"income\":0,\"expense\":10,\"balance\":\"20\"}]}");
         MainActivity2 main = loginToMain();
         FundFlowReportActivity_N2 flow = open(FundFlowReportActivity_N2.class,
                 openReport(main, R.mipmap.v26_icon_report_income_orders, FundFlowReportActivity_N2.class));
         waitFor("the fund flow's day group", () -> rows(flow) > 0);
+        // the total balance is what came in less what went out, not the sum of the rows' running balances
+        String balance = flow.getString(R.string.str_total_balance_amt) + CurrencySymbols.getCurrencySymbol(flow) + "20.00\n";
+        waitFor("the total balance", () -> panelText(flow.findViewById(R.id.cfv_total)).contains(balance));
     }
 
     @Test
