@@ -768,6 +768,18 @@ public class StandInServer {
                 t.put(longOf(receipt.get("id")), row);
             }
         }
+        // the staff list (/sys/user/pageList, PageListUserVO rows) names each held user: userid its id, the name of its
+        // userInfo, locked when its user is ("Y")
+        if (path.equals("/sys/user/pageList")) {
+            t = new LinkedHashMap<>(t);
+            for (Map.Entry<Long, JsonObject> e : t.entrySet()) {
+                JsonObject row = e.getValue().deepCopy();
+                if (row.has("userInfo")) row.add("name", row.getAsJsonObject("userInfo").get("name"));
+                if (row.has("user")) row.addProperty("locked", "Y".equals(str(row.get("user"), "locked")));
+                if (!row.has("userid")) row.add("userid", row.get("id"));
+                e.setValue(row);
+            }
+        }
         // pageList, pageUnpaidList, pageListNoPaging; a get posted with a page query and no id (/sys/processStep/get) too
         if (action.startsWith("page") || (action.equals("get") && id == null && in.has("pageNum"))) {
             List<JsonObject> all = filter(t.values(), in);
@@ -872,6 +884,22 @@ public class StandInServer {
                 return out;
             }
             if (pathId != null && !in.has("id")) in.addProperty("id", pathId);
+            // a user is held as the app posts it (UserVO {user, userInfo}): a create answers its new id in its user too (the
+            // role posted next names it); a lock or an edit ({user: {id, locked}}, {user, userInfo}) changes the held user
+            // that id names, its objects field by field
+            if (resource.equals("sys/user") && in.has("user") && in.get("user").isJsonObject()) {
+                JsonObject user = in.getAsJsonObject("user"), held = user.has("id") ? t.get(longOf(user.get("id"))) : null;
+                if (held == null) {
+                    held = save(resource, in);
+                    if (!user.has("id")) user.add("id", held.get("id"));
+                    return held;
+                }
+                for (Map.Entry<String, JsonElement> e : in.entrySet())
+                    if (e.getValue().isJsonObject() && held.has(e.getKey()) && held.get(e.getKey()).isJsonObject())
+                        for (Map.Entry<String, JsonElement> f : e.getValue().getAsJsonObject().entrySet()) held.getAsJsonObject(e.getKey()).add(f.getKey(), f.getValue());
+                    else held.add(e.getKey(), e.getValue());
+                return held;
+            }
             return save(resource, in);
         }
         if (action.equals("get")) return id != null ? named(t.get(id)) : t.values().stream().findFirst().orElse(null);

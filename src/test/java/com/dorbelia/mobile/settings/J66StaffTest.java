@@ -11,43 +11,79 @@ import com.dorbelia.mobile.activity.me.EditStuffsActivity;
 import com.dorbelia.mobile.activity.me.permission.AuthorityActivity_N;
 import com.dorbelia.mobile.activity.me.permission.AuthoritySettingActivity_N;
 import com.dorbelia.mobile.activity.me.permission.RoleAuthorityActivity_N;
+import com.dorbelia.mobile.activity.me.staffer.EditStaffsActivity_N;
 import com.dorbelia.mobile.activity.me.staffer.StuffActivity_N;
 import com.dorbelia.mobile.bean.role.PermissionBean2;
+import com.dorbelia.mobile.testsupport.StubServer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J66: Me → staff lists the company's users, locks one, adds a staff member, and grants a role a permission. */
+/** J66: Me → staff lists the company's users, locks one, edits one, adds a staff member, and grants a role a permission. */
 @RunWith(RobolectricTestRunner.class)
 public class J66StaffTest extends SettingsTestBase {
 
-    /** The lock/unlock text of a list row (the adapter builds name, edit and lock texts in a row). */
-    private static TextView lockTextOf(ListView list, int position) {
+    /** A staff member as the app creates one (UserVO), calling code +44. */
+    private static final String CLERK_ONE = "{\"user\":{\"username\":\"clerk1\",\"locked\":\"N\"},"
+            + "\"userInfo\":{\"username\":\"clerk1\",\"name\":\"Clerk One\",\"password\":\"secret12\",\"nationalCode\":\"44\",\"telephone\":\"5550100\"}}";
+
+    /** The name (0), edit (1) or lock/unlock (2) text of a list row (the adapter builds them in a row). */
+    private static TextView textOf(ListView list, int position, int child) {
         ViewGroup row = (ViewGroup) list.getAdapter().getView(position, null, list);
-        return (TextView) row.getChildAt(2);
+        return (TextView) row.getChildAt(child);
+    }
+
+    private static TextView lockTextOf(ListView list, int position) {
+        return textOf(list, position, 2);
     }
 
     @Test
     public void staffListShowsUsersAndLocksOne() throws Exception {
-        post("/sys/user/create", "{\"userid\":\"2\",\"name\":\"Clerk One\",\"locked\":false}");
+        post("/sys/user/create", CLERK_ONE);
 
         StuffActivity_N staff = openFromMe(R.id.rl_stuff, StuffActivity_N.class);
         assertEquals(str(R.string.stuff_details), text(staff, R.id.title_txt));
         ListView list = staff.findViewById(R.id.lv_data);
         waitFor("the staff row", () -> rows(list) == 1);
+        assertEquals("Clerk One", textOf(list, 0, 0).getText().toString());
         TextView lock = lockTextOf(list, 0);
         assertEquals(str(R.string.ui_staff_lock), lock.getText().toString());
 
         lock.performClick();
         waitForToast(str(R.string.noes_ok));
         assertEquals(str(R.string.ui_staff_unlock), lockTextOf(list, 0).getText().toString());
-        assertTrue(serverHolds("sys/user", "\"locked\":\"Y\""));
+        // the lock changed the held member
+        List<String> held = StubServer.stored("sys/user");
+        assertEquals(1, held.size());
+        assertTrue(held.get(0), held.get(0).contains("\"locked\":\"Y\"") && held.get(0).contains("Clerk One"));
+    }
+
+    @Test
+    public void editKeepsTheStaffsCallingCode() throws Exception {
+        post("/sys/user/create", CLERK_ONE);
+        StuffActivity_N staff = openFromMe(R.id.rl_stuff, StuffActivity_N.class);
+        ListView list = staff.findViewById(R.id.lv_data);
+        waitFor("the staff row", () -> rows(list) == 1);
+        textOf(list, 0, 1).performClick();
+        EditStaffsActivity_N edit = open(EditStaffsActivity_N.class, waitForStart(staff, EditStaffsActivity_N.class));
+        waitFor("the member's calling code", () -> "+44".equals(text(edit, R.id.tv_stuffs_call_prefix)));
+        ((CheckBox) edit.findViewById(R.id.check_stuff)).setChecked(true);
+        click(edit, R.id.ll_submit);
+
+        waitForToast(str(R.string.update_ok));
+        List<String> held = StubServer.stored("sys/user");
+        assertEquals(1, held.size());
+        assertTrue(held.get(0), held.get(0).contains("\"nationalCode\":\"44\""));
     }
 
     @Test
@@ -71,6 +107,9 @@ public class J66StaffTest extends SettingsTestBase {
         assertTrue(add.isFinishing());
         assertTrue(serverHolds("sys/user", "\"name\":\"Clerk Two\""));
         assertTrue(serverHolds("sys/user", "\"telephone\":\"5550123\""));
+        // the create answered the new member's id, which the role update then named
+        JsonObject held = new JsonParser().parse(StubServer.stored("sys/user").get(0)).getAsJsonObject();
+        assertEquals(held.get("id").getAsString(), held.getAsJsonObject("user").get("id").getAsString());
     }
 
     @Test

@@ -359,7 +359,8 @@ public class EditStaffsViewBinding extends LoadingDialogHelper
         // The null checks come after userVO has already been dereferenced above, so they only add
         // the empty-code case. With no code, the prefix label keeps its current text.
         if (userVO != null && userVO.getUserInfo() != null && !TextUtils.isEmpty(userVO.getUserInfo().getNationalCode())) {
-            tv_stuffs_call_prefix.setText("+" + userVO.getUserInfo().getNationalCode());
+            areaCode = "+" + userVO.getUserInfo().getNationalCode();
+            tv_stuffs_call_prefix.setText(areaCode);
         }
     }
 
@@ -502,6 +503,7 @@ public class EditStaffsViewBinding extends LoadingDialogHelper
     }
 
     public void setCallPrefix(String callPrefix) {
+        areaCode = callPrefix;
         tv_stuffs_call_prefix.setText(callPrefix);
     }
 
