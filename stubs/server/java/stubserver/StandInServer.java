@@ -720,17 +720,18 @@ public class StandInServer {
             return answer;
         }
         // A held receipt (/payment/orderPaymentAmt/query {id}): its lines, each with the receipt's id, its own
-        // (1-based) detail id, the client's name and what is still unpaid on its order.
+        // (1-based) detail id, the client's name, the names of NAMED_BY (the pay way) and what is still unpaid on its
+        // order (an advance line has no order).
         if (path.equals("/payment/orderPaymentAmt/query")) {
             JsonObject receipt = id == null ? null : t.get(id);
             if (receipt == null) return JsonNull.INSTANCE;
             JsonArray lines = new JsonArray();
             for (JsonElement e : receipt.getAsJsonArray("paymentProxyVOList")) {
-                JsonObject line = e.getAsJsonObject().deepCopy();
+                JsonObject line = named(e.getAsJsonObject());
                 line.addProperty("orderPaymentAmtId", id);
                 line.addProperty("orderPaymentAmtDetailId", lines.size() + 1);
                 line.addProperty("clientName", str(clientOf(line), "name"));
-                JsonObject order = table("order/" + str(line, "orderType")).get(longOf(line.get("orderId")));
+                JsonObject order = line.has("orderId") ? table("order/" + str(line, "orderType")).get(longOf(line.get("orderId"))) : null;
                 if (order != null) {
                     line.addProperty("unpaidOrderNumber", str(order, "orderNumber"));
                     line.addProperty("orderDate", str(order, "orderDate"));
@@ -755,9 +756,10 @@ public class StandInServer {
             for (JsonObject receipt : table("payment/orderPaymentAmt").values()) {
                 JsonArray lines = receipt.getAsJsonArray("paymentProxyVOList");
                 if (lines == null || lines.size() == 0) continue;
-                JsonObject first = lines.get(0).getAsJsonObject(), client = clientOf(first), row = new JsonObject();
-                java.math.BigDecimal paid = java.math.BigDecimal.ZERO;
-                for (JsonElement e : lines) paid = paid.add(amt(e.getAsJsonObject(), "amt"));
+                JsonObject first = named(lines.get(0).getAsJsonObject()), client = clientOf(first), row = new JsonObject();
+                // paid: the receipt's payAmt (each line carries the whole; an advance line with no order only this), else its lines' amt
+                java.math.BigDecimal paid = amt(first, "payAmt");
+                if (!first.has("payAmt")) for (JsonElement e : lines) paid = paid.add(amt(e.getAsJsonObject(), "amt"));
                 row.add("id", receipt.get("id"));
                 for (String k : new String[]{"orderNumber", "payDate", "payWay", "remark", "clientId"}) if (first.has(k)) row.add(k, first.get(k));
                 row.addProperty("name", str(client, "name"));
@@ -1110,9 +1112,11 @@ public class StandInServer {
         return out;
     }
 
-    /** Names shown beside ids, taken from the held object the id points at: id field → {name field, resource}. */
+    /** Names shown beside ids, taken from the held object the id points at: id field → {name field, resource[, its field
+     * holding the name, else name]}; a pay way is named by its account. */
     private static final Map<String, String[]> NAMED_BY = Map.of("srcWHId", new String[]{"srcWHDescr", "prod/warehouse"},
-            "destWHId", new String[]{"destWHDescr", "prod/warehouse"}, "unitId", new String[]{"mainContainerName", "prod/unit"});
+            "destWHId", new String[]{"destWHDescr", "prod/warehouse"}, "unitId", new String[]{"mainContainerName", "prod/unit"},
+            "payWayId", new String[]{"payWay", "sys/payWay", "account"});
 
     /** A held object as a get answers it: a copy with the names of NAMED_BY filled in where it carries none. */
     private JsonObject named(JsonObject o) {
@@ -1121,7 +1125,8 @@ public class StandInServer {
         for (Map.Entry<String, String[]> n : NAMED_BY.entrySet()) {
             Long ref = o.has(n.getKey()) ? longOf(o.get(n.getKey())) : null;
             JsonObject held = ref == null ? null : table(n.getValue()[1]).get(ref);
-            if (held != null && held.has("name") && str(out, n.getValue()[0]).isEmpty()) out.add(n.getValue()[0], held.get("name"));
+            String name = n.getValue().length > 2 ? n.getValue()[2] : "name";
+            if (held != null && held.has(name) && str(out, n.getValue()[0]).isEmpty()) out.add(n.getValue()[0], held.get(name));
         }
         return out;
     }

@@ -1,7 +1,10 @@
 package com.dorbelia.mobile.clients;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.client.ClientDetailsActivity;
@@ -13,8 +16,11 @@ import com.dorbelia.mobile.payreceive.ui.activity.PayReceiveActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J27: the receipts lists (a customer's details, a saved receipt's "list" button) show a receipt saved on the receipt screen; a row reopens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +61,34 @@ public class J27PayReceiveListTest extends ClientsTestBase {
         assertEquals(String.valueOf(clientId), intent.getStringExtra("objectId"));
         assertEquals("customer", intent.getStringExtra("queryType"));
         return open(PayReceiveActivity.class, intent);
+    }
+
+    @Test
+    public void supplierAdvancePaymentIsListedAndReopens() throws Exception {
+        MainActivity2 main = loginToMain();
+        post("/crm/client/create", "{\"clientType\":\"vendor\",\"avaliable\":true,\"name\":\"Blue Mill\",\"userInfoVO\":{\"id\":8,\"name\":\"Blue Mill\"}}");
+        PayReceiveActivity payment = receiveFromUnpaidTab(openUnpaidTab(main, R.mipmap.v26_icon_main_business_vendor));
+        waitFor("the payment number", () -> "FK00001".equals(text(payment, R.id.tv_num)));
+        // no order to pay: the amount typed on the payment's keypad is paid in advance
+        click(payment, R.id.ll_payreceive_money);
+        View keypad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) keypad.findViewById(R.id.comment)).setText("42.10");
+        keypad.findViewById(R.id.submit_button).performClick();
+        click(payment, R.id.tv_common_save);
+        waitForToast(str(R.string.save_ok));
+
+        PayReceiveListActivity.start(main, "vendor", null);
+        PayReceiveListActivity list = open(PayReceiveListActivity.class, waitForStart(main, PayReceiveListActivity.class));
+        waitFor("a payment row", () -> showsRows(list.getWindow().getDecorView()));
+        ListView rows = list.findViewById(R.id.lv_data);
+        View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
+        String paid = ((TextView) row.findViewById(R.id.list_shouru)).getText().toString();
+        assertTrue(paid, paid.endsWith("42.10"));
+        assertEquals("Cash", ((TextView) row.findViewById(R.id.list_payway)).getText().toString());
+        rows.performItemClick(new View(list), 0, 0);
+        PayReceiveActivity saved = open(PayReceiveActivity.class, waitForStart(list, PayReceiveActivity.class));
+        waitFor("the advance payment's amount", () -> "42.10".equals(text(saved, R.id.tv_payreceive_money)));
+        assertEquals("Cash", text(saved, R.id.batch_actualtype));
     }
 
     @Test

@@ -40,7 +40,7 @@ public class J28RecordFeeTest extends ClientsTestBase {
         MainActivity2 main = loginToMain();
         long rent = createdId(post("/sys/cashFlow/category/save", "{\"name\":\"Rent\",\"cashFlowType\":\"expensePayment\"}"));
         long fee = createdId(post("/sys/cashFlow/create", "{\"cashFlowType\":\"expensePayment\",\"orderNumber\":\"ZC00042\",\"categoryId\":" + rent + ","
-                + "\"amt\":88.0,\"categoryName\":\"Rent\",\"payWay\":\"Cash\",\"payWayId\":1,\"orderDate\":\"2026-12-01 09:00:00\",\"printCount\":0}"));
+                + "\"amt\":88.0,\"categoryName\":\"Rent\",\"payWayId\":1,\"orderDate\":\"2026-12-01 09:00:00\",\"printCount\":0}"));
         post("/report/account/capitalFlow/create", "{\"date\":\"2026-12-01\",\"detailVOs\":[{\"date\":\"2026-12-01\",\"orderNumber\":\"ZC00042\","
                 + "\"payWay\":\"Cash\",\"bizType\":\"expensePayment\",\"orderId\":\"" + fee + "\",\"income\":0,\"expense\":88,\"balance\":\"-88\"}]}");
         click(main, R.id.id_tab_thumbnails);
@@ -60,6 +60,7 @@ public class J28RecordFeeTest extends ClientsTestBase {
         days.performItemClick(new View(flow), row, row);
         FeelistDetailActivity voucher = open(FeelistDetailActivity.class, waitForStart(flow, FeelistDetailActivity.class));
         waitFor("the stored expense", () -> "ZC00042".equals(text(voucher, R.id.tv_fee_num)));
+        assertEquals("Cash", text(voucher, R.id.tv_fee_type));   // the pay way the expense names (payWayId)
         click(voucher, R.id.ll_submit);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_save_create).performClick();
         FeeActivity form = open(FeeActivity.class, waitForStart(voucher, FeeActivity.class));
