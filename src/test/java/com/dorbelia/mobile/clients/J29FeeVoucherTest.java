@@ -1,6 +1,8 @@
 package com.dorbelia.mobile.clients;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.fee.FeeListActivity;
@@ -34,6 +36,10 @@ public class J29FeeVoucherTest extends ClientsTestBase {
         assertEquals("Cash", text(voucher, R.id.tv_fee_type));
 
         click(voucher, R.id.ll_print);
-        waitForStart(voucher, FeeListActivity.class);
+        FeeListActivity list = open(FeeListActivity.class, waitForStart(voucher, FeeListActivity.class));
+        // the owner may view fees: a row of the list opens its voucher
+        waitFor("a fee row", () -> showsRows(list.getWindow().getDecorView()));
+        ((ListView) list.findViewById(R.id.lv_data)).performItemClick(new View(list), 0, 0);
+        assertEquals(id, waitForStart(list, FeelistDetailActivity.class).getLongExtra("cashFlowId", 0));
     }
 }
