@@ -875,6 +875,12 @@ public class StandInServer {
             if (pathId != null && !in.has("id")) in.addProperty("id", pathId);
             return save(resource, in);
         }
+        // a client read back (/crm/client/get {id}) always carries its classification: an empty one when it has none
+        if (action.equals("get") && resource.equals("crm/client") && t.containsKey(id) && !t.get(id).has("clientClassifyVO")) {
+            JsonObject client = named(t.get(id));
+            client.add("clientClassifyVO", new JsonObject());
+            return client;
+        }
         if (action.equals("get")) return id != null ? named(t.get(id)) : t.values().stream().findFirst().orElse(null);
         if (action.equals("delete")) {
             if (id != null) t.remove(id);

@@ -2,9 +2,12 @@ package com.dorbelia.mobile.clients;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.client.ClientDetailsActivity;
 import com.dorbelia.mobile.activity.client.EditClientsActivity;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.client_supplier.ClientSupplierActivity_N;
@@ -64,6 +67,25 @@ public class J31EditClientTest extends ClientsTestBase {
         waitForToast(str(R.string.add_ok));
         assertTrue(serverHolds("crm/client", "\"city\":\"Harbor City\""));
         assertFalse(serverHolds("crm/client", str(R.string.str_city_bj)));
+    }
+
+    @Test
+    public void customerWithoutClassificationIsEdited() throws Exception {
+        MainActivity2 main = loginToMain();
+        long id = seedCustomer("Acme Textiles");   // held with no classification
+        ClientSupplierActivity_N list = open(ClientSupplierActivity_N.class, openCell(main, R.mipmap.v26_icon_main_business_customer, ClientSupplierActivity_N.class));
+        waitFor("a customer row", () -> showsRows(list.getWindow().getDecorView()));
+        ((ListView) list.findViewById(R.id.lv_data)).performItemClick(new View(list), 0, 0);
+        ClientDetailsActivity detail = open(ClientDetailsActivity.class, waitForStart(list, ClientDetailsActivity.class));
+        waitFor("the customer", () -> "Acme Textiles".equals(text(detail, R.id.companyName)));
+        click(detail, R.id.editClientInfoButton);
+        EditClientsActivity editor = open(EditClientsActivity.class, waitForStart(detail, EditClientsActivity.class));
+        waitFor("the customer's name", () -> "Acme Textiles".equals(text(editor, R.id.et_clientName)));
+        assertEquals("(0)", text(editor, R.id.address_count));   // filled in once the whole customer is read
+        type(editor, R.id.et_client_phone, "13900001111");
+        click(editor, R.id.ll_submit);
+        waitForToast(str(R.string.update_ok));
+        assertTrue(serverHolds("crm/client", "13900001111"));
     }
 
     @Test
