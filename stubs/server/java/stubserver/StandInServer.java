@@ -867,6 +867,13 @@ public class StandInServer {
                 page.addProperty("total", t.size());
                 return page;
             }
+            // imported contacts (/crm/client/import [{clientName, telephone, clientType}]) are held as clients: named by
+            // clientName, with no amounts yet (0)
+            if (path.equals("/crm/client/import") && body.isJsonArray())
+                for (JsonElement e : body.getAsJsonArray()) if (e.isJsonObject()) {
+                    e.getAsJsonObject().add("name", e.getAsJsonObject().get("clientName"));
+                    for (String k : new String[]{"contractAmt", "deldAmt", "unpaidAmt", "paidAmt", "advanceAmt"}) e.getAsJsonObject().addProperty(k, 0);
+                }
             if (body.isJsonArray()) {
                 JsonArray out = new JsonArray();
                 for (JsonElement e : body.getAsJsonArray()) if (e.isJsonObject()) out.add(save(resource, e.getAsJsonObject()));

@@ -8,9 +8,14 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.ContactPersonListActivity;
+import com.dorbelia.mobile.activity.comn.MainActivity2;
+import com.dorbelia.mobile.client_supplier.ClientSupplierActivity_N;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,7 +88,7 @@ public class J32ImportContactsTest extends ClientsTestBase {
 
     @Test
     public void selectedContactsBecomeCustomers() {
-        loginToMain();
+        MainActivity2 main = loginToMain();
         ContactPersonListActivity screen = open(ContactPersonListActivity.class, importAsCustomers());
         waitFor("the contacts", () -> showsRows(screen.getWindow().getDecorView()));
         click(screen, R.id.chekall);
@@ -94,6 +100,13 @@ public class J32ImportContactsTest extends ClientsTestBase {
         assertTrue(serverHolds("crm/client", "Li Na"));
         assertTrue(serverHolds("crm/client", "\"clientType\":\"customer\""));
         assertTrue(screen.isFinishing());
+        // the customers list shows them by name, with nothing owed yet
+        ClientSupplierActivity_N list = open(ClientSupplierActivity_N.class, openCell(main, R.mipmap.v26_icon_main_business_customer, ClientSupplierActivity_N.class));
+        waitFor("a customer row", () -> showsRows(list.getWindow().getDecorView()));
+        ListView rows = list.findViewById(R.id.lv_data);
+        View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
+        assertEquals("Zhang Wei", ((TextView) row.findViewById(R.id.client_txt_name)).getText().toString());
+        assertEquals("0.00", ((TextView) row.findViewById(R.id.client_getmoney)).getText().toString());
     }
 
     @Test
