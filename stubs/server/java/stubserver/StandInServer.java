@@ -720,17 +720,18 @@ public class StandInServer {
             return answer;
         }
         // A held receipt (/payment/orderPaymentAmt/query {id}): its lines, each with the receipt's id, its own
-        // (1-based) detail id, the client's name and what is still unpaid on its order.
+        // (1-based) detail id, the client's name, the names of NAMED_BY (the pay way) and what is still unpaid on its
+        // order (an advance line has no order).
         if (path.equals("/payment/orderPaymentAmt/query")) {
             JsonObject receipt = id == null ? null : t.get(id);
             if (receipt == null) return JsonNull.INSTANCE;
             JsonArray lines = new JsonArray();
             for (JsonElement e : receipt.getAsJsonArray("paymentProxyVOList")) {
-                JsonObject line = e.getAsJsonObject().deepCopy();
+                JsonObject line = named(e.getAsJsonObject());
                 line.addProperty("orderPaymentAmtId", id);
                 line.addProperty("orderPaymentAmtDetailId", lines.size() + 1);
                 line.addProperty("clientName", str(clientOf(line), "name"));
-                JsonObject order = table("order/" + str(line, "orderType")).get(longOf(line.get("orderId")));
+                JsonObject order = line.has("orderId") ? table("order/" + str(line, "orderType")).get(longOf(line.get("orderId"))) : null;
                 if (order != null) {
                     line.addProperty("unpaidOrderNumber", str(order, "orderNumber"));
                     line.addProperty("orderDate", str(order, "orderDate"));
@@ -755,9 +756,10 @@ public class StandInServer {
             for (JsonObject receipt : table("payment/orderPaymentAmt").values()) {
                 JsonArray lines = receipt.getAsJsonArray("paymentProxyVOList");
                 if (lines == null || lines.size() == 0) continue;
-                JsonObject first = lines.get(0).getAsJsonObject(), client = clientOf(first), row = new JsonObject();
-                java.math.BigDecimal paid = java.math.BigDecimal.ZERO;
-                for (JsonElement e : lines) paid = paid.add(amt(e.getAsJsonObject(), "amt"));
+                JsonObject first = named(lines.get(0).getAsJsonObject()), client = clientOf(first), row = new JsonObject();
+                // paid: the receipt's payAmt (each line carries the whole; an advance line with no order only this), else its lines' amt
+                java.math.BigDecimal paid = amt(first, "payAmt");
+                if (!first.has("payAmt")) for (JsonElement e : lines) paid = paid.add(amt(e.getAsJsonObject(), "amt"));
                 row.add("id", receipt.get("id"));
                 for (String k : new String[]{"orderNumber", "payDate", "payWay", "remark", "clientId"}) if (first.has(k)) row.add(k, first.get(k));
                 row.addProperty("name", str(client, "name"));
@@ -878,6 +880,13 @@ public class StandInServer {
                 page.addProperty("total", t.size());
                 return page;
             }
+            // imported contacts (/crm/client/import [{clientName, telephone, clientType}]) are held as clients: named by
+            // clientName, with no amounts yet (0)
+            if (path.equals("/crm/client/import") && body.isJsonArray())
+                for (JsonElement e : body.getAsJsonArray()) if (e.isJsonObject()) {
+                    e.getAsJsonObject().add("name", e.getAsJsonObject().get("clientName"));
+                    for (String k : new String[]{"contractAmt", "deldAmt", "unpaidAmt", "paidAmt", "advanceAmt"}) e.getAsJsonObject().addProperty(k, 0);
+                }
             if (body.isJsonArray()) {
                 JsonArray out = new JsonArray();
                 for (JsonElement e : body.getAsJsonArray()) if (e.isJsonObject()) out.add(save(resource, e.getAsJsonObject()));
@@ -901,6 +910,12 @@ public class StandInServer {
                 return held;
             }
             return save(resource, in);
+        }
+        // a client read back (/crm/client/get {id}) always carries its classification: an empty one when it has none
+        if (action.equals("get") && resource.equals("crm/client") && t.containsKey(id) && !t.get(id).has("clientClassifyVO")) {
+            JsonObject client = named(t.get(id));
+            client.add("clientClassifyVO", new JsonObject());
+            return client;
         }
         if (action.equals("get")) return id != null ? named(t.get(id)) : t.values().stream().findFirst().orElse(null);
         if (action.equals("delete")) {
@@ -1139,9 +1154,11 @@ public class StandInServer {
         return out;
     }
 
-    /** Names shown beside ids, taken from the held object the id points at: id field → {name field, resource}. */
+    /** Names shown beside ids, taken from the held object the id points at: id field → {name field, resource[, its field
+     * holding the name, else name]}; a pay way is named by its account. */
     private static final Map<String, String[]> NAMED_BY = Map.of("srcWHId", new String[]{"srcWHDescr", "prod/warehouse"},
-            "destWHId", new String[]{"destWHDescr", "prod/warehouse"}, "unitId", new String[]{"mainContainerName", "prod/unit"});
+            "destWHId", new String[]{"destWHDescr", "prod/warehouse"}, "unitId", new String[]{"mainContainerName", "prod/unit"},
+            "payWayId", new String[]{"payWay", "sys/payWay", "account"});
 
     /** A held object as a get answers it: a copy with the names of NAMED_BY filled in where it carries none. */
     private JsonObject named(JsonObject o) {
@@ -1150,7 +1167,8 @@ public class StandInServer {
         for (Map.Entry<String, String[]> n : NAMED_BY.entrySet()) {
             Long ref = o.has(n.getKey()) ? longOf(o.get(n.getKey())) : null;
             JsonObject held = ref == null ? null : table(n.getValue()[1]).get(ref);
-            if (held != null && held.has("name") && str(out, n.getValue()[0]).isEmpty()) out.add(n.getValue()[0], held.get("name"));
+            String name = n.getValue().length > 2 ? n.getValue()[2] : "name";
+            if (held != null && held.has(name) && str(out, n.getValue()[0]).isEmpty()) out.add(n.getValue()[0], held.get(name));
         }
         return out;
     }
