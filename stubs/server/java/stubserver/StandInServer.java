@@ -407,12 +407,12 @@ public class StandInServer {
         }
         if (path.equals("/sys/common/number/get")) {
             String prefix = body.isJsonObject() && body.getAsJsonObject().has("prefix") ? str(body, "prefix") : "";
-            // the first number of the prefix that no held object carries yet: a number is taken by saving what holds it
+            // the first number of the prefix that no held object carries yet, itself or in its nested lists (a payment's
+            // lines): a number is taken by saving what holds it
             // (a new return asks twice, for its client and for its write-off maximum, and shows one number)
             Set<String> held = new HashSet<>();
             for (Map<Long, JsonObject> t : store.values())
-                for (JsonObject o : t.values())
-                    for (Map.Entry<String, JsonElement> e : o.entrySet()) if (e.getValue().isJsonPrimitive()) held.add(e.getValue().getAsString());
+                for (JsonObject o : t.values()) collect(o, held);
             int n = 1;
             while (held.contains(prefix + String.format("%05d", n))) n++;
             return ok(new JsonPrimitive(prefix + String.format("%05d", n)));
@@ -484,7 +484,8 @@ public class StandInServer {
      * role, a product's photo or stock, a role's permission matrix, a message's read state, an order's print
      * config, a pay way's availability) rather than a whole object: the app parses such answers as Boolean, so
      * they answer true. "alone" (/payment/alone/save|update {paymentProxyVOList}, a payment booked on one
-     * order) is answered the same way (HttpResult<Boolean>); the body is kept under payment/alone.
+     * order) is answered the same way (HttpResult<Boolean>); the body is kept under payment/alone (a save also
+     * pays its lines on their orders, see generic).
      */
     private static final Set<String> ATTRIBUTES = Set.of("jpush", "pwd", "role", "photo", "matrix", "inventory", "read", "printCfg", "available", "alone");
 
@@ -589,6 +590,20 @@ public class StandInServer {
                 }
             }
             return new JsonPrimitive(true);
+        }
+        // a payment booked on one order (/payment/alone/save {paymentProxyVOList}) is paid on that order: each line's
+        // amt adds to the paidAmt of the held order it names (orderId, under order/{orderType})
+        if (path.equals("/payment/alone/save") && in.has("paymentProxyVOList") && in.get("paymentProxyVOList").isJsonArray())
+            for (JsonElement x : in.getAsJsonArray("paymentProxyVOList")) {
+                JsonObject order = x.isJsonObject() && x.getAsJsonObject().has("orderId") ? table("order/" + str(x, "orderType")).get(longOf(x.getAsJsonObject().get("orderId"))) : null;
+                if (order != null) order.addProperty("paidAmt", amt(order, "paidAmt").add(amt(x.getAsJsonObject(), "amt")));
+            }
+        // an order's payments (/order/sales/collection/{id}/list, /order/purchase/payment/{id}/list,
+        // /order/process/payment/{id}/list): the lines of the payments booked on orders (payment/alone) that name it
+        if (action.equals("list") && pathId != null && resource.matches("order/\\w+/(collection|payment)")) {
+            JsonArray lines = new JsonArray();
+            for (JsonObject line : paymentLines("payment/alone")) if (str(line, "orderId").equals(String.valueOf(pathId))) lines.add(line);
+            return lines;
         }
         // An update/save that sets a flag in the path (/crm/owner/settings/{true}/print/fast/update), brings no
         // object to keep (GET toggles such as /prod/status/usable/{id}/update, an empty body) or changes one
