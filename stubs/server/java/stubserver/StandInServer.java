@@ -1120,6 +1120,10 @@ public class StandInServer {
             for (Map.Entry<Long, JsonObject> e : table("order/refund/" + kind).entrySet()) {
                 JsonObject row = e.getValue().deepCopy();
                 if (!row.has("orderType")) row.addProperty("orderType", kind + "Refund");
+                // the row shows the client's name (held client: userInfoVO.name) and the return's amount as saved (contractAmt)
+                JsonObject client = clientOf(row);
+                if (str(row, "clientName").isEmpty() && client.has("userInfoVO")) row.add("clientName", client.getAsJsonObject("userInfoVO").get("name"));
+                if (row.has("contractAmt")) row.add("refundAmt", row.get("contractAmt"));
                 if (types.isEmpty() || types.contains(str(row, "orderType"))) out.put(e.getKey(), row);
             }
         return out;

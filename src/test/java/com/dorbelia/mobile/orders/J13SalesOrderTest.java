@@ -97,15 +97,21 @@ public class J13SalesOrderTest extends OrdersTestBase {
 
     /** Scans a new product into the cart and types the line's quantity and price in the line editor's keyboard. */
     static void addLine(OrdersTestBase test, FragmentActivity cart, String name, String barcode, String qty, String price) throws Exception {
-        post("/prod/create", "{\"name\":\"" + name + "\",\"barcode\":\"" + barcode + "\",\"available\":true}");
-        Intent lineIntent = J17ScanBarcodeTest.scanIntoCart(cart, barcode, NewSalesPurchaseOrderProductActivity.class);
-        Activity editor = test.open(NewSalesPurchaseOrderProductActivity.class, lineIntent);
+        addLine(test, cart, NewSalesPurchaseOrderProductActivity.class, name, barcode, qty, price);
+    }
+
+    /** As above, in the given line editor (the return cart's NewReturnsOrderProductActivity); returns the product's id. */
+    static String addLine(OrdersTestBase test, FragmentActivity cart, Class<? extends Activity> editorClass, String name, String barcode, String qty, String price) throws Exception {
+        String prodId = createdId(post("/prod/create", "{\"name\":\"" + name + "\",\"barcode\":\"" + barcode + "\",\"available\":true}"));
+        Intent lineIntent = J17ScanBarcodeTest.scanIntoCart(cart, barcode, editorClass);
+        Activity editor = test.open(editorClass, lineIntent);
         waitFor("the product name", () -> showsText(editor.getWindow().getDecorView(), name));
         typeInColumn(editor, R.id.rl_delivery_count, qty);
         typeInColumn(editor, R.id.rl_product_unit_price, price);
         click(editor, R.id.tv_commit);
         waitFor("the editor to close", editor::isFinishing);
         shadowOf(cart).receiveResult(lineIntent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        return prodId;
     }
 
     private static void typeInColumn(Activity editor, int column, String value) {

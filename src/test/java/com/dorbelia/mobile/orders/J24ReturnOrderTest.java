@@ -1,6 +1,7 @@
 package com.dorbelia.mobile.orders;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.dorbelia.mobile.R;
@@ -36,7 +37,13 @@ public class J24ReturnOrderTest extends OrdersTestBase {
     @Test
     public void saveWithClientAndLineStoresTheSalesReturnAndListsIt() throws Exception {
         ReturnBillActivity cart = openReturns();
-        String prodId = J13SalesOrderTest.orderThroughCart(this, cart, "customer", NewReturnsOrderProductActivity.class, SalesReturnBillDetailActivity.class, "XT00001");
+        // the held client and one line of 2 × 12.00, saved on the new-return screen
+        J13SalesOrderTest.pickClient(this, cart, "customer");
+        String prodId = J13SalesOrderTest.addLine(this, cart, NewReturnsOrderProductActivity.class, "Cotton", J17ScanBarcodeTest.BARCODE, "2", "12.00");
+        click(cart, R.id.tv_commit);
+        SalesReturnBillDetailActivity detail = open(SalesReturnBillDetailActivity.class, waitForStart(cart, SalesReturnBillDetailActivity.class));
+        waitFor("the return number", () -> showsText(detail.getWindow().getDecorView(), "XT00001"));
+        click(detail, R.id.tv_save);
         waitFor("the stored return", () -> serverHolds("order/refund/sales", "\"orderNumber\":\"XT00001\""));
         J13SalesOrderTest.assertHoldsLine(StubServer.stored("order/refund/sales").get(0), prodId);
 
@@ -45,6 +52,10 @@ public class J24ReturnOrderTest extends OrdersTestBase {
         waitFor("a row in the returns list", () -> J18OrderListTest.rows(list.getWindow().getDecorView()) != null);
         ListView rows = J18OrderListTest.rows(list.getWindow().getDecorView());
         assertEquals("XT00001", ((OrderListVO) rows.getAdapter().getItem(rows.getHeaderViewsCount())).getOrderNumber());
+        // the row shows the held client's name and the return's amount
+        View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
+        assertTrue(showsText(row, "Test Client"));
+        assertTrue(showsText(row, "¥24.00"));
     }
 
     private ReturnBillActivity openReturns() throws Exception {
