@@ -103,7 +103,7 @@ public class TagsEditText extends AppCompatEditText {
             draw(tags);
         }
         if (tagsListener != null) {
-            tagsListener.onTagsChanged(tags);
+            tagsListener.onTagsUpdated(tags);
         }
     }
 
@@ -144,7 +144,7 @@ public class TagsEditText extends AppCompatEditText {
         }
         draw(tags);
         if (tagsListener != null) {
-            tagsListener.onTagsChanged(tags);
+            tagsListener.onTagsUpdated(tags);
         }
     }
 
@@ -165,12 +165,8 @@ public class TagsEditText extends AppCompatEditText {
     }
 
     public interface TagsListener {
-        // The screens name the two events in two ways; the view calls onTagsChanged and
-        // onEditingFinished, whose defaults pass them on to the other names.
-        default void onTagsChanged(Collection<String> tags) {
-            onTagsUpdated(tags);
-        }
-
+        // The screens name the end of input in two ways; the view calls onEditingFinished,
+        // whose default passes it on to onInputFinished.
         default void onEditingFinished() {
             onInputFinished();
         }

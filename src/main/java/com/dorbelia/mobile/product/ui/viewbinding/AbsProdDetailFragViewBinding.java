@@ -399,7 +399,7 @@ public class AbsProdDetailFragViewBinding extends ResStringViewBinding {
 
         tag_product_label.setTagsListener(new TagsEditText.TagsListener() {
             @Override
-            public void onTagsChanged(Collection<String> tags) {
+            public void onTagsUpdated(Collection<String> tags) {
                 // setTags in fillBasicInfo triggers this listener. The flag stops data loaded from
                 // the server from being reported as a user edit.
                 if (!ignoreTagChanges) {
