@@ -958,7 +958,8 @@ public class StandInServer {
      * "all" (e.g. messageType:"all") asks for every value and does not filter, nor do false and 0 (the unset
      * defaults of the query beans' primitive fields, e.g. ProdQueryVO.available). A query's mobileSearch or like (the
      * lists' search box) keeps the objects whose JSON text contains it; the search fields (nameSkuRemLab,
-     * like<Field>, eq<Field>) keep the objects whose named fields hold the text.
+     * like<Field>, eq<Field>) keep the objects whose named fields hold the text. A query list keeps the objects whose
+     * field (when they carry it) holds one of its values.
      */
     private static List<JsonObject> filter(Collection<JsonObject> all, JsonObject q) {
         List<JsonObject> out = new ArrayList<>();
@@ -987,6 +988,13 @@ public class StandInServer {
                     String f = k.replaceAll("^(like|eq)", ""), field = Character.toLowerCase(f.charAt(0)) + f.substring(1);
                     if (o.has(field) && o.get(field).isJsonPrimitive() && !(k.startsWith("like") ? o.get(field).getAsString().contains(e.getValue().getAsString())
                             : o.get(field).getAsString().equals(e.getValue().getAsString()))) keep = false;
+                    continue;
+                }
+                // a list of values (OrderQueryVO.orderPaidStatus): the field holds one of them
+                if (e.getValue().isJsonArray() && e.getValue().getAsJsonArray().size() > 0 && o.has(k) && o.get(k).isJsonPrimitive()) {
+                    boolean found = false;
+                    for (JsonElement v : e.getValue().getAsJsonArray()) found |= v.isJsonPrimitive() && v.getAsString().equals(o.get(k).getAsString());
+                    if (!found) keep = false;
                     continue;
                 }
                 if (k.equals("pageNum") || k.equals("pageSize") || !e.getValue().isJsonPrimitive()

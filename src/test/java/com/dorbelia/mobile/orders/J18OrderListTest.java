@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
@@ -16,8 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** J18: the cart's bill-list button lists the sales orders the server holds; a row opens its order. */
+/** J18: the cart's bill-list button lists the sales orders the server holds; a row opens its order; the drawer's quick choice filters them. */
 @RunWith(RobolectricTestRunner.class)
 public class J18OrderListTest extends OrdersTestBase {
 
@@ -33,6 +35,33 @@ public class J18OrderListTest extends OrdersTestBase {
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), rows.getHeaderViewsCount(), 0);
         Intent detail = waitForStart(list, SalesDetailActivity.class);
         assertEquals(id, detail.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void noSalesPaidKeepsTheUnpaidOrder() throws Exception {
+        post("/order/sales/update", "{\"id\":" + seedOrder("/order/sales/create", "XS00001", "sales") + ",\"orderPaidStatus\":\"noSalesPaid\"}");
+        post("/order/sales/update", "{\"id\":" + seedOrder("/order/sales/create", "XS00002", "sales") + ",\"orderPaidStatus\":\"allSalesPaid\"}");
+        MainActivity2 main = loginToMain();
+        SaleActivity cart = open(SaleActivity.class, openCell(main, R.mipmap.v26_icon_main_business_sales, SaleActivity.class));
+        click(cart, R.id.ll_bill_list);
+        BillListSortActivity list = open(BillListSortActivity.class, waitForStart(cart, BillListSortActivity.class));
+        View root = list.getWindow().getDecorView();
+        waitFor("both sales rows", () -> rows(root) != null && rows(root).getAdapter().getCount() - rows(root).getHeaderViewsCount() - rows(root).getFooterViewsCount() == 2);
+        withText(root, str(R.string.str_noSalesPaid)).performClick();   // the filter drawer's quick choice
+        waitFor("one sales row", () -> rows(root) != null && rows(root).getAdapter().getCount() - rows(root).getHeaderViewsCount() - rows(root).getFooterViewsCount() == 1);
+        ListView rows = rows(root);
+        assertTrue(showsText(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows), "XS00001"));
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     static ListView rows(View root) {

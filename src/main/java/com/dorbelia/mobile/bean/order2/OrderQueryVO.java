@@ -133,7 +133,7 @@ public class OrderQueryVO extends PageParams implements Serializable {
     }
 
     public Boolean getUnfinishedQuery() {
-        return unfinishedQuery;
+        return unfinishedQuery != null && unfinishedQuery;
     }
 
     public void setUnfinishedQuery(Boolean unfinishedQuery) {
