@@ -371,6 +371,7 @@ public abstract class BaseImagePickerWithoutDisplayActivity2<T> extends BaseDele
 
     /** Called when an upload request has ended, successfully or not. */
     protected void onRequestFinished() {
+        hideLoading();
     }
 
     protected void onViewPhotos() {

@@ -2,7 +2,6 @@ package com.dorbelia.mobile.orders;
 
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -92,10 +91,8 @@ public class J21QuickSalesTest extends OrdersTestBase {
         }
         shadowOf(quick).receiveResult(pick, 1004, new Intent().putExtra("extra_result_items", picked));
         waitFor("both photos uploaded", () -> serverHolds("sys/common/file", "IMG_0002.jpg"));
-        // the strip shows both photos from the pick on and nothing on screen changes with the upload's
-        // answer: wait until that answer has reached the screen, which keeps the ids Save sends
-        StubServer.awaitCalls();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the upload's loading dialog closes when its answer has reached the screen, which keeps the ids Save sends
+        waitFor("upload answered", () -> !ShadowDialog.getLatestDialog().isShowing());
 
         click(quick, R.id.tv_wait_quick_submit);
         waitForToastStarting(str(R.string.save_ok));
