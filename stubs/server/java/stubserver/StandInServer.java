@@ -873,6 +873,15 @@ public class StandInServer {
             if (pathId != null && !in.has("id")) in.addProperty("id", pathId);
             return save(resource, in);
         }
+        // an order read back (/order/sales/{id}/get, OrderVO) that holds no print settings of its own carries the
+        // owner's held ones for its order type (crm/owner/settings/print: its ownerPrintVO) as print
+        if (action.equals("get") && id != null && resource.startsWith("order/") && t.containsKey(id) && !t.get(id).has("print")) {
+            JsonObject order = named(t.get(id));
+            String type = !str(order, "orderType").isEmpty() ? str(order, "orderType") : res.size() == 3 ? res.get(2) + "Refund" : res.get(1);
+            for (JsonObject print : table("crm/owner/settings/print").values())
+                if (type.equals(str(print, "orderType")) && print.has("ownerPrintVO")) order.add("print", print.get("ownerPrintVO").deepCopy());
+            return order;
+        }
         if (action.equals("get")) return id != null ? named(t.get(id)) : t.values().stream().findFirst().orElse(null);
         if (action.equals("delete")) {
             if (id != null) t.remove(id);

@@ -152,6 +152,20 @@ public class J59PrintOrderTest extends SettingsTestBase {
     }
 
     @Test
+    public void printFromTheSalesDetailWithTheSeedsSettingsOpensTheOrdersPrintSettings() throws Exception {
+        // fast print is off in the company's held print settings: the order read back carries its print settings
+        MainActivity2 main = loginToMain();
+        Intent toDetail = new Intent(main, SalesDetailActivity.class);
+        toDetail.putExtra("orderId", String.valueOf(heldSalesOrder()));
+        SalesDetailActivity detail = open(SalesDetailActivity.class, toDetail);
+        waitFor("the order on screen", () -> "XS00001".equals(text(detail, R.id.et_order_number)));
+        click(detail, R.id.ll_submit);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_print).performClick();
+        PrintDetailSettingActivity settings = open(PrintDetailSettingActivity.class, waitForStart(detail, PrintDetailSettingActivity.class));
+        assertEquals(str(R.string.print_setting), text(settings, R.id.title_txt));
+    }
+
+    @Test
     public void cloudPrintPostsTheJobToTheServer() {
         MainActivity2 main = loginToMain();
         salesPrintSettings(main, "A4", true, false);
