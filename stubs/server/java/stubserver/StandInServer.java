@@ -440,6 +440,21 @@ public class StandInServer {
             }
             return ok(new JsonPrimitive(order != null));
         }
+        // the real back end renders a print PDF into pictures (/image/pdfToImage/ {pdfUrl, flag}, the order's share
+        // picture) and answers their file ids; a renderer is not rebuilt here: the stand-in keeps one file record for
+        // the pdfUrl under sys/common/file, answers its id, and answers that file's original as a plain PNG it makes.
+        if (path.equals("/image/pdfToImage/") && body.isJsonObject()) {
+            JsonObject picture = new JsonObject();
+            picture.add("pdfUrl", body.getAsJsonObject().get("pdfUrl"));
+            picture.addProperty("fileName", "print.png");
+            JsonArray ids = new JsonArray();
+            ids.add(save("sys/common/file", picture).get("id"));
+            return ok(ids);
+        }
+        if (path.matches("/sys/common/file/original/\\d+/get")) {
+            JsonObject file = table("sys/common/file").get(Long.parseLong(seg[seg.length - 2]));
+            if (file != null && file.has("pdfUrl")) return new Object[]{200, "OK", "image/png", plainPng()};
+        }
         acting = account(r);
         JsonElement answer = generic(path, body);
         // payment accounts are read with their balance (accountBalance), worked out from what is held

@@ -1,23 +1,38 @@
 package com.dorbelia.mobile.settings;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.me.MyMilitaryExploitsActivity;
 import com.dorbelia.mobile.activity.me.ShareActivity;
+import com.dorbelia.mobile.activity.print.PrintDetailSettingActivity;
+import com.dorbelia.mobile.activity.product.ShowImageActivity;
+import com.dorbelia.mobile.process.reconsitution.ProcessDetailActivity2;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.sharesdk.framework.Platform;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J62: Me → share shows the company's invite code and shares it through the share dialog. */
+/** J62: Me → share shows the company's invite code and shares it through the share dialog; an order's share picture
+ * (fast print off, as the seed holds it) goes through its print settings to the picture, shared by a long press. */
 @RunWith(RobolectricTestRunner.class)
 public class J62ShareTest extends SettingsTestBase {
 
@@ -45,5 +60,45 @@ public class J62ShareTest extends SettingsTestBase {
         ShareActivity share = openFromMe(R.id.rl_share_gift, ShareActivity.class);
         click(share, R.id.tv_militaryexploits);
         open(MyMilitaryExploitsActivity.class, waitForStart(share, MyMilitaryExploitsActivity.class));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the picture view decodes the picture it shows
+    public void orderPictureIsSharedByALongPress() throws Exception {
+        String held = post("/order/process/create", "{\"orderNumber\":\"JG00007\",\"orderType\":\"process\",\"ownerId\":1,\"clientId\":1,"
+                + "\"clientName\":\"Test Works\",\"contractAmt\":0,\"taxAmt\":0,\"paidAmt\":0,\"createBy\":\"demo\",\"orderDate\":\"2026-12-01\","
+                + "\"processType\":\"handmade\",\"details\":[],\"inDetails\":[],\"outDetails\":[],\"client\":{\"id\":1,\"clientType\":\"supplier\","
+                + "\"userInfoVO\":{\"id\":1,\"name\":\"Test Works\"},\"addressVOs\":[]}}");
+        Intent toDetail = new Intent(loginToMain(), ProcessDetailActivity2.class);
+        toDetail.putExtra("orderId", new JsonParser().parse(held).getAsJsonObject().getAsJsonObject("data").get("id").getAsString());
+        ProcessDetailActivity2 detail = open(ProcessDetailActivity2.class, toDetail);
+        waitFor("the order's more button", () -> detail.findViewById(R.id.ll_submit) != null && detail.findViewById(R.id.ll_submit).isShown());
+        settle();
+        click(detail, R.id.ll_submit);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_share_picture).performClick();
+
+        // the order's print settings in share mode; saving them hands the picture to show back to the order
+        Intent toSettings = waitForStart(detail, PrintDetailSettingActivity.class);
+        PrintDetailSettingActivity settings = open(PrintDetailSettingActivity.class, toSettings);
+        click(settings, R.id.ll_submit);
+        waitFor("the settings saved", settings::isFinishing);
+        shadowOf(detail).receiveResult(toSettings, Activity.RESULT_OK, shadowOf(settings).getResultIntent());
+        ShowImageActivity picture = open(ShowImageActivity.class, waitForStart(detail, ShowImageActivity.class));
+        waitFor("the picture loaded", () -> !ShadowDialog.getLatestDialog().isShowing());
+
+        Platform.ShareParams before = Platform.getLastShared();
+        // a finger held on the picture (the picture view starts its long press from a touch once it shows an image)
+        View zoom = picture.findViewById(R.id.zoomview);
+        // the screen is drawn as on a device: the picture view loads its picture's tiles when drawn
+        Bitmap frame = Bitmap.createBitmap(zoom.getRootView().getWidth(), zoom.getRootView().getHeight(), Bitmap.Config.ARGB_8888);
+        waitFor("the picture shown", () -> {
+            zoom.getRootView().draw(new Canvas(frame));
+            return ((SubsamplingScaleImageView) zoom).isReady();
+        });
+        zoom.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, zoom.getWidth() / 2f, zoom.getHeight() / 2f, 0));
+        waitFor("the share dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        waitFor("the shared picture", () -> Platform.getLastShared() != null && Platform.getLastShared() != before);
+        assertTrue("the picture is shared", new java.io.File(String.valueOf(Platform.getLastShared().get("imagePath"))).isFile());
     }
 }
