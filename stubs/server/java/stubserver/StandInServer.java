@@ -455,6 +455,33 @@ public class StandInServer {
             JsonObject file = table("sys/common/file").get(Long.parseLong(seg[seg.length - 2]));
             if (file != null && file.has("pdfUrl")) return new Object[]{200, "OK", "image/png", plainPng()};
         }
+        // Carrier lines are held under order/logistic/specialline (seed.json: a carrier's line with its price and
+        // unload points, as EnterpriseSpeciallineVO). The real back end matches lines to the route of the two
+        // addresses; the stand-in keeps no route map, so each held line serves any route. The match
+        // (/order/logistic/specialline/match) and the fee query (…/speciallineAndFee/query) answer the held lines as
+        // SpeciallineMatchVO (id and name: the carrier's), the fee query with each line's fee for the posted goods;
+        // /order/logistic/fee/query {enterpriseSpeciallineId, goods…} answers that line's fee (LogisticFeeVO).
+        if (path.matches("/order/logistic/(specialline/match|speciallineAndFee/query)") && body.isJsonObject()) {
+            JsonArray matches = new JsonArray();
+            for (JsonObject line : table("order/logistic/specialline").values()) {
+                JsonObject match = new JsonObject();
+                match.add("id", line.get("enterpriseId"));
+                match.add("name", line.get("enterpriseName"));
+                match.add("enterpriseSpeciallineId", line.get("id"));
+                match.add("speciallineId", line.get("id"));
+                match.add("minCost", line.get("minCost"));
+                match.add("isTop", line.get("top"));
+                match.add("enterpriseSpeciallineUnloadVOList", line.get("enterpriseSpeciallineUnloadVOList"));
+                if (path.contains("Fee")) match.add("logisticFeeVO", feeOf(line, body.getAsJsonObject()));
+                matches.add(match);
+            }
+            return ok(matches);
+        }
+        if (path.equals("/order/logistic/fee/query") && body.isJsonObject()) {
+            Long lineId = body.getAsJsonObject().has("enterpriseSpeciallineId") ? longOf(body.getAsJsonObject().get("enterpriseSpeciallineId")) : null;
+            JsonObject line = lineId == null ? null : table("order/logistic/specialline").get(lineId);
+            return ok(line == null ? null : feeOf(line, body.getAsJsonObject()));
+        }
         acting = account(r);
         JsonElement answer = generic(path, body);
         // payment accounts are read with their balance (accountBalance), worked out from what is held
@@ -1090,6 +1117,23 @@ public class StandInServer {
             if (o.has("paymentProxyVOList") && o.get("paymentProxyVOList").isJsonArray())
                 for (JsonElement x : o.getAsJsonArray("paymentProxyVOList")) if (x.isJsonObject()) lines.add(x.getAsJsonObject());
         return lines;
+    }
+
+    /**
+     * A held carrier line's fee for the posted goods (LogisticFeeVO): the dearer of goodsWeight × costPerWeight and
+     * goodsVolume × costPerVolume of its priceVO ("heavy" goods when the weight rules, else "light"), with the line's
+     * price and minimum charge.
+     */
+    private static JsonObject feeOf(JsonObject line, JsonObject goods) {
+        JsonObject price = line.has("priceVO") ? line.getAsJsonObject("priceVO") : new JsonObject(), fee = new JsonObject();
+        java.math.BigDecimal byWeight = amt(goods, "goodsWeight").multiply(amt(price, "costPerWeight")),
+                byVolume = amt(goods, "goodsVolume").multiply(amt(price, "costPerVolume"));
+        fee.add("priceVO", price.deepCopy());
+        fee.add("minCost", line.get("minCost"));
+        fee.add("minCostOfEnterpriseSpecialline", line.get("minCost"));
+        fee.addProperty("cost", byWeight.max(byVolume));
+        fee.addProperty("sysGoodsType", byWeight.compareTo(byVolume) >= 0 ? "heavy" : "light");
+        return fee;
     }
 
     /** A numeric field of a held object, 0 when missing or not a number. */

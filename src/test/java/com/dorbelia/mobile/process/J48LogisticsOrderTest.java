@@ -1,12 +1,18 @@
 package com.dorbelia.mobile.process;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
 
 import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.logistics.BetterSelectAddressActivity;
 import com.dorbelia.mobile.activity.logistics.LogisticsDetailActivity;
+import com.dorbelia.mobile.activity.logistics.LogisticsGoodsInfoActivity;
+import com.dorbelia.mobile.activity.logistics.SelectLogisticProviderActivity;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.me.LogisticsListOrderActivity;
 import com.dorbelia.mobile.activity.sales.BillListSortActivity;
@@ -23,7 +29,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J48: the sales detail's logistics row opens the shipment screen; booking without a carrier line is refused;
+/** J48: the sales detail's logistics row opens the shipment screen; booking without a carrier line is refused; a new
+ * shipment between two picked addresses is matched to the carrier line the server holds and priced for its goods;
  * a waiting shipment opened from its sales order is booked with its submit button (payment is a separate step),
  * paid with Alipay (which pays nothing here, so it stays unpaid) or cancelled through the screen's menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +78,57 @@ public class J48LogisticsOrderTest extends ProcessTestBase {
         settle();
         click(shipment, R.id.tv_submit_order);
         waitForToastStarting(str(R.string.please_select_supplier_address));
+    }
+
+    @Test
+    public void newShipmentMatchesTheHeldCarrierLine() throws Exception {
+        // the company's sender address and the client's receiver address as the server holds them
+        enableProcessing();
+        post("/crm/owner/settings/base/update", "{\"addressVOs\":[{\"id\":51,\"province\":\"Jiangsu\",\"city\":\"Suzhou\",\"district\":\"Gusu\","
+                + "\"addressDetail\":\"8 Mill Road\",\"fullAddress\":\"Jiangsu Suzhou Gusu 8 Mill Road\"}]}");
+        post("/crm/client/create", "{\"id\":1,\"clientType\":\"customer\",\"userInfoVO\":{\"id\":1,\"name\":\"Test Client\"},\"addressVOs\":[{\"id\":61,"
+                + "\"province\":\"Zhejiang\",\"city\":\"Hangzhou\",\"district\":\"Xihu\",\"addressDetail\":\"2 Lake Road\",\"fullAddress\":\"Zhejiang Hangzhou Xihu 2 Lake Road\"}]}");
+        post("/order/sales/create", salesOrder("[]"));
+        SalesDetailActivity sales = openSalesOrder();
+        click(sales, R.id.rl_logistics);
+        LogisticsDetailActivity shipment = open(LogisticsDetailActivity.class, waitForStart(sales, LogisticsDetailActivity.class));
+        waitFor("the sender row", shipment, () -> shipment.findViewById(R.id.rl_send_address) != null);
+        settle();
+
+        click(shipment, R.id.rl_send_address);
+        pickFirstAddress(shipment);
+        // the receiver is kept once the server matches a carrier line between the two addresses
+        pickFirstAddress(shipment);
+        Intent toGoods = waitForStart(shipment, LogisticsGoodsInfoActivity.class);
+        assertTrue(showsText(shipment.getWindow().getDecorView(), "Zhejiang Hangzhou Xihu 2 Lake Road"));
+        LogisticsGoodsInfoActivity goods = open(LogisticsGoodsInfoActivity.class, toGoods);
+        type(goods, R.id.et_goods_name, "Boxes");
+        ((TextView) goods.findViewById(R.id.et_goods_total_box)).setText("2");
+        ((TextView) goods.findViewById(R.id.et_weight)).setText("2");
+        ((TextView) goods.findViewById(R.id.et_volume)).setText("1");
+        click(goods, R.id.tv_save);
+        returnTo(shipment, toGoods, goods);
+
+        // the carrier line the server holds, priced for the goods: 2 t at 40 outweighs 1 m³ at 60
+        Intent toLines = waitForStart(shipment, SelectLogisticProviderActivity.class);
+        SelectLogisticProviderActivity lines = open(SelectLogisticProviderActivity.class, toLines);
+        waitFor("the carrier line", lines, () -> showsText(lines.getWindow().getDecorView(), "Demo Express-Depot"));
+        ((RecyclerView) lines.findViewById(R.id.rv_logistics_container)).getChildAt(0).findViewById(R.id.iv_select_logistics_dealer).performClick();
+        click(lines, R.id.tv_save);
+        returnTo(shipment, toLines, lines);
+        waitFor("the freight", shipment, () -> showsText(shipment.getWindow().getDecorView(), "80.00"));
+    }
+
+    /** In the address screen the shipment opened, picks the first address and confirms it. */
+    private void pickFirstAddress(LogisticsDetailActivity shipment) {
+        Intent toAddresses = waitForStart(shipment, BetterSelectAddressActivity.class);
+        BetterSelectAddressActivity addresses = open(BetterSelectAddressActivity.class, toAddresses);
+        RecyclerView rows = addresses.findViewById(R.id.rv_address_container);
+        waitFor("an address row", addresses, () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0);
+        rows.getChildAt(0).findViewById(R.id.iv_address_select).performClick();
+        settle();
+        click(addresses, R.id.tv_address_save);
+        returnTo(shipment, toAddresses, addresses);
     }
 
     @Test
