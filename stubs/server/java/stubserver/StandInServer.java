@@ -855,7 +855,10 @@ public class StandInServer {
                 for (String rows : new String[]{"dateVOs", "orderVOs", "clientVOs", "detailVOs", "userVOs", "pie"}) p.add(rows, gson.toJsonTree(page));
                 JsonObject sums = totals(all);                          // the header totals: sums of the matching rows
                 if (sums.size() > 0) p.add("total", sums);
-                if (sums.has("unPaidAmt")) p.add("sumAmt", sums.get("unPaidAmt"));   // an arrears report's sum (SalesArrearsVO.sumAmt): what its rows leave unpaid
+                if (sums.has("unPaidAmt")) {   // an arrears report's sum (SalesArrearsVO.sumAmt, sumUnPaidAmt): what its rows leave unpaid
+                    p.add("sumAmt", sums.get("unPaidAmt"));
+                    p.add("sumUnPaidAmt", sums.get("unPaidAmt"));
+                }
             }
             else p.addProperty("total", all.size());
             p.addProperty("totalRows", all.size());

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J50: the Data tab opens the sales / purchase summary, whose debt list totals and debt chart lists and charts who owes or is owed. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,8 @@ public class J50SalesPurchaseSummaryTest extends ReportsTestBase {
         ListView list = debtList(report);
         TextView slice = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_client_name);
         assertEquals("Acme", slice.getText().toString());
+        // the chart's header sums what the rows leave unpaid
+        assertTrue(((TextView) list.findViewById(R.id.tv_total_amt)).getText().toString().endsWith("25.50"));
         // the debt list's header sums what the rows leave unpaid
         waitFor("the debt total", () -> debtTotal(report).endsWith("25.50"));
     }
