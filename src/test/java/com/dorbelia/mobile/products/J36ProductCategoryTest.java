@@ -15,14 +15,17 @@ import com.dorbelia.mobile.bean.me.CompanyIndustryBean;
 import com.dorbelia.mobile.fragment.me.company.CompanyAssistantFragment;
 import com.dorbelia.mobile.product.ui.activity.ProductClassifyActivity;
 import com.dorbelia.mobile.product.ui.activity.ProductTypeActivity;
+import com.dorbelia.mobile.testsupport.StubServer;
 import com.dorbelia.mobile.utility.CompanySettingText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertTrue;
 
-/** J36: switching product types on in the company's product settings shows the categories row, whose screen adds a category; an empty name is refused. */
+
+/** J36: switching product types on in the company's product settings shows the categories row, whose screen adds a category (usable for sales and purchase); an empty name is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class J36ProductCategoryTest extends ProductsTestBase {
 
@@ -58,6 +61,9 @@ public class J36ProductCategoryTest extends ProductsTestBase {
         Thread.sleep(300);
         click(add, R.id.ll_submit);
         waitFor("the category on the server", () -> serverHolds("prod/type", "Shirts"));
+        // stored usable for sales and purchase, so sales and purchase staff see it
+        assertTrue(StubServer.stored("prod/type").stream().anyMatch(json -> json.contains("Shirts")
+                && json.contains("\"canSale\":true") && json.contains("\"canPurchase\":true")));
     }
 
     /** The text of the settings grid entry showing {@code label} (the grids are laid out first, as the screen shows them). */

@@ -17,6 +17,9 @@ public class AllTypeFactory {
         type.setName(context.getString(R.string.all));
         type.setLeaf(false);
         type.setLevel(0);
+        type.setCanPurchase(true);
+        type.setCanSale(true);
+        type.setCanShopDisplay(true);
         return type;
     }
 
