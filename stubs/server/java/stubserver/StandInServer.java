@@ -1110,9 +1110,9 @@ public class StandInServer {
         return out;
     }
 
-    /** Names shown beside ids, taken from the held object the id points at: id field → {name field, resource}. */
-    private static final Map<String, String[]> NAMED_BY = Map.of("srcWHId", new String[]{"srcWHDescr", "prod/warehouse"},
-            "destWHId", new String[]{"destWHDescr", "prod/warehouse"}, "unitId", new String[]{"mainContainerName", "prod/unit"});
+    /** Names shown beside ids, taken from the held object the id points at: id field → {name field, resource, its name field}. */
+    private static final Map<String, String[]> NAMED_BY = Map.of("srcWHId", new String[]{"srcWHDescr", "prod/warehouse", "name"},
+            "destWHId", new String[]{"destWHDescr", "prod/warehouse", "name"}, "unitId", new String[]{"mainContainerName", "prod/unit", "unitGroupName"});
 
     /** A held object as a get answers it: a copy with the names of NAMED_BY filled in where it carries none. */
     private JsonObject named(JsonObject o) {
@@ -1121,7 +1121,7 @@ public class StandInServer {
         for (Map.Entry<String, String[]> n : NAMED_BY.entrySet()) {
             Long ref = o.has(n.getKey()) ? longOf(o.get(n.getKey())) : null;
             JsonObject held = ref == null ? null : table(n.getValue()[1]).get(ref);
-            if (held != null && held.has("name") && str(out, n.getValue()[0]).isEmpty()) out.add(n.getValue()[0], held.get("name"));
+            if (held != null && held.has(n.getValue()[2]) && str(out, n.getValue()[0]).isEmpty()) out.add(n.getValue()[0], held.get(n.getValue()[2]));
         }
         return out;
     }
