@@ -989,6 +989,14 @@ public class StandInServer {
                             : o.get(field).getAsString().equals(e.getValue().getAsString()))) keep = false;
                     continue;
                 }
+                // a list of ids (prodWHIds, the stock list's warehouses) keeps the objects whose <field>Id is one of them
+                if (k.matches("\\w+Ids") && e.getValue().isJsonArray() && e.getValue().getAsJsonArray().size() > 0) {
+                    String field = k.substring(0, k.length() - 1);
+                    boolean listed = !o.has(field) || !o.get(field).isJsonPrimitive();   // objects without the field are kept
+                    for (JsonElement x : e.getValue().getAsJsonArray()) listed = listed || x.isJsonPrimitive() && x.getAsString().equals(str(o, field));
+                    if (!listed) keep = false;
+                    continue;
+                }
                 if (k.equals("pageNum") || k.equals("pageSize") || !e.getValue().isJsonPrimitive()
                         || e.getValue().getAsString().matches("(?i)|all|false|0(\\.0)?")
                         || !o.has(k) || !o.get(k).isJsonPrimitive()) continue;
@@ -1122,6 +1130,14 @@ public class StandInServer {
             Long ref = o.has(n.getKey()) ? longOf(o.get(n.getKey())) : null;
             JsonObject held = ref == null ? null : table(n.getValue()[1]).get(ref);
             if (held != null && held.has(n.getValue()[2]) && str(out, n.getValue()[0]).isEmpty()) out.add(n.getValue()[0], held.get(n.getValue()[2]));
+        }
+        // users' names beside their ids (a warehouse's keepers sysUserIdList → sysUserNameList): the name part of userDetailName
+        if (o.has("sysUserIdList") && o.get("sysUserIdList").isJsonArray() && !out.has("sysUserNameList")) {
+            JsonArray names = new JsonArray();
+            for (JsonElement id : o.getAsJsonArray("sysUserIdList"))
+                for (JsonObject u : users.values())
+                    if (str(u.get("token"), "userId").equals(id.getAsString())) names.add(str(u.get("token"), "userDetailName").replaceAll("\\(.*", ""));
+            out.add("sysUserNameList", names);
         }
         return out;
     }

@@ -2,6 +2,8 @@ package com.dorbelia.mobile.products;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J39: the "stock" grid cell opens the stock list, which shows the inventory the server holds; a row's delete button removes it. */
+/** J39: the "stock" grid cell opens the stock list, which shows the inventory the server holds; a row's delete button removes it; its warehouse filter offers the seed's warehouse and narrows the list. */
 @RunWith(RobolectricTestRunner.class)
 public class J39StockListTest extends ProductsTestBase {
 
@@ -50,5 +52,30 @@ public class J39StockListTest extends ProductsTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         waitFor("the row to go", () -> rows.getAdapter().getCount() == 0);
         assertTrue(StubServer.stored("prod/inventory").isEmpty());
+    }
+
+    @Test
+    public void warehouseFilterOffersMainAndNarrowsTheList() throws Exception {
+        ownerSetting("biz", "{\"separateWareFlag\":true}");
+        post("/prod/warehouse/create", "{\"id\":2,\"name\":\"Back store\",\"available\":true}");
+        post("/prod/inventory/create", "{\"prodName\":\"Blue mug\",\"qty\":5,\"prodWHId\":1}");
+        post("/prod/inventory/create", "{\"prodName\":\"Red cup\",\"qty\":3,\"prodWHId\":2}");
+        MainActivity2 main = loginToMain();
+        StockListActivity stock = open(StockListActivity.class, openCell(main, R.mipmap.v26_icon_main_business_stock, StockListActivity.class));
+
+        // the filter offers the user's common warehouse, which alone is chosen at first: only its row
+        waitFor("Main warehouse in the filter", () -> shows(stock.findViewById(R.id.slide_view), "Main warehouse"));
+        ListView rows = stock.findViewById(R.id.lv_data);
+        waitFor("the stock row", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        settle();
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals("Blue mug", ((InventoryListVO) rows.getAdapter().getItem(0)).getProdName());
+    }
+
+    private static boolean shows(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return true;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++)
+            if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
+        return false;
     }
 }

@@ -1,12 +1,15 @@
 package com.dorbelia.mobile.products;
 
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.warehouse.EditWarehouseActivity;
 import com.dorbelia.mobile.activity.warehouse.WarehouseListActivity;
+import com.dorbelia.mobile.bean.prod.warehouse.WarehouseListVO;
 import com.dorbelia.mobile.testsupport.StubServer;
+import com.dorbelia.mobile.view.swipemenulistview.SwipeMenuLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J43: a new warehouse is kept by the current user by default, needs a name, and is created on the server. */
+/** J43: a new warehouse is kept by the current user by default, needs a name, and is created on the server; a saved one opens with its keepers. */
 @RunWith(RobolectricTestRunner.class)
 public class J43WarehouseTest extends ProductsTestBase {
 
@@ -43,5 +46,21 @@ public class J43WarehouseTest extends ProductsTestBase {
             keptByUser |= json.contains("North store") && json.replace(" ", "").contains("\"sysUserIdList\":[1]");
         }
         assertTrue(keptByUser);
+    }
+
+    @Test
+    public void savedWarehouseOpensWithItsKeeper() throws Exception {
+        post("/prod/warehouse/create", "{\"name\":\"North store\",\"available\":true,\"sysUserIdList\":[1]}");
+        loginToMain();
+        WarehouseListActivity warehouses = open(WarehouseListActivity.class, null);
+        ListView rows = warehouses.findViewById(R.id.lv_data);
+        waitFor("both warehouses", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        int north = "North store".equals(((WarehouseListVO) rows.getAdapter().getItem(0)).getName()) ? 0 : 1;
+        SwipeMenuLayout row = (SwipeMenuLayout) rows.getAdapter().getView(north, null, rows);
+        row.smoothOpenMenu();   // the swipe
+        row.getMenuView().getChildAt(0).performClick();   // "edit"
+        EditWarehouseActivity edit = open(EditWarehouseActivity.class, waitForStart(warehouses, EditWarehouseActivity.class));
+        waitFor("the saved warehouse", () -> "North store".equals(((TextView) edit.findViewById(R.id.tv_warehouse_name)).getText().toString()));
+        assertEquals("Demo Admin", ((TextView) edit.findViewById(R.id.tv_warehouse_keeper)).getText().toString());
     }
 }
