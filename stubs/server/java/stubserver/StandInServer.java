@@ -1103,6 +1103,14 @@ public class StandInServer {
                             : o.get(field).getAsString().equals(e.getValue().getAsString()))) keep = false;
                     continue;
                 }
+                // a list of ids (prodWHIds, the stock list's warehouses) keeps the objects whose <field>Id is one of them
+                if (k.matches("\\w+Ids") && e.getValue().isJsonArray() && e.getValue().getAsJsonArray().size() > 0) {
+                    String field = k.substring(0, k.length() - 1);
+                    boolean listed = !o.has(field) || !o.get(field).isJsonPrimitive();   // objects without the field are kept
+                    for (JsonElement x : e.getValue().getAsJsonArray()) listed = listed || x.isJsonPrimitive() && x.getAsString().equals(str(o, field));
+                    if (!listed) keep = false;
+                    continue;
+                }
                 // a list of values (OrderQueryVO.orderPaidStatus): the field holds one of them
                 if (e.getValue().isJsonArray() && e.getValue().getAsJsonArray().size() > 0 && o.has(k) && o.get(k).isJsonPrimitive()) {
                     boolean found = false;
@@ -1252,10 +1260,10 @@ public class StandInServer {
         return out;
     }
 
-    /** Names shown beside ids, taken from the held object the id points at: id field → {name field, resource[, its field
-     * holding the name, else name]}; a pay way is named by its account. */
-    private static final Map<String, String[]> NAMED_BY = Map.of("srcWHId", new String[]{"srcWHDescr", "prod/warehouse"},
-            "destWHId", new String[]{"destWHDescr", "prod/warehouse"}, "unitId", new String[]{"mainContainerName", "prod/unit"},
+    /** Names shown beside ids, taken from the held object the id points at: id field → {name field, resource, its name field};
+     * a pay way is named by its account. */
+    private static final Map<String, String[]> NAMED_BY = Map.of("srcWHId", new String[]{"srcWHDescr", "prod/warehouse", "name"},
+            "destWHId", new String[]{"destWHDescr", "prod/warehouse", "name"}, "unitId", new String[]{"mainContainerName", "prod/unit", "unitGroupName"},
             "payWayId", new String[]{"payWay", "sys/payWay", "account"});
 
     /** A held object as a get answers it: a copy with the names of NAMED_BY filled in where it carries none. */
@@ -1265,8 +1273,15 @@ public class StandInServer {
         for (Map.Entry<String, String[]> n : NAMED_BY.entrySet()) {
             Long ref = o.has(n.getKey()) ? longOf(o.get(n.getKey())) : null;
             JsonObject held = ref == null ? null : table(n.getValue()[1]).get(ref);
-            String name = n.getValue().length > 2 ? n.getValue()[2] : "name";
-            if (held != null && held.has(name) && str(out, n.getValue()[0]).isEmpty()) out.add(n.getValue()[0], held.get(name));
+            if (held != null && held.has(n.getValue()[2]) && str(out, n.getValue()[0]).isEmpty()) out.add(n.getValue()[0], held.get(n.getValue()[2]));
+        }
+        // users' names beside their ids (a warehouse's keepers sysUserIdList → sysUserNameList): the name part of userDetailName
+        if (o.has("sysUserIdList") && o.get("sysUserIdList").isJsonArray() && !out.has("sysUserNameList")) {
+            JsonArray names = new JsonArray();
+            for (JsonElement id : o.getAsJsonArray("sysUserIdList"))
+                for (JsonObject u : users.values())
+                    if (str(u.get("token"), "userId").equals(id.getAsString())) names.add(str(u.get("token"), "userDetailName").replaceAll("\\(.*", ""));
+            out.add("sysUserNameList", names);
         }
         return out;
     }
