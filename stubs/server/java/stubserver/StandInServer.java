@@ -455,7 +455,7 @@ public class StandInServer {
             JsonObject file = table("sys/common/file").get(Long.parseLong(seg[seg.length - 2]));
             if (file != null && file.has("pdfUrl")) return new Object[]{200, "OK", "image/png", plainPng()};
         }
-        // Carrier lines are held under order/logistic/specialline (seed.json: a carrier's line with its price and
+        // Carrier lines are held under logistic/specialline, not order data (seed.json: a carrier's line with its price and
         // unload points, as EnterpriseSpeciallineVO). The real back end matches lines to the route of the two
         // addresses; the stand-in keeps no route map, so each held line serves any route. The match
         // (/order/logistic/specialline/match) and the fee query (…/speciallineAndFee/query) answer the held lines as
@@ -463,7 +463,7 @@ public class StandInServer {
         // /order/logistic/fee/query {enterpriseSpeciallineId, goods…} answers that line's fee (LogisticFeeVO).
         if (path.matches("/order/logistic/(specialline/match|speciallineAndFee/query)") && body.isJsonObject()) {
             JsonArray matches = new JsonArray();
-            for (JsonObject line : table("order/logistic/specialline").values()) {
+            for (JsonObject line : table("logistic/specialline").values()) {
                 JsonObject match = new JsonObject();
                 match.add("id", line.get("enterpriseId"));
                 match.add("name", line.get("enterpriseName"));
@@ -479,7 +479,7 @@ public class StandInServer {
         }
         if (path.equals("/order/logistic/fee/query") && body.isJsonObject()) {
             Long lineId = body.getAsJsonObject().has("enterpriseSpeciallineId") ? longOf(body.getAsJsonObject().get("enterpriseSpeciallineId")) : null;
-            JsonObject line = lineId == null ? null : table("order/logistic/specialline").get(lineId);
+            JsonObject line = lineId == null ? null : table("logistic/specialline").get(lineId);
             return ok(line == null ? null : feeOf(line, body.getAsJsonObject()));
         }
         acting = account(r);
