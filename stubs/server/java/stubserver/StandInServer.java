@@ -647,6 +647,11 @@ public class StandInServer {
             for (JsonObject line : paymentLines("payment/alone")) if (str(line, "orderId").equals(String.valueOf(pathId))) lines.add(line);
             return lines;
         }
+        // a user's roles (/sys/user/role/update {id, role: [RoleVO]}) are held on the user the id names, and its role list
+        // (/sys/user/role/{userId}/list) answers them
+        JsonObject roleUser = resource.equals("sys/user/role") && id != null ? table("sys/user").get(id) : null;
+        if (roleUser != null && action.equals("update") && in.has("role")) roleUser.add("role", in.get("role"));
+        if (roleUser != null && action.equals("list") && roleUser.has("role")) return roleUser.get("role");
         // An update/save that sets a flag in the path (/crm/owner/settings/{true}/print/fast/update), brings no
         // object to keep (GET toggles such as /prod/status/usable/{id}/update, an empty body) or changes one
         // attribute (see ATTRIBUTES: /sys/user/jpush/save, /sys/msg/status/read/update, ...) answers true.

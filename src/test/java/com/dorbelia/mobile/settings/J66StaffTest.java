@@ -110,6 +110,14 @@ public class J66StaffTest extends SettingsTestBase {
         // the create answered the new member's id, which the role update then named
         JsonObject held = new JsonParser().parse(StubServer.stored("sys/user").get(0)).getAsJsonObject();
         assertEquals(held.get("id").getAsString(), held.getAsJsonObject("user").get("id").getAsString());
+
+        // reopening the new member shows the role ticked on adding
+        StuffActivity_N again = openFromMe(R.id.rl_stuff, StuffActivity_N.class);
+        ListView list = again.findViewById(R.id.lv_data);
+        waitFor("the staff row", () -> rows(list) == 1);
+        textOf(list, 0, 1).performClick();
+        EditStaffsActivity_N edit = open(EditStaffsActivity_N.class, waitForStart(again, EditStaffsActivity_N.class));
+        waitFor("the member's role", () -> ((CheckBox) edit.findViewById(R.id.check_stuff)).isChecked());
     }
 
     @Test
