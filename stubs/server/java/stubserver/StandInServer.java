@@ -941,10 +941,15 @@ public class StandInServer {
                 return page;
             }
             // imported contacts (/crm/client/import [{clientName, telephone, clientType}]) are held as clients: named by
-            // clientName, with no amounts yet (0)
+            // clientName, with a userInfoVO of that name and telephone (as a client is read back) and no amounts yet (0)
             if (path.equals("/crm/client/import") && body.isJsonArray())
                 for (JsonElement e : body.getAsJsonArray()) if (e.isJsonObject()) {
                     e.getAsJsonObject().add("name", e.getAsJsonObject().get("clientName"));
+                    JsonObject info = new JsonObject();
+                    info.addProperty("id", ++nextId);
+                    info.add("name", e.getAsJsonObject().get("clientName"));
+                    info.add("telephone", e.getAsJsonObject().get("telephone"));
+                    e.getAsJsonObject().add("userInfoVO", info);
                     for (String k : new String[]{"contractAmt", "deldAmt", "unpaidAmt", "paidAmt", "advanceAmt"}) e.getAsJsonObject().addProperty(k, 0);
                 }
             if (body.isJsonArray()) {

@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.client.ClientDetailsActivity;
+import com.dorbelia.mobile.activity.client.EditClientsActivity;
 import com.dorbelia.mobile.activity.comn.ContactPersonListActivity;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.client_supplier.ClientSupplierActivity_N;
@@ -107,6 +109,14 @@ public class J32ImportContactsTest extends ClientsTestBase {
         View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
         assertEquals("Zhang Wei", ((TextView) row.findViewById(R.id.client_txt_name)).getText().toString());
         assertEquals("0.00", ((TextView) row.findViewById(R.id.client_getmoney)).getText().toString());
+        // an imported contact opens in the customer editor with its name
+        rows.performItemClick(new View(list), 0, 0);
+        ClientDetailsActivity detail = open(ClientDetailsActivity.class, waitForStart(list, ClientDetailsActivity.class));
+        waitFor("the customer", () -> "Zhang Wei".equals(text(detail, R.id.companyName)));
+        click(detail, R.id.editClientInfoButton);
+        EditClientsActivity editor = open(EditClientsActivity.class, waitForStart(detail, EditClientsActivity.class));
+        waitFor("the customer's name", () -> "Zhang Wei".equals(text(editor, R.id.et_clientName)));
+        assertEquals("13800001111", text(editor, R.id.et_client_phone));
     }
 
     @Test
