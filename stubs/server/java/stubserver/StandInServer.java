@@ -952,6 +952,9 @@ public class StandInServer {
                     e.getAsJsonObject().add("userInfoVO", info);
                     for (String k : new String[]{"contractAmt", "deldAmt", "unpaidAmt", "paidAmt", "advanceAmt"}) e.getAsJsonObject().addProperty(k, 0);
                 }
+            // a client posted with its name in userInfoVO only (EditClientsActivity) is held named by it, as lists read name
+            if (resource.equals("crm/client") && !in.has("name") && in.has("userInfoVO") && in.get("userInfoVO").isJsonObject() && in.getAsJsonObject("userInfoVO").has("name"))
+                in.add("name", in.getAsJsonObject("userInfoVO").get("name"));
             if (body.isJsonArray()) {
                 JsonArray out = new JsonArray();
                 for (JsonElement e : body.getAsJsonArray()) if (e.isJsonObject()) out.add(save(resource, e.getAsJsonObject()));

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.client.ClientDetailsActivity;
@@ -53,7 +54,8 @@ public class J31EditClientTest extends ClientsTestBase {
         MainActivity2 main = loginToMain();
         // the areas the main screen downloaded (stubs/server/addressData.txt) are cached before the editor opens
         waitFor("areas cached", () -> SpUtil.getString(main, "SP_AREA_ADDRESS").contains("Harbor City"));
-        ClientSupplierActivity_N list = open(ClientSupplierActivity_N.class, openCell(main, R.mipmap.v26_icon_main_business_customer, ClientSupplierActivity_N.class));
+        Intent customers = openCell(main, R.mipmap.v26_icon_main_business_customer, ClientSupplierActivity_N.class);
+        ClientSupplierActivity_N list = open(ClientSupplierActivity_N.class, customers);
         click(list, R.id.ll_submit);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_addpersional).performClick();
         EditClientsActivity editor = open(EditClientsActivity.class, waitForStart(list, EditClientsActivity.class));
@@ -67,6 +69,12 @@ public class J31EditClientTest extends ClientsTestBase {
         waitForToast(str(R.string.add_ok));
         assertTrue(serverHolds("crm/client", "\"city\":\"Harbor City\""));
         assertFalse(serverHolds("crm/client", str(R.string.str_city_bj)));
+        // the customers list, opened again, shows the new customer by name
+        ClientSupplierActivity_N again = open(ClientSupplierActivity_N.class, customers);
+        waitFor("a customer row", () -> showsRows(again.getWindow().getDecorView()));
+        ListView rows = again.findViewById(R.id.lv_data);
+        View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
+        assertEquals("Blue Mill Ltd", ((TextView) row.findViewById(R.id.client_txt_name)).getText().toString());
     }
 
     @Test
