@@ -503,14 +503,19 @@ public class StandInServer {
 
     /**
      * A payment account's balance: its initial balance, plus the receipts and less the payments held that name it
-     * (payWayId): the lines of order payments (/payment/orderPaymentAmt/save) and of payments booked on one order
+     * (payWayId): order payments (/payment/orderPaymentAmt/save, each once) and the lines of payments booked on one order
      * (/payment/alone/save), paid out when the order paid is a purchase, a sales return or a processing order; and
      * the income and expense records (sys/cashFlow), paid out when an expense.
      */
     private java.math.BigDecimal balanceOf(JsonObject payWay) {
         java.math.BigDecimal balance = amt(payWay, "initBalance");
         List<JsonObject> held = new ArrayList<>(table("sys/cashFlow").values());
-        held.addAll(paymentLines("payment/orderPaymentAmt"));
+        // every line of a receipt carries the receipt's whole payAmt: it counts once, on its first line
+        for (JsonObject receipt : table("payment/orderPaymentAmt").values())
+            for (JsonElement x : receipt.has("paymentProxyVOList") ? receipt.getAsJsonArray("paymentProxyVOList") : new JsonArray()) {
+                if (x.isJsonObject()) held.add(x.getAsJsonObject());
+                if (x.isJsonObject() && x.getAsJsonObject().has("payAmt") && x.getAsJsonObject().get("payAmt").isJsonPrimitive()) break;
+            }
         held.addAll(paymentLines("payment/alone"));
         for (JsonObject o : held) {
             if (!str(payWay, "id").equals(str(o, "payWayId"))) continue;

@@ -69,12 +69,15 @@ public class J65AssistantSettingTest extends SettingsTestBase {
     public void paymentAccountIsAdded() throws Exception {
         // a receipt of 30 on a sales order into the cash account
         post("/payment/alone/save", "{\"paymentProxyVOList\":[{\"payWayId\":1,\"orderType\":\"sales\",\"payAmt\":30}]}");
+        // and a receipt of 20 over two sales orders (each line carries the receipt's whole)
+        post("/payment/orderPaymentAmt/save", "{\"paymentProxyVOList\":[{\"payWayId\":1,\"orderType\":\"sales\",\"orderId\":1,\"amt\":12,\"payAmt\":20},"
+                + "{\"payWayId\":1,\"orderType\":\"sales\",\"orderId\":2,\"amt\":8,\"payAmt\":20}]}");
         CompanyInfoActivity company = openFromMe(R.id.rl_company, CompanyInfoActivity.class);
         Intent row = tapRow(company, "payAccount", PayWayListActivity.class);
         assertTrue(row.hasExtra("CompanyAssistant"));
         PayWayListActivity accounts = open(PayWayListActivity.class, row);
-        waitFor("the cash account's balance", () -> balanceShown(accounts, 0).endsWith("30.00"));
-        assertTrue(String.valueOf(((TextView) accounts.findViewById(R.id.tv_totalAmt)).getText()).endsWith("30.00"));
+        waitFor("the cash account's balance", () -> balanceShown(accounts, 0).endsWith("50.00"));
+        assertTrue(String.valueOf(((TextView) accounts.findViewById(R.id.tv_totalAmt)).getText()).endsWith("50.00"));
 
         click(accounts, R.id.ll_submit);
         Dialog dialog = ShadowDialog.getLatestDialog();
