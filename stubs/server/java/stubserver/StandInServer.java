@@ -503,14 +503,19 @@ public class StandInServer {
 
     /**
      * A payment account's balance: its initial balance, plus the receipts and less the payments held that name it
-     * (payWayId): the lines of order payments (/payment/orderPaymentAmt/save) and of payments booked on one order
+     * (payWayId): order payments (/payment/orderPaymentAmt/save, each once) and the lines of payments booked on one order
      * (/payment/alone/save), paid out when the order paid is a purchase, a sales return or a processing order; and
      * the income and expense records (sys/cashFlow), paid out when an expense.
      */
     private java.math.BigDecimal balanceOf(JsonObject payWay) {
         java.math.BigDecimal balance = amt(payWay, "initBalance");
         List<JsonObject> held = new ArrayList<>(table("sys/cashFlow").values());
-        held.addAll(paymentLines("payment/orderPaymentAmt"));
+        // every line of a receipt carries the receipt's whole payAmt: it counts once, on its first line
+        for (JsonObject receipt : table("payment/orderPaymentAmt").values())
+            for (JsonElement x : receipt.has("paymentProxyVOList") ? receipt.getAsJsonArray("paymentProxyVOList") : new JsonArray()) {
+                if (x.isJsonObject()) held.add(x.getAsJsonObject());
+                if (x.isJsonObject() && x.getAsJsonObject().has("payAmt") && x.getAsJsonObject().get("payAmt").isJsonPrimitive()) break;
+            }
         held.addAll(paymentLines("payment/alone"));
         for (JsonObject o : held) {
             if (!str(payWay, "id").equals(str(o, "payWayId"))) continue;
@@ -946,12 +951,20 @@ public class StandInServer {
                 return page;
             }
             // imported contacts (/crm/client/import [{clientName, telephone, clientType}]) are held as clients: named by
-            // clientName, with no amounts yet (0)
+            // clientName, with a userInfoVO of that name and telephone (as a client is read back) and no amounts yet (0)
             if (path.equals("/crm/client/import") && body.isJsonArray())
                 for (JsonElement e : body.getAsJsonArray()) if (e.isJsonObject()) {
                     e.getAsJsonObject().add("name", e.getAsJsonObject().get("clientName"));
+                    JsonObject info = new JsonObject();
+                    info.addProperty("id", ++nextId);
+                    info.add("name", e.getAsJsonObject().get("clientName"));
+                    info.add("telephone", e.getAsJsonObject().get("telephone"));
+                    e.getAsJsonObject().add("userInfoVO", info);
                     for (String k : new String[]{"contractAmt", "deldAmt", "unpaidAmt", "paidAmt", "advanceAmt"}) e.getAsJsonObject().addProperty(k, 0);
                 }
+            // a client posted with its name in userInfoVO only (EditClientsActivity) is held named by it, as lists read name
+            if (resource.equals("crm/client") && !in.has("name") && in.has("userInfoVO") && in.get("userInfoVO").isJsonObject() && in.getAsJsonObject("userInfoVO").has("name"))
+                in.add("name", in.getAsJsonObject("userInfoVO").get("name"));
             if (body.isJsonArray()) {
                 JsonArray out = new JsonArray();
                 for (JsonElement e : body.getAsJsonArray()) if (e.isJsonObject()) out.add(save(resource, e.getAsJsonObject()));
