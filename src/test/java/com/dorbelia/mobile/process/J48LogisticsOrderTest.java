@@ -1,8 +1,10 @@
 package com.dorbelia.mobile.process;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -30,7 +32,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J48: the sales detail's logistics row opens the shipment screen; booking without a carrier line is refused; a new
- * shipment between two picked addresses is matched to the carrier line the server holds and priced for its goods;
+ * shipment between two picked addresses is matched to the carrier line the server holds, priced for its goods and
+ * booked once its contacts and pickup time are filled;
  * a waiting shipment opened from its sales order is booked with its submit button (payment is a separate step),
  * paid with Alipay (which pays nothing here, so it stays unpaid) or cancelled through the screen's menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +120,29 @@ public class J48LogisticsOrderTest extends ProcessTestBase {
         click(lines, R.id.tv_save);
         returnTo(shipment, toLines, lines);
         waitFor("the freight", shipment, () -> showsText(shipment.getWindow().getDecorView(), "80.00"));
+
+        // the receiver's contact popup, the pickup date and time it leads to, and the sender's phone (the company holds none)
+        fillContact("Li Lei", "13900000000");
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((RecyclerView) picker.findViewById(R.id.rv_logistic_date)).getChildAt(0).performClick();
+        GridView times = picker.findViewById(R.id.gv_logistic_time);
+        times.performItemClick(times.getAdapter().getView(0, null, times), 0, 0);
+        picker.findViewById(R.id.button_ok).performClick();
+        click(shipment, R.id.rl_sender_info);
+        fillContact("Demo Trading Co", "13800000000");
+        click(shipment, R.id.tv_submit_order);
+        waitForToastStarting(str(R.string.create_order_ok));
+        assertTrue(serverHolds("order/logistic", "\"enterpriseSpeciallineId\":2,\"enterpriseSpeciallineUnloadId\":3"));
+        assertTrue(serverHolds("order/logistic", "\"totalAmt\":\"80\""));
+    }
+
+    /** Fills the shown receiver or sender popup and saves it. */
+    private static void fillContact(String name, String phone) {
+        View contact = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TextView) contact.findViewById(R.id.et_name)).setText(name);
+        ((TextView) contact.findViewById(R.id.et_phone)).setText(phone);
+        contact.findViewById(R.id.tv_save).performClick();
+        settle();
     }
 
     /** In the address screen the shipment opened, picks the first address and confirms it. */
