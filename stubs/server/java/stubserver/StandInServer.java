@@ -962,9 +962,13 @@ public class StandInServer {
                     e.getAsJsonObject().add("userInfoVO", info);
                     for (String k : new String[]{"contractAmt", "deldAmt", "unpaidAmt", "paidAmt", "advanceAmt"}) e.getAsJsonObject().addProperty(k, 0);
                 }
-            // a client posted with its name in userInfoVO only (EditClientsActivity) is held named by it, as lists read name
-            if (resource.equals("crm/client") && !in.has("name") && in.has("userInfoVO") && in.get("userInfoVO").isJsonObject() && in.getAsJsonObject("userInfoVO").has("name"))
-                in.add("name", in.getAsJsonObject("userInfoVO").get("name"));
+            // a client posted with its name in userInfoVO only (EditClientsActivity) is held named by it, as lists read name;
+            // a new userInfoVO gets its own id, as the editor reads it back
+            if (resource.equals("crm/client") && in.has("userInfoVO") && in.get("userInfoVO").isJsonObject()) {
+                JsonObject info = in.getAsJsonObject("userInfoVO");
+                if (!in.has("name") && info.has("name")) in.add("name", info.get("name"));
+                if (!info.has("id") || info.get("id").isJsonNull()) info.addProperty("id", ++nextId);
+            }
             if (body.isJsonArray()) {
                 JsonArray out = new JsonArray();
                 for (JsonElement e : body.getAsJsonArray()) if (e.isJsonObject()) out.add(save(resource, e.getAsJsonObject()));

@@ -175,11 +175,11 @@ public abstract class ClientsTestBase {
         return data.getAsJsonObject().get("id").getAsLong();
     }
 
-    /** A customer the server holds from the start of a test. */
+    /** A customer the server holds from the start of a test, posted as the client editor posts one (its name in userInfoVO). */
     static long seedCustomer(String name) throws Exception {
         return createdId(post("/crm/client/create", "{\"clientType\":\"customer\",\"avaliable\":true,\"bizDataFlag\":true,"
-                + "\"name\":\"" + name + "\",\"telephone\":\"13800000000\",\"createBy\":\"demo\",\"advanceAmt\":0,"
-                + "\"userInfoVO\":{\"id\":7,\"name\":\"" + name + "\",\"telephone\":\"13800000000\"}}"));
+                + "\"telephone\":\"13800000000\",\"createBy\":\"demo\",\"advanceAmt\":0,"
+                + "\"userInfoVO\":{\"name\":\"" + name + "\",\"telephone\":\"13800000000\"}}"));
     }
 
     /** A sales order of the customer with its whole amount unpaid; returns its id. */
