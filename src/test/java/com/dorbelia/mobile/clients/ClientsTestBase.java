@@ -200,6 +200,14 @@ public abstract class ClientsTestBase {
         return clients;
     }
 
+    /** A new payment to the supplier Blue Mill, from the suppliers' unpaid tab: it opens numbered FK00001. */
+    PayReceiveActivity newSupplierPayment(MainActivity2 main) throws Exception {
+        post("/crm/client/create", "{\"clientType\":\"vendor\",\"avaliable\":true,\"name\":\"Blue Mill\",\"userInfoVO\":{\"id\":8,\"name\":\"Blue Mill\"}}");
+        PayReceiveActivity payment = receiveFromUnpaidTab(openUnpaidTab(main, R.mipmap.v26_icon_main_business_vendor));
+        waitFor("the payment number", () -> "FK00001".equals(text(payment, R.id.tv_num)));
+        return payment;
+    }
+
     /** The row button of the first client on the "unpaid" tab (customers: receive, suppliers: pay) and the screen it opens. */
     PayReceiveActivity receiveFromUnpaidTab(ClientSupplierActivity_N clients) {
         final ListView[] rows = new ListView[1];

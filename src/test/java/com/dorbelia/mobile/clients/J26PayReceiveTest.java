@@ -46,10 +46,7 @@ public class J26PayReceiveTest extends ClientsTestBase {
 
     @Test
     public void newPaymentUsesSupplierPrefix() throws Exception {
-        MainActivity2 main = loginToMain();
-        post("/crm/client/create", "{\"clientType\":\"vendor\",\"avaliable\":true,\"name\":\"Blue Mill\",\"userInfoVO\":{\"id\":8,\"name\":\"Blue Mill\"}}");
-        PayReceiveActivity payment = receiveFromUnpaidTab(openUnpaidTab(main, R.mipmap.v26_icon_main_business_vendor));
-        waitFor("the payment number", () -> "FK00001".equals(text(payment, R.id.tv_num)));
+        PayReceiveActivity payment = newSupplierPayment(loginToMain());
         assertEquals(str(R.string.suppliername), text(payment, R.id.batch_clientName));
     }
 }

@@ -66,9 +66,7 @@ public class J27PayReceiveListTest extends ClientsTestBase {
     @Test
     public void supplierAdvancePaymentIsListedAndReopens() throws Exception {
         MainActivity2 main = loginToMain();
-        post("/crm/client/create", "{\"clientType\":\"vendor\",\"avaliable\":true,\"name\":\"Blue Mill\",\"userInfoVO\":{\"id\":8,\"name\":\"Blue Mill\"}}");
-        PayReceiveActivity payment = receiveFromUnpaidTab(openUnpaidTab(main, R.mipmap.v26_icon_main_business_vendor));
-        waitFor("the payment number", () -> "FK00001".equals(text(payment, R.id.tv_num)));
+        PayReceiveActivity payment = newSupplierPayment(main);
         // no order to pay: the amount typed on the payment's keypad is paid in advance
         click(payment, R.id.ll_payreceive_money);
         View keypad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

@@ -3,9 +3,7 @@ package com.dorbelia.mobile.orders;
 import android.app.Activity;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.sales.NewSalesPurchaseOrderProductActivity;
-import com.dorbelia.mobile.activity.sales.SaleActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,12 +19,7 @@ public class J15OrderLineTest extends OrdersTestBase {
 
     @Test
     public void loadsTheProductAndConfirmsTheLine() throws Exception {
-        MainActivity2 main = loginToMain();
-        post("/prod/create", "{\"name\":\"Cotton\",\"barcode\":\"6901234567892\",\"available\":true}");
-        SaleActivity cart = open(SaleActivity.class, openCell(main, R.mipmap.v26_icon_main_business_sales, SaleActivity.class));
-        NewSalesPurchaseOrderProductActivity editor = open(NewSalesPurchaseOrderProductActivity.class,
-                J17ScanBarcodeTest.scanIntoCart(cart, "6901234567892"));
-        waitFor("the product name", () -> showsText(editor.getWindow().getDecorView(), "Cotton"));
+        NewSalesPurchaseOrderProductActivity editor = scanCottonIntoTheCart(loginToMain());
         click(editor, R.id.tv_commit);
         waitFor("the editor to close", editor::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());

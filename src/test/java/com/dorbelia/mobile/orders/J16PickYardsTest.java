@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.order.OrderSelectUnYardsActivity;
 import com.dorbelia.mobile.activity.sales.NewSalesPurchaseOrderProductActivity;
-import com.dorbelia.mobile.activity.sales.SaleActivity;
 import com.dorbelia.mobile.bean.order2.OrderDetailVO;
 import com.dorbelia.mobile.bean.refund.OrderProductFlags;
 
@@ -48,12 +46,7 @@ public class J16PickYardsTest extends OrdersTestBase {
         // yards switched on in the business settings (J64), held by the server for the next log-in
         post("/direct/sys/user/token/get", "{\"username\":\"demo\",\"password\":\"demo123\"}");
         post("/crm/owner/settings/biz/update", "{\"id\":1,\"yardsFlag\":true}");
-        MainActivity2 main = loginToMain();
-        post("/prod/create", "{\"name\":\"Cotton\",\"barcode\":\"6901234567892\",\"available\":true}");
-        SaleActivity cart = open(SaleActivity.class, openCell(main, R.mipmap.v26_icon_main_business_sales, SaleActivity.class));
-        NewSalesPurchaseOrderProductActivity editor = open(NewSalesPurchaseOrderProductActivity.class,
-                J17ScanBarcodeTest.scanIntoCart(cart, "6901234567892"));
-        waitFor("the product name", () -> showsText(editor.getWindow().getDecorView(), "Cotton"));
+        NewSalesPurchaseOrderProductActivity editor = scanCottonIntoTheCart(loginToMain());
         click(editor, R.id.ll_yards);
         OrderSelectUnYardsActivity yards = open(OrderSelectUnYardsActivity.class, waitForStart(editor, OrderSelectUnYardsActivity.class));
         type(yards, R.id.tag_xima, "30.5,28,2*25,");

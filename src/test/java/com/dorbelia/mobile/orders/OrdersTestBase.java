@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.LoginActivity;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
+import com.dorbelia.mobile.activity.sales.NewSalesPurchaseOrderProductActivity;
+import com.dorbelia.mobile.activity.sales.SaleActivity;
 import com.dorbelia.mobile.activity.sales.SalesDetailActivity;
 import com.dorbelia.mobile.bean.comm.BusinessModel;
 import com.dorbelia.mobile.testsupport.DeviceStorage;
@@ -236,5 +238,15 @@ public abstract class OrdersTestBase {
         });
         grid.performItemClick(null, cell[0], cell[0]);
         return waitForStart(main, expected);
+    }
+
+    /** The line editor of the product Cotton, scanned into the sales cart opened from the main screen. */
+    NewSalesPurchaseOrderProductActivity scanCottonIntoTheCart(MainActivity2 main) throws Exception {
+        post("/prod/create", "{\"name\":\"Cotton\",\"barcode\":\"6901234567892\",\"available\":true}");
+        SaleActivity cart = open(SaleActivity.class, openCell(main, R.mipmap.v26_icon_main_business_sales, SaleActivity.class));
+        NewSalesPurchaseOrderProductActivity editor = open(NewSalesPurchaseOrderProductActivity.class,
+                J17ScanBarcodeTest.scanIntoCart(cart, "6901234567892"));
+        waitFor("the product name", () -> showsText(editor.getWindow().getDecorView(), "Cotton"));
+        return editor;
     }
 }
