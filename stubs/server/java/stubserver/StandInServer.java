@@ -766,19 +766,15 @@ public class StandInServer {
             String type = "vendor".equals(str(in, "clientType")) ? "purchase" : "sales";
             JsonArray lines = new JsonArray();
             for (JsonObject o : table("order/" + type).values()) {
-                java.math.BigDecimal unpaid = unpaidOf(o), contract = amt(o, "contractAmt");
-                if (!str(o, "clientId").equals(str(in, "clientId")) || unpaid.signum() <= 0) continue;
+                if (!str(o, "clientId").equals(str(in, "clientId")) || unpaidOf(o).signum() <= 0) continue;
                 JsonObject line = new JsonObject();
                 line.addProperty("orderId", str(o, "id"));
                 line.addProperty("orderType", type);
-                line.addProperty("unpaidOrderNumber", str(o, "orderNumber"));
-                line.addProperty("orderDate", str(o, "orderDate"));
                 line.add("clientId", o.get("clientId"));
-                line.addProperty("contractAmt", contract);
-                line.addProperty("originalContractAmt", contract);
+                line.addProperty("contractAmt", amt(o, "contractAmt"));
+                line.addProperty("originalContractAmt", amt(o, "contractAmt"));
                 line.addProperty("discountRate", o.has("discountRate") ? amt(o, "discountRate") : java.math.BigDecimal.ONE);
-                line.addProperty("unpaidAmt", unpaid);
-                line.addProperty("paidAmt", contract.subtract(unpaid));
+                showOrder(line, o);
                 line.add("ownerCfg", ownerCfg());
                 lines.add(line);
             }
@@ -799,13 +795,7 @@ public class StandInServer {
                 line.addProperty("orderPaymentAmtDetailId", lines.size() + 1);
                 line.addProperty("clientName", str(clientOf(line), "name"));
                 JsonObject order = line.has("orderId") ? table("order/" + str(line, "orderType")).get(longOf(line.get("orderId"))) : null;
-                if (order != null) {
-                    line.addProperty("unpaidOrderNumber", str(order, "orderNumber"));
-                    line.addProperty("orderDate", str(order, "orderDate"));
-                    java.math.BigDecimal unpaid = unpaidOf(order);
-                    line.addProperty("unpaidAmt", unpaid);
-                    line.addProperty("paidAmt", amt(order, "contractAmt").subtract(unpaid));
-                }
+                if (order != null) showOrder(line, order);
                 line.add("ownerCfg", ownerCfg());
                 lines.add(line);
             }
@@ -950,25 +940,25 @@ public class StandInServer {
                 page.addProperty("total", t.size());
                 return page;
             }
-            // imported contacts (/crm/client/import [{clientName, telephone, clientType}]) are held as clients: named by
-            // clientName, with a userInfoVO of that name and telephone (as a client is read back) and no amounts yet (0)
+            // imported contacts (/crm/client/import [{clientName, telephone, clientType}]) are held as clients: with a
+            // userInfoVO of that name and telephone (as a client is read back) and no amounts yet (0)
             if (path.equals("/crm/client/import") && body.isJsonArray())
                 for (JsonElement e : body.getAsJsonArray()) if (e.isJsonObject()) {
-                    e.getAsJsonObject().add("name", e.getAsJsonObject().get("clientName"));
                     JsonObject info = new JsonObject();
-                    info.addProperty("id", ++nextId);
                     info.add("name", e.getAsJsonObject().get("clientName"));
                     info.add("telephone", e.getAsJsonObject().get("telephone"));
                     e.getAsJsonObject().add("userInfoVO", info);
                     for (String k : new String[]{"contractAmt", "deldAmt", "unpaidAmt", "paidAmt", "advanceAmt"}) e.getAsJsonObject().addProperty(k, 0);
                 }
-            // a client posted with its name in userInfoVO only (EditClientsActivity) is held named by it, as lists read name;
-            // a new userInfoVO gets its own id, as the editor reads it back
-            if (resource.equals("crm/client") && in.has("userInfoVO") && in.get("userInfoVO").isJsonObject()) {
-                JsonObject info = in.getAsJsonObject("userInfoVO");
-                if (!in.has("name") && info.has("name")) in.add("name", info.get("name"));
-                if (!info.has("id") || info.get("id").isJsonNull()) info.addProperty("id", ++nextId);
-            }
+            // a client (EditClientsActivity posts its name in userInfoVO only; an imported one) is held named by its
+            // userInfoVO, as lists read name; a new userInfoVO gets its own id, as the editor reads it back
+            if (resource.equals("crm/client"))
+                for (JsonElement c : body.isJsonArray() ? body.getAsJsonArray() : Collections.singletonList((JsonElement) in))
+                    if (c.isJsonObject() && c.getAsJsonObject().has("userInfoVO") && c.getAsJsonObject().get("userInfoVO").isJsonObject()) {
+                        JsonObject client = c.getAsJsonObject(), info = client.getAsJsonObject("userInfoVO");
+                        if (!client.has("name") && info.has("name")) client.add("name", info.get("name"));
+                        if (!info.has("id") || info.get("id").isJsonNull()) info.addProperty("id", ++nextId);
+                    }
             if (body.isJsonArray()) {
                 JsonArray out = new JsonArray();
                 for (JsonElement e : body.getAsJsonArray()) if (e.isJsonObject()) out.add(save(resource, e.getAsJsonObject()));
@@ -1210,6 +1200,15 @@ public class StandInServer {
         return left;
     }
 
+    /** What a payment line shows of the held order it pays: its number and date, what is left unpaid and what is paid. */
+    private void showOrder(JsonObject line, JsonObject order) {
+        java.math.BigDecimal unpaid = unpaidOf(order);
+        line.addProperty("unpaidOrderNumber", str(order, "orderNumber"));
+        line.addProperty("orderDate", str(order, "orderDate"));
+        line.addProperty("unpaidAmt", unpaid);
+        line.addProperty("paidAmt", amt(order, "contractAmt").subtract(unpaid));
+    }
+
     /** The lines (paymentProxyVOList) of the payments held under the resource. */
     private List<JsonObject> paymentLines(String resource) {
         List<JsonObject> lines = new ArrayList<>();
@@ -1273,9 +1272,8 @@ public class StandInServer {
             for (Map.Entry<Long, JsonObject> e : table("order/refund/" + kind).entrySet()) {
                 JsonObject row = e.getValue().deepCopy();
                 if (!row.has("orderType")) row.addProperty("orderType", kind + "Refund");
-                // the row shows the client's name (held client: userInfoVO.name) and the return's amount as saved (contractAmt)
-                JsonObject client = clientOf(row);
-                if (str(row, "clientName").isEmpty() && client.has("userInfoVO")) row.add("clientName", client.getAsJsonObject("userInfoVO").get("name"));
+                // the row shows the held client's name and the return's amount as saved (contractAmt)
+                if (str(row, "clientName").isEmpty()) row.addProperty("clientName", str(clientOf(row), "name"));
                 if (row.has("contractAmt")) row.add("refundAmt", row.get("contractAmt"));
                 if (types.isEmpty() || types.contains(str(row, "orderType"))) out.put(e.getKey(), row);
             }
@@ -1450,7 +1448,7 @@ public class StandInServer {
         else if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) collect(x, out);
     }
 
-    /** A small plain white PNG: the picture of a validation code. */
+    /** A small plain white PNG: the picture of a validation code, and of a print page (no renderer here). */
     private static byte[] plainPng() {
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(80, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 80; x++) for (int y = 0; y < 30; y++) img.setRGB(x, y, 0xFFFFFF);
