@@ -4,16 +4,21 @@ import android.app.Activity;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.sales.NewSalesPurchaseOrderProductActivity;
+import com.dorbelia.mobile.bean.order2.OrderDetailVO;
+import com.dorbelia.mobile.cache2.AppDataCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the line editor the cart opens for a product loads it (qty 1) and its confirm hands the line back. */
+/** J15: the line editor the cart opens for a product loads it (qty 1) and its confirm hands the line back; with separate warehouses its picker offers the company's warehouses. */
 @RunWith(RobolectricTestRunner.class)
 public class J15OrderLineTest extends OrdersTestBase {
 
@@ -24,5 +29,20 @@ public class J15OrderLineTest extends OrdersTestBase {
         waitFor("the editor to close", editor::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         assertTrue(showsText(editor.getWindow().getDecorView(), "1"));
+    }
+
+    @Test
+    public void picksTheLinesWarehouse() throws Exception {
+        // separate warehouses switched on in the business settings, held by the server for the next log-in
+        post("/direct/sys/user/token/get", "{\"username\":\"demo\",\"password\":\"demo123\"}");
+        post("/crm/owner/settings/biz/update", "{\"id\":1,\"separateWareFlag\":true}");
+        NewSalesPurchaseOrderProductActivity editor = scanCottonIntoTheCart(loginToMain());
+        editor.findViewById(R.id.rl_warehouse).findViewById(R.id.et_count).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        assertTrue(showsText(editor.findViewById(R.id.rl_warehouse), "Main warehouse"));
+        click(editor, R.id.tv_commit);
+        waitFor("the editor to close", editor::isFinishing);
+        List<OrderDetailVO> lines = AppDataCache.getInstance().getOrder().getDetails();
+        assertEquals(1L, lines.get(lines.size() - 1).getProdWHId());
     }
 }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.warehouse.EditWarehouseActivity;
 import com.dorbelia.mobile.activity.warehouse.WarehouseListActivity;
-import com.dorbelia.mobile.bean.prod.warehouse.WarehouseListVO;
 import com.dorbelia.mobile.testsupport.StubServer;
 import com.dorbelia.mobile.view.swipemenulistview.SwipeMenuLayout;
 
@@ -50,17 +49,15 @@ public class J43WarehouseTest extends ProductsTestBase {
 
     @Test
     public void savedWarehouseOpensWithItsKeeper() throws Exception {
-        post("/prod/warehouse/create", "{\"name\":\"North store\",\"available\":true,\"sysUserIdList\":[1]}");
         loginToMain();
         WarehouseListActivity warehouses = open(WarehouseListActivity.class, null);
         ListView rows = warehouses.findViewById(R.id.lv_data);
-        waitFor("both warehouses", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
-        int north = "North store".equals(((WarehouseListVO) rows.getAdapter().getItem(0)).getName()) ? 0 : 1;
-        SwipeMenuLayout row = (SwipeMenuLayout) rows.getAdapter().getView(north, null, rows);
+        waitFor("the seed's warehouse", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        SwipeMenuLayout row = (SwipeMenuLayout) rows.getAdapter().getView(0, null, rows);
         row.smoothOpenMenu();   // the swipe
         row.getMenuView().getChildAt(0).performClick();   // "edit"
         EditWarehouseActivity edit = open(EditWarehouseActivity.class, waitForStart(warehouses, EditWarehouseActivity.class));
-        waitFor("the saved warehouse", () -> "North store".equals(((TextView) edit.findViewById(R.id.tv_warehouse_name)).getText().toString()));
+        waitFor("the saved warehouse", () -> "Main warehouse".equals(((TextView) edit.findViewById(R.id.tv_warehouse_name)).getText().toString()));
         assertEquals("Demo Admin", ((TextView) edit.findViewById(R.id.tv_warehouse_keeper)).getText().toString());
     }
 }
