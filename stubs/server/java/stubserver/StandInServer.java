@@ -455,6 +455,28 @@ public class StandInServer {
             JsonObject file = table("sys/common/file").get(Long.parseLong(seg[seg.length - 2]));
             if (file != null && file.has("pdfUrl")) return new Object[]{200, "OK", "image/png", plainPng()};
         }
+        // A product's stock rolls (/prod/inventory/detail/pageList {prodId, prodWHId}, InventoryDetailResultVO): the held
+        // rolls (seed.json: prod/inventory/detail, one per roll, with its batch) of that product, and of that warehouse when
+        // one is posted, grouped by batch, all on one page; each batch's and the whole's pieces (rolls) and qty are their sums.
+        if (path.equals("/prod/inventory/detail/pageList") && body.isJsonObject()) {
+            JsonObject in = body.getAsJsonObject(), result = new JsonObject();
+            Map<String, JsonObject> batches = new LinkedHashMap<>();
+            for (JsonObject roll : table("prod/inventory/detail").values()) {
+                if (!str(roll, "prodId").equals(str(in, "prodId")) || !str(in, "prodWHId").isEmpty() && !str(roll, "prodWHId").equals(str(in, "prodWHId"))) continue;
+                JsonObject batch = batches.computeIfAbsent(str(roll, "invBatchId"), k -> new JsonObject());
+                batch.add("invBatchId", roll.get("invBatchId"));
+                batch.add("number", roll.get("number"));
+                if (!batch.has("orderDetailYardsVOs")) batch.add("orderDetailYardsVOs", new JsonArray());
+                batch.getAsJsonArray("orderDetailYardsVOs").add(roll);
+                for (JsonObject sums : new JsonObject[]{batch, result}) {
+                    sums.addProperty("pieceQty", amt(sums, "pieceQty").add(java.math.BigDecimal.ONE));
+                    sums.addProperty("qty", amt(sums, "qty").add(amt(roll, "qty")));
+                }
+            }
+            result.addProperty("total", amt(result, "pieceQty").longValue());
+            result.add("inventoryDetailGroupByBatchVOs", gson.toJsonTree(batches.values()));
+            return ok(result);
+        }
         // Carrier lines are held under logistic/specialline, not order data (seed.json: a carrier's line with its price and
         // unload points, as EnterpriseSpeciallineVO). The real back end matches lines to the route of the two
         // addresses; the stand-in keeps no route map, so each held line serves any route. The match

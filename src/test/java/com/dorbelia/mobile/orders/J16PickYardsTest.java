@@ -2,12 +2,21 @@ package com.dorbelia.mobile.orders;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.order.OrderSelectUnYardsActivity;
+import com.dorbelia.mobile.activity.order.OrderSelectYardsActivity;
 import com.dorbelia.mobile.activity.sales.NewSalesPurchaseOrderProductActivity;
+import com.dorbelia.mobile.activity.sales.SaleActivity;
+import com.dorbelia.mobile.activity.sales.SalesDetailActivity;
 import com.dorbelia.mobile.bean.order2.OrderDetailVO;
 import com.dorbelia.mobile.bean.refund.OrderProductFlags;
+import com.dorbelia.mobile.testsupport.StubServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 
@@ -20,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: the yards picker opened for a purchase line (as the line editor opens it) returns the line as one roll; rolls typed on a sales line's yards row count up and go back to the line. */
+/** J16: the yards picker opened for a purchase line (as the line editor opens it) returns the line as one roll; rolls typed on a sales line's yards row count up and go back to the line; in detailed mode rolls picked from stock are saved on the line. */
 @RunWith(RobolectricTestRunner.class)
 public class J16PickYardsTest extends OrdersTestBase {
 
@@ -56,5 +65,40 @@ public class J16PickYardsTest extends OrdersTestBase {
         shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent,
                 shadowOf(yards).getResultCode(), shadowOf(yards).getResultIntent());
         assertTrue(showsText(editor.getWindow().getDecorView(), "108.5"));
+    }
+
+    @Test
+    public void rollsPickedFromStockGoOntoTheStoredLine() throws Exception {
+        // detailed yards (J64): the sales line's yards row picks the product's held rolls (seed.json: Cotton, two batches)
+        post("/direct/sys/user/token/get", "{\"username\":\"demo\",\"password\":\"demo123\"}");
+        post("/crm/owner/settings/biz/update", "{\"id\":1,\"yardsFlag\":true,\"yardsMode\":\"detailed\"}");
+        MainActivity2 main = loginToMain();
+        SaleActivity cart = open(SaleActivity.class, openCell(main, R.mipmap.v26_icon_main_business_sales, SaleActivity.class));
+        J13SalesOrderTest.pickClient(this, cart, "customer");
+        post("/prod/create", "{\"id\":7,\"name\":\"Cotton\",\"barcode\":\"" + J17ScanBarcodeTest.BARCODE + "\",\"available\":true}");
+        Intent lineIntent = J17ScanBarcodeTest.scanIntoCart(cart, J17ScanBarcodeTest.BARCODE);
+        NewSalesPurchaseOrderProductActivity editor = open(NewSalesPurchaseOrderProductActivity.class, lineIntent);
+        waitFor("the product name", () -> showsText(editor.getWindow().getDecorView(), "Cotton"));
+        click(editor, R.id.ll_yards);
+        OrderSelectYardsActivity yards = open(OrderSelectYardsActivity.class, waitForStart(editor, OrderSelectYardsActivity.class));
+        ListView rolls = yards.findViewById(R.id.lv_data);
+        waitFor("the rolls in stock", () -> rolls.getAdapter().getCount() == 6);   // two batches of two rolls
+        for (int row : new int[]{1, 2}) rolls.getAdapter().getView(row, null, rolls).findViewById(R.id.iv_yards_child_selected).performClick();
+        click(yards, R.id.ll_submit);
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent,
+                shadowOf(yards).getResultCode(), shadowOf(yards).getResultIntent());
+        click(editor, R.id.tv_commit);
+        shadowOf(cart).receiveResult(lineIntent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        click(cart, R.id.tv_commit);
+        SalesDetailActivity detail = open(SalesDetailActivity.class, waitForStart(cart, SalesDetailActivity.class));
+        waitFor("the new order", () -> detail.findViewById(R.id.tv_save) != null);
+        click(detail, R.id.tv_save);
+        waitFor("the stored order", () -> !StubServer.stored("order/sales").isEmpty());
+        JsonObject line = new Gson().fromJson(StubServer.stored("order/sales").get(0), JsonObject.class).getAsJsonArray("details").get(0).getAsJsonObject();
+        JsonArray picked = line.getAsJsonArray("detailYards");
+        assertEquals(2, picked.size());
+        assertEquals(301, picked.get(0).getAsJsonObject().get("invDetailId").getAsLong());
+        assertEquals(302, picked.get(1).getAsJsonObject().get("invDetailId").getAsLong());
+        assertEquals(0, new BigDecimal("58.5").compareTo(line.get("displayQty").getAsBigDecimal()));
     }
 }
