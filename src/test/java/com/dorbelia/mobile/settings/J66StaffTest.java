@@ -1,6 +1,8 @@
 package com.dorbelia.mobile.settings;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -13,6 +15,7 @@ import com.dorbelia.mobile.activity.me.permission.AuthoritySettingActivity_N;
 import com.dorbelia.mobile.activity.me.permission.RoleAuthorityActivity_N;
 import com.dorbelia.mobile.activity.me.staffer.EditStaffsActivity_N;
 import com.dorbelia.mobile.activity.me.staffer.StuffActivity_N;
+import com.dorbelia.mobile.activity.reg.InternationalCallPrefixActivity;
 import com.dorbelia.mobile.bean.role.PermissionBean2;
 import com.dorbelia.mobile.testsupport.StubServer;
 import com.google.gson.JsonObject;
@@ -29,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J66: Me → staff lists the company's users, locks one, edits one, adds a staff member, and grants a role a permission. */
+/** J66: Me → staff lists the company's users, locks one, edits one, adds a staff member (its calling code picked in the code list), and grants a role a permission. */
 @RunWith(RobolectricTestRunner.class)
 public class J66StaffTest extends SettingsTestBase {
 
@@ -100,6 +103,22 @@ public class J66StaffTest extends SettingsTestBase {
         type(add, R.id.edit_checkpassword, "secret12");
         type(add, R.id.edit_stuff_name, "Clerk Two");
         type(add, R.id.phoneNumber, "5550123");
+        // the new member starts with +86; the code row's picker lists the cached codes beside its letter bar
+        assertEquals("+86", text(add, R.id.tv_stuffs_call_prefix));
+        click(add, R.id.ll_stuffs_call_prefix);
+        Intent toPicker = waitForStart(add, InternationalCallPrefixActivity.class);
+        InternationalCallPrefixActivity picker = open(InternationalCallPrefixActivity.class, toPicker);
+        RecyclerView codes = picker.findViewById(R.id.rv_international_call_prefix);
+        waitFor("the code list laid out", () -> codes.getHeight() > 0 && codes.getChildCount() == 3);
+        for (int i = 0; i < codes.getChildCount(); i++) {
+            View row = codes.getChildAt(i);
+            if ("+44".equals(((TextView) row.findViewById(R.id.tv_item_prefix_number)).getText().toString())) {
+                row.performClick();
+            }
+        }
+        assertTrue(picker.isFinishing());
+        shadowOf(add).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("+44", text(add, R.id.tv_stuffs_call_prefix));
         ((CheckBox) add.findViewById(R.id.check_stuff)).setChecked(true);
         click(add, R.id.ll_submit);
 
@@ -107,6 +126,7 @@ public class J66StaffTest extends SettingsTestBase {
         assertTrue(add.isFinishing());
         assertTrue(serverHolds("sys/user", "\"name\":\"Clerk Two\""));
         assertTrue(serverHolds("sys/user", "\"telephone\":\"5550123\""));
+        assertTrue(serverHolds("sys/user", "\"nationalCode\":\"44\""));
         // the create answered the new member's id, which the role update then named
         JsonObject held = new JsonParser().parse(StubServer.stored("sys/user").get(0)).getAsJsonObject();
         assertEquals(held.get("id").getAsString(), held.getAsJsonObject("user").get("id").getAsString());
