@@ -1,6 +1,7 @@
 package com.dorbelia.mobile.settings;
 
 import android.Manifest;
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
@@ -24,7 +25,6 @@ import com.dorbelia.mobile.bean.refund.OrderProductFlags;
 import com.dorbelia.mobile.cache2.AppDataCache;
 import com.dorbelia.mobile.utility.print.PrintManager;
 import com.github.barteksc.pdfviewer.PDFView;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J59: printing a sales order from its detail's print popup downloads the order's PDF; with fast print off
- * printing opens the order's print settings (paper sizes, print flags) and sends the chosen settings to the server.
+ * printing opens the order's print settings (paper sizes, print flags), sends the chosen settings to the server and prints with them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class J59PrintOrderTest extends SettingsTestBase {
@@ -84,25 +84,12 @@ public class J59PrintOrderTest extends SettingsTestBase {
         AppDataCache.getInstance().saveAllPrint(main, all);
     }
 
-    /** A saved sales order the server holds (the Bluetooth paths fetch it again); returns its id. */
-    private static long heldSalesOrder() throws Exception {
-        String answer = post("/order/sales/create", "{\"orderNumber\":\"XS00001\",\"orderType\":\"sales\",\"ownerId\":1,"
-                + "\"clientId\":1,\"contractAmt\":10,\"taxAmt\":0,\"paidAmt\":0,\"unpaidAmt\":10,\"cheapAmt\":0,"
-                + "\"writeoffPrepaidAmt\":0,\"createBy\":\"demo\",\"orderDate\":\"2026-12-01\",\"client\":{\"id\":1,"
-                + "\"clientType\":\"customer\",\"userInfoVO\":{\"id\":1,\"name\":\"Test Client\"}},\"paymentSaveList\":{\"paymentOrderVOEditList\":[]},"
-                + "\"details\":[]}");
-        return new JsonParser().parse(answer).getAsJsonObject().getAsJsonObject("data").get("id").getAsLong();
-    }
-
     @Test
     public void printFromTheSalesDetailsPopupDownloadsTheOrdersPdf() throws Exception {
         MainActivity2 main = loginToMain();
         salesPrintSettings(main, "A4", false, false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent toDetail = new Intent(main, SalesDetailActivity.class);
-        toDetail.putExtra("orderId", String.valueOf(heldSalesOrder()));
-        SalesDetailActivity detail = open(SalesDetailActivity.class, toDetail);
-        waitFor("the order on screen", () -> "XS00001".equals(text(detail, R.id.et_order_number)));
+        SalesDetailActivity detail = openSalesOrder(main);
 
         // the detail's "more" button opens its print popup; print saves the order, then downloads its PDF
         click(detail, R.id.ll_submit);
@@ -152,17 +139,22 @@ public class J59PrintOrderTest extends SettingsTestBase {
     }
 
     @Test
-    public void printFromTheSalesDetailWithTheSeedsSettingsOpensTheOrdersPrintSettings() throws Exception {
+    public void printFromTheSalesDetailWithTheSeedsSettingsGoesThroughTheOrdersPrintSettings() throws Exception {
         // fast print is off in the company's held print settings: the order read back carries its print settings
-        MainActivity2 main = loginToMain();
-        Intent toDetail = new Intent(main, SalesDetailActivity.class);
-        toDetail.putExtra("orderId", String.valueOf(heldSalesOrder()));
-        SalesDetailActivity detail = open(SalesDetailActivity.class, toDetail);
-        waitFor("the order on screen", () -> "XS00001".equals(text(detail, R.id.et_order_number)));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SalesDetailActivity detail = openSalesOrder(loginToMain());
         click(detail, R.id.ll_submit);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_print).performClick();
-        PrintDetailSettingActivity settings = open(PrintDetailSettingActivity.class, waitForStart(detail, PrintDetailSettingActivity.class));
+        Intent toSettings = waitForStart(detail, PrintDetailSettingActivity.class);
+        PrintDetailSettingActivity settings = open(PrintDetailSettingActivity.class, toSettings);
         assertEquals(str(R.string.print_setting), text(settings, R.id.title_txt));
+
+        // saving the settings hands them back to the order, which prints with them
+        click(settings, R.id.ll_submit);
+        waitFor("the settings saved", settings::isFinishing);
+        shadowOf(detail).receiveResult(toSettings, Activity.RESULT_OK, shadowOf(settings).getResultIntent());
+        File folder = new File(Environment.getExternalStorageDirectory(), "YiPrint");
+        waitFor("the order's PDF saved", () -> folder.list() != null && folder.list().length == 1);
     }
 
     @Test

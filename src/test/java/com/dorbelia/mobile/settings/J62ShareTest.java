@@ -14,9 +14,8 @@ import com.dorbelia.mobile.activity.me.MyMilitaryExploitsActivity;
 import com.dorbelia.mobile.activity.me.ShareActivity;
 import com.dorbelia.mobile.activity.print.PrintDetailSettingActivity;
 import com.dorbelia.mobile.activity.product.ShowImageActivity;
-import com.dorbelia.mobile.process.reconsitution.ProcessDetailActivity2;
+import com.dorbelia.mobile.activity.sales.SalesDetailActivity;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J62: Me → share shows the company's invite code and shares it through the share dialog; an order's share picture
+/** J62: Me → share shows the company's invite code and shares it through the share dialog; a sales order's share picture
  * (fast print off, as the seed holds it) goes through its print settings to the picture, shared by a long press. */
 @RunWith(RobolectricTestRunner.class)
 public class J62ShareTest extends SettingsTestBase {
@@ -65,15 +64,7 @@ public class J62ShareTest extends SettingsTestBase {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the picture view decodes the picture it shows
     public void orderPictureIsSharedByALongPress() throws Exception {
-        String held = post("/order/process/create", "{\"orderNumber\":\"JG00007\",\"orderType\":\"process\",\"ownerId\":1,\"clientId\":1,"
-                + "\"clientName\":\"Test Works\",\"contractAmt\":0,\"taxAmt\":0,\"paidAmt\":0,\"createBy\":\"demo\",\"orderDate\":\"2026-12-01\","
-                + "\"processType\":\"handmade\",\"details\":[],\"inDetails\":[],\"outDetails\":[],\"client\":{\"id\":1,\"clientType\":\"supplier\","
-                + "\"userInfoVO\":{\"id\":1,\"name\":\"Test Works\"},\"addressVOs\":[]}}");
-        Intent toDetail = new Intent(loginToMain(), ProcessDetailActivity2.class);
-        toDetail.putExtra("orderId", new JsonParser().parse(held).getAsJsonObject().getAsJsonObject("data").get("id").getAsString());
-        ProcessDetailActivity2 detail = open(ProcessDetailActivity2.class, toDetail);
-        waitFor("the order's more button", () -> detail.findViewById(R.id.ll_submit) != null && detail.findViewById(R.id.ll_submit).isShown());
-        settle();
+        SalesDetailActivity detail = openSalesOrder(loginToMain());
         click(detail, R.id.ll_submit);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_share_picture).performClick();
 

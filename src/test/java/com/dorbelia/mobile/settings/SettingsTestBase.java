@@ -12,8 +12,10 @@ import android.widget.TextView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.LoginActivity;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
+import com.dorbelia.mobile.activity.sales.SalesDetailActivity;
 import com.dorbelia.mobile.testsupport.DeviceStorage;
 import com.dorbelia.mobile.testsupport.StubServer;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -201,6 +203,25 @@ public abstract class SettingsTestBase {
             if (!response.isSuccessful()) fail(path + " answered " + response.code());
             return response.body().string();
         }
+    }
+
+    /** A saved sales order the server holds (the Bluetooth paths fetch it again); returns its id. */
+    static long heldSalesOrder() throws Exception {
+        String answer = post("/order/sales/create", "{\"orderNumber\":\"XS00001\",\"orderType\":\"sales\",\"ownerId\":1,"
+                + "\"clientId\":1,\"contractAmt\":10,\"taxAmt\":0,\"paidAmt\":0,\"unpaidAmt\":10,\"cheapAmt\":0,"
+                + "\"writeoffPrepaidAmt\":0,\"createBy\":\"demo\",\"orderDate\":\"2026-12-01\",\"client\":{\"id\":1,"
+                + "\"clientType\":\"customer\",\"userInfoVO\":{\"id\":1,\"name\":\"Test Client\"}},\"paymentSaveList\":{\"paymentOrderVOEditList\":[]},"
+                + "\"details\":[]}");
+        return new JsonParser().parse(answer).getAsJsonObject().getAsJsonObject("data").get("id").getAsLong();
+    }
+
+    /** Opens the held sales order XS00001's detail as its list row does. */
+    SalesDetailActivity openSalesOrder(Activity from) throws Exception {
+        Intent toDetail = new Intent(from, SalesDetailActivity.class);
+        toDetail.putExtra("orderId", String.valueOf(heldSalesOrder()));
+        SalesDetailActivity detail = open(SalesDetailActivity.class, toDetail);
+        waitFor("the order on screen", () -> "XS00001".equals(text(detail, R.id.et_order_number)));
+        return detail;
     }
 
     /** Logs the seed account in (paid) through the login screen and opens the main screen. */

@@ -51,6 +51,7 @@ import com.dorbelia.mobile.view.PrePayReceiveBtn;
 import com.dorbelia.mobile.view.SwipeMenuRecyclerView;
 import com.dorbelia.mobile.view.dialog.TipDialog;
 import com.dorbelia.mobile.utility.SpUtil;
+import com.dorbelia.mobile.utility.print.PrintManager;
 import com.dorbelia.mobile.utility.swipedrag.OnSwipeMenuListener;
 import com.google.gson.reflect.TypeToken;
 import com.zalvania.base.http.focus.bean.MZResponsePacking;
@@ -333,6 +334,24 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
     protected void onDestroy() {
         super.onDestroy();
         datePicker.release();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The print settings screen (PrintManager, fast print off) answers 10014 as it does OrderBaseProcess.printOrder.
+        if (10014 == requestCode && RESULT_OK == resultCode) {
+            OwnerPrintVO ownerPrintVO = (OwnerPrintVO) data.getSerializableExtra("ownerPrintVO");
+            List<RemotePrintUser> remoteUsers = (List<RemotePrintUser>) data.getSerializableExtra("remoteUsers");
+            onRemotePrintResult(ownerPrintVO, remoteUsers);
+            PrintManager printManager = PrintManager.create(this, getPrintData()).enableFastPrint().setPrintSize(data.getStringExtra("printSize")).setPrint(ownerPrintVO, remoteUsers);
+            if (data.getBooleanExtra("isShare", false)) {
+                printManager.share();
+            } else {
+                printManager.setCloudPrintFlag(data.getBooleanExtra("remotePrint", false));
+                printManager.print();
+            }
+        }
     }
 
     protected int getLayoutId() {
