@@ -855,6 +855,7 @@ public class StandInServer {
                 for (String rows : new String[]{"dateVOs", "orderVOs", "clientVOs", "detailVOs", "userVOs", "pie"}) p.add(rows, gson.toJsonTree(page));
                 JsonObject sums = totals(all);                          // the header totals: sums of the matching rows
                 if (sums.size() > 0) p.add("total", sums);
+                if (sums.has("amt")) p.add("amt", sums.get("amt"));   // an income/expense list's sum (CapitalFlowVO.amt): its rows' amounts
                 if (sums.has("unPaidAmt")) {   // an arrears report's sum (SalesArrearsVO.sumAmt, sumUnPaidAmt): what its rows leave unpaid
                     p.add("sumAmt", sums.get("unPaidAmt"));
                     p.add("sumUnPaidAmt", sums.get("unPaidAmt"));
@@ -941,22 +942,24 @@ public class StandInServer {
                 return page;
             }
             // imported contacts (/crm/client/import [{clientName, telephone, clientType}]) are held as clients: with a
-            // userInfoVO of that name and telephone (as a client is read back) and no amounts yet (0)
+            // userInfoVO of that name and telephone (as a client is read back)
             if (path.equals("/crm/client/import") && body.isJsonArray())
                 for (JsonElement e : body.getAsJsonArray()) if (e.isJsonObject()) {
                     JsonObject info = new JsonObject();
                     info.add("name", e.getAsJsonObject().get("clientName"));
                     info.add("telephone", e.getAsJsonObject().get("telephone"));
                     e.getAsJsonObject().add("userInfoVO", info);
-                    for (String k : new String[]{"contractAmt", "deldAmt", "unpaidAmt", "paidAmt", "advanceAmt"}) e.getAsJsonObject().addProperty(k, 0);
                 }
-            // a client (EditClientsActivity posts its name in userInfoVO only; an imported one) is held named by its
-            // userInfoVO, as lists read name; a new userInfoVO gets its own id, as the editor reads it back
+            // a client (EditClientsActivity posts its name and telephone in userInfoVO only; an imported one) is held with
+            // the name and telephone of its userInfoVO, as lists read them, on create and update; a new one with no amounts
+            // yet (0) where it brings none; a new userInfoVO gets its own id, as the editor reads it back
             if (resource.equals("crm/client"))
                 for (JsonElement c : body.isJsonArray() ? body.getAsJsonArray() : Collections.singletonList((JsonElement) in))
                     if (c.isJsonObject() && c.getAsJsonObject().has("userInfoVO") && c.getAsJsonObject().get("userInfoVO").isJsonObject()) {
                         JsonObject client = c.getAsJsonObject(), info = client.getAsJsonObject("userInfoVO");
                         if (!client.has("name") && info.has("name")) client.add("name", info.get("name"));
+                        if (!client.has("telephone") && info.has("telephone")) client.add("telephone", info.get("telephone"));
+                        if (!client.has("id")) for (String k : new String[]{"contractAmt", "deldAmt", "unpaidAmt", "paidAmt", "advanceAmt"}) if (!client.has(k)) client.addProperty(k, 0);
                         if (!info.has("id") || info.get("id").isJsonNull()) info.addProperty("id", ++nextId);
                     }
             if (body.isJsonArray()) {

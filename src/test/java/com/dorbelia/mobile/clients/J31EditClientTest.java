@@ -60,6 +60,7 @@ public class J31EditClientTest extends ClientsTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_addpersional).performClick();
         EditClientsActivity editor = open(EditClientsActivity.class, waitForStart(list, EditClientsActivity.class));
         type(editor, R.id.et_clientName, "Blue Mill Ltd");
+        type(editor, R.id.et_client_phone, "13900001111");
         click(editor, R.id.ll_et_client_address);
         // the picker opens on the first province and its first city; the street is typed in
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -69,12 +70,14 @@ public class J31EditClientTest extends ClientsTestBase {
         waitForToast(str(R.string.add_ok));
         assertTrue(serverHolds("crm/client", "\"city\":\"Harbor City\""));
         assertFalse(serverHolds("crm/client", str(R.string.str_city_bj)));
-        // the customers list, opened again, shows the new customer by name
+        // the customers list, opened again, shows the new customer by name, with its telephone and no amount yet
         ClientSupplierActivity_N again = open(ClientSupplierActivity_N.class, customers);
         waitFor("a customer row", () -> showsRows(again.getWindow().getDecorView()));
         ListView rows = again.findViewById(R.id.lv_data);
         View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
         assertEquals("Blue Mill Ltd", ((TextView) row.findViewById(R.id.client_txt_name)).getText().toString());
+        assertEquals("13900001111", ((TextView) row.findViewById(R.id.client_txt_phone)).getText().toString());
+        assertEquals("0.00", ((TextView) row.findViewById(R.id.client_getmoney)).getText().toString());
     }
 
     @Test

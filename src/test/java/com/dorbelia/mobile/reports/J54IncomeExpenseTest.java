@@ -47,11 +47,15 @@ public class J54IncomeExpenseTest extends ReportsTestBase {
     @Test
     public void incomeReportListsTheServersReceipts() throws Exception {
         post("/report/account/income/create", "{\"clientName\":\"Acme\",\"orderNumber\":\"SK00001\",\"payWay\":\"Cash\","
-                + "\"date\":\"2026-12-01\",\"amt\":30}");
+                + "\"date\":\"2026-12-01\",\"amt\":100}");
+        post("/report/account/income/create", "{\"clientName\":\"Bolt\",\"orderNumber\":\"SK00002\",\"payWay\":\"Cash\","
+                + "\"date\":\"2026-12-02\",\"amt\":55.50}");
         MainActivity2 main = loginToMain();
         Intent intent = openReport(main, R.mipmap.amtincomereport, IncomeFundActivity.class);
         IncomeFundActivity report = open(IncomeFundActivity.class, intent);
-        waitFor("the receipt row", () -> rows(report) > 0);
+        waitFor("the receipt rows", () -> rows(report) > 1);
+        // the header holds the sum of the rows
+        assertEquals(report.getString(R.string.contains_tip) + CurrencySymbols.getCurrencySymbol(report) + "155.50", text(report, R.id.tv_totalAmt));
     }
 
     @Test
