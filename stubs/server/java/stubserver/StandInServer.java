@@ -482,6 +482,21 @@ public class StandInServer {
             JsonObject line = lineId == null ? null : table("logistic/specialline").get(lineId);
             return ok(line == null ? null : feeOf(line, body.getAsJsonObject()));
         }
+        // a shipment booked (/order/logistic/create, LogisticOrderVO with totalAmt as text) is held as the back end answers
+        // a new one: waiting ("wait") and unpaid, its estimated freight and the balance to pay (estimateAmt, balanceAmt,
+        // which the shipment screen shows) the posted totalAmt
+        if (path.equals("/order/logistic/create") && body.isJsonObject()) {
+            JsonObject order = body.getAsJsonObject();
+            if (!order.has("orderStatus")) order.addProperty("orderStatus", "wait");
+            if (!order.has("paymentStatus")) order.addProperty("paymentStatus", "unpaid");
+            for (String k : new String[]{"estimateAmt", "balanceAmt"}) if (!order.has(k) && order.has("totalAmt")) order.addProperty(k, amt(order, "totalAmt"));
+        }
+        // an address saved (/sys/address/owner|client/create, /sys/address/update [AddressVO]) is held with its fullAddress:
+        // its area names and street (province, city, district, addressDetail) as addresses read back carry it
+        if (path.matches("/sys/address/(\\w+/create|update)") && body.isJsonArray())
+            for (JsonElement a : body.getAsJsonArray())
+                if (a.isJsonObject()) a.getAsJsonObject().addProperty("fullAddress", String.join(" ", Arrays.stream(new String[]{"province", "city", "district", "addressDetail"})
+                        .map(k -> str(a, k)).filter(s -> !s.isEmpty()).toArray(String[]::new)));
         acting = account(r);
         JsonElement answer = generic(path, body);
         // payment accounts are read with their balance (accountBalance), worked out from what is held

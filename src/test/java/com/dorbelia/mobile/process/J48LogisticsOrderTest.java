@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -20,6 +21,7 @@ import com.dorbelia.mobile.activity.me.LogisticsListOrderActivity;
 import com.dorbelia.mobile.activity.sales.BillListSortActivity;
 import com.dorbelia.mobile.activity.sales.SaleActivity;
 import com.dorbelia.mobile.activity.sales.SalesDetailActivity;
+import com.dorbelia.mobile.utility.SpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J48: the sales detail's logistics row opens the shipment screen; booking without a carrier line is refused; a new
- * shipment between two picked addresses is matched to the carrier line the server holds, priced for its goods and
+ * shipment between two addresses added in the picker is matched to the carrier line the server holds, priced for its goods and
  * booked once its contacts and pickup time are filled;
  * a waiting shipment opened from its sales order is booked with its submit button (payment is a separate step),
  * paid with Alipay (which pays nothing here, so it stays unpaid) or cancelled through the screen's menu. */
@@ -85,25 +88,24 @@ public class J48LogisticsOrderTest extends ProcessTestBase {
 
     @Test
     public void newShipmentMatchesTheHeldCarrierLine() throws Exception {
-        // the company's sender address and the client's receiver address as the server holds them
+        // the company and the client hold no address yet: both are added in the address screen's picker
         enableProcessing();
-        post("/crm/owner/settings/base/update", "{\"addressVOs\":[{\"id\":51,\"province\":\"Jiangsu\",\"city\":\"Suzhou\",\"district\":\"Gusu\","
-                + "\"addressDetail\":\"8 Mill Road\",\"fullAddress\":\"Jiangsu Suzhou Gusu 8 Mill Road\"}]}");
-        post("/crm/client/create", "{\"id\":1,\"clientType\":\"customer\",\"userInfoVO\":{\"id\":1,\"name\":\"Test Client\"},\"addressVOs\":[{\"id\":61,"
-                + "\"province\":\"Zhejiang\",\"city\":\"Hangzhou\",\"district\":\"Xihu\",\"addressDetail\":\"2 Lake Road\",\"fullAddress\":\"Zhejiang Hangzhou Xihu 2 Lake Road\"}]}");
+        post("/crm/client/create", "{\"id\":1,\"clientType\":\"customer\",\"userInfoVO\":{\"id\":1,\"name\":\"Test Client\"},\"addressVOs\":[]}");
         post("/order/sales/create", salesOrder("[]"));
         SalesDetailActivity sales = openSalesOrder();
+        waitFor("areas cached", () -> SpUtil.getString(sales, "SP_AREA_ADDRESS").contains("Harbor City"));
         click(sales, R.id.rl_logistics);
         LogisticsDetailActivity shipment = open(LogisticsDetailActivity.class, waitForStart(sales, LogisticsDetailActivity.class));
         waitFor("the sender row", shipment, () -> shipment.findViewById(R.id.rl_send_address) != null);
         settle();
 
         click(shipment, R.id.rl_send_address);
-        pickFirstAddress(shipment);
+        addAddress(shipment, "8 Mill Road", true);
         // the receiver is kept once the server matches a carrier line between the two addresses
-        pickFirstAddress(shipment);
+        addAddress(shipment, "2 Lake Road", false);
         Intent toGoods = waitForStart(shipment, LogisticsGoodsInfoActivity.class);
-        assertTrue(showsText(shipment.getWindow().getDecorView(), "Zhejiang Hangzhou Xihu 2 Lake Road"));
+        assertEquals("North Province Harbor City 8 Mill Road", text(shipment, R.id.tv_order_logistics_send_address));
+        assertTrue(showsText(shipment.getWindow().getDecorView(), "North Province Harbor City 2 Lake Road"));
         LogisticsGoodsInfoActivity goods = open(LogisticsGoodsInfoActivity.class, toGoods);
         type(goods, R.id.et_goods_name, "Boxes");
         ((TextView) goods.findViewById(R.id.et_goods_total_box)).setText("2");
@@ -134,6 +136,8 @@ public class J48LogisticsOrderTest extends ProcessTestBase {
         waitForToastStarting(str(R.string.create_order_ok));
         assertTrue(serverHolds("order/logistic", "\"enterpriseSpeciallineId\":2,\"enterpriseSpeciallineUnloadId\":3"));
         assertTrue(serverHolds("order/logistic", "\"totalAmt\":\"80\""));
+        // the booked shipment, waiting and unpaid, shows the freight it was booked at
+        assertTrue(text(shipment, R.id.tv_forecast_freight).contains("80.00"));
     }
 
     /** Fills the shown receiver or sender popup and saves it. */
@@ -145,13 +149,17 @@ public class J48LogisticsOrderTest extends ProcessTestBase {
         settle();
     }
 
-    /** In the address screen the shipment opened, picks the first address and confirms it. */
-    private void pickFirstAddress(LogisticsDetailActivity shipment) {
+    /** In the address screen the shipment opened, adds an address in its picker (the first cached area and the street:
+     * opened by its add button, or by itself on a client's empty list) and confirms it. */
+    private void addAddress(LogisticsDetailActivity shipment, String street, boolean addButton) {
         Intent toAddresses = waitForStart(shipment, BetterSelectAddressActivity.class);
         BetterSelectAddressActivity addresses = open(BetterSelectAddressActivity.class, toAddresses);
-        RecyclerView rows = addresses.findViewById(R.id.rv_address_container);
-        waitFor("an address row", addresses, () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0);
-        rows.getChildAt(0).findViewById(R.id.iv_address_select).performClick();
+        if (addButton) click(addresses, R.id.ll_submit);
+        waitFor("the address picker", addresses, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.streetEdit) != null);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((EditText) picker.findViewById(R.id.streetEdit)).setText(street);
+        picker.findViewById(R.id.tv_finish).performClick();
         settle();
         click(addresses, R.id.tv_address_save);
         returnTo(shipment, toAddresses, addresses);
