@@ -75,10 +75,7 @@ public class J16PickYardsTest extends OrdersTestBase {
         MainActivity2 main = loginToMain();
         SaleActivity cart = open(SaleActivity.class, openCell(main, R.mipmap.v26_icon_main_business_sales, SaleActivity.class));
         J13SalesOrderTest.pickClient(this, cart, "customer");
-        post("/prod/create", "{\"id\":7,\"name\":\"Cotton\",\"barcode\":\"" + J17ScanBarcodeTest.BARCODE + "\",\"available\":true}");
-        Intent lineIntent = J17ScanBarcodeTest.scanIntoCart(cart, J17ScanBarcodeTest.BARCODE);
-        NewSalesPurchaseOrderProductActivity editor = open(NewSalesPurchaseOrderProductActivity.class, lineIntent);
-        waitFor("the product name", () -> showsText(editor.getWindow().getDecorView(), "Cotton"));
+        NewSalesPurchaseOrderProductActivity editor = scanCottonIntoTheCart(cart);
         click(editor, R.id.ll_yards);
         OrderSelectYardsActivity yards = open(OrderSelectYardsActivity.class, waitForStart(editor, OrderSelectYardsActivity.class));
         ListView rolls = yards.findViewById(R.id.lv_data);
@@ -88,7 +85,7 @@ public class J16PickYardsTest extends OrdersTestBase {
         shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent,
                 shadowOf(yards).getResultCode(), shadowOf(yards).getResultIntent());
         click(editor, R.id.tv_commit);
-        shadowOf(cart).receiveResult(lineIntent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        shadowOf(cart).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         click(cart, R.id.tv_commit);
         SalesDetailActivity detail = open(SalesDetailActivity.class, waitForStart(cart, SalesDetailActivity.class));
         waitFor("the new order", () -> detail.findViewById(R.id.tv_save) != null);

@@ -242,8 +242,12 @@ public abstract class OrdersTestBase {
 
     /** The line editor of the product Cotton, scanned into the sales cart opened from the main screen. */
     NewSalesPurchaseOrderProductActivity scanCottonIntoTheCart(MainActivity2 main) throws Exception {
-        post("/prod/create", "{\"name\":\"Cotton\",\"barcode\":\"6901234567892\",\"available\":true}");
-        SaleActivity cart = open(SaleActivity.class, openCell(main, R.mipmap.v26_icon_main_business_sales, SaleActivity.class));
+        return scanCottonIntoTheCart(open(SaleActivity.class, openCell(main, R.mipmap.v26_icon_main_business_sales, SaleActivity.class)));
+    }
+
+    /** Cotton (product 7, the product seed.json's stock rolls name) scanned into the cart: its line editor. */
+    NewSalesPurchaseOrderProductActivity scanCottonIntoTheCart(SaleActivity cart) throws Exception {
+        post("/prod/create", "{\"id\":7,\"name\":\"Cotton\",\"barcode\":\"6901234567892\",\"available\":true}");
         NewSalesPurchaseOrderProductActivity editor = open(NewSalesPurchaseOrderProductActivity.class,
                 J17ScanBarcodeTest.scanIntoCart(cart, "6901234567892"));
         waitFor("the product name", () -> showsText(editor.getWindow().getDecorView(), "Cotton"));
