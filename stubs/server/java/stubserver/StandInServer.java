@@ -1155,18 +1155,13 @@ public class StandInServer {
                             : o.get(field).getAsString().equals(e.getValue().getAsString()))) keep = false;
                     continue;
                 }
-                // a list of ids (prodWHIds, the stock list's warehouses) keeps the objects whose <field>Id is one of them
-                if (k.matches("\\w+Ids") && e.getValue().isJsonArray() && e.getValue().getAsJsonArray().size() > 0) {
-                    String field = k.substring(0, k.length() - 1);
-                    boolean listed = !o.has(field) || !o.get(field).isJsonPrimitive();   // objects without the field are kept
-                    for (JsonElement x : e.getValue().getAsJsonArray()) listed = listed || x.isJsonPrimitive() && x.getAsString().equals(str(o, field));
-                    if (!listed) keep = false;
-                    continue;
-                }
-                // a list of values (OrderQueryVO.orderPaidStatus): the field holds one of them
-                if (e.getValue().isJsonArray() && e.getValue().getAsJsonArray().size() > 0 && o.has(k) && o.get(k).isJsonPrimitive()) {
+                // a query list (OrderQueryVO.orderPaidStatus) keeps the objects whose field holds one of its values; a list of
+                // ids (prodWHIds, the stock list's warehouses) names the field <field>Id; objects without the field are kept
+                if (e.getValue().isJsonArray() && e.getValue().getAsJsonArray().size() > 0) {
+                    String field = k.matches("\\w+Ids") ? k.substring(0, k.length() - 1) : k;
+                    if (!o.has(field) || !o.get(field).isJsonPrimitive()) continue;
                     boolean found = false;
-                    for (JsonElement v : e.getValue().getAsJsonArray()) found |= v.isJsonPrimitive() && v.getAsString().equals(o.get(k).getAsString());
+                    for (JsonElement v : e.getValue().getAsJsonArray()) found |= v.isJsonPrimitive() && v.getAsString().equals(o.get(field).getAsString());
                     if (!found) keep = false;
                     continue;
                 }

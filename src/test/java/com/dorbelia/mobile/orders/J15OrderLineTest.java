@@ -34,8 +34,7 @@ public class J15OrderLineTest extends OrdersTestBase {
     @Test
     public void picksTheLinesWarehouse() throws Exception {
         // separate warehouses switched on in the business settings, held by the server for the next log-in
-        post("/direct/sys/user/token/get", "{\"username\":\"demo\",\"password\":\"demo123\"}");
-        post("/crm/owner/settings/biz/update", "{\"id\":1,\"separateWareFlag\":true}");
+        businessSettings("\"separateWareFlag\":true");
         NewSalesPurchaseOrderProductActivity editor = scanCottonIntoTheCart(loginToMain());
         editor.findViewById(R.id.rl_warehouse).findViewById(R.id.et_count).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();

@@ -53,8 +53,7 @@ public class J16PickYardsTest extends OrdersTestBase {
     @Test
     public void typedRollsAreCountedAndCarriedBackToTheLine() throws Exception {
         // yards switched on in the business settings (J64), held by the server for the next log-in
-        post("/direct/sys/user/token/get", "{\"username\":\"demo\",\"password\":\"demo123\"}");
-        post("/crm/owner/settings/biz/update", "{\"id\":1,\"yardsFlag\":true}");
+        businessSettings("\"yardsFlag\":true");
         NewSalesPurchaseOrderProductActivity editor = scanCottonIntoTheCart(loginToMain());
         click(editor, R.id.ll_yards);
         OrderSelectUnYardsActivity yards = open(OrderSelectUnYardsActivity.class, waitForStart(editor, OrderSelectUnYardsActivity.class));
@@ -70,8 +69,7 @@ public class J16PickYardsTest extends OrdersTestBase {
     @Test
     public void rollsPickedFromStockGoOntoTheStoredLine() throws Exception {
         // detailed yards (J64): the sales line's yards row picks the product's held rolls (seed.json: Cotton, two batches)
-        post("/direct/sys/user/token/get", "{\"username\":\"demo\",\"password\":\"demo123\"}");
-        post("/crm/owner/settings/biz/update", "{\"id\":1,\"yardsFlag\":true,\"yardsMode\":\"detailed\"}");
+        businessSettings("\"yardsFlag\":true,\"yardsMode\":\"detailed\"");
         MainActivity2 main = loginToMain();
         SaleActivity cart = open(SaleActivity.class, openCell(main, R.mipmap.v26_icon_main_business_sales, SaleActivity.class));
         J13SalesOrderTest.pickClient(this, cart, "customer");

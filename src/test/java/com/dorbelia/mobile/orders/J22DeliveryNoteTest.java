@@ -55,8 +55,7 @@ public class J22DeliveryNoteTest extends OrdersTestBase {
     @Test
     public void salesOrderWithAutomaticDeliveryAsksForTheDeliveryNoteAndSavesIt() throws Exception {
         // Separate delivery notes with automatic delivery (company settings): a new order's lines are delivered now.
-        post("/direct/sys/user/token/get", "{\"username\":\"demo\",\"password\":\"demo123\"}");
-        post("/crm/owner/settings/biz/update", "{\"id\":1,\"logisticsFlag\":true,\"automaticRecDelFlag\":true}");
+        businessSettings("\"logisticsFlag\":true,\"automaticRecDelFlag\":true");
         MainActivity2 main = loginToMain();
         SaleActivity cart = open(SaleActivity.class, openCell(main, R.mipmap.v26_icon_main_business_sales, SaleActivity.class));
         J13SalesOrderTest.orderThroughCart(this, cart, "customer", NewSalesPurchaseOrderProductActivity.class, SalesDetailActivity.class, "XS00001");

@@ -60,8 +60,7 @@ public class J24ReturnOrderTest extends OrdersTestBase {
 
     private ReturnBillActivity openReturns() throws Exception {
         // Returns are a company feature switched on in the company settings (CompanyPropertySettingActivity).
-        post("/direct/sys/user/token/get", "{\"username\":\"demo\",\"password\":\"demo123\"}");
-        post("/crm/owner/settings/biz/update", "{\"id\":1,\"orderCancelFlag\":true}");
+        businessSettings("\"orderCancelFlag\":true");
         MainActivity2 main = loginToMain();
         return open(ReturnBillActivity.class, openCell(main, R.mipmap.v26_icon_main_business_refund, ReturnBillActivity.class));
     }

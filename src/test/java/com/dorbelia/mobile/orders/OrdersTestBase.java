@@ -161,6 +161,12 @@ public abstract class OrdersTestBase {
         }
     }
 
+    /** The demo company's business settings (J64) with these fields, held by the server for the next log-in. */
+    static void businessSettings(String fields) throws Exception {
+        post("/direct/sys/user/token/get", "{\"username\":\"demo\",\"password\":\"demo123\"}");
+        post("/crm/owner/settings/biz/update", "{\"id\":1," + fields + "}");
+    }
+
     /** Seeds an order the way the server holds one (the app posts these from its order screens); returns its id. */
     static String seedOrder(String createPath, String number, String orderType) throws Exception {
         return seedOrder(createPath, number, orderType, "[]");
