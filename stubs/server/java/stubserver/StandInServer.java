@@ -513,6 +513,16 @@ public class StandInServer {
             if (!order.has("paymentStatus")) order.addProperty("paymentStatus", "unpaid");
             for (String k : new String[]{"estimateAmt", "balanceAmt"}) if (!order.has(k) && order.has("totalAmt")) order.addProperty(k, amt(order, "totalAmt"));
         }
+        // it is held with the fields the shipments list reads flat (LogisticOrderListVO): the carrier's name from the held
+        // line it names (enterpriseSpeciallineId), the day it was booked (orderDate) and its detailVO's consignee and number
+        if (path.equals("/order/logistic/create") && body.isJsonObject()) {
+            JsonObject order = body.getAsJsonObject();
+            JsonObject line = order.has("enterpriseSpeciallineId") ? table("logistic/specialline").get(longOf(order.get("enterpriseSpeciallineId"))) : null;
+            if (line != null && !order.has("enterpriseName")) order.add("enterpriseName", line.get("enterpriseName"));
+            if (!order.has("orderDate")) order.addProperty("orderDate", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            if (order.get("detailVO") instanceof JsonObject detail)
+                for (String k : new String[]{"consignee", "consigneeContactNo"}) if (!order.has(k) && detail.has(k)) order.add(k, detail.get(k));
+        }
         // an address saved (/sys/address/owner|client/create, /sys/address/update [AddressVO]) is held with its fullAddress:
         // its area names and street (province, city, district, addressDetail) as addresses read back carry it
         if (path.matches("/sys/address/(\\w+/create|update)") && body.isJsonArray())

@@ -138,6 +138,14 @@ public class J48LogisticsOrderTest extends ProcessTestBase {
         assertTrue(serverHolds("order/logistic", "\"totalAmt\":\"80\""));
         // the booked shipment, waiting and unpaid, shows the freight it was booked at
         assertTrue(text(shipment, R.id.tv_forecast_freight).contains("80.00"));
+        // its row in the shipments list (the screen's list button) shows its carrier, the day it was booked and its consignee
+        click(shipment, R.id.ll_print);
+        LogisticsListOrderActivity list = open(LogisticsListOrderActivity.class, waitForStart(shipment, LogisticsListOrderActivity.class));
+        waitFor("the booked shipment's row", list, () -> showsRows(list.findViewById(R.id.lv_data)));
+        View rows = list.findViewById(R.id.lv_data);
+        assertTrue(showsText(rows, "Demo Express"));
+        assertTrue(showsText(rows, str(R.string.logistics_order_date_tip) + java.time.LocalDate.now()));
+        assertTrue(showsText(rows, str(R.string.receiver_consignee) + ":Li Lei(13900000000)"));
     }
 
     /** Fills the shown receiver or sender popup and saves it. */
