@@ -521,6 +521,28 @@ public class StandInServer {
                         .map(k -> str(a, k)).filter(s -> !s.isEmpty()).toArray(String[]::new)));
         acting = account(r);
         JsonElement answer = generic(path, body);
+        // an address created, updated or deleted (/sys/address/delete [ids]) is kept in the list it is read back in too: a
+        // company's (owner/create) in the account's enterpriseInfoVO.addressVOs (login, /crm/owner/get), a client's
+        // (client/create) in the addressVOs of the client whose userInfoVO.id is its userInfoId (/crm/client/get)
+        if (path.matches("/sys/address/(owner/create|client/create|update|delete)") && body.isJsonArray() && users.containsKey(acting)) {
+            JsonObject company = users.get(acting).getAsJsonObject("token").getAsJsonObject("ownerVO").getAsJsonObject("enterpriseInfoVO");
+            List<JsonObject> holders = new ArrayList<>(table("crm/client").values());
+            holders.add(company);
+            for (JsonElement a : path.endsWith("delete") || !answer.isJsonArray() ? body.getAsJsonArray() : answer.getAsJsonArray())
+                for (JsonObject h : holders) {
+                    boolean owns = path.endsWith("/owner/create") ? h == company : path.endsWith("/client/create") && h.get("userInfoVO") instanceof JsonObject
+                            && str(h.get("userInfoVO"), "id").equals(str(a, "userInfoId"));
+                    if (owns && !(h.get("addressVOs") instanceof JsonArray)) h.add("addressVOs", new JsonArray());
+                    if (owns) h.getAsJsonArray("addressVOs").add(a.deepCopy());
+                    if (owns || !(h.get("addressVOs") instanceof JsonArray)) continue;
+                    for (Iterator<JsonElement> it = h.getAsJsonArray("addressVOs").iterator(); it.hasNext(); ) {
+                        JsonObject held = it.next().getAsJsonObject();
+                        if (!str(held, "id").equals(a.isJsonObject() ? str(a, "id") : a.getAsString())) continue;
+                        if (path.endsWith("delete")) it.remove();
+                        else for (Map.Entry<String, JsonElement> e : a.getAsJsonObject().entrySet()) held.add(e.getKey(), e.getValue());
+                    }
+                }
+        }
         // payment accounts are read with their balance (accountBalance), worked out from what is held
         if (path.matches("/sys/payWay/(pageList|list)")) {
             JsonElement rows = answer.isJsonObject() ? answer.getAsJsonObject().get("list") : answer;

@@ -138,6 +138,16 @@ public class J48LogisticsOrderTest extends ProcessTestBase {
         assertTrue(serverHolds("order/logistic", "\"totalAmt\":\"80\""));
         // the booked shipment, waiting and unpaid, shows the freight it was booked at
         assertTrue(text(shipment, R.id.tv_forecast_freight).contains("80.00"));
+
+        // the receiver address is now the client's own: the next shipment for the client finds it in the client's picker
+        shipment.onBackPressed();
+        click(sales, R.id.rl_logistics);
+        LogisticsDetailActivity next = open(LogisticsDetailActivity.class, waitForStart(sales, LogisticsDetailActivity.class));
+        waitFor("the receiver row", next, () -> next.findViewById(R.id.rl_receive_address) != null);
+        settle();
+        click(next, R.id.rl_receive_address);
+        BetterSelectAddressActivity clientAddresses = open(BetterSelectAddressActivity.class, waitForStart(next, BetterSelectAddressActivity.class));
+        waitFor("the client's address", clientAddresses, () -> showsText(clientAddresses.getWindow().getDecorView(), "2 Lake Road"));
     }
 
     /** Fills the shown receiver or sender popup and saves it. */
