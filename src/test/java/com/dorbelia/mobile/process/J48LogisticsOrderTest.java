@@ -146,6 +146,16 @@ public class J48LogisticsOrderTest extends ProcessTestBase {
         assertTrue(showsText(rows, "Demo Express"));
         assertTrue(showsText(rows, str(R.string.logistics_order_date_tip) + java.time.LocalDate.now()));
         assertTrue(showsText(rows, str(R.string.receiver_consignee) + ":Li Lei(13900000000)"));
+
+        // the receiver address is now the client's own: the next shipment for the client finds it in the client's picker
+        shipment.onBackPressed();
+        click(sales, R.id.rl_logistics);
+        LogisticsDetailActivity next = open(LogisticsDetailActivity.class, waitForStart(sales, LogisticsDetailActivity.class));
+        waitFor("the receiver row", next, () -> next.findViewById(R.id.rl_receive_address) != null);
+        settle();
+        click(next, R.id.rl_receive_address);
+        BetterSelectAddressActivity clientAddresses = open(BetterSelectAddressActivity.class, waitForStart(next, BetterSelectAddressActivity.class));
+        waitFor("the client's address", clientAddresses, () -> showsText(clientAddresses.getWindow().getDecorView(), "2 Lake Road"));
     }
 
     /** Fills the shown receiver or sender popup and saves it. */
