@@ -12,18 +12,21 @@ import com.dorbelia.mobile.activity.data.IncomeFundActivity;
 import com.dorbelia.mobile.activity.data.base.InOutYearReportActivity;
 import com.dorbelia.mobile.activity.data.second.InOutYearMonthActivity;
 import com.dorbelia.mobile.report.income_orders.base.FundFlowReportActivity_N2;
+import com.dorbelia.mobile.view.TitleNormalSelectView;
 import com.zalvania.base.util.data.CurrencySymbols;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J54: income, fund flow (with its totals) and annual balance reports open from the Data tab and show what the server answers; a month
- * with no balance shows the no-data view.
+ * J54: income, fund flow (with its totals) and annual balance reports open from the Data tab and show what the server answers (a search's
+ * answer replaces the rows); a month with no balance shows the no-data view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class J54IncomeExpenseTest extends ReportsTestBase {
@@ -55,7 +58,17 @@ public class J54IncomeExpenseTest extends ReportsTestBase {
         IncomeFundActivity report = open(IncomeFundActivity.class, intent);
         waitFor("the receipt rows", () -> rows(report) > 1);
         // the header holds the sum of the rows
-        assertEquals(report.getString(R.string.contains_tip) + CurrencySymbols.getCurrencySymbol(report) + "155.50", text(report, R.id.tv_totalAmt));
+        String contains = report.getString(R.string.contains_tip) + CurrencySymbols.getCurrencySymbol(report);
+        assertEquals(contains + "155.50", text(report, R.id.tv_totalAmt));
+
+        // a search from the "more" menu shows the server's answer in place of the rows
+        click(report, R.id.ll_submit);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_search).performClick();
+        TitleNormalSelectView search = (TitleNormalSelectView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        search.searchEdit.setText("Bolt");
+        search.findViewById(R.id.tv_search).performClick();
+        waitFor("the search's header", () -> text(report, R.id.tv_totalAmt).equals(contains + "55.50"));
+        assertEquals(1, rows(report));
     }
 
     @Test

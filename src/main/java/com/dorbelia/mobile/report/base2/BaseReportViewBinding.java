@@ -223,12 +223,12 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
     }
 
     /**
-     * The callback is notified only when nothing is loaded yet or a refresh is running that was
-     * not started by pull-down.
+     * The callback is notified only when nothing is loaded yet or the first page is requested
+     * other than by pull-down.
      */
     protected void requestData() {
         if (dataList.isEmpty()
-           || (extendListView != null && extendListView.isRefreshing() && !extendListView.isRefreshing())) {
+           || (extendListView != null && extendListView.isFirstPage() && !extendListView.isRefreshing())) {
             notifyCallback();
         }
 
@@ -266,11 +266,12 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
     }
 
     /**
-     * A refresh replaces dataList, while a load-more appends to it. The list view is told about
-     * every response, including a null one, and loading always ends.
+     * The first page (a refresh, a search or a new filter) replaces dataList, while a load-more
+     * appends to it. The list view is told about every response, including a null one, and
+     * loading always ends.
      */
     protected void updateList(List<T> list) {
-        if (extendListView != null && extendListView.isRefreshing()) {
+        if (extendListView != null && extendListView.isFirstPage()) {
             dataList.clear();
         }
         if (list == null || list.isEmpty()) {
@@ -288,7 +289,7 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
      * list view as is.
      */
     protected void updateListWithTotal(List<T> list, long total) {
-        if (extendListView != null && extendListView.isRefreshing()) {
+        if (extendListView != null && extendListView.isFirstPage()) {
             dataList.clear();
         }
         if (list != null && !list.isEmpty()) {
