@@ -1021,7 +1021,7 @@ public class StandInServer {
                     else held.add(e.getKey(), e.getValue());
                 return held;
             }
-            return save(resource, in);
+            return action.equals("update") && resource.startsWith("order/") ? printed(save(resource, in), res) : save(resource, in);
         }
         // a client read back (/crm/client/get {id}) always carries its classification: an empty one when it has none
         if (action.equals("get") && resource.equals("crm/client") && t.containsKey(id) && !t.get(id).has("clientClassifyVO")) {
@@ -1029,15 +1029,7 @@ public class StandInServer {
             client.add("clientClassifyVO", new JsonObject());
             return client;
         }
-        // an order read back (/order/sales/{id}/get, OrderVO) that holds no print settings of its own carries the
-        // owner's held ones for its order type (crm/owner/settings/print: its ownerPrintVO) as print
-        if (action.equals("get") && id != null && resource.startsWith("order/") && t.containsKey(id) && !t.get(id).has("print")) {
-            JsonObject order = named(t.get(id));
-            String type = !str(order, "orderType").isEmpty() ? str(order, "orderType") : res.size() == 3 ? res.get(2) + "Refund" : res.get(1);
-            for (JsonObject print : table("crm/owner/settings/print").values())
-                if (type.equals(str(print, "orderType")) && print.has("ownerPrintVO")) order.add("print", print.get("ownerPrintVO").deepCopy());
-            return order;
-        }
+        if (action.equals("get") && id != null && resource.startsWith("order/") && t.containsKey(id)) return printed(t.get(id), res);
         if (action.equals("get")) return id != null ? named(t.get(id)) : t.values().stream().findFirst().orElse(null);
         if (action.equals("delete")) {
             if (id != null) t.remove(id);
@@ -1320,6 +1312,18 @@ public class StandInServer {
     private static final Map<String, String[]> NAMED_BY = Map.of("srcWHId", new String[]{"srcWHDescr", "prod/warehouse", "name"},
             "destWHId", new String[]{"destWHDescr", "prod/warehouse", "name"}, "unitId", new String[]{"mainContainerName", "prod/unit", "unitGroupName"},
             "payWayId", new String[]{"payWay", "sys/payWay", "account"});
+
+    /**
+     * An order as a read or an update answers it (/order/sales/{id}/get, /order/delivery/update; OrderVO): one that holds no
+     * print settings of its own carries the owner's held ones for its order type (crm/owner/settings/print: its ownerPrintVO) as print.
+     */
+    private JsonObject printed(JsonObject held, List<String> res) {
+        JsonObject order = named(held);
+        String type = !str(order, "orderType").isEmpty() ? str(order, "orderType") : res.size() == 3 ? res.get(2) + "Refund" : res.get(1);
+        for (JsonObject print : table("crm/owner/settings/print").values())
+            if (!held.has("print") && type.equals(str(print, "orderType")) && print.has("ownerPrintVO")) order.add("print", print.get("ownerPrintVO").deepCopy());
+        return order;
+    }
 
     /** A held object as a get answers it: a copy with the names of NAMED_BY filled in where it carries none. */
     private JsonObject named(JsonObject o) {

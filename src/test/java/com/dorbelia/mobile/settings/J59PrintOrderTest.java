@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
+import com.dorbelia.mobile.activity.delivery.DeliveryDetailActivity;
 import com.dorbelia.mobile.activity.print.BluetoothDeviceActivity;
 import com.dorbelia.mobile.activity.print.BluetoothPrintPreviewActivity;
 import com.dorbelia.mobile.activity.print.PrintDetailSettingActivity;
@@ -23,8 +24,10 @@ import com.dorbelia.mobile.bean.order2.OrderVO;
 import com.dorbelia.mobile.bean.print.BillBluePrintContractParam;
 import com.dorbelia.mobile.bean.refund.OrderProductFlags;
 import com.dorbelia.mobile.cache2.AppDataCache;
+import com.dorbelia.mobile.testsupport.StubServer;
 import com.dorbelia.mobile.utility.print.PrintManager;
 import com.github.barteksc.pdfviewer.PDFView;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -155,6 +158,25 @@ public class J59PrintOrderTest extends SettingsTestBase {
         shadowOf(detail).receiveResult(toSettings, Activity.RESULT_OK, shadowOf(settings).getResultIntent());
         File folder = new File(Environment.getExternalStorageDirectory(), "YiPrint");
         waitFor("the order's PDF saved", () -> folder.list() != null && folder.list().length == 1);
+    }
+
+    @Test
+    public void printFromADeliveryNoteGoesThroughItsPrintSettings() throws Exception {
+        // with logistics on, the sales order's delivery row opens its delivery note; fast print is off in the held settings
+        post("/direct/sys/user/token/get", "{\"username\":\"" + StubServer.SEED_LOGIN + "\",\"password\":\"" + StubServer.SEED_PASSWORD + "\"}");
+        post("/crm/owner/settings/biz/update", "{\"logisticsFlag\":true}");
+        String note = new JsonParser().parse(post("/order/delivery/create", "{\"orderNumber\":\"CK00001\",\"orderType\":\"delivery\",\"ownerId\":1,\"createBy\":\"demo\","
+                + "\"client\":{\"id\":1,\"clientType\":\"customer\",\"userInfoVO\":{\"id\":1,\"name\":\"Test Client\"},\"clientClassifyVO\":{},\"addressVOs\":[]},\"details\":[]}"))
+                .getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+        SalesDetailActivity sales = openSalesOrder(loginToMain(), "\"logisticsOrderId\":\"" + note + "\",");
+        click(sales, R.id.rl_associate_receive);
+        DeliveryDetailActivity detail = open(DeliveryDetailActivity.class, waitForStart(sales, DeliveryDetailActivity.class));
+        waitFor("the note on screen", () -> "CK00001".equals(text(detail, R.id.et_order_number)));
+
+        // print saves the note, then opens its print settings
+        click(detail, R.id.ll_print);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_print).performClick();
+        assertEquals(note, waitForStart(detail, PrintDetailSettingActivity.class).getStringExtra("printId"));
     }
 
     @Test

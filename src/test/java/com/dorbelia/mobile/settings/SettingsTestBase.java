@@ -205,9 +205,9 @@ public abstract class SettingsTestBase {
         }
     }
 
-    /** A saved sales order the server holds (the Bluetooth paths fetch it again); returns its id. */
-    static long heldSalesOrder() throws Exception {
-        String answer = post("/order/sales/create", "{\"orderNumber\":\"XS00001\",\"orderType\":\"sales\",\"ownerId\":1,"
+    /** A saved sales order the server holds (the Bluetooth paths fetch it again), with more fields each ending in a comma; returns its id. */
+    static long heldSalesOrder(String... fields) throws Exception {
+        String answer = post("/order/sales/create", "{" + String.join("", fields) + "\"orderNumber\":\"XS00001\",\"orderType\":\"sales\",\"ownerId\":1,"
                 + "\"clientId\":1,\"contractAmt\":10,\"taxAmt\":0,\"paidAmt\":0,\"unpaidAmt\":10,\"cheapAmt\":0,"
                 + "\"writeoffPrepaidAmt\":0,\"createBy\":\"demo\",\"orderDate\":\"2026-12-01\",\"client\":{\"id\":1,"
                 + "\"clientType\":\"customer\",\"userInfoVO\":{\"id\":1,\"name\":\"Test Client\"}},\"paymentSaveList\":{\"paymentOrderVOEditList\":[]},"
@@ -215,10 +215,10 @@ public abstract class SettingsTestBase {
         return new JsonParser().parse(answer).getAsJsonObject().getAsJsonObject("data").get("id").getAsLong();
     }
 
-    /** Opens the held sales order XS00001's detail as its list row does. */
-    SalesDetailActivity openSalesOrder(Activity from) throws Exception {
+    /** Opens the held sales order XS00001 (with more fields, see heldSalesOrder) in its detail as its list row does. */
+    SalesDetailActivity openSalesOrder(Activity from, String... fields) throws Exception {
         Intent toDetail = new Intent(from, SalesDetailActivity.class);
-        toDetail.putExtra("orderId", String.valueOf(heldSalesOrder()));
+        toDetail.putExtra("orderId", String.valueOf(heldSalesOrder(fields)));
         SalesDetailActivity detail = open(SalesDetailActivity.class, toDetail);
         waitFor("the order on screen", () -> "XS00001".equals(text(detail, R.id.et_order_number)));
         return detail;
