@@ -22,6 +22,7 @@ import com.dorbelia.mobile.activity.sales.BillListSortActivity;
 import com.dorbelia.mobile.activity.sales.SaleActivity;
 import com.dorbelia.mobile.activity.sales.SalesDetailActivity;
 import com.dorbelia.mobile.utility.SpUtil;
+import com.dorbelia.mobile.testsupport.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -156,6 +157,8 @@ public class J48LogisticsOrderTest extends ProcessTestBase {
         click(next, R.id.rl_receive_address);
         BetterSelectAddressActivity clientAddresses = open(BetterSelectAddressActivity.class, waitForStart(next, BetterSelectAddressActivity.class));
         waitFor("the client's address", clientAddresses, () -> showsText(clientAddresses.getWindow().getDecorView(), "2 Lake Road"));
+        // and the sender address is the company's own: a new login's company holds it
+        assertTrue(post("/direct/sys/user/token/get", "{\"a\":\"" + StubServer.SEED_LOGIN + "\",\"b\":\"" + StubServer.SEED_PASSWORD + "\"}").contains("8 Mill Road"));
     }
 
     /** Fills the shown receiver or sender popup and saves it. */
