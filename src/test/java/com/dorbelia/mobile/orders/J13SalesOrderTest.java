@@ -90,6 +90,8 @@ public class J13SalesOrderTest extends OrdersTestBase {
         click(cart, R.id.tv_commit);
         Activity detail = test.open(detailClass, waitForStart(cart, detailClass));
         waitFor("the total 117.50", () -> "117.50".equals(text(detail, R.id.tv_contract_amt)));
+        // a new order is saved only once the server has given its number
+        waitFor("the order number", () -> !text(detail, R.id.et_order_number).isEmpty());
         click(detail, R.id.tv_save);
         waitFor("the stored total", () -> !StubServer.stored("order/" + type).isEmpty() && new BigDecimal("117.50").compareTo(
                 new Gson().fromJson(StubServer.stored("order/" + type).get(0), JsonObject.class).get("contractAmt").getAsBigDecimal()) == 0);
