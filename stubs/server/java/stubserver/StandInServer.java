@@ -537,17 +537,18 @@ public class StandInServer {
             holders.add(company);
             for (JsonElement a : path.endsWith("delete") || !answer.isJsonArray() ? body.getAsJsonArray() : answer.getAsJsonArray())
                 for (JsonObject h : holders) {
-                    boolean owns = path.endsWith("/owner/create") ? h == company : path.endsWith("/client/create") && h.get("userInfoVO") instanceof JsonObject
-                            && str(h.get("userInfoVO"), "id").equals(str(a, "userInfoId"));
-                    if (owns && !(h.get("addressVOs") instanceof JsonArray)) h.add("addressVOs", new JsonArray());
-                    if (owns) h.getAsJsonArray("addressVOs").add(a.deepCopy());
-                    if (owns || !(h.get("addressVOs") instanceof JsonArray)) continue;
-                    for (Iterator<JsonElement> it = h.getAsJsonArray("addressVOs").iterator(); it.hasNext(); ) {
-                        JsonObject held = it.next().getAsJsonObject();
-                        if (!str(held, "id").equals(a.isJsonObject() ? str(a, "id") : a.getAsString())) continue;
-                        if (path.endsWith("delete")) it.remove();
-                        else for (Map.Entry<String, JsonElement> e : a.getAsJsonObject().entrySet()) held.add(e.getKey(), e.getValue());
-                    }
+                    if (path.endsWith("/create")) {   // added to the one list it belongs to
+                        boolean owns = path.endsWith("/owner/create") ? h == company
+                                : h.get("userInfoVO") instanceof JsonObject && str(h.get("userInfoVO"), "id").equals(str(a, "userInfoId"));
+                        if (owns && !(h.get("addressVOs") instanceof JsonArray)) h.add("addressVOs", new JsonArray());
+                        if (owns) h.getAsJsonArray("addressVOs").add(a.deepCopy());
+                    } else if (h.get("addressVOs") instanceof JsonArray)   // changed or removed wherever it is held
+                        for (Iterator<JsonElement> it = h.getAsJsonArray("addressVOs").iterator(); it.hasNext(); ) {
+                            JsonObject held = it.next().getAsJsonObject();
+                            if (!str(held, "id").equals(a.isJsonObject() ? str(a, "id") : a.getAsString())) continue;
+                            if (path.endsWith("delete")) it.remove();
+                            else for (Map.Entry<String, JsonElement> e : a.getAsJsonObject().entrySet()) held.add(e.getKey(), e.getValue());
+                        }
                 }
         }
         // payment accounts are read with their balance (accountBalance), worked out from what is held
