@@ -1019,7 +1019,8 @@ public class StandInServer {
                 }
             // a client (EditClientsActivity posts its name and telephone in userInfoVO only; an imported one) is held with
             // the name and telephone of its userInfoVO, as lists read them, on create and update; a new one with no amounts
-            // yet (0) where it brings none; a new userInfoVO gets its own id, as the editor reads it back
+            // yet (0) where it brings none; a new userInfoVO gets its own id, as the editor reads it back; an address posted
+            // in it (addressVOs, a new client's) gets an id and that userInfoVO's id as userInfoId, as /sys/address/client/create
             if (resource.equals("crm/client"))
                 for (JsonElement c : body.isJsonArray() ? body.getAsJsonArray() : Collections.singletonList((JsonElement) in))
                     if (c.isJsonObject() && c.getAsJsonObject().has("userInfoVO") && c.getAsJsonObject().get("userInfoVO").isJsonObject()) {
@@ -1028,6 +1029,11 @@ public class StandInServer {
                         if (!client.has("telephone") && info.has("telephone")) client.add("telephone", info.get("telephone"));
                         if (!client.has("id")) for (String k : new String[]{"contractAmt", "deldAmt", "unpaidAmt", "paidAmt", "advanceAmt"}) if (!client.has(k)) client.addProperty(k, 0);
                         if (!info.has("id") || info.get("id").isJsonNull()) info.addProperty("id", ++nextId);
+                        if (client.get("addressVOs") instanceof JsonArray addresses)
+                            for (JsonElement a : addresses) if (a.isJsonObject() && str(a, "id").isEmpty()) {
+                                a.getAsJsonObject().addProperty("id", ++nextId);
+                                a.getAsJsonObject().add("userInfoId", info.get("id"));
+                            }
                     }
             if (body.isJsonArray()) {
                 JsonArray out = new JsonArray();

@@ -2,6 +2,7 @@ package com.dorbelia.mobile.clients;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -11,6 +12,7 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.client.ClientDetailsActivity;
 import com.dorbelia.mobile.activity.client.EditClientsActivity;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
+import com.dorbelia.mobile.bean.sys.AddressVO;
 import com.dorbelia.mobile.client_supplier.ClientSupplierActivity_N;
 import com.dorbelia.mobile.utility.SpUtil;
 
@@ -26,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J31: the "add customer" entry of the client list's + menu saves a new customer, with an address picked from the
- * cached areas; a bad e-mail is refused. */
+ * cached areas, and those addresses are edited and deleted in the customer's editor later; a bad e-mail is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class J31EditClientTest extends ClientsTestBase {
 
@@ -78,6 +80,58 @@ public class J31EditClientTest extends ClientsTestBase {
         assertEquals("Blue Mill Ltd", ((TextView) row.findViewById(R.id.client_txt_name)).getText().toString());
         assertEquals("13900001111", ((TextView) row.findViewById(R.id.client_txt_phone)).getText().toString());
         assertEquals("0.00", ((TextView) row.findViewById(R.id.client_getmoney)).getText().toString());
+    }
+
+    @Test
+    public void addressesSavedWithTheCustomerAreEditedAndDeleted() {
+        MainActivity2 main = loginToMain();
+        waitFor("areas cached", () -> SpUtil.getString(main, "SP_AREA_ADDRESS").contains("Harbor City"));
+        Intent customers = openCell(main, R.mipmap.v26_icon_main_business_customer, ClientSupplierActivity_N.class);
+        ClientSupplierActivity_N list = open(ClientSupplierActivity_N.class, customers);
+        click(list, R.id.ll_submit);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_addpersional).performClick();
+        EditClientsActivity editor = open(EditClientsActivity.class, waitForStart(list, EditClientsActivity.class));
+        type(editor, R.id.et_clientName, "Blue Mill Ltd");
+        for (String street : new String[]{"1 Dock Road", "2 Mill Lane"}) {   // each new one goes on top
+            click(editor, R.id.ll_et_client_address);
+            pickStreet(street);
+        }
+        click(editor, R.id.ll_submit);
+        waitForToast(str(R.string.add_ok));
+        // in the customer's editor, the top address gets a new street and the other one is deleted
+        ClientSupplierActivity_N again = open(ClientSupplierActivity_N.class, customers);
+        waitFor("a customer row", () -> showsRows(again.getWindow().getDecorView()));
+        ((ListView) again.findViewById(R.id.lv_data)).performItemClick(new View(again), 0, 0);
+        ClientDetailsActivity detail = open(ClientDetailsActivity.class, waitForStart(again, ClientDetailsActivity.class));
+        ListView addresses = editorOf(detail).findViewById(R.id.listviewAddress);
+        waitFor("the two addresses", () -> addresses.getAdapter().getCount() == 2);
+        addresses.performItemClick(new View(again), 0, 0);
+        pickStreet("3 Quay Street");
+        waitFor("the street changed", () -> "3 Quay Street".equals(((AddressVO) addresses.getAdapter().getItem(0)).getAddressDetail()));
+        addresses.getOnItemLongClickListener().onItemLongClick(addresses, new View(again), 1, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor("one address left", () -> addresses.getAdapter().getCount() == 1);
+        ListView reopened = editorOf(detail).findViewById(R.id.listviewAddress);
+        waitFor("the customer's addresses", () -> reopened.getAdapter().getCount() > 0);
+        assertEquals(1, reopened.getAdapter().getCount());
+        assertEquals("3 Quay Street", ((AddressVO) reopened.getAdapter().getItem(0)).getAddressDetail());
+    }
+
+    /** Types the street into the open address picker and confirms it. */
+    private static void pickStreet(String street) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((EditText) picker.findViewById(R.id.streetEdit)).setText(street);
+        picker.findViewById(R.id.tv_finish).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The customer's editor, opened from its detail screen, once it has read the customer. */
+    private EditClientsActivity editorOf(ClientDetailsActivity detail) {
+        waitFor("the customer", () -> "Blue Mill Ltd".equals(text(detail, R.id.companyName)));
+        click(detail, R.id.editClientInfoButton);
+        EditClientsActivity editor = open(EditClientsActivity.class, waitForStart(detail, EditClientsActivity.class));
+        waitFor("the customer's name", () -> "Blue Mill Ltd".equals(text(editor, R.id.et_clientName)));
+        return editor;
     }
 
     @Test
