@@ -909,6 +909,10 @@ public class StandInServer {
         // pageList, pageUnpaidList, pageListNoPaging; a get posted with a page query and no id (/sys/processStep/get) too
         if (action.startsWith("page") || (action.equals("get") && id == null && in.has("pageNum"))) {
             List<JsonObject> all = filter(t.values(), in);
+            // the income/expense report's rows dated within the posted range (ReportQueryVO beginDate, endDate)
+            String begin = str(in, "beginDate"), end = str(in, "endDate");
+            if (resource.matches("report/account/(income|expense)") && !begin.isEmpty() && !end.isEmpty())
+                all.removeIf(o -> str(o, "date").compareTo(begin) < 0 || str(o, "date").compareTo(end) > 0);
             pagedReads.add(resource);
             Long sz = in.has("pageSize") && !action.endsWith("NoPaging") ? longOf(in.get("pageSize")) : null;
             Long pn = in.has("pageNum") ? longOf(in.get("pageNum")) : null;

@@ -1,11 +1,13 @@
 package com.dorbelia.mobile.reports;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.contrarywind.view.WheelView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.data.IncomeFundActivity;
@@ -19,8 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +38,10 @@ public class J54IncomeExpenseTest extends ReportsTestBase {
 
     private static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
     }
 
     /** The texts of a totals panel (rows of text cells), one a line. */
@@ -69,6 +78,45 @@ public class J54IncomeExpenseTest extends ReportsTestBase {
         search.findViewById(R.id.tv_search).performClick();
         waitFor("the search's header", () -> text(report, R.id.tv_totalAmt).equals(contains + "55.50"));
         assertEquals(1, rows(report));
+    }
+
+    @Test
+    public void incomeReportShowsTheDateRangePicked() throws Exception {
+        post("/report/account/income/create", "{\"clientName\":\"Acme\",\"orderNumber\":\"SK00001\",\"date\":\"2025-05-31\",\"amt\":100}");
+        post("/report/account/income/create", "{\"clientName\":\"Bolt\",\"orderNumber\":\"SK00002\",\"date\":\"2025-06-10\",\"amt\":55.50}");
+        post("/report/account/income/create", "{\"clientName\":\"Cole\",\"orderNumber\":\"SK00003\",\"date\":\"2025-07-01\",\"amt\":20}");
+        MainActivity2 main = loginToMain();
+        IncomeFundActivity report = open(IncomeFundActivity.class, openReport(main, R.mipmap.amtincomereport, IncomeFundActivity.class));
+        settle();
+        // the date range in the title opens the picker; its end row set before its start (this month) is refused
+        click(report, R.id.tv_content);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing() && picker.findViewById(R.id.tv_startDate) != null);
+        pick(picker, R.id.lv_endDate, 2025, 6, 30);
+        picker.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(report.getString(R.string.date_select_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(picker.isShowing());
+        // June 2025 holds one of the three receipts: the next request's answer is only that one
+        pick(picker, R.id.lv_startDate, 2025, 6, 1);
+        picker.findViewById(R.id.btnSubmit).performClick();
+        assertFalse(picker.isShowing());
+        assertEquals("2025-06-01~2025-06-30", text(report, R.id.tv_content));
+        String contains = report.getString(R.string.contains_tip) + CurrencySymbols.getCurrencySymbol(report);
+        waitFor("June's receipt", () -> text(report, R.id.tv_totalAmt).equals(contains + "55.50"));
+        assertEquals(1, rows(report));
+    }
+
+    /** Taps the picker's start or end row, then drags its year, month and day wheels to the date. */
+    private static void pick(Dialog picker, int row, int year, int month, int day) {
+        picker.findViewById(row).performClick();
+        ViewGroup wheels = picker.findViewById(R.id.timepicker);
+        int[] items = {year - 1900, month - 1, day - 1};
+        for (int i = 0; i < items.length; i++) {
+            WheelView wheel = (WheelView) wheels.getChildAt(i);
+            for (int n = 0; n < 200 && wheel.getValue() != items[i]; n++) wheel.scrollBy(0, (wheel.getValue() > items[i] ? 1 : -1) * wheel.getHeight() / 3);
+        }
+        assertEquals(String.format("%d-%02d-%02d", year, month, day),
+                text(picker, row == R.id.lv_startDate ? R.id.tv_startDate : R.id.tv_endDate));
     }
 
     @Test
