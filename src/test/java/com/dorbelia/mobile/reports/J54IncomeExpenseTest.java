@@ -58,10 +58,12 @@ public class J54IncomeExpenseTest extends ReportsTestBase {
 
     @Test
     public void incomeReportListsTheServersReceipts() throws Exception {
+        // dated today: the report first asks for this month up to today
+        String today = java.time.LocalDate.now().toString();
         post("/report/account/income/create", "{\"clientName\":\"Acme\",\"orderNumber\":\"SK00001\",\"payWay\":\"Cash\","
-                + "\"date\":\"2026-12-01\",\"amt\":100}");
+                + "\"date\":\"" + today + "\",\"amt\":100}");
         post("/report/account/income/create", "{\"clientName\":\"Bolt\",\"orderNumber\":\"SK00002\",\"payWay\":\"Cash\","
-                + "\"date\":\"2026-12-02\",\"amt\":55.50}");
+                + "\"date\":\"" + today + "\",\"amt\":55.50}");
         MainActivity2 main = loginToMain();
         Intent intent = openReport(main, R.mipmap.amtincomereport, IncomeFundActivity.class);
         IncomeFundActivity report = open(IncomeFundActivity.class, intent);
