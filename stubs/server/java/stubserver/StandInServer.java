@@ -1029,6 +1029,8 @@ public class StandInServer {
                         if (!client.has("id")) for (String k : new String[]{"contractAmt", "deldAmt", "unpaidAmt", "paidAmt", "advanceAmt"}) if (!client.has(k)) client.addProperty(k, 0);
                         if (!info.has("id") || info.get("id").isJsonNull()) info.addProperty("id", ++nextId);
                     }
+            // a new product (/prod/create, /prod/createByName) is held with its spec and colour lists: empty where it brings none
+            if (resource.equals("prod") && action.startsWith("create")) for (String k : new String[]{"specList", "colorList"}) if (!in.has(k)) in.add(k, new JsonArray());
             if (body.isJsonArray()) {
                 JsonArray out = new JsonArray();
                 for (JsonElement e : body.getAsJsonArray()) if (e.isJsonObject()) out.add(save(resource, e.getAsJsonObject()));

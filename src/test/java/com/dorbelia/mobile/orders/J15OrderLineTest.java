@@ -1,9 +1,12 @@
 package com.dorbelia.mobile.orders;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.sales.NewSalesPurchaseOrderProductActivity;
+import com.dorbelia.mobile.activity.sales.SalesDetailActivity;
+import com.dorbelia.mobile.activity.sales.SalesPurchaseOrderProductActivity;
 import com.dorbelia.mobile.bean.order2.OrderDetailVO;
 import com.dorbelia.mobile.cache2.AppDataCache;
 
@@ -18,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the line editor the cart opens for a product loads it (qty 1) and its confirm hands the line back; with separate warehouses its picker offers the company's warehouses. */
+/** J15: the line editor the cart opens for a product loads it (qty 1) and its confirm hands the line back; with separate warehouses its picker offers the company's warehouses; a saved order's line reopened shows its product's spec choices. */
 @RunWith(RobolectricTestRunner.class)
 public class J15OrderLineTest extends OrdersTestBase {
 
@@ -43,5 +46,20 @@ public class J15OrderLineTest extends OrdersTestBase {
         waitFor("the editor to close", editor::isFinishing);
         List<OrderDetailVO> lines = AppDataCache.getInstance().getOrder().getDetails();
         assertEquals(1L, lines.get(lines.size() - 1).getProdWHId());
+    }
+
+    @Test
+    public void reopenedLineOfAProductWithoutColoursShowsItsSpecs() throws Exception {
+        // specs switched on in the product settings; Cotton saved with one spec and no colours
+        post("/direct/sys/user/token/get", "{\"username\":\"demo\",\"password\":\"demo123\"}");
+        post("/crm/owner/settings/prod/update", "{\"specFlag\":true}");
+        post("/prod/create", "{\"id\":7,\"name\":\"Cotton\",\"available\":true,\"specList\":[{\"id\":71,\"name\":\"Wide\",\"available\":true}]}");
+        SalesDetailActivity order = openSalesOrder("XS00005");
+        RecyclerView rows = order.findViewById(R.id.recycler_product);
+        waitFor("the line", () -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        SalesPurchaseOrderProductActivity editor = open(SalesPurchaseOrderProductActivity.class, waitForStart(order, SalesPurchaseOrderProductActivity.class));
+        // the spec choices come from the product the editor reads
+        waitFor("the spec Wide", () -> showsText(editor.findViewById(R.id.gv_spec), "Wide"));
     }
 }
