@@ -1039,6 +1039,8 @@ public class StandInServer {
                                 a.getAsJsonObject().add("userInfoId", info.get("id"));
                             }
                     }
+            // a new product (/prod/create, /prod/createByName) is held with its spec and colour lists: empty where it brings none
+            if (resource.equals("prod") && action.startsWith("create")) for (String k : new String[]{"specList", "colorList"}) if (!in.has(k)) in.add(k, new JsonArray());
             if (body.isJsonArray()) {
                 JsonArray out = new JsonArray();
                 for (JsonElement e : body.getAsJsonArray()) if (e.isJsonObject()) out.add(save(resource, e.getAsJsonObject()));
