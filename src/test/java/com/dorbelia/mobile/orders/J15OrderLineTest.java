@@ -2,6 +2,7 @@ package com.dorbelia.mobile.orders;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.sales.NewSalesPurchaseOrderProductActivity;
@@ -21,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the line editor the cart opens for a product loads it (qty 1) and its confirm hands the line back; with separate warehouses its picker offers the company's warehouses; a saved order's line reopened shows its product's spec choices. */
+/** J15: the line editor the cart opens for a product loads it (qty 1) and its confirm hands the line back; with separate warehouses its picker offers the company's warehouses; a saved order's line reopened shows its product's spec choices, and tapping a colour and a spec chooses them for the line. */
 @RunWith(RobolectricTestRunner.class)
 public class J15OrderLineTest extends OrdersTestBase {
 
@@ -61,5 +62,29 @@ public class J15OrderLineTest extends OrdersTestBase {
         SalesPurchaseOrderProductActivity editor = open(SalesPurchaseOrderProductActivity.class, waitForStart(order, SalesPurchaseOrderProductActivity.class));
         // the spec choices come from the product the editor reads
         waitFor("the spec Wide", () -> showsText(editor.findViewById(R.id.gv_spec), "Wide"));
+    }
+
+    @Test
+    public void tapsAColourAndASpecOfTheLine() throws Exception {
+        // specs and colours switched on; Cotton saved with one spec and two colours
+        post("/direct/sys/user/token/get", "{\"username\":\"demo\",\"password\":\"demo123\"}");
+        post("/crm/owner/settings/prod/update", "{\"specFlag\":true,\"colorFlag\":true}");
+        post("/prod/create", "{\"id\":7,\"name\":\"Cotton\",\"available\":true,\"specList\":[{\"id\":71,\"name\":\"Wide\",\"available\":true}],"
+                + "\"colorList\":[{\"id\":81,\"name\":\"Red\",\"available\":true},{\"id\":82,\"name\":\"Blue\",\"available\":true}]}");
+        SalesDetailActivity order = openSalesOrder("XS00006");
+        RecyclerView rows = order.findViewById(R.id.recycler_product);
+        waitFor("the line", () -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        SalesPurchaseOrderProductActivity editor = open(SalesPurchaseOrderProductActivity.class, waitForStart(order, SalesPurchaseOrderProductActivity.class));
+        GridView colors = editor.findViewById(R.id.gv_color);
+        GridView specs = editor.findViewById(R.id.gv_spec);
+        waitFor("the colour Red", () -> showsText(colors, "Red") && showsText(specs, "Wide"));
+        colors.performItemClick(colors.getChildAt(1), 1, 1);
+        specs.performItemClick(specs.getChildAt(0), 0, 0);
+        click(editor, R.id.tv_commit);
+        waitFor("the editor to close", editor::isFinishing);
+        OrderDetailVO line = AppDataCache.getInstance().getOrder().getDetails().get(0);
+        assertEquals("Blue", line.getProdDimUnitVO().getProdDimAttrVO().getColorName());
+        assertEquals("Wide", line.getProdDimUnitVO().getProdDimAttrVO().getSpecName());
     }
 }

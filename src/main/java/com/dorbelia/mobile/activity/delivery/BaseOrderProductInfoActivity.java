@@ -781,7 +781,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
             if ((colorDisplayList != null && colorDisplayList.size() != 0) || !orderProductFlags.isStrictModeFlag()) {
                 binding.setColorContainerVisible(true);
 
-                binding.setSpecItemClickListener(new AdapterView.OnItemClickListener() {
+                binding.setColorItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // The extra last position is the "add new" cell.
@@ -820,7 +820,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
                 });
 
                 if (!orderProductFlags.isStrictModeFlag()) {
-                    binding.setSpecItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+                    binding.setColorItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                         @Override
                         public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                             // Long clicks on the "add new" cell are ignored.
@@ -847,7 +847,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
             if ((specDisplayList != null && specDisplayList.size() != 0) || !orderProductFlags.isStrictModeFlag()) {
                 binding.setSpecContainerVisible(true);
 
-                binding.setColorItemClickListener(new AdapterView.OnItemClickListener() {
+                binding.setSpecItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         if (position == specDisplayList.size()) { // "新增" view
@@ -882,7 +882,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
                 });
 
                 if (!orderProductFlags.isStrictModeFlag()) {
-                    binding.setColorItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+                    binding.setSpecItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                         @Override
                         public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                             if (position < specDisplayList.size()) {
