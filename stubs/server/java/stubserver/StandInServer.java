@@ -1203,13 +1203,38 @@ public class StandInServer {
         if (id != null && id == 0) id = null;           // an id of 0 (a new bean's default) is a new object
         if (id != null && t.containsKey(id)) {          // update: merge into what is held
             JsonObject held = t.get(id);
-            for (Map.Entry<String, JsonElement> e : o.entrySet()) held.add(e.getKey(), e.getValue());
+            for (Map.Entry<String, JsonElement> e : o.entrySet()) held.add(e.getKey(), lines(resource, e.getKey(), held.get(e.getKey()), e.getValue()));
             return held;
         }
+        for (String k : new ArrayList<>(o.keySet())) o.add(k, lines(resource, k, null, o.get(k)));
         if (id == null) o.addProperty("id", id = ++nextId);
         else nextId = Math.max(nextId, id);
         t.put(id, o);
         return o;
+    }
+
+    /**
+     * An order's posted lines (details, inDetails, outDetails) as held: a line with an id is merged into the held line
+     * of that id (the posted fields win, the held ones stay), a line without one is added with a new id, and a held
+     * line left out is dropped. Other fields are held as posted.
+     */
+    private JsonElement lines(String resource, String key, JsonElement held, JsonElement posted) {
+        if (!resource.startsWith("order/") || !key.matches("(inD|outD|d)etails") || !posted.isJsonArray()) return posted;
+        JsonArray out = new JsonArray();
+        for (JsonElement x : posted.getAsJsonArray()) {
+            JsonObject line = x.getAsJsonObject();
+            Long lineId = line.has("id") ? longOf(line.get("id")) : null;
+            if (lineId == null || lineId == 0) line.addProperty("id", ++nextId);
+            else if (held != null && held.isJsonArray())
+                for (JsonElement h : held.getAsJsonArray())
+                    if (str(h, "id").equals(String.valueOf(lineId))) {
+                        line = h.getAsJsonObject().deepCopy();
+                        for (Map.Entry<String, JsonElement> f : x.getAsJsonObject().entrySet()) line.add(f.getKey(), f.getValue());
+                        break;
+                    }
+            out.add(line);
+        }
+        return out;
     }
 
     /**
@@ -1349,6 +1374,21 @@ public class StandInServer {
      */
     private JsonObject printed(JsonObject held, List<String> res) {
         JsonObject order = named(held);
+        // a line that names its product in neither field the rows read (product.chenName, prodDimUnitVO.prodDimAttrVO.prodName)
+        // is read with the name of the held product its prodId names there (and that product as its product, when it has none)
+        for (Map.Entry<String, JsonElement> e : order.entrySet())
+            if (e.getKey().matches("(inD|outD|d)etails") && e.getValue().isJsonArray())
+                for (JsonElement x : e.getValue().getAsJsonArray()) {
+                    JsonObject line = x.getAsJsonObject(), prod = line.has("prodId") ? table("prod").get(longOf(line.get("prodId"))) : null,
+                            unit = line.has("prodDimUnitVO") && line.get("prodDimUnitVO").isJsonObject() ? line.getAsJsonObject("prodDimUnitVO") : new JsonObject(),
+                            attr = unit.has("prodDimAttrVO") && unit.get("prodDimAttrVO").isJsonObject() ? unit.getAsJsonObject("prodDimAttrVO") : new JsonObject();
+                    boolean hasProduct = line.has("product") && line.get("product").isJsonObject();
+                    if (prod == null || hasProduct && !str(line.get("product"), "chenName").isEmpty() || !str(attr, "prodName").isEmpty()) continue;
+                    attr.add("prodName", prod.get("name"));
+                    unit.add("prodDimAttrVO", attr);
+                    line.add("prodDimUnitVO", unit);
+                    if (!hasProduct) line.add("product", prod.deepCopy());
+                }
         String type = !str(order, "orderType").isEmpty() ? str(order, "orderType") : res.size() == 3 ? res.get(2) + "Refund" : res.get(1);
         for (JsonObject print : table("crm/owner/settings/print").values())
             if (!held.has("print") && type.equals(str(print, "orderType")) && print.has("ownerPrintVO")) order.add("print", print.get("ownerPrintVO").deepCopy());

@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.sales.NewSalesPurchaseOrderProductActivity;
 import com.dorbelia.mobile.activity.sales.SaleActivity;
 import com.dorbelia.mobile.activity.sales.SalesDetailActivity;
 import com.dorbelia.mobile.testsupport.StubServer;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19: a sales order opens with the intent its list row builds and shows what the server holds; delete, reject and copy. */
+/** J19: a sales order opens with the intent its list row builds and shows what the server holds (a saved one its lines' product names); delete, reject and copy. */
 @RunWith(RobolectricTestRunner.class)
 public class J19SalesOrderDetailTest extends OrdersTestBase {
 
@@ -42,6 +43,17 @@ public class J19SalesOrderDetailTest extends OrdersTestBase {
         waitForToastStarting(str(R.string.delete_ok));
         assertTrue(screen.isFinishing());
         assertTrue(StubServer.stored("order/sales").isEmpty());
+    }
+
+    @Test
+    public void aSavedOrderReopensWithItsProductNames() throws Exception {
+        SaleActivity cart = open(SaleActivity.class, openCell(loginToMain(), R.mipmap.v26_icon_main_business_sales, SaleActivity.class));
+        J13SalesOrderTest.orderThroughCart(this, cart, "customer", NewSalesPurchaseOrderProductActivity.class, SalesDetailActivity.class, "XS00001");
+        waitFor("the stored order", () -> serverHolds("order/sales", "\"orderNumber\":\"XS00001\""));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SalesDetailActivity.class);
+        intent.putExtra("orderId", new Gson().fromJson(StubServer.stored("order/sales").get(0), JsonObject.class).get("id").getAsString());
+        SalesDetailActivity screen = open(SalesDetailActivity.class, intent);
+        waitFor("the row of Cotton", () -> showsText(screen.findViewById(R.id.recycler_product), "Cotton"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.dorbelia.mobile.activity.sales.NewSalesPurchaseOrderProductActivity;
 import com.dorbelia.mobile.activity.sales.SaleActivity;
 import com.dorbelia.mobile.activity.sales.SalesDetailActivity;
 import com.dorbelia.mobile.view.dialog.DeliveryReceiveDialog;
+import com.zalvania.base.util.data.CurrencySymbols;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: a delivery note opens as its list row opens it and a line's delivered quantity is changed and saved; a new sales order delivers through the delivery dialog. */
+/** J22: a delivery note opens as its list row opens it and a line's delivered quantity is changed and saved (twice, and reopened); a new sales order delivers through the delivery dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class J22DeliveryNoteTest extends OrdersTestBase {
 
@@ -36,20 +37,43 @@ public class J22DeliveryNoteTest extends OrdersTestBase {
         intent.putExtra("orderId", id);
         DeliveryDetailActivity note = open(DeliveryDetailActivity.class, intent);
         waitFor("order number CK00001", () -> "CK00001".equals(text(note, R.id.et_order_number)));
-        // Tapping the line opens its editor; one step down delivers 4 of the 5.
+        // one step down delivers 4 of the 5
+        stepDownAndSave(note, "5", "4");
+        waitFor("the saved note", () -> serverHolds("order/delivery", "\"displayQty\":\"4\""));
+    }
+
+    @Test
+    public void aNoteEditedTwiceKeepsItsLinesNamesAndPrices() throws Exception {
+        loginToMain();
+        post("/prod/create", "{\"id\":7,\"name\":\"Cotton\",\"available\":true}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeliveryDetailActivity.class);
+        intent.putExtra("orderId", seedOrder("/order/delivery/create", "CK00001", "delivery", "[{\"prodId\":7,\"displayQty\":5,\"unitPrice\":13}]"));
+        DeliveryDetailActivity note = open(DeliveryDetailActivity.class, intent);
+        waitFor("order number CK00001", () -> "CK00001".equals(text(note, R.id.et_order_number)));
+        // two saves of the note as its answer shows it: 4, then 3 of the 5 at 13.00
+        stepDownAndSave(note, "5", "4");
+        waitForToastStarting(str(R.string.save_ok));
+        stepDownAndSave(note, "4", "3");
+        waitFor("the note saved at 39.00", () -> serverHolds("order/delivery", "\"deldAmt\":\"39.00\""));
+        DeliveryDetailActivity reopened = open(DeliveryDetailActivity.class, intent);
+        waitFor("the line of Cotton at 39.00", () -> showsText(reopened.getWindow().getDecorView(), "Cotton")
+                && showsText(reopened.getWindow().getDecorView(), CurrencySymbols.getCurrencySymbol(reopened) + "39.00"));
+    }
+
+    /** Taps the note's line, steps its count down once in the line editor (from → to), commits it and saves the note. */
+    private void stepDownAndSave(DeliveryDetailActivity note, String from, String to) {
         RecyclerView lines = note.findViewById(R.id.recycler_product);
         waitFor("the line", () -> lines.getChildCount() > 0);
         lines.getChildAt(0).performClick();
         Intent lineIntent = waitForStart(note, DeliveryOrderProductActivity.class);
         DeliveryOrderProductActivity editor = open(DeliveryOrderProductActivity.class, lineIntent);
-        View count = countShowing(editor.getWindow().getDecorView(), "5");
+        View count = countShowing(editor.getWindow().getDecorView(), from);
         ((ViewGroup) count.getParent()).findViewById(R.id.btn_subtraction_button).performClick();
-        waitFor("the count 4", () -> "4".equals(String.valueOf(((TextView) count).getText())));
+        waitFor("the count " + to, () -> to.equals(String.valueOf(((TextView) count).getText())));
         click(editor, R.id.tv_commit);
         waitFor("the editor to close", editor::isFinishing);
         shadowOf(note).receiveResult(lineIntent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         click(note, R.id.tv_save);
-        waitFor("the saved note", () -> serverHolds("order/delivery", "\"displayQty\":\"4\""));
     }
 
     @Test
