@@ -54,14 +54,8 @@ public class J31EditClientTest extends ClientsTestBase {
     @Test
     public void addressPickedFromTheCachedAreasIsSaved() {
         MainActivity2 main = loginToMain();
-        // the areas the main screen downloaded (stubs/server/addressData.txt) are cached before the editor opens
-        waitFor("areas cached", () -> SpUtil.getString(main, "SP_AREA_ADDRESS").contains("Harbor City"));
         Intent customers = openCell(main, R.mipmap.v26_icon_main_business_customer, ClientSupplierActivity_N.class);
-        ClientSupplierActivity_N list = open(ClientSupplierActivity_N.class, customers);
-        click(list, R.id.ll_submit);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_addpersional).performClick();
-        EditClientsActivity editor = open(EditClientsActivity.class, waitForStart(list, EditClientsActivity.class));
-        type(editor, R.id.et_clientName, "Blue Mill Ltd");
+        EditClientsActivity editor = addCustomerFromTheList(main, customers);
         type(editor, R.id.et_client_phone, "13900001111");
         click(editor, R.id.ll_et_client_address);
         // the picker opens on the first province and its first city; the street is typed in
@@ -83,15 +77,10 @@ public class J31EditClientTest extends ClientsTestBase {
     }
 
     @Test
-    public void addressesSavedWithTheCustomerAreEditedAndDeleted() {
+    public void addressesSavedWithTheCustomerAreEditedAndDeleted() throws Exception {
         MainActivity2 main = loginToMain();
-        waitFor("areas cached", () -> SpUtil.getString(main, "SP_AREA_ADDRESS").contains("Harbor City"));
         Intent customers = openCell(main, R.mipmap.v26_icon_main_business_customer, ClientSupplierActivity_N.class);
-        ClientSupplierActivity_N list = open(ClientSupplierActivity_N.class, customers);
-        click(list, R.id.ll_submit);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_addpersional).performClick();
-        EditClientsActivity editor = open(EditClientsActivity.class, waitForStart(list, EditClientsActivity.class));
-        type(editor, R.id.et_clientName, "Blue Mill Ltd");
+        EditClientsActivity editor = addCustomerFromTheList(main, customers);
         for (String street : new String[]{"1 Dock Road", "2 Mill Lane"}) {   // each new one goes on top
             click(editor, R.id.ll_et_client_address);
             pickStreet(street);
@@ -111,10 +100,23 @@ public class J31EditClientTest extends ClientsTestBase {
         addresses.getOnItemLongClickListener().onItemLongClick(addresses, new View(again), 1, 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         waitFor("one address left", () -> addresses.getAdapter().getCount() == 1);
+        Thread.sleep(250); // the detail screen ignores a second edit tap within 200 ms (CallThrottle)
         ListView reopened = editorOf(detail).findViewById(R.id.listviewAddress);
         waitFor("the customer's addresses", () -> reopened.getAdapter().getCount() > 0);
         assertEquals(1, reopened.getAdapter().getCount());
         assertEquals("3 Quay Street", ((AddressVO) reopened.getAdapter().getItem(0)).getAddressDetail());
+    }
+
+    /** The customers list's + menu "add customer" editor with the name typed in, once the areas are cached. */
+    private EditClientsActivity addCustomerFromTheList(MainActivity2 main, Intent customers) {
+        // the areas the main screen downloaded (stubs/server/addressData.txt) are cached before the editor opens
+        waitFor("areas cached", () -> SpUtil.getString(main, "SP_AREA_ADDRESS").contains("Harbor City"));
+        ClientSupplierActivity_N list = open(ClientSupplierActivity_N.class, customers);
+        click(list, R.id.ll_submit);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_addpersional).performClick();
+        EditClientsActivity editor = open(EditClientsActivity.class, waitForStart(list, EditClientsActivity.class));
+        type(editor, R.id.et_clientName, "Blue Mill Ltd");
+        return editor;
     }
 
     /** Types the street into the open address picker and confirms it. */

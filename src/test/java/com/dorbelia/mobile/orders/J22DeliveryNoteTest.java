@@ -53,6 +53,7 @@ public class J22DeliveryNoteTest extends OrdersTestBase {
         // two saves of the note as its answer shows it: 4, then 3 of the 5 at 13.00
         stepDownAndSave(note, "5", "4");
         waitForToastStarting(str(R.string.save_ok));
+        Thread.sleep(250); // the note ignores a second save tap within 200 ms (CallThrottle)
         stepDownAndSave(note, "4", "3");
         waitFor("the note saved at 39.00", () -> serverHolds("order/delivery", "\"deldAmt\":\"39.00\""));
         DeliveryDetailActivity reopened = open(DeliveryDetailActivity.class, intent);
