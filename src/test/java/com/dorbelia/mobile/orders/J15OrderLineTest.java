@@ -52,14 +52,8 @@ public class J15OrderLineTest extends OrdersTestBase {
     @Test
     public void reopenedLineOfAProductWithoutColoursShowsItsSpecs() throws Exception {
         // specs switched on in the product settings; Cotton saved with one spec and no colours
-        post("/direct/sys/user/token/get", "{\"username\":\"demo\",\"password\":\"demo123\"}");
-        post("/crm/owner/settings/prod/update", "{\"specFlag\":true}");
-        post("/prod/create", "{\"id\":7,\"name\":\"Cotton\",\"available\":true,\"specList\":[{\"id\":71,\"name\":\"Wide\",\"available\":true}]}");
-        SalesDetailActivity order = openSalesOrder("XS00005");
-        RecyclerView rows = order.findViewById(R.id.recycler_product);
-        waitFor("the line", () -> rows.getChildCount() == 1);
-        rows.getChildAt(0).performClick();
-        SalesPurchaseOrderProductActivity editor = open(SalesPurchaseOrderProductActivity.class, waitForStart(order, SalesPurchaseOrderProductActivity.class));
+        SalesPurchaseOrderProductActivity editor = reopenedLine("{\"specFlag\":true}",
+                "{\"id\":7,\"name\":\"Cotton\",\"available\":true,\"specList\":[{\"id\":71,\"name\":\"Wide\",\"available\":true}]}", "XS00005");
         // the spec choices come from the product the editor reads
         waitFor("the spec Wide", () -> showsText(editor.findViewById(R.id.gv_spec), "Wide"));
     }
@@ -67,15 +61,9 @@ public class J15OrderLineTest extends OrdersTestBase {
     @Test
     public void tapsAColourAndASpecOfTheLine() throws Exception {
         // specs and colours switched on; Cotton saved with one spec and two colours
-        post("/direct/sys/user/token/get", "{\"username\":\"demo\",\"password\":\"demo123\"}");
-        post("/crm/owner/settings/prod/update", "{\"specFlag\":true,\"colorFlag\":true}");
-        post("/prod/create", "{\"id\":7,\"name\":\"Cotton\",\"available\":true,\"specList\":[{\"id\":71,\"name\":\"Wide\",\"available\":true}],"
-                + "\"colorList\":[{\"id\":81,\"name\":\"Red\",\"available\":true},{\"id\":82,\"name\":\"Blue\",\"available\":true}]}");
-        SalesDetailActivity order = openSalesOrder("XS00006");
-        RecyclerView rows = order.findViewById(R.id.recycler_product);
-        waitFor("the line", () -> rows.getChildCount() == 1);
-        rows.getChildAt(0).performClick();
-        SalesPurchaseOrderProductActivity editor = open(SalesPurchaseOrderProductActivity.class, waitForStart(order, SalesPurchaseOrderProductActivity.class));
+        SalesPurchaseOrderProductActivity editor = reopenedLine("{\"specFlag\":true,\"colorFlag\":true}",
+                "{\"id\":7,\"name\":\"Cotton\",\"available\":true,\"specList\":[{\"id\":71,\"name\":\"Wide\",\"available\":true}],"
+                + "\"colorList\":[{\"id\":81,\"name\":\"Red\",\"available\":true},{\"id\":82,\"name\":\"Blue\",\"available\":true}]}", "XS00006");
         GridView colors = editor.findViewById(R.id.gv_color);
         GridView specs = editor.findViewById(R.id.gv_spec);
         waitFor("the colour Red", () -> showsText(colors, "Red") && showsText(specs, "Wide"));
@@ -86,5 +74,17 @@ public class J15OrderLineTest extends OrdersTestBase {
         OrderDetailVO line = AppDataCache.getInstance().getOrder().getDetails().get(0);
         assertEquals("Blue", line.getProdDimUnitVO().getProdDimAttrVO().getColorName());
         assertEquals("Wide", line.getProdDimUnitVO().getProdDimAttrVO().getSpecName());
+    }
+
+    /** The line editor of a saved sales order's one line (Cotton as posted), opened by tapping its row, with these product settings. */
+    private SalesPurchaseOrderProductActivity reopenedLine(String productSettings, String cotton, String number) throws Exception {
+        post("/direct/sys/user/token/get", "{\"username\":\"demo\",\"password\":\"demo123\"}");
+        post("/crm/owner/settings/prod/update", productSettings);
+        post("/prod/create", cotton);
+        SalesDetailActivity order = openSalesOrder(number);
+        RecyclerView rows = order.findViewById(R.id.recycler_product);
+        waitFor("the line", () -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        return open(SalesPurchaseOrderProductActivity.class, waitForStart(order, SalesPurchaseOrderProductActivity.class));
     }
 }
