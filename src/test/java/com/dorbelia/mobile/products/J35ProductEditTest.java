@@ -1,19 +1,27 @@
 package com.dorbelia.mobile.products;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.product.ui.activity.AbsProductDetailActivity;
+import com.dorbelia.mobile.product.ui.activity.ProductColorNoImageActivity;
 import com.dorbelia.mobile.product.ui.activity.ProductListActivity;
+import com.dorbelia.mobile.testsupport.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J35: a new product needs a name; with one it is created on the server and the editor closes; a reopened product shows its unit. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +61,41 @@ public class J35ProductEditTest extends ProductsTestBase {
         AbsProductDetailActivity editor = open(AbsProductDetailActivity.class, waitForStart(list, AbsProductDetailActivity.class));
         waitFor("the unit row to show pcs", () -> editor.findViewById(R.id.tv_unit) != null
                 && "pcs".equals(((TextView) editor.findViewById(R.id.tv_unit)).getText().toString()));
+    }
+
+    /** Colours without photos (the seed's setting): the colour list refuses a blank name, adds two, and the saved product holds both. */
+    @Test
+    public void colourListAddsTwoColoursToTheSavedProduct() throws Exception {
+        ownerSetting("prod", "{\"colorFlag\":true}");
+        MainActivity2 main = loginToMain();
+        ProductListActivity list = open(ProductListActivity.class, openCell(main, R.mipmap.v26_icon_main_business_product, ProductListActivity.class));
+        click(list, R.id.ll_submit);
+        AbsProductDetailActivity editor = open(AbsProductDetailActivity.class, waitForStart(list, AbsProductDetailActivity.class));
+        waitFor("the detail tab", () -> editor.findViewById(R.id.et_product_name) != null);
+        type(editor, R.id.et_product_name, "Linen shirt");
+        ProductColorNoImageActivity colours = open(ProductColorNoImageActivity.class, clickUntilStarts(editor, R.id.rl_product_color, ProductColorNoImageActivity.class));
+        ListView rows = colours.findViewById(R.id.smlv_data);
+        click(colours, R.id.ll_submit);
+        confirmColour(" ");
+        waitForToast(colours.getString(R.string.info_no_null));
+        confirmColour("Red");
+        Thread.sleep(250); // (CallThrottle)
+        click(colours, R.id.ll_submit);
+        confirmColour("Blue");
+        assertEquals(2, rows.getAdapter().getCount());
+        colours.onBackPressed();
+
+        Thread.sleep(250); // (CallThrottle)
+        click(editor, R.id.tv_commit);
+        waitFor("the product with both colours on the server", () -> StubServer.stored("prod").stream()
+                .anyMatch(json -> json.contains("Linen shirt") && json.contains("\"Red\"") && json.contains("\"Blue\"")));
+    }
+
+    /** Types a name into the shown input dialog and confirms it. */
+    private static void confirmColour(String name) {
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.edit_info)).setText(name);
+        input.findViewById(R.id.positiveButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
