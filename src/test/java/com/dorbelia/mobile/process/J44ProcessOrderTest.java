@@ -12,6 +12,7 @@ import com.dorbelia.mobile.activity.sales.SelectProductZxingActivity;
 import com.dorbelia.mobile.process.activity.NewProcessInOrderProductActivity;
 import com.dorbelia.mobile.process.activity.NewProcessOutOrderProductActivity;
 import com.dorbelia.mobile.process.activity.ProcessActivity;
+import com.dorbelia.mobile.process.activity.ProcessInOrderProductActivity;
 import com.dorbelia.mobile.process.reconsitution.ProcessDetailActivity2;
 import com.dorbelia.mobile.testsupport.StubServer;
 import com.google.gson.Gson;
@@ -74,6 +75,67 @@ public class J44ProcessOrderTest extends ProcessTestBase {
         assertEquals("JG00001", order.get("orderNumber").getAsString());
         assertEquals(cloth, order.getAsJsonArray("inDetails").get(0).getAsJsonObject().get("prodId").getAsString());
         assertEquals(shirt, order.getAsJsonArray("outDetails").get(0).getAsJsonObject().get("prodId").getAsString());
+    }
+
+    @Test
+    public void detailLineEditorShowsTheLineProductName() throws Exception {
+        ProcessDetailActivity2 detail = detailOfNewOrder();
+        Activity editor = open(ProcessInOrderProductActivity.class, openInLine(detail));
+        waitFor("the line's product name", editor, () -> showsText(editor.getWindow().getDecorView(), "Cloth"));
+    }
+
+    @Test
+    public void plusRaisesAnInLineQuantityAndTheSavedLineHoldsIt() throws Exception {
+        ProcessDetailActivity2 detail = detailOfNewOrder();
+        Intent lineIntent = openInLine(detail);
+        Activity editor = open(ProcessInOrderProductActivity.class, lineIntent);
+        editor.findViewById(R.id.rl_process_in_count).findViewById(R.id.btn_add_button).performClick();
+        click(editor, R.id.tv_commit);
+        returnTo(detail, lineIntent, editor);
+        click(detail, R.id.tv_common_save);
+        waitFor("the stored processing order", detail, () -> !StubServer.stored("order/process").isEmpty());
+        JsonObject order = new Gson().fromJson(StubServer.stored("order/process").get(0), JsonObject.class);
+        assertEquals("2", order.getAsJsonArray("inDetails").get(0).getAsJsonObject().get("displayQty").getAsString());   // 1, raised by one
+    }
+
+    /** A company, an in line (Cloth) and an out line (Shirt) put in the cart and committed: the order's detail screen. */
+    private ProcessDetailActivity2 detailOfNewOrder() throws Exception {
+        enableProcessing();
+        post("/crm/client/create", "{\"clientType\":\"vendor\",\"userInfoVO\":{\"id\":7,\"name\":\"Test Works\"},\"addressVOs\":[]}");
+        post("/prod/create", "{\"name\":\"Cloth\",\"barcode\":\"6901234500011\",\"available\":true}");
+        post("/prod/create", "{\"name\":\"Shirt\",\"barcode\":\"6901234500028\",\"available\":true}");
+        ProcessActivity cart = open(ProcessActivity.class, openCell(loginToMain(), R.mipmap.v26_icon_main_business_process, ProcessActivity.class));
+        RecyclerView inLines = cart.findViewById(R.id.rv_product_data);
+        waitFor("the cart's lines", cart, () -> inLines.getAdapter() != null && inLines.getAdapter().getItemCount() > 0);
+        layOut(inLines);
+        waitFor("the company row", cart, () -> cart.findViewById(R.id.rl_client) != null);
+        click(cart, R.id.rl_client);
+        Intent pickIntent = waitForStart(cart, SelectClientSupplierActivity2.class);
+        SelectClientSupplierActivity2 pick = open(SelectClientSupplierActivity2.class, pickIntent);
+        waitFor("the company list", pick, () -> showsText(pick.getWindow().getDecorView(), "Test Works"));
+        clickRow(pick.findViewById(R.id.lv_data), 0);
+        returnTo(cart, pickIntent, pick);
+        addLine(cart, inLines.findViewById(R.id.rl_scan), "6901234500011", NewProcessInOrderProductActivity.class, "Cloth");
+        addLine(cart, cart.findViewById(R.id.rv_product_data_out).findViewById(R.id.rl_scan), "6901234500028", NewProcessOutOrderProductActivity.class, "Shirt");
+        click(cart, R.id.tv_commit);
+        ProcessDetailActivity2 detail = open(ProcessDetailActivity2.class, waitForStart(cart, ProcessDetailActivity2.class));
+        waitFor("the order number", detail, () -> showsText(detail.getWindow().getDecorView(), "JG00001"));
+        return detail;
+    }
+
+    /** Taps the detail's in line (Cloth); returns the intent of the line editor it starts. */
+    private static Intent openInLine(ProcessDetailActivity2 detail) {
+        RecyclerView rows = detail.findViewById(R.id.warehouseview_in).findViewById(R.id.recycler_product);
+        layOut(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (showsText(rows.getChildAt(i), "Cloth")) rows.getChildAt(i).performClick();
+        }
+        return waitForStart(detail, ProcessInOrderProductActivity.class);
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
     }
 
     /** Taps a side's scan button, answers the scanner (a device) with the barcode and commits the line the editor opens with. */

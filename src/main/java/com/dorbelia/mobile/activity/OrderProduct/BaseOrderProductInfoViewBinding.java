@@ -198,7 +198,7 @@ public class BaseOrderProductInfoViewBinding<K extends BaseOrderProductActions> 
         }
         orderPermission = permission;
         if (detail.getProduct() != null) {
-            setProductName(detail.getProduct().getName());
+            setProductName(TextUtils.isEmpty(detail.getProduct().getChenName()) ? detail.getProduct().getName() : detail.getProduct().getChenName());
         }
         bindHeaderPrice(detail);
         bindBoxCounts(detail);
