@@ -108,7 +108,7 @@ public class ProductListPanel extends BaseBinding implements View.OnClickListene
     }
 
     public SalesSearchHolder createHeaderHolder() {
-        return new SalesSearchHolder(context, LayoutInflater.from(context).inflate(R.layout.header_fragment_sales_return_bill, null));
+        return new SalesSearchHolder(context, LayoutInflater.from(context).inflate(R.layout.header_fragment_sales_return_bill, productRecyclerView, false));
     }
 
     @Override
