@@ -107,8 +107,7 @@ public class BaseSalesReturnBillFragment extends BaseNetFragment implements Scan
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Inflated without a parent, so the root layout params are not applied.
-        View view = inflater.inflate(getLayoutId(), null);
+        View view = inflater.inflate(getLayoutId(), container, false);
         orderCacheManager = LogCacheManager.getInstance();
         // It registers under orderType and eventTag, which must be set before the view is created.
         // onDestroyView unregisters with the same tag.

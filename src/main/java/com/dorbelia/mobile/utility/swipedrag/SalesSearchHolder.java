@@ -37,7 +37,7 @@ public class SalesSearchHolder extends RowViewHolder {
     //仓库layout
     public RelativeLayout warehouseLayout;
     //条件筛选Layout
-    public RelativeLayout conditionLayout;
+    public LinearLayout conditionLayout;
     public LinearLayout conditionContainer;
 
     // The same views under the names the order product panel reads them by.
@@ -86,7 +86,7 @@ public class SalesSearchHolder extends RowViewHolder {
         warehouseOutImport = (ImageView) itemView.findViewById(R.id.iv_warehouse_out_import);
         warehouseLayout = (RelativeLayout) itemView.findViewById(R.id.rl_warehouse);
         warehouseName = (TextView) itemView.findViewById(R.id.tv_warehouse_name);
-        conditionLayout = (RelativeLayout) itemView.findViewById(R.id.rl_condition);
+        conditionLayout = (LinearLayout) itemView.findViewById(R.id.rl_condition);
         conditionContainer = (LinearLayout) itemView.findViewById(R.id.ll_condition);
 
         clientLabelView = clientLabel;
