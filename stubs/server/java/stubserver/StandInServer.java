@@ -909,10 +909,6 @@ public class StandInServer {
         // pageList, pageUnpaidList, pageListNoPaging; a get posted with a page query and no id (/sys/processStep/get) too
         if (action.startsWith("page") || (action.equals("get") && id == null && in.has("pageNum"))) {
             List<JsonObject> all = filter(t.values(), in);
-            // the income/expense report's rows dated within the posted range (ReportQueryVO beginDate, endDate)
-            String begin = str(in, "beginDate"), end = str(in, "endDate");
-            if (resource.matches("report/account/(income|expense)") && !begin.isEmpty() && !end.isEmpty())
-                all.removeIf(o -> str(o, "date").compareTo(begin) < 0 || str(o, "date").compareTo(end) > 0);
             pagedReads.add(resource);
             Long sz = in.has("pageSize") && !action.endsWith("NoPaging") ? longOf(in.get("pageSize")) : null;
             Long pn = in.has("pageNum") ? longOf(in.get("pageNum")) : null;
@@ -1172,6 +1168,15 @@ public class StandInServer {
                 }
                 if (k.equals("excludeProdId") && e.getValue().isJsonPrimitive()) {  // the parts picker leaves out the product itself
                     if (o.has("id") && o.get("id").getAsString().equals(e.getValue().getAsString())) keep = false;
+                    continue;
+                }
+                // a date range (begin<X>Date/end<X>Date, beginDate/endDate) keeps the objects whose day lies in it, ends included:
+                // that of the field the pair names (orderDate, delyDate, date), else the one the list's rows read (orderDate: a fee's
+                // for beginCreateDate; payDate: a receipt's or client's for beginOrderDate); objects with none are kept
+                if (k.matches("begin\\w*Date") && e.getValue().isJsonPrimitive()) {
+                    String begin = e.getValue().getAsString(), end = str(q, "end" + k.substring(5)), f = Character.toLowerCase(k.charAt(5)) + k.substring(6),
+                            d = str(o, o.has(f) ? f : o.has("orderDate") ? "orderDate" : "payDate"), day = d.substring(0, Math.min(d.length(), 10));
+                    if (!begin.isEmpty() && !end.isEmpty() && !d.isEmpty() && (day.compareTo(begin) < 0 || day.compareTo(end) > 0)) keep = false;
                     continue;
                 }
                 // the product list's search (nameSkuRemLab): the text in the name, sku, remark or labels
