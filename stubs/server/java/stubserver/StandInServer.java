@@ -1059,7 +1059,7 @@ public class StandInServer {
                     else held.add(e.getKey(), e.getValue());
                 return held;
             }
-            return action.equals("update") && resource.startsWith("order/") ? printed(save(resource, in), res) : save(resource, in);
+            return action.matches("create|update") && resource.startsWith("order/") ? printed(save(resource, in), res) : save(resource, in);
         }
         // a client read back (/crm/client/get {id}) always carries its classification: an empty one when it has none
         if (action.equals("get") && resource.equals("crm/client") && t.containsKey(id) && !t.get(id).has("clientClassifyVO")) {
@@ -1386,7 +1386,7 @@ public class StandInServer {
             "payWayId", new String[]{"payWay", "sys/payWay", "account"});
 
     /**
-     * An order as a read or an update answers it (/order/sales/{id}/get, /order/delivery/update; OrderVO): one that holds no
+     * An order as a read, a create or an update answers it (/order/sales/{id}/get, /order/delivery/update; OrderVO): one that holds no
      * print settings of its own carries the owner's held ones for its order type (crm/owner/settings/print: its ownerPrintVO) as print.
      */
     private JsonObject printed(JsonObject held, List<String> res) {
@@ -1406,6 +1406,8 @@ public class StandInServer {
                     line.add("prodDimUnitVO", unit);
                     if (!hasProduct) line.add("product", prod.deepCopy());
                 }
+        // an order that carries no client (the app posts only clientId) is read with the held client of its clientId
+        if (!(order.get("client") instanceof JsonObject) && clientOf(order).size() > 0) order.add("client", clientOf(order).deepCopy());
         String type = !str(order, "orderType").isEmpty() ? str(order, "orderType") : res.size() == 3 ? res.get(2) + "Refund" : res.get(1);
         for (JsonObject print : table("crm/owner/settings/print").values())
             if (!held.has("print") && type.equals(str(print, "orderType")) && print.has("ownerPrintVO")) order.add("print", print.get("ownerPrintVO").deepCopy());

@@ -12,6 +12,7 @@ import com.dorbelia.mobile.activity.sales.SelectProductZxingActivity;
 import com.dorbelia.mobile.process.activity.NewProcessInOrderProductActivity;
 import com.dorbelia.mobile.process.activity.NewProcessOutOrderProductActivity;
 import com.dorbelia.mobile.process.activity.ProcessActivity;
+import com.dorbelia.mobile.process.activity.ProcessListActivity;
 import com.dorbelia.mobile.process.reconsitution.ProcessDetailActivity2;
 import com.dorbelia.mobile.testsupport.StubServer;
 import com.google.gson.Gson;
@@ -74,6 +75,49 @@ public class J44ProcessOrderTest extends ProcessTestBase {
         assertEquals("JG00001", order.get("orderNumber").getAsString());
         assertEquals(cloth, order.getAsJsonArray("inDetails").get(0).getAsJsonObject().get("prodId").getAsString());
         assertEquals(shirt, order.getAsJsonArray("outDetails").get(0).getAsJsonObject().get("prodId").getAsString());
+    }
+
+    // issue 46: the order made in the app shows its lines' names at once (the create's answer) and reopens from the list
+    @Test
+    public void madeOrderShowsItsNamesAndReopensFromTheList() throws Exception {
+        enableProcessing();
+        post("/crm/client/create", "{\"clientType\":\"vendor\",\"userInfoVO\":{\"id\":7,\"name\":\"Test Works\"},\"addressVOs\":[]}");
+        post("/prod/create", "{\"name\":\"Cloth\",\"barcode\":\"6901234500011\",\"available\":true}");
+        post("/prod/create", "{\"name\":\"Shirt\",\"barcode\":\"6901234500028\",\"available\":true}");
+        MainActivity2 main = loginToMain();
+        ProcessActivity cart = open(ProcessActivity.class, openCell(main, R.mipmap.v26_icon_main_business_process, ProcessActivity.class));
+        RecyclerView inLines = cart.findViewById(R.id.rv_product_data);
+        waitFor("the cart's lines", cart, () -> inLines.getAdapter() != null && inLines.getAdapter().getItemCount() > 0);
+        layOut(inLines);
+        waitFor("the company row", cart, () -> cart.findViewById(R.id.rl_client) != null);
+        click(cart, R.id.rl_client);
+        Intent pickIntent = waitForStart(cart, SelectClientSupplierActivity2.class);
+        SelectClientSupplierActivity2 pick = open(SelectClientSupplierActivity2.class, pickIntent);
+        waitFor("the company list", pick, () -> showsText(pick.getWindow().getDecorView(), "Test Works"));
+        clickRow(pick.findViewById(R.id.lv_data), 0);
+        returnTo(cart, pickIntent, pick);
+        addLine(cart, inLines.findViewById(R.id.rl_scan), "6901234500011", NewProcessInOrderProductActivity.class, "Cloth");
+        addLine(cart, cart.findViewById(R.id.rv_product_data_out).findViewById(R.id.rl_scan), "6901234500028", NewProcessOutOrderProductActivity.class, "Shirt");
+        click(cart, R.id.tv_commit);
+        ProcessDetailActivity2 detail = open(ProcessDetailActivity2.class, waitForStart(cart, ProcessDetailActivity2.class));
+        waitFor("the order number", detail, () -> showsText(detail.getWindow().getDecorView(), "JG00001"));
+        click(detail, R.id.tv_common_save);
+        waitFor("the made order", detail, () -> detail.findViewById(R.id.ll_update_operate).getVisibility() == View.VISIBLE);
+        View made = detail.getWindow().getDecorView();
+        layOut(made);
+        waitFor("its lines' names", detail, () -> showsText(made, "Cloth") && showsText(made, "Shirt"));
+        // the list button of a made order opens the processing list; its row reopens the order
+        click(detail, R.id.ll_print);
+        ProcessListActivity list = open(ProcessListActivity.class, waitForStart(detail, ProcessListActivity.class));
+        waitFor("the made order's row", list, () -> showsRows(list.findViewById(R.id.lv_data)));
+        clickRow(list.findViewById(R.id.lv_data), 0);
+        ProcessDetailActivity2 reopened = open(ProcessDetailActivity2.class, waitForStart(list, ProcessDetailActivity2.class));
+        waitFor("the reopened order's company", reopened, () -> showsText(reopened.getWindow().getDecorView(), "Test Works"));
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
     }
 
     /** Taps a side's scan button, answers the scanner (a device) with the barcode and commits the line the editor opens with. */
