@@ -1392,7 +1392,8 @@ public class StandInServer {
     private JsonObject printed(JsonObject held, List<String> res) {
         JsonObject order = named(held);
         // a line that names its product in neither field the rows read (product.chenName, prodDimUnitVO.prodDimAttrVO.prodName)
-        // is read with the name of the held product its prodId names there (and that product as its product, when it has none)
+        // is read with the name of the held product its prodId names there (and that product as its product, when it has none);
+        // its spec and colour are named there too (specName, colorName), from that product's specList and colorList by its specId and colorId
         for (Map.Entry<String, JsonElement> e : order.entrySet())
             if (e.getKey().matches("(inD|outD|d)etails") && e.getValue().isJsonArray())
                 for (JsonElement x : e.getValue().getAsJsonArray()) {
@@ -1400,11 +1401,17 @@ public class StandInServer {
                             unit = line.has("prodDimUnitVO") && line.get("prodDimUnitVO").isJsonObject() ? line.getAsJsonObject("prodDimUnitVO") : new JsonObject(),
                             attr = unit.has("prodDimAttrVO") && unit.get("prodDimAttrVO").isJsonObject() ? unit.getAsJsonObject("prodDimAttrVO") : new JsonObject();
                     boolean hasProduct = line.has("product") && line.get("product").isJsonObject();
-                    if (prod == null || hasProduct && !str(line.get("product"), "chenName").isEmpty() || !str(attr, "prodName").isEmpty()) continue;
-                    attr.add("prodName", prod.get("name"));
+                    if (prod == null) continue;
+                    for (String k : new String[]{"spec", "color"})
+                        for (JsonElement o : prod.get(k + "List") instanceof JsonArray list ? list : new JsonArray())
+                            if (str(attr, k + "Name").isEmpty() && !str(line, k + "Id").isEmpty() && str(o, "id").equals(str(line, k + "Id"))) attr.add(k + "Name", o.getAsJsonObject().get("name"));
+                    if (!(hasProduct && !str(line.get("product"), "chenName").isEmpty()) && str(attr, "prodName").isEmpty()) {
+                        attr.add("prodName", prod.get("name"));
+                        if (!hasProduct) line.add("product", prod.deepCopy());
+                    }
+                    if (attr.size() == 0) continue;
                     unit.add("prodDimAttrVO", attr);
                     line.add("prodDimUnitVO", unit);
-                    if (!hasProduct) line.add("product", prod.deepCopy());
                 }
         // an order that carries no client (the app posts only clientId) is read with the held client of its clientId
         if (!(order.get("client") instanceof JsonObject) && clientOf(order).size() > 0) order.add("client", clientOf(order).deepCopy());

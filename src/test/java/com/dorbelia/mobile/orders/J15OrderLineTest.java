@@ -76,12 +76,30 @@ public class J15OrderLineTest extends OrdersTestBase {
         assertEquals("Wide", line.getProdDimUnitVO().getProdDimAttrVO().getSpecName());
     }
 
+    @Test
+    public void reopenedLineShowsItsSpecAndColour() throws Exception {
+        // the line saved as the app posts it: the ids of Cotton's spec and colour, not their names
+        SalesPurchaseOrderProductActivity editor = reopenedLine("{\"specFlag\":true,\"colorFlag\":true}",
+                "{\"id\":7,\"name\":\"Cotton\",\"available\":true,\"specList\":[{\"id\":71,\"name\":\"Wide\",\"available\":true}],"
+                + "\"colorList\":[{\"id\":81,\"name\":\"Red\",\"available\":true}]}", "XS00007",
+                "[{\"id\":21,\"prodId\":7,\"specId\":71,\"colorId\":81,\"displayQty\":5,\"unitPrice\":2}]");
+        waitFor("the line's spec Wide", () -> showsText(editor.findViewById(R.id.gv_spec), "Wide"));
+        click(editor, R.id.tv_commit);
+        waitFor("the editor to close", editor::isFinishing);
+        // the name its row shows: the product's, its spec's and its colour's
+        assertEquals("Cotton-Wide-Red", AppDataCache.getInstance().getOrder().getDetails().get(0).getProduct().getChenName());
+    }
+
     /** The line editor of a saved sales order's one line (Cotton as posted), opened by tapping its row, with these product settings. */
     private SalesPurchaseOrderProductActivity reopenedLine(String productSettings, String cotton, String number) throws Exception {
+        return reopenedLine(productSettings, cotton, number, COTTON_LINE);
+    }
+
+    private SalesPurchaseOrderProductActivity reopenedLine(String productSettings, String cotton, String number, String lines) throws Exception {
         post("/direct/sys/user/token/get", "{\"username\":\"demo\",\"password\":\"demo123\"}");
         post("/crm/owner/settings/prod/update", productSettings);
         post("/prod/create", cotton);
-        SalesDetailActivity order = openSalesOrder(number);
+        SalesDetailActivity order = openSalesOrder(number, lines);
         RecyclerView rows = order.findViewById(R.id.recycler_product);
         waitFor("the line", () -> rows.getChildCount() == 1);
         rows.getChildAt(0).performClick();

@@ -185,9 +185,14 @@ public abstract class OrdersTestBase {
 
     /** Logs in, seeds a sales order with the Cotton line and opens it as its list row does. */
     SalesDetailActivity openSalesOrder(String number) throws Exception {
+        return openSalesOrder(number, COTTON_LINE);
+    }
+
+    /** As above, with the given detail lines (a JSON array). */
+    SalesDetailActivity openSalesOrder(String number, String details) throws Exception {
         loginToMain();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SalesDetailActivity.class);
-        intent.putExtra("orderId", seedOrder("/order/sales/create", number, "sales", COTTON_LINE));
+        intent.putExtra("orderId", seedOrder("/order/sales/create", number, "sales", details));
         SalesDetailActivity screen = open(SalesDetailActivity.class, intent);
         waitFor("order number " + number, () -> number.equals(text(screen, R.id.et_order_number)));
         return screen;
