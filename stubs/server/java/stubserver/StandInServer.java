@@ -1035,8 +1035,10 @@ public class StandInServer {
                                 a.getAsJsonObject().add("userInfoId", info.get("id"));
                             }
                     }
-            // a new product (/prod/create, /prod/createByName) is held with its spec and colour lists: empty where it brings none
+            // a new product (/prod/create, /prod/createByName) is held with its spec and colour lists: empty where it brings none;
+            // and available where its request says nothing of that
             if (resource.equals("prod") && action.startsWith("create")) for (String k : new String[]{"specList", "colorList"}) if (!in.has(k)) in.add(k, new JsonArray());
+            if (resource.equals("prod") && action.startsWith("create") && !in.has("available")) in.addProperty("available", true);
             if (body.isJsonArray()) {
                 JsonArray out = new JsonArray();
                 for (JsonElement e : body.getAsJsonArray()) if (e.isJsonObject()) out.add(save(resource, e.getAsJsonObject()));

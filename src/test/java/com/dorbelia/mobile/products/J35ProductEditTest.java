@@ -1,19 +1,28 @@
 package com.dorbelia.mobile.products;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
+import com.dorbelia.mobile.activity.requisition.NewRequisitionOrderProductActivity;
+import com.dorbelia.mobile.activity.requisition.RequisitionActivity;
+import com.dorbelia.mobile.activity.requisition.SelectRequisitionProductActivity;
 import com.dorbelia.mobile.product.ui.activity.AbsProductDetailActivity;
 import com.dorbelia.mobile.product.ui.activity.ProductListActivity;
+import com.zalvania.base.util.activity.ActivityHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J35: a new product needs a name; with one it is created on the server and the editor closes; a reopened product shows its unit. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +62,54 @@ public class J35ProductEditTest extends ProductsTestBase {
         AbsProductDetailActivity editor = open(AbsProductDetailActivity.class, waitForStart(list, AbsProductDetailActivity.class));
         waitFor("the unit row to show pcs", () -> editor.findViewById(R.id.tv_unit) != null
                 && "pcs".equals(((TextView) editor.findViewById(R.id.tv_unit)).getText().toString()));
+    }
+
+    // issue 46: a product made by name from the transfer picker's search with no match is held available: its row is picked
+    // again on the transfer's second line
+    @Test
+    public void productMadeByNameIsPickedOnTheTransfersSecondLine() throws Exception {
+        ownerSetting("biz", "{\"separateWareFlag\":true}");
+        MainActivity2 main = loginToMain();
+        RequisitionActivity transfer = open(RequisitionActivity.class, openCell(main, R.mipmap.v26_icon_main_business_transfer, RequisitionActivity.class));
+        // the add row sits in the product list's header, which the list adds when it is laid out
+        View form = transfer.getWindow().getDecorView();
+        form.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        form.layout(0, 0, 1080, 1920);
+        Intent toPicker = clickUntilStarts(transfer, R.id.rl_add_product, SelectRequisitionProductActivity.class);
+        SelectRequisitionProductActivity picker = open(SelectRequisitionProductActivity.class, toPicker);
+        settle();
+        click(picker, R.id.ll_print);
+        View search = shadowOf(app()).getLatestPopupWindow().getContentView();
+        firstEditText(search).setText("Linen");
+        search.findViewById(R.id.tv_search).performClick();
+        waitFor("the offer to make Linen", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor("Linen at the server", () -> serverHolds("prod", "Linen"));
+        // the first line: the editor the picker opens for the product it made
+        Intent first = waitForStart(picker, NewRequisitionOrderProductActivity.class);
+        NewRequisitionOrderProductActivity editor = open(NewRequisitionOrderProductActivity.class, first);
+        waitFor("the editor's product", () -> editor.findViewById(R.id.tv_commit) != null);
+        click(editor, R.id.tv_commit);
+        waitFor("the editor to close", editor::isFinishing);
+        // the picker is on top again, as when the editor closes, and gets its result
+        ActivityHolder.getInstance().setActivity(picker);
+        shadowOf(picker).receiveResult(first, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        settle();
+        // the second line: the made product's row
+        ListView rows = picker.findViewById(R.id.lv_data);
+        waitFor("Linen's row", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        Thread.sleep(250);   // (CallThrottle)
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.ll_lay).performClick();   // the row tap
+        waitForStart(picker, NewRequisitionOrderProductActivity.class);
+    }
+
+    private static EditText firstEditText(View root) {
+        if (root instanceof EditText) return (EditText) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            EditText found = firstEditText(((ViewGroup) root).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }
