@@ -909,10 +909,6 @@ public class StandInServer {
         // pageList, pageUnpaidList, pageListNoPaging; a get posted with a page query and no id (/sys/processStep/get) too
         if (action.startsWith("page") || (action.equals("get") && id == null && in.has("pageNum"))) {
             List<JsonObject> all = filter(t.values(), in);
-            // the income/expense report's rows dated within the posted range (ReportQueryVO beginDate, endDate)
-            String begin = str(in, "beginDate"), end = str(in, "endDate");
-            if (resource.matches("report/account/(income|expense)") && !begin.isEmpty() && !end.isEmpty())
-                all.removeIf(o -> str(o, "date").compareTo(begin) < 0 || str(o, "date").compareTo(end) > 0);
             pagedReads.add(resource);
             Long sz = in.has("pageSize") && !action.endsWith("NoPaging") ? longOf(in.get("pageSize")) : null;
             Long pn = in.has("pageNum") ? longOf(in.get("pageNum")) : null;
@@ -1039,8 +1035,10 @@ public class StandInServer {
                                 a.getAsJsonObject().add("userInfoId", info.get("id"));
                             }
                     }
-            // a new product (/prod/create, /prod/createByName) is held with its spec and colour lists: empty where it brings none
+            // a new product (/prod/create, /prod/createByName) is held with its spec and colour lists: empty where it brings none;
+            // and available where its request says nothing of that
             if (resource.equals("prod") && action.startsWith("create")) for (String k : new String[]{"specList", "colorList"}) if (!in.has(k)) in.add(k, new JsonArray());
+            if (resource.equals("prod") && action.startsWith("create") && !in.has("available")) in.addProperty("available", true);
             if (body.isJsonArray()) {
                 JsonArray out = new JsonArray();
                 for (JsonElement e : body.getAsJsonArray()) if (e.isJsonObject()) out.add(save(resource, e.getAsJsonObject()));
@@ -1063,7 +1061,7 @@ public class StandInServer {
                     else held.add(e.getKey(), e.getValue());
                 return held;
             }
-            return action.equals("update") && resource.startsWith("order/") ? printed(save(resource, in), res) : save(resource, in);
+            return action.matches("create|update") && resource.startsWith("order/") ? printed(save(resource, in), res) : save(resource, in);
         }
         // a client read back (/crm/client/get {id}) always carries its classification: an empty one when it has none
         if (action.equals("get") && resource.equals("crm/client") && t.containsKey(id) && !t.get(id).has("clientClassifyVO")) {
@@ -1172,6 +1170,15 @@ public class StandInServer {
                 }
                 if (k.equals("excludeProdId") && e.getValue().isJsonPrimitive()) {  // the parts picker leaves out the product itself
                     if (o.has("id") && o.get("id").getAsString().equals(e.getValue().getAsString())) keep = false;
+                    continue;
+                }
+                // a date range (begin<X>Date/end<X>Date, beginDate/endDate) keeps the objects whose day lies in it, ends included:
+                // that of the field the pair names (orderDate, delyDate, date), else the one the list's rows read (orderDate: a fee's
+                // for beginCreateDate; payDate: a receipt's or client's for beginOrderDate); objects with none are kept
+                if (k.matches("begin\\w*Date") && e.getValue().isJsonPrimitive()) {
+                    String begin = e.getValue().getAsString(), end = str(q, "end" + k.substring(5)), f = Character.toLowerCase(k.charAt(5)) + k.substring(6),
+                            d = str(o, o.has(f) ? f : o.has("orderDate") ? "orderDate" : "payDate"), day = d.substring(0, Math.min(d.length(), 10));
+                    if (!begin.isEmpty() && !end.isEmpty() && !d.isEmpty() && (day.compareTo(begin) < 0 || day.compareTo(end) > 0)) keep = false;
                     continue;
                 }
                 // the product list's search (nameSkuRemLab): the text in the name, sku, remark or labels
@@ -1381,13 +1388,14 @@ public class StandInServer {
             "payWayId", new String[]{"payWay", "sys/payWay", "account"});
 
     /**
-     * An order as a read or an update answers it (/order/sales/{id}/get, /order/delivery/update; OrderVO): one that holds no
+     * An order as a read, a create or an update answers it (/order/sales/{id}/get, /order/delivery/update; OrderVO): one that holds no
      * print settings of its own carries the owner's held ones for its order type (crm/owner/settings/print: its ownerPrintVO) as print.
      */
     private JsonObject printed(JsonObject held, List<String> res) {
         JsonObject order = named(held);
         // a line that names its product in neither field the rows read (product.chenName, prodDimUnitVO.prodDimAttrVO.prodName)
-        // is read with the name of the held product its prodId names there (and that product as its product, when it has none)
+        // is read with the name of the held product its prodId names there (and that product as its product, when it has none);
+        // its spec and colour are named there too (specName, colorName), from that product's specList and colorList by its specId and colorId
         for (Map.Entry<String, JsonElement> e : order.entrySet())
             if (e.getKey().matches("(inD|outD|d)etails") && e.getValue().isJsonArray())
                 for (JsonElement x : e.getValue().getAsJsonArray()) {
@@ -1395,12 +1403,20 @@ public class StandInServer {
                             unit = line.has("prodDimUnitVO") && line.get("prodDimUnitVO").isJsonObject() ? line.getAsJsonObject("prodDimUnitVO") : new JsonObject(),
                             attr = unit.has("prodDimAttrVO") && unit.get("prodDimAttrVO").isJsonObject() ? unit.getAsJsonObject("prodDimAttrVO") : new JsonObject();
                     boolean hasProduct = line.has("product") && line.get("product").isJsonObject();
-                    if (prod == null || hasProduct && !str(line.get("product"), "chenName").isEmpty() || !str(attr, "prodName").isEmpty()) continue;
-                    attr.add("prodName", prod.get("name"));
+                    if (prod == null) continue;
+                    for (String k : new String[]{"spec", "color"})
+                        for (JsonElement o : prod.get(k + "List") instanceof JsonArray list ? list : new JsonArray())
+                            if (str(attr, k + "Name").isEmpty() && !str(line, k + "Id").isEmpty() && str(o, "id").equals(str(line, k + "Id"))) attr.add(k + "Name", o.getAsJsonObject().get("name"));
+                    if (!(hasProduct && !str(line.get("product"), "chenName").isEmpty()) && str(attr, "prodName").isEmpty()) {
+                        attr.add("prodName", prod.get("name"));
+                        if (!hasProduct) line.add("product", prod.deepCopy());
+                    }
+                    if (attr.size() == 0) continue;
                     unit.add("prodDimAttrVO", attr);
                     line.add("prodDimUnitVO", unit);
-                    if (!hasProduct) line.add("product", prod.deepCopy());
                 }
+        // an order that carries no client (the app posts only clientId) is read with the held client of its clientId
+        if (!(order.get("client") instanceof JsonObject) && clientOf(order).size() > 0) order.add("client", clientOf(order).deepCopy());
         String type = !str(order, "orderType").isEmpty() ? str(order, "orderType") : res.size() == 3 ? res.get(2) + "Refund" : res.get(1);
         for (JsonObject print : table("crm/owner/settings/print").values())
             if (!held.has("print") && type.equals(str(print, "orderType")) && print.has("ownerPrintVO")) order.add("print", print.get("ownerPrintVO").deepCopy());

@@ -13,6 +13,7 @@ import com.dorbelia.mobile.process.activity.NewProcessInOrderProductActivity;
 import com.dorbelia.mobile.process.activity.NewProcessOutOrderProductActivity;
 import com.dorbelia.mobile.process.activity.ProcessActivity;
 import com.dorbelia.mobile.process.activity.ProcessInOrderProductActivity;
+import com.dorbelia.mobile.process.activity.ProcessListActivity;
 import com.dorbelia.mobile.process.reconsitution.ProcessDetailActivity2;
 import com.dorbelia.mobile.testsupport.StubServer;
 import com.google.gson.Gson;
@@ -42,39 +43,31 @@ public class J44ProcessOrderTest extends ProcessTestBase {
 
     @Test
     public void saveWithCompanyAndLinesStoresTheOrder() throws Exception {
-        enableProcessing();
-        post("/crm/client/create", "{\"clientType\":\"vendor\",\"userInfoVO\":{\"id\":7,\"name\":\"Test Works\"},\"addressVOs\":[]}");
-        String cloth = createdId(post("/prod/create", "{\"name\":\"Cloth\",\"barcode\":\"6901234500011\",\"available\":true}"));
-        String shirt = createdId(post("/prod/create", "{\"name\":\"Shirt\",\"barcode\":\"6901234500028\",\"available\":true}"));
-        MainActivity2 main = loginToMain();
-        ProcessActivity cart = open(ProcessActivity.class, openCell(main, R.mipmap.v26_icon_main_business_process, ProcessActivity.class));
-        RecyclerView inLines = cart.findViewById(R.id.rv_product_data);
-        waitFor("the cart's lines", cart, () -> inLines.getAdapter() != null && inLines.getAdapter().getItemCount() > 0);
-        // Robolectric lays the list out at its window size; the header row (company, products) is bound on layout
-        inLines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        inLines.layout(0, 0, 1080, inLines.getMeasuredHeight());
-        waitFor("the company row", cart, () -> cart.findViewById(R.id.rl_client) != null);
-
-        click(cart, R.id.rl_client);
-        Intent pickIntent = waitForStart(cart, SelectClientSupplierActivity2.class);
-        SelectClientSupplierActivity2 pick = open(SelectClientSupplierActivity2.class, pickIntent);
-        waitFor("the company list", pick, () -> showsText(pick.getWindow().getDecorView(), "Test Works"));
-        clickRow(pick.findViewById(R.id.lv_data), 0);
-        returnTo(cart, pickIntent, pick);
-
-        addLine(cart, inLines.findViewById(R.id.rl_scan), "6901234500011", NewProcessInOrderProductActivity.class, "Cloth");
-        addLine(cart, cart.findViewById(R.id.rv_product_data_out).findViewById(R.id.rl_scan), "6901234500028", NewProcessOutOrderProductActivity.class, "Shirt");
-
-        click(cart, R.id.tv_commit);
-        ProcessDetailActivity2 detail = open(ProcessDetailActivity2.class, waitForStart(cart, ProcessDetailActivity2.class));
-        // the order number comes from /sys/common/number/get; saving before it arrives has no number to post
-        waitFor("the order number", detail, () -> showsText(detail.getWindow().getDecorView(), "JG00001"));
+        ProcessDetailActivity2 detail = detailOfNewOrder();
         click(detail, R.id.tv_common_save);
         waitFor("the stored processing order", detail, () -> !StubServer.stored("order/process").isEmpty());
         JsonObject order = new Gson().fromJson(StubServer.stored("order/process").get(0), JsonObject.class);
         assertEquals("JG00001", order.get("orderNumber").getAsString());
         assertEquals(cloth, order.getAsJsonArray("inDetails").get(0).getAsJsonObject().get("prodId").getAsString());
         assertEquals(shirt, order.getAsJsonArray("outDetails").get(0).getAsJsonObject().get("prodId").getAsString());
+    }
+
+    // issue 46: the order made in the app shows its lines' names at once (the create's answer) and reopens from the list
+    @Test
+    public void madeOrderShowsItsNamesAndReopensFromTheList() throws Exception {
+        ProcessDetailActivity2 detail = detailOfNewOrder();
+        click(detail, R.id.tv_common_save);
+        waitFor("the made order", detail, () -> detail.findViewById(R.id.ll_update_operate).getVisibility() == View.VISIBLE);
+        View made = detail.getWindow().getDecorView();
+        layOut(made);
+        waitFor("its lines' names", detail, () -> showsText(made, "Cloth") && showsText(made, "Shirt"));
+        // the list button of a made order opens the processing list; its row reopens the order
+        click(detail, R.id.ll_print);
+        ProcessListActivity list = open(ProcessListActivity.class, waitForStart(detail, ProcessListActivity.class));
+        waitFor("the made order's row", list, () -> showsRows(list.findViewById(R.id.lv_data)));
+        clickRow(list.findViewById(R.id.lv_data), 0);
+        ProcessDetailActivity2 reopened = open(ProcessDetailActivity2.class, waitForStart(list, ProcessDetailActivity2.class));
+        waitFor("the reopened order's company", reopened, () -> showsText(reopened.getWindow().getDecorView(), "Test Works"));
     }
 
     @Test
@@ -98,15 +91,19 @@ public class J44ProcessOrderTest extends ProcessTestBase {
         assertEquals("2", order.getAsJsonArray("inDetails").get(0).getAsJsonObject().get("displayQty").getAsString());   // 1, raised by one
     }
 
+    /** The ids of the in line's product (Cloth) and the out line's (Shirt), set by detailOfNewOrder. */
+    private String cloth, shirt;
+
     /** A company, an in line (Cloth) and an out line (Shirt) put in the cart and committed: the order's detail screen. */
     private ProcessDetailActivity2 detailOfNewOrder() throws Exception {
         enableProcessing();
         post("/crm/client/create", "{\"clientType\":\"vendor\",\"userInfoVO\":{\"id\":7,\"name\":\"Test Works\"},\"addressVOs\":[]}");
-        post("/prod/create", "{\"name\":\"Cloth\",\"barcode\":\"6901234500011\",\"available\":true}");
-        post("/prod/create", "{\"name\":\"Shirt\",\"barcode\":\"6901234500028\",\"available\":true}");
+        cloth = createdId(post("/prod/create", "{\"name\":\"Cloth\",\"barcode\":\"6901234500011\",\"available\":true}"));
+        shirt = createdId(post("/prod/create", "{\"name\":\"Shirt\",\"barcode\":\"6901234500028\",\"available\":true}"));
         ProcessActivity cart = open(ProcessActivity.class, openCell(loginToMain(), R.mipmap.v26_icon_main_business_process, ProcessActivity.class));
         RecyclerView inLines = cart.findViewById(R.id.rv_product_data);
         waitFor("the cart's lines", cart, () -> inLines.getAdapter() != null && inLines.getAdapter().getItemCount() > 0);
+        // Robolectric lays the list out at its window size; the header row (company, products) is bound on layout
         layOut(inLines);
         waitFor("the company row", cart, () -> cart.findViewById(R.id.rl_client) != null);
         click(cart, R.id.rl_client);
@@ -119,6 +116,7 @@ public class J44ProcessOrderTest extends ProcessTestBase {
         addLine(cart, cart.findViewById(R.id.rv_product_data_out).findViewById(R.id.rl_scan), "6901234500028", NewProcessOutOrderProductActivity.class, "Shirt");
         click(cart, R.id.tv_commit);
         ProcessDetailActivity2 detail = open(ProcessDetailActivity2.class, waitForStart(cart, ProcessDetailActivity2.class));
+        // the order number comes from /sys/common/number/get; saving before it arrives has no number to post
         waitFor("the order number", detail, () -> showsText(detail.getWindow().getDecorView(), "JG00001"));
         return detail;
     }
@@ -134,7 +132,7 @@ public class J44ProcessOrderTest extends ProcessTestBase {
     }
 
     private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 1080, view.getMeasuredHeight());
     }
 
