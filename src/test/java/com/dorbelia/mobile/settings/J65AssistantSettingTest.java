@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.me.CompanyInfoActivity;
+import com.dorbelia.mobile.activity.me.CompanyPropertySettingActivity;
+import com.dorbelia.mobile.activity.me.CustomDigitsActivity;
 import com.dorbelia.mobile.activity.me.IntellijRecordSettingActivity2;
 import com.dorbelia.mobile.activity.me.PayWayListActivity;
 import com.dorbelia.mobile.activity.me.prefersetting.PreferenceSettingActivity;
@@ -25,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J65: company → assistant tab: a payment account is added, the smart-entry price and an order preference are saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +128,32 @@ public class J65AssistantSettingTest extends SettingsTestBase {
         click(preferences, R.id.ll_submit);
         waitFor("the screen to close", preferences::isFinishing);
         assertTrue(post("/crm/owner/get", "{}").contains("\"clientSkuFlag\":true"));
+    }
+
+    @Test
+    public void customDigitsAreShownAndSaved() throws Exception {
+        CompanyInfoActivity company = openFromMe(R.id.rl_company, CompanyInfoActivity.class);
+        CompanyPropertySettingActivity business = open(CompanyPropertySettingActivity.class,
+                clickUntilStarts(company, R.id.yewu_property, CompanyPropertySettingActivity.class));
+        RecyclerView grid = business.findViewById(R.id.rv_container);
+        waitFor("the custom digits entry", () -> grid.getChildCount() > 0);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (str(R.string.company_setting_biz_custom_digit).equals(((TextView) grid.getChildAt(i)
+                    .findViewById(R.id.tv_company_industry_setting_attr)).getText().toString())) grid.getChildAt(i).performClick();
+        }
+        Intent toDigits = waitForStart(business, CustomDigitsActivity.class);
+        CustomDigitsActivity digits = open(CustomDigitsActivity.class, toDigits);
+        ListView rows = digits.findViewById(R.id.lv_digit);
+        assertEquals(str(R.string.bits), ((TextView) rows.getChildAt(0).findViewById(R.id.tv_digit)).getText().toString());
+        assertEquals("6" + str(R.string.wei), ((TextView) rows.getChildAt(1).findViewById(R.id.tv_digit)).getText().toString());
+
+        // amounts rounded automatically; back hands the digits to the business settings, which save them
+        rows.getChildAt(0).findViewById(R.id.ll_round).performClick();
+        digits.onBackPressed();
+        shadowOf(business).receiveResult(toDigits, 6, shadowOf(digits).getResultIntent());
+        click(business, R.id.ll_submit);
+        waitForToast(str(R.string.operation_ok));
+        assertTrue(post("/crm/owner/get", "{}").contains("\"automaticRoundedFlag\":true"));
     }
 
     private static RecyclerView firstRecycler(View root) {
