@@ -6,6 +6,7 @@ import android.view.View;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.me.DorbeLiaCloudShopActivity;
+import com.dorbelia.mobile.activity.me.ShareTwoCodeActivity;
 import com.dorbelia.mobile.bean.crm.owner.OwnerVO;
 import com.dorbelia.mobile.bean.sys.OwnerPriceBaseVO;
 import com.dorbelia.mobile.bean.sys.OwnerPriceVO;
@@ -14,12 +15,14 @@ import com.dorbelia.mobile.cache2.AppDataCache;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J67: the cloud-shop screen (its Me row is hidden in this edition) shows the shop, refuses an empty shop name and saves a new one. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +64,17 @@ public class J67CloudShopTest extends SettingsTestBase {
         click(shop, R.id.ll_submit);
         waitForToast(str(R.string.commit_sucess));
         assertTrue(serverHolds("crm/cloudshop", "Demo Textiles Shop"));
+    }
+
+    @Test
+    public void shopCodeOpensFromTheMoreMenu() {
+        MainActivity2 main = loginToMain();
+        click(main, R.id.id_tab_user);
+        DorbeLiaCloudShopActivity shop = open(DorbeLiaCloudShopActivity.class, new Intent(main, DorbeLiaCloudShopActivity.class));
+        waitFor("the shop name", () -> "Demo shop".equals(text(shop, R.id.cle_cloud_name)));
+        click(shop, R.id.ll_print);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_share_picture).performClick();
+        ShareTwoCodeActivity code = open(ShareTwoCodeActivity.class, waitForStart(shop, ShareTwoCodeActivity.class));
+        assertEquals("Demo shop", text(code, R.id.tv_name));
     }
 }
