@@ -46,7 +46,7 @@ public class J50SalesPurchaseSummaryTest extends ReportsTestBase {
     }
 
     private <T extends AppCompatActivity> void debtChartShows(String resource, int icon, Class<T> cls) throws Exception {
-        post("/report/account/" + resource + "/create", "{\"clientName\":\"Acme\",\"clientId\":1,\"unPaidAmt\":25.5,\"ratio\":100}");
+        post("/report/account/" + resource + "/create", "{\"clientName\":\"Acme\",\"clientId\":1,\"unPaidAmt\":25.5,\"contractAmt\":25.5,\"paidAmt\":0,\"ratio\":100}");
         MainActivity2 main = loginToMain();
         Intent intent = openReport(main, icon, cls);
         T report = open(cls, intent);

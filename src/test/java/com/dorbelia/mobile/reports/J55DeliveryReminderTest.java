@@ -68,7 +68,7 @@ public class J55DeliveryReminderTest extends ReportsTestBase {
         // the company setting the Data tab reads (ownerBizVO.logisticsFlag), held by the server for the next log-in
         post("/direct/sys/user/token/get", "{\"username\":\"" + StubServer.SEED_LOGIN + "\",\"password\":\"" + StubServer.SEED_PASSWORD + "\"}");
         post("/crm/owner/settings/biz/update", "{\"logisticsFlag\":true}");
-        post("/report/flow/delivery/create", "{\"date\":\"2026-12-01\",\"orderVOs\":[{\"clientName\":\"Acme\",\"orderNumber\":\"SH00001\",\"detailVOs\":[]}]}");
+        post("/report/flow/delivery/create", "{\"date\":\"2026-12-01\",\"orderVOs\":[{\"clientName\":\"Acme\",\"orderNumber\":\"SH00001\",\"sum\":{},\"detailVOs\":[]}]}");
         MainActivity2 main = loginToMain();
         Intent intent = openReport(main, R.mipmap.delivery, DeliveryReceivingReportActivity_N2.class);
         DeliveryReceivingReportActivity_N2 report = open(DeliveryReceivingReportActivity_N2.class, intent);
