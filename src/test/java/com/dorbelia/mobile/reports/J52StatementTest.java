@@ -3,17 +3,21 @@ package com.dorbelia.mobile.reports;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.data.ClientAccountActivity;
 import com.dorbelia.mobile.activity.data.SupplierAccountActivity;
+import com.dorbelia.mobile.activity.data.second.AccountBathDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
@@ -45,6 +49,24 @@ public class J52StatementTest extends ReportsTestBase {
 
     @Test
     public void summaryStatementShowsTheServersTotals() throws Exception {
+        summaryStatement();
+    }
+
+    @Test
+    public void summaryBatchRowOpensItsBatches() throws Exception {
+        post("/report/account/statement/create", "{\"date\":\"2026-12-02\",\"orderVOs\":[],\"statementSumVOs\":[{\"clientName\":\"Lot\",\"contractAmt\":0,\"deldAmt\":0,\"unPaidAmtAdd\":12.5,\"unPaidAmtSum\":12.5,"
+                + "\"batchNo\":\"P1\",\"batchs\":[{\"clientName\":\"Lot\",\"orderNumber\":\"XS-7\",\"unPaidAmtAdd\":12.5,\"unPaidAmtSum\":12.5}]}]}");
+        ClientAccountActivity report = summaryStatement();
+        ExpandableListView list = report.findViewById(R.id.lv_data);
+        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+        AccountBathDetailActivity detail = open(AccountBathDetailActivity.class, waitForStart(report, AccountBathDetailActivity.class));
+        ListView batches = detail.findViewById(R.id.lv_data);
+        View row = batches.getChildAt(0);
+        assertEquals("Lot(XS-7)", ((TextView) row.findViewById(R.id.tv_clientName_orderNo)).getText().toString());
+    }
+
+    private ClientAccountActivity summaryStatement() throws Exception {
         ClientAccountActivity report = statementListsTheServersDays(R.mipmap.clientaccount_pic, ClientAccountActivity.class);
         View sum = find(report.getWindow().getDecorView(), report.getString(R.string.str_report_filter_display_total));
         assertNotNull("summary option in the filter drawer", sum);
@@ -54,6 +76,7 @@ public class J52StatementTest extends ReportsTestBase {
         drawer.findViewById(R.id.bt_confirm).performClick();
         TextView contract = report.findViewById(R.id.tv_totalAmt);
         waitFor("the contract total 123.50", () -> contract.getText().toString().endsWith("123.50"));
+        return report;
     }
 
     private static View find(View view, String text) {

@@ -14,7 +14,7 @@ public class ReportOrderVO implements Serializable {
     private BigDecimal contractAmt;
     private BigDecimal deldAmt;
     private Long orderId;
-    private List batchs;
+    private List<ReportOrderVO> batchs;
     private Long clientId;
     private String orderNumber;
     private String remark;
@@ -92,11 +92,11 @@ public class ReportOrderVO implements Serializable {
         this.orderId = orderId;
     }
 
-    public List getBatchs() {
+    public List<ReportOrderVO> getBatchs() {
         return batchs;
     }
 
-    public void setBatchs(List batchs) {
+    public void setBatchs(List<ReportOrderVO> batchs) {
         this.batchs = batchs;
     }
 
