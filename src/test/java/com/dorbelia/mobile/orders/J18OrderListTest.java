@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.contrarywind.view.WheelView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.sales.BillListSortActivity;
@@ -19,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.dorbelia.mobile.testsupport.DateRangePicks.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -44,12 +44,8 @@ public class J18OrderListTest extends OrdersTestBase {
     public void noSalesPaidKeepsTheUnpaidOrder() throws Exception {
         post("/order/sales/update", "{\"id\":" + seedOrder("/order/sales/create", "XS00001", "sales") + ",\"orderPaidStatus\":\"noSalesPaid\"}");
         post("/order/sales/update", "{\"id\":" + seedOrder("/order/sales/create", "XS00002", "sales") + ",\"orderPaidStatus\":\"allSalesPaid\"}");
-        MainActivity2 main = loginToMain();
-        SaleActivity cart = open(SaleActivity.class, openCell(main, R.mipmap.v26_icon_main_business_sales, SaleActivity.class));
-        click(cart, R.id.ll_bill_list);
-        BillListSortActivity list = open(BillListSortActivity.class, waitForStart(cart, BillListSortActivity.class));
+        BillListSortActivity list = salesListOfTwo();
         View root = list.getWindow().getDecorView();
-        waitFor("both sales rows", () -> rows(root) != null && rows(root).getAdapter().getCount() - rows(root).getHeaderViewsCount() - rows(root).getFooterViewsCount() == 2);
         withText(root, str(R.string.str_noSalesPaid)).performClick();   // the filter drawer's quick choice
         waitFor("one sales row", () -> rows(root) != null && rows(root).getAdapter().getCount() - rows(root).getHeaderViewsCount() - rows(root).getFooterViewsCount() == 1);
         ListView rows = rows(root);
@@ -61,12 +57,8 @@ public class J18OrderListTest extends OrdersTestBase {
     public void pickedDateRangeKeepsTheOrdersDatedWithinIt() throws Exception {
         seedOrder("/order/sales/create", "XS00001", "sales");   // dated 2026-12-01
         post("/order/sales/update", "{\"id\":" + seedOrder("/order/sales/create", "XS00002", "sales") + ",\"orderDate\":\"2025-06-30 18:00:00\"}");
-        MainActivity2 main = loginToMain();
-        SaleActivity cart = open(SaleActivity.class, openCell(main, R.mipmap.v26_icon_main_business_sales, SaleActivity.class));
-        click(cart, R.id.ll_bill_list);
-        BillListSortActivity list = open(BillListSortActivity.class, waitForStart(cart, BillListSortActivity.class));
+        BillListSortActivity list = salesListOfTwo();
         View root = list.getWindow().getDecorView();
-        waitFor("both sales rows", () -> rows(root) != null && rows(root).getAdapter().getCount() - rows(root).getHeaderViewsCount() - rows(root).getFooterViewsCount() == 2);
         click(list, R.id.tv_content);
         Dialog picker = ShadowDialog.getLatestDialog();
         pick(picker, R.id.lv_startDate, 2025, 6, 1);
@@ -77,16 +69,14 @@ public class J18OrderListTest extends OrdersTestBase {
         assertTrue(showsText(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows), "XS00002"));
     }
 
-    /** Taps the picker's start or end row, then drags its year, month and day wheels to the date (as J54's test). */
-    private static void pick(Dialog picker, int row, int year, int month, int day) {
-        picker.findViewById(row).performClick();
-        ViewGroup wheels = picker.findViewById(R.id.timepicker);
-        int[] items = {year - 1900, month - 1, day - 1};
-        for (int i = 0; i < items.length; i++) {
-            WheelView wheel = (WheelView) wheels.getChildAt(i);
-            for (int n = 0; n < 200 && wheel.getValue() != items[i]; n++) wheel.scrollBy(0, (wheel.getValue() > items[i] ? 1 : -1) * wheel.getHeight() / 3);
-        }
-        assertEquals(String.format("%d-%02d-%02d", year, month, day), ((TextView) picker.findViewById(row == R.id.lv_startDate ? R.id.tv_startDate : R.id.tv_endDate)).getText().toString());
+    /** The sales cart's list button: the sales list, once it shows the two held orders. */
+    private BillListSortActivity salesListOfTwo() throws Exception {
+        SaleActivity cart = open(SaleActivity.class, openCell(loginToMain(), R.mipmap.v26_icon_main_business_sales, SaleActivity.class));
+        click(cart, R.id.ll_bill_list);
+        BillListSortActivity list = open(BillListSortActivity.class, waitForStart(cart, BillListSortActivity.class));
+        View root = list.getWindow().getDecorView();
+        waitFor("both sales rows", () -> rows(root) != null && rows(root).getAdapter().getCount() - rows(root).getHeaderViewsCount() - rows(root).getFooterViewsCount() == 2);
+        return list;
     }
 
     private static View withText(View root, String text) {

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.contrarywind.view.WheelView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.data.IncomeFundActivity;
@@ -24,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.dorbelia.mobile.testsupport.DateRangePicks.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,10 +38,6 @@ public class J54IncomeExpenseTest extends ReportsTestBase {
 
     private static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
     }
 
     /** The texts of a totals panel (rows of text cells), one a line. */
@@ -106,19 +102,6 @@ public class J54IncomeExpenseTest extends ReportsTestBase {
         String contains = report.getString(R.string.contains_tip) + CurrencySymbols.getCurrencySymbol(report);
         waitFor("June's receipt", () -> text(report, R.id.tv_totalAmt).equals(contains + "55.50"));
         assertEquals(1, rows(report));
-    }
-
-    /** Taps the picker's start or end row, then drags its year, month and day wheels to the date. */
-    private static void pick(Dialog picker, int row, int year, int month, int day) {
-        picker.findViewById(row).performClick();
-        ViewGroup wheels = picker.findViewById(R.id.timepicker);
-        int[] items = {year - 1900, month - 1, day - 1};
-        for (int i = 0; i < items.length; i++) {
-            WheelView wheel = (WheelView) wheels.getChildAt(i);
-            for (int n = 0; n < 200 && wheel.getValue() != items[i]; n++) wheel.scrollBy(0, (wheel.getValue() > items[i] ? 1 : -1) * wheel.getHeight() / 3);
-        }
-        assertEquals(String.format("%d-%02d-%02d", year, month, day),
-                text(picker, row == R.id.lv_startDate ? R.id.tv_startDate : R.id.tv_endDate));
     }
 
     @Test

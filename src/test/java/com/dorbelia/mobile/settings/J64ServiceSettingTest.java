@@ -57,9 +57,7 @@ public class J64ServiceSettingTest extends SettingsTestBase {
 
     @Test
     public void businessSettingsAreSavedWithoutTheArrearsTip() throws Exception {
-        CompanyInfoActivity company = openFromMe(R.id.rl_company, CompanyInfoActivity.class);
-        CompanyPropertySettingActivity business = open(CompanyPropertySettingActivity.class,
-                clickUntilStarts(company, R.id.yewu_property, CompanyPropertySettingActivity.class));
+        CompanyPropertySettingActivity business = openBusinessSettings();
         RecyclerView grid = business.findViewById(R.id.rv_container);
         waitFor("the business entries", () -> grid.getChildCount() > 0);
         // the arrears type the company keeps is left as it is: saved with no risk tip to confirm
@@ -74,9 +72,7 @@ public class J64ServiceSettingTest extends SettingsTestBase {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the picture code is decoded as a device does
     public void yardsAreSwitchedOnWithThePictureAndPhoneCodes() throws Exception {
         post("/prod/create", "{\"name\":\"Cotton\",\"available\":true}");   // the company holds data: the switch is risky
-        CompanyInfoActivity company = openFromMe(R.id.rl_company, CompanyInfoActivity.class);
-        CompanyPropertySettingActivity business = open(CompanyPropertySettingActivity.class,
-                clickUntilStarts(company, R.id.yewu_property, CompanyPropertySettingActivity.class));
+        CompanyPropertySettingActivity business = openBusinessSettings();
         RecyclerView grid = business.findViewById(R.id.rv_container);
         waitFor("the yards entry", () -> grid.getChildCount() > 2);
         assertEquals(str(R.string.company_setting_item_yards), ((TextView) grid.getChildAt(2).findViewById(R.id.tv_company_industry_setting_attr)).getText().toString());

@@ -132,9 +132,7 @@ public class J65AssistantSettingTest extends SettingsTestBase {
 
     @Test
     public void customDigitsAreShownAndSaved() throws Exception {
-        CompanyInfoActivity company = openFromMe(R.id.rl_company, CompanyInfoActivity.class);
-        CompanyPropertySettingActivity business = open(CompanyPropertySettingActivity.class,
-                clickUntilStarts(company, R.id.yewu_property, CompanyPropertySettingActivity.class));
+        CompanyPropertySettingActivity business = openBusinessSettings();
         RecyclerView grid = business.findViewById(R.id.rv_container);
         waitFor("the custom digits entry", () -> grid.getChildCount() > 0);
         for (int i = 0; i < grid.getChildCount(); i++) {

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.LoginActivity;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
+import com.dorbelia.mobile.activity.me.CompanyInfoActivity;
+import com.dorbelia.mobile.activity.me.CompanyPropertySettingActivity;
 import com.dorbelia.mobile.activity.sales.SalesDetailActivity;
 import com.dorbelia.mobile.testsupport.DeviceStorage;
 import com.dorbelia.mobile.testsupport.StubServer;
@@ -236,6 +238,12 @@ public abstract class SettingsTestBase {
         waitFor("main screen tabs", () -> main.findViewById(R.id.gridView) != null
                 && main.findViewById(R.id.btn_logout) != null);
         return main;
+    }
+
+    /** Me, company information, its business settings entry: the business settings screen. */
+    CompanyPropertySettingActivity openBusinessSettings() {
+        CompanyInfoActivity company = openFromMe(R.id.rl_company, CompanyInfoActivity.class);
+        return open(CompanyPropertySettingActivity.class, clickUntilStarts(company, R.id.yewu_property, CompanyPropertySettingActivity.class));
     }
 
     /** Logs in, goes to the Me tab and taps one of its rows; returns the screen that row opens. */
