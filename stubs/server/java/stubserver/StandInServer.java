@@ -1037,8 +1037,10 @@ public class StandInServer {
                     }
             // a new product (/prod/create, /prod/createByName) is held with its spec and colour lists: empty where it brings none;
             // and available where its request says nothing of that
-            if (resource.equals("prod") && action.startsWith("create")) for (String k : new String[]{"specList", "colorList"}) if (!in.has(k)) in.add(k, new JsonArray());
-            if (resource.equals("prod") && action.startsWith("create") && !in.has("available")) in.addProperty("available", true);
+            if (resource.equals("prod") && action.startsWith("create")) {
+                for (String k : new String[]{"specList", "colorList"}) if (!in.has(k)) in.add(k, new JsonArray());
+                if (!in.has("available")) in.addProperty("available", true);
+            }
             if (body.isJsonArray()) {
                 JsonArray out = new JsonArray();
                 for (JsonElement e : body.getAsJsonArray()) if (e.isJsonObject()) out.add(save(resource, e.getAsJsonObject()));
@@ -1416,7 +1418,8 @@ public class StandInServer {
                     line.add("prodDimUnitVO", unit);
                 }
         // an order that carries no client (the app posts only clientId) is read with the held client of its clientId
-        if (!(order.get("client") instanceof JsonObject) && clientOf(order).size() > 0) order.add("client", clientOf(order).deepCopy());
+        JsonObject client = clientOf(order);
+        if (!(order.get("client") instanceof JsonObject) && client.size() > 0) order.add("client", client.deepCopy());
         String type = !str(order, "orderType").isEmpty() ? str(order, "orderType") : res.size() == 3 ? res.get(2) + "Refund" : res.get(1);
         for (JsonObject print : table("crm/owner/settings/print").values())
             if (!held.has("print") && type.equals(str(print, "orderType")) && print.has("ownerPrintVO")) order.add("print", print.get("ownerPrintVO").deepCopy());
