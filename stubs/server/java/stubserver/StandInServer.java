@@ -693,17 +693,20 @@ public class StandInServer {
             return draft;
         }
         // A toggle of a held object's availability (GET /prod/status/usable/{prodId}/update) flips the "available" flag
-        // of the object its path id names, under the nearest resource above that holds it; answers true.
-        if (action.equals("update") && pathId != null && in.size() == 0 && resource.endsWith("/usable")) {
+        // of the object its path id names, under the nearest resource above that holds it; answers true. A posted state
+        // (/crm/client/status/usable/update {id, clientType, avaliable}) is held on the object its id names there, and
+        // kept and answered as an update is (UsableVO).
+        if (action.equals("update") && id != null && resource.endsWith("/usable")) {
             for (String r = resource; r.contains("/"); ) {
                 r = r.substring(0, r.lastIndexOf('/'));
-                JsonObject o = store.containsKey(r) ? store.get(r).get(pathId) : null;
+                JsonObject o = store.containsKey(r) ? store.get(r).get(id) : null;
                 if (o != null) {
-                    o.addProperty("available", !(o.has("available") && o.get("available").isJsonPrimitive() && o.get("available").getAsBoolean()));
+                    if (in.size() == 0) o.addProperty("available", !(o.has("available") && o.get("available").isJsonPrimitive() && o.get("available").getAsBoolean()));
+                    for (Map.Entry<String, JsonElement> e : in.entrySet()) if (e.getValue().isJsonPrimitive()) o.add(e.getKey(), e.getValue());
                     break;
                 }
             }
-            return new JsonPrimitive(true);
+            if (in.size() == 0) return new JsonPrimitive(true);
         }
         // a payment booked on one order (/payment/alone/save {paymentProxyVOList}) is paid on that order: each line's
         // amt adds to the paidAmt of the held order it names (orderId, under order/{orderType})
@@ -908,7 +911,7 @@ public class StandInServer {
         }
         // pageList, pageUnpaidList, pageListNoPaging; a get posted with a page query and no id (/sys/processStep/get) too
         if (action.startsWith("page") || (action.equals("get") && id == null && in.has("pageNum"))) {
-            List<JsonObject> all = filter(t.values(), in);
+            List<JsonObject> all = filter(resource.startsWith("order/") ? t.values().stream().map(this::listed).toList() : t.values(), in);
             pagedReads.add(resource);
             Long sz = in.has("pageSize") && !action.endsWith("NoPaging") ? longOf(in.get("pageSize")) : null;
             Long pn = in.has("pageNum") ? longOf(in.get("pageNum")) : null;
@@ -1208,6 +1211,12 @@ public class StandInServer {
                     if (!found) keep = false;
                     continue;
                 }
+                // the client list's enabled filter (ClientInfoQueryVOSubmit.avaliable, a Boolean: false is asked for too) keeps
+                // the objects whose avaliable equals it, one without the field counting as enabled
+                if (k.equals("avaliable") && e.getValue().isJsonPrimitive()) {
+                    if (e.getValue().getAsBoolean() == "false".equals(str(o, k))) keep = false;
+                    continue;
+                }
                 if (k.equals("pageNum") || k.equals("pageSize") || !e.getValue().isJsonPrimitive()
                         || e.getValue().getAsString().matches("(?i)|all|false|0(\\.0)?")
                         || !o.has(k) || !o.get(k).isJsonPrimitive()) continue;
@@ -1375,8 +1384,7 @@ public class StandInServer {
             for (Map.Entry<Long, JsonObject> e : table("order/refund/" + kind).entrySet()) {
                 JsonObject row = e.getValue().deepCopy();
                 if (!row.has("orderType")) row.addProperty("orderType", kind + "Refund");
-                // the row shows the held client's name and the return's amount as saved (contractAmt)
-                if (str(row, "clientName").isEmpty()) row.addProperty("clientName", str(clientOf(row), "name"));
+                // the row shows the return's amount as saved (contractAmt)
                 if (row.has("contractAmt")) row.add("refundAmt", row.get("contractAmt"));
                 if (types.isEmpty() || types.contains(str(row, "orderType"))) out.put(e.getKey(), row);
             }
@@ -1388,6 +1396,20 @@ public class StandInServer {
     private static final Map<String, String[]> NAMED_BY = Map.of("srcWHId", new String[]{"srcWHDescr", "prod/warehouse", "name"},
             "destWHId", new String[]{"destWHDescr", "prod/warehouse", "name"}, "unitId", new String[]{"mainContainerName", "prod/unit", "unitGroupName"},
             "payWayId", new String[]{"payWay", "sys/payWay", "account"});
+
+    /** Names an order list row shows beside its ids (OrderListVO: its client's, a transfer's warehouses'), as NAMED_BY. */
+    private static final Map<String, String[]> LISTED_BY = Map.of("clientId", new String[]{"clientName", "crm/client", "name"},
+            "srcWHId", new String[]{"srcWHName", "prod/warehouse", "name"}, "destWHId", new String[]{"destWHName", "prod/warehouse", "name"});
+
+    /** An order list row (/order/{kind}/pageList): a copy with the names of LISTED_BY filled in where it carries none. */
+    private JsonObject listed(JsonObject o) {
+        JsonObject row = o.deepCopy();
+        for (Map.Entry<String, String[]> n : LISTED_BY.entrySet()) {
+            JsonObject held = o.has(n.getKey()) ? table(n.getValue()[1]).get(longOf(o.get(n.getKey()))) : null;
+            if (held != null && str(row, n.getValue()[0]).isEmpty()) row.add(n.getValue()[0], held.get(n.getValue()[2]));
+        }
+        return row;
+    }
 
     /**
      * An order as a read, a create or an update answers it (/order/sales/{id}/get, /order/delivery/update; OrderVO): one that holds no

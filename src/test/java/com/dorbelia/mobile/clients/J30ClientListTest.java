@@ -6,16 +6,22 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.client.ClientDetailsActivity;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.client_supplier.ClientSupplierActivity_N;
+import com.dorbelia.mobile.report.slideview.SlideSelectView_N;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 
-/** J30: the customers grid cell lists the customers the server holds; a row opens their detail. */
+/** J30: the customers grid cell lists the customers the server holds; a row opens their detail; the state filter lists the enabled or the disabled ones. */
 @RunWith(RobolectricTestRunner.class)
 public class J30ClientListTest extends ClientsTestBase {
 
@@ -40,6 +46,27 @@ public class J30ClientListTest extends ClientsTestBase {
         waitFor("the arrears total", () -> "80.25".equals(text(list, R.id.tv_contal_money)));
     }
 
+    /** Of two customers, one is disabled on its detail: the list's state filter "No" lists it alone, "Yes" the other. */
+    @Test
+    public void stateFilterListsDisabledAndEnabledCustomersApart() throws Exception {
+        MainActivity2 main = loginToMain();
+        seedCustomer("Acme Textiles");
+        seedCustomer("Bolt Fabrics");
+        ClientSupplierActivity_N list = open(ClientSupplierActivity_N.class, openCell(main, R.mipmap.v26_icon_main_business_customer, ClientSupplierActivity_N.class));
+        ListView rows = list.findViewById(R.id.lv_data);
+        waitFor("both customers", () -> rows.getAdapter() != null && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 2);
+        rows.performItemClick(new View(list), 0, 0);
+        ClientDetailsActivity detail = open(ClientDetailsActivity.class, waitForStart(list, ClientDetailsActivity.class));
+        waitFor("the customer", () -> "Acme Textiles".equals(text(detail, R.id.companyName)));
+        click(detail, R.id.tv_state);
+        waitForToast(str(R.string.noes_ok));
+
+        filterByState(list, str(R.string.noes));
+        waitFor("the disabled customer alone", () -> listsOnly(rows, "Acme Textiles"));
+        filterByState(list, str(R.string.noes), str(R.string.yes));
+        waitFor("the enabled customer alone", () -> listsOnly(rows, "Bolt Fabrics"));
+    }
+
     @Test
     public void supplierCellShowsSupplierWording() {
         MainActivity2 main = loginToMain();
@@ -47,5 +74,32 @@ public class J30ClientListTest extends ClientsTestBase {
         ClientSupplierActivity_N list = open(ClientSupplierActivity_N.class, intent);
         assertEquals(str(R.string.supplier_manager), text(list, R.id.title_txt));
         assertEquals(str(R.string.pre_pay), text(list, R.id.button3));
+    }
+
+    /** True when the list shows one row, and it names the customer. */
+    private static boolean listsOnly(ListView rows, String name) {
+        return rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 1
+                && withText(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows), name) != null;
+    }
+
+    /** Opens the list's filter drawer, taps the given state choices (a tap ticks or unticks one) and confirms. */
+    private static void filterByState(ClientSupplierActivity_N list, String... choices) {
+        click(list, R.id.ll_select);
+        View drawer = find(list.getWindow().getDecorView(), v -> v instanceof SlideSelectView_N);
+        for (String choice : choices) withText(drawer, choice).performClick();
+        drawer.findViewById(R.id.bt_confirm).performClick();
+    }
+
+    private static View withText(View root, String text) {
+        return find(root, v -> v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText())));
+    }
+
+    private static View find(View root, Predicate<View> which) {
+        if (which.test(root)) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), which);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -1,6 +1,7 @@
 package com.dorbelia.mobile.orders;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
@@ -17,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dorbelia.mobile.testsupport.StubServer;
+import com.zalvania.base.view.dialog.LoadingDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,6 +57,20 @@ public class J13SalesOrderTest extends OrdersTestBase {
         String prodId = orderThroughCart(this, cart, "customer", NewSalesPurchaseOrderProductActivity.class, SalesDetailActivity.class, "XS00001");
         waitFor("the stored order", () -> serverHolds("order/sales", "\"orderNumber\":\"XS00001\""));
         assertHoldsLine(StubServer.stored("order/sales").get(0), prodId);
+    }
+
+    /** The new order's detail: once its client and its number are in, no loading dialog stays over its form. */
+    @Test
+    public void newOrderDetailShowsNoLoadingDialog() throws Exception {
+        MainActivity2 main = loginToMain();
+        SaleActivity cart = open(SaleActivity.class, openCell(main, R.mipmap.v26_icon_main_business_sales, SaleActivity.class));
+        pickClient(this, cart, "customer");
+        addLine(this, cart, "Cotton", J17ScanBarcodeTest.BARCODE, "3", "12.50");
+        click(cart, R.id.tv_commit);
+        SalesDetailActivity detail = open(SalesDetailActivity.class, waitForStart(cart, SalesDetailActivity.class));
+        waitFor("the order number", () -> "XS00001".equals(text(detail, R.id.et_order_number)));
+        waitFor("no loading dialog over the order", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()
+                && ((ContextWrapper) d.getContext()).getBaseContext() == detail));
     }
 
     /** Lines 3 × 12.50 and 2 × 40.00 typed in the line editor: the new order shows 117.50 and the save posts it as contractAmt. */

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J44: the processing grid cell opens the processing cart; saving without a processing company is refused, with one and an in and an out line it is stored. */
@@ -52,7 +53,8 @@ public class J44ProcessOrderTest extends ProcessTestBase {
         assertEquals(shirt, order.getAsJsonArray("outDetails").get(0).getAsJsonObject().get("prodId").getAsString());
     }
 
-    // issue 46: the order made in the app shows its lines' names at once (the create's answer) and reopens from the list
+    // issue 46: the order made in the app shows its lines' names at once (the create's answer) and reopens from the list;
+    // issue 51: its list row names its company
     @Test
     public void madeOrderShowsItsNamesAndReopensFromTheList() throws Exception {
         ProcessDetailActivity2 detail = detailOfNewOrder();
@@ -65,6 +67,7 @@ public class J44ProcessOrderTest extends ProcessTestBase {
         click(detail, R.id.ll_print);
         ProcessListActivity list = open(ProcessListActivity.class, waitForStart(detail, ProcessListActivity.class));
         waitFor("the made order's row", list, () -> showsRows(list.findViewById(R.id.lv_data)));
+        assertTrue("the row names its company", showsText(list.findViewById(R.id.lv_data), "Test Works"));
         clickRow(list.findViewById(R.id.lv_data), 0);
         ProcessDetailActivity2 reopened = open(ProcessDetailActivity2.class, waitForStart(list, ProcessDetailActivity2.class));
         waitFor("the reopened order's company", reopened, () -> showsText(reopened.getWindow().getDecorView(), "Test Works"));

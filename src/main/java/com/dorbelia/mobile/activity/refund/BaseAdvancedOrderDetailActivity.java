@@ -469,6 +469,8 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
                     // An empty pendingLogisticsNumber means the number is for the order itself;
                     // otherwise it is a logistics number and opens the delivery dialog.
                     if (TextUtils.isEmpty(pendingLogisticsNumber)) {
+                        // the new order's client and number are in: the loader locked on its opening ends below
+                        setLoadingLocked(false);
                         order.setOrderNumber(number);
                         compareOrderNumber = number;
                         showOrderNumber(compareOrderNumber);
