@@ -125,6 +125,7 @@ public class ProcessActivity extends BaseWithAmtActivity {
         ll_buttons.setVisibility(View.GONE);
         tv_middle_button.setText(getString(R.string.machining));
         ll_fragment_containner.setVisibility(View.VISIBLE);
+        findViewById(R.id.vPager).setVisibility(View.GONE);
     }
 
     // region click事件
