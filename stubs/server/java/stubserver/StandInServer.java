@@ -1403,12 +1403,17 @@ public class StandInServer {
 
     /** An order list row (/order/{kind}/pageList): a copy with the names of LISTED_BY filled in where it carries none. */
     private JsonObject listed(JsonObject o) {
-        JsonObject row = o.deepCopy();
-        for (Map.Entry<String, String[]> n : LISTED_BY.entrySet()) {
-            JsonObject held = o.has(n.getKey()) ? table(n.getValue()[1]).get(longOf(o.get(n.getKey()))) : null;
-            if (held != null && str(row, n.getValue()[0]).isEmpty()) row.add(n.getValue()[0], held.get(n.getValue()[2]));
+        return withNames(o.deepCopy(), LISTED_BY);
+    }
+
+    /** Fills in out the names that a map such as NAMED_BY gives for its ids, where out carries none; answers out. */
+    private JsonObject withNames(JsonObject out, Map<String, String[]> by) {
+        for (Map.Entry<String, String[]> n : by.entrySet()) {
+            Long ref = out.has(n.getKey()) ? longOf(out.get(n.getKey())) : null;
+            JsonObject held = ref == null ? null : table(n.getValue()[1]).get(ref);
+            if (held != null && held.has(n.getValue()[2]) && str(out, n.getValue()[0]).isEmpty()) out.add(n.getValue()[0], held.get(n.getValue()[2]));
         }
-        return row;
+        return out;
     }
 
     /**
@@ -1451,12 +1456,7 @@ public class StandInServer {
     /** A held object as a get answers it: a copy with the names of NAMED_BY filled in where it carries none. */
     private JsonObject named(JsonObject o) {
         if (o == null) return null;
-        JsonObject out = o.deepCopy();
-        for (Map.Entry<String, String[]> n : NAMED_BY.entrySet()) {
-            Long ref = o.has(n.getKey()) ? longOf(o.get(n.getKey())) : null;
-            JsonObject held = ref == null ? null : table(n.getValue()[1]).get(ref);
-            if (held != null && held.has(n.getValue()[2]) && str(out, n.getValue()[0]).isEmpty()) out.add(n.getValue()[0], held.get(n.getValue()[2]));
-        }
+        JsonObject out = withNames(o.deepCopy(), NAMED_BY);
         // users' names beside their ids (a warehouse's keepers sysUserIdList → sysUserNameList): the name part of userDetailName
         if (o.has("sysUserIdList") && o.get("sysUserIdList").isJsonArray() && !out.has("sysUserNameList")) {
             JsonArray names = new JsonArray();
