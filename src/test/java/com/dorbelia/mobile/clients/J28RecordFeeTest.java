@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,6 +98,7 @@ public class J28RecordFeeTest extends ClientsTestBase {
         assertEquals("Cash", text(form, R.id.tv_fee_type));
 
         type(form, R.id.et_amt, "12.50");
+        ShadowToast.reset();   // the voucher's own save before this form said the same words
         click(form, R.id.tv_submit);
         waitForToast(str(R.string.save_ok));
         assertTrue(serverHolds("sys/cashFlow", "\"orderNumber\":\"ZC00001\""));
