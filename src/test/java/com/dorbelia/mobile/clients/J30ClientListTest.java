@@ -13,12 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import java.util.function.Predicate;
-
+import static com.dorbelia.mobile.testsupport.Views.find;
+import static com.dorbelia.mobile.testsupport.Views.withText;
 import static org.junit.Assert.assertEquals;
 
 /** J30: the customers grid cell lists the customers the server holds; a row opens their detail; the state filter lists the enabled or the disabled ones. */
@@ -88,18 +86,5 @@ public class J30ClientListTest extends ClientsTestBase {
         View drawer = find(list.getWindow().getDecorView(), v -> v instanceof SlideSelectView_N);
         for (String choice : choices) withText(drawer, choice).performClick();
         drawer.findViewById(R.id.bt_confirm).performClick();
-    }
-
-    private static View withText(View root, String text) {
-        return find(root, v -> v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText())));
-    }
-
-    private static View find(View root, Predicate<View> which) {
-        if (which.test(root)) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), which);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

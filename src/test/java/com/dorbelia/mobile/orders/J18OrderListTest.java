@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
@@ -19,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.dorbelia.mobile.testsupport.DateRangePicks.pick;
+import static com.dorbelia.mobile.testsupport.Views.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -77,17 +77,6 @@ public class J18OrderListTest extends OrdersTestBase {
         View root = list.getWindow().getDecorView();
         waitFor("both sales rows", () -> rows(root) != null && rows(root).getAdapter().getCount() - rows(root).getHeaderViewsCount() - rows(root).getFooterViewsCount() == 2);
         return list;
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     static ListView rows(View root) {

@@ -2,7 +2,6 @@ package com.dorbelia.mobile.reports;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.dorbelia.mobile.testsupport.Views.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -68,7 +68,7 @@ public class J52StatementTest extends ReportsTestBase {
 
     private ClientAccountActivity summaryStatement() throws Exception {
         ClientAccountActivity report = statementListsTheServersDays(R.mipmap.clientaccount_pic, ClientAccountActivity.class);
-        View sum = find(report.getWindow().getDecorView(), report.getString(R.string.str_report_filter_display_total));
+        View sum = withText(report.getWindow().getDecorView(), report.getString(R.string.str_report_filter_display_total));
         assertNotNull("summary option in the filter drawer", sum);
         View drawer = sum;
         while (drawer.findViewById(R.id.bt_confirm) == null) drawer = (View) drawer.getParent();
@@ -77,15 +77,5 @@ public class J52StatementTest extends ReportsTestBase {
         TextView contract = report.findViewById(R.id.tv_totalAmt);
         waitFor("the contract total 123.50", () -> contract.getText().toString().endsWith("123.50"));
         return report;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 }
