@@ -2,6 +2,7 @@ package com.dorbelia.mobile.process;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -18,6 +19,8 @@ import com.dorbelia.mobile.process.reconsitution.ProcessDetailActivity2;
 import com.dorbelia.mobile.testsupport.StubServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,6 +124,9 @@ public class J44ProcessOrderTest extends ProcessTestBase {
         ProcessDetailActivity2 detail = open(ProcessDetailActivity2.class, waitForStart(cart, ProcessDetailActivity2.class));
         // the order number comes from /sys/common/number/get; saving before it arrives has no number to post
         waitFor("the order number", detail, () -> showsText(detail.getWindow().getDecorView(), "JG00001"));
+        // half a second after it shows, the detail announces its page route (BaseActivity.onResume) and closes if it is no
+        // longer on top then; a user takes that long before tapping a line
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return detail;
     }
 
