@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.contrarywind.view.WheelView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.refund.SalesReturnBillDetailActivity;
+import com.dorbelia.mobile.testsupport.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** J25: a sales return opens with the intent its list row builds and shows what the server holds; a new return date is shown and saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +52,16 @@ public class J25SalesReturnDetailTest extends OrdersTestBase {
         SalesReturnBillDetailActivity screen = openReturn(COTTON_LINE);
         assertEquals("10.00", text(screen, R.id.tv_return_amt));
         assertEquals("10.00", text(screen, R.id.tv_actual_return));
+    }
+
+    @Test
+    public void savedReturnIsDeletedThroughTheDeleteItsBarShows() throws Exception {
+        SalesReturnBillDetailActivity screen = openReturn();
+        assertTrue("a Delete is shown", Views.withText(screen.findViewById(R.id.rl_sales_return_delete), str(R.string.delete)).isShown());
+        click(screen, R.id.rl_sales_return_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor("the return screen to close", screen::isFinishing);
+        assertFalse(serverHolds("order/refund/sales", "XT00001"));
     }
 
     private SalesReturnBillDetailActivity openReturn() throws Exception {

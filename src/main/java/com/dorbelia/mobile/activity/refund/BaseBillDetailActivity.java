@@ -298,6 +298,7 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         ButterKnife.bind(this);
+        initStatusBar();
         // The lists put the id as a String, the transfer list as a Long.
         Object orderIdExtra = getIntent().getExtras() == null ? null : getIntent().getExtras().get("orderId");
         orderId = orderIdExtra == null ? null : String.valueOf(orderIdExtra);

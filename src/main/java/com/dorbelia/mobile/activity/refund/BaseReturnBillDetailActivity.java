@@ -369,7 +369,8 @@ public class BaseReturnBillDetailActivity extends BaseAdvancedOrderDetailActivit
 
     @OnClick({R.id.iv_refund_clear, R.id.tv_refund_amt_label, R.id.tv_this_refund,
             R.id.tv_order_refund_discount, R.id.tv_create_purchase_return,
-            R.id.tv_for_payreceive, R.id.tv_for_against, R.id.ll_sale_return_copyadd,R.id.rl_receive_method, R.id.tv_cheap})
+            R.id.tv_for_payreceive, R.id.tv_for_against, R.id.ll_sale_return_copyadd,R.id.rl_receive_method, R.id.tv_cheap,
+            R.id.rl_sales_return_delete})
     protected void baseReturnBillDetailActivityClick(View v){
         if (clickGuard.isFastDoubleClick(v.getId())) return;
         if (order == null && !isOcrMode) {
@@ -425,6 +426,9 @@ public class BaseReturnBillDetailActivity extends BaseAdvancedOrderDetailActivit
                     return;
                 }
                 requestFormulaList();
+                break;
+            case R.id.rl_sales_return_delete:
+                deleteOrder();
                 break;
             case R.id.tv_create_purchase_return:
                 if (!ownerVO.getOwnerBizVO().isOrderCancelFlag()){

@@ -43,6 +43,8 @@ public class BaseReturnBillDetailActivity_ViewBinding extends BaseAdvancedOrderD
 
   private View viewTvOrderRefundDiscount;
 
+  private View viewRlSalesReturnDelete;
+
   @UiThread
   public BaseReturnBillDetailActivity_ViewBinding(final BaseReturnBillDetailActivity target,
       View source) {
@@ -155,6 +157,14 @@ public class BaseReturnBillDetailActivity_ViewBinding extends BaseAdvancedOrderD
         target.baseReturnBillDetailActivityClick(v);
       }
     });
+    view = Utils.findRequiredView(source, R.id.rl_sales_return_delete, "method 'baseReturnBillDetailActivityClick'");
+    viewRlSalesReturnDelete = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.baseReturnBillDetailActivityClick(v);
+      }
+    });
   }
 
   /**
@@ -204,6 +214,8 @@ public class BaseReturnBillDetailActivity_ViewBinding extends BaseAdvancedOrderD
     viewLlSaleReturnCopyadd = null;
     viewTvOrderRefundDiscount.setOnClickListener(null);
     viewTvOrderRefundDiscount = null;
+    viewRlSalesReturnDelete.setOnClickListener(null);
+    viewRlSalesReturnDelete = null;
 
     // Must come last. The parent then clears its own target and base views, and skipping it leaves
     // those bound.
