@@ -97,6 +97,17 @@ public class J44ProcessOrderTest extends ProcessTestBase {
         assertEquals("2", order.getAsJsonArray("inDetails").get(0).getAsJsonObject().get("displayQty").getAsString());   // 1, raised by one
     }
 
+    @Test
+    public void swipeDeleteRemovesTheLineAndCopyAddsOne() throws Exception {
+        RecyclerView rows = detailOfNewOrder().findViewById(R.id.warehouseview_in).findViewById(R.id.recycler_product);
+        layOut(rows);
+        rows.getChildAt(0).findViewById(R.id.copy_menu).performClick();
+        assertEquals("copy adds a line", 2, rows.getAdapter().getItemCount());
+        layOut(rows);
+        rows.getChildAt(0).findViewById(R.id.delete_menu).performClick();
+        assertEquals("delete removes it", 1, rows.getAdapter().getItemCount());
+    }
+
     /** The ids of the in line's product (Cloth) and the out line's (Shirt), set by detailOfNewOrder. */
     private String cloth, shirt;
 

@@ -213,8 +213,8 @@ public class ProcessDetailAdapter extends OrderDetailAdapter2 {
             holder.selectText.setSelected(isSelected);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
-                // A tap on the row calls onMenuDelete, and the menu handlers below call other
-                // callbacks; each button's listener does not match its name.
+                // As OrderDetailAdapter: a tap calls onMenuDelete, the delete menu onMenuCopy, the copy menu
+                // onMenuChildProduct, the child-product menu onMenuUpdate; every listener reads them so.
                 @Override
                 public void onClick(View v) {
                     if (actionListener!=null)

@@ -256,13 +256,15 @@ public class OutWarehouseView extends LinearLayout {
     adapter.notifyDataSetChanged();
   }
 
+  // ProcessDetailAdapter, as OrderDetailAdapter, sends a row tap as onMenuDelete, its delete menu as onMenuCopy, its copy
+  // menu as onMenuChildProduct and its child-product menu as onMenuUpdate
   OnSwipeMenuListener itemListener = new OnSwipeMenuListener() {
     @Override
-    public void onMenuChildProduct(int position) {
+    public void onMenuUpdate(int position) {
     }
 
     @Override
-    public void onMenuUpdate(int position) {
+    public void onMenuDelete(int position) {
       if (listener != null) {
         // Converts the adapter position to a products index before the lookup and before the index
         // is reported to the listener.
@@ -272,12 +274,12 @@ public class OutWarehouseView extends LinearLayout {
     }
 
     @Override
-    public void onMenuCopy(int position) {
+    public void onMenuChildProduct(int position) {
       copyProduct(position - (adapter.isHasHeader() ? 1 : 0));
     }
 
     @Override
-    public void onMenuDelete(int position) {
+    public void onMenuCopy(int position) {
       deleteProduct(position - (adapter.isHasHeader() ? 1 : 0));
     }
   };

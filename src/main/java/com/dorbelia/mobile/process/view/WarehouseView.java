@@ -567,15 +567,17 @@ public class WarehouseView extends LinearLayout implements OneKeyProcessHelper.O
         public void onMenuUpdate(int productPosition) {
         }
 
+        // ProcessDetailAdapter, as OrderDetailAdapter, sends its delete menu as onMenuCopy and its
+        // copy menu as onMenuChildProduct.
         @Override
         public void onMenuCopy(int productPosition) {
             if (!OneKeyProcessHelper.getInstance().hasMultipleDetails()) {
                 ToastUtil.showToast(getContext(), getContext().getString(R.string.atleaset1));
             } else {
-                // Copy is refused while only one detail exists; the helper receives
-                // originalProductList so the system-order copy stays in step, and the adjusted
-                // index follows the same header rule as delete.
-                OneKeyProcessHelper.getInstance().copyProduct(productPosition - (adapter.isHasHeader() ? 1 : 0), orderType, originalProductList);
+                // Deleting is refused while only one detail exists; the helper removes the product
+                // from both its details and originalProductList, and the adjusted index follows
+                // the same header rule as a tap.
+                OneKeyProcessHelper.getInstance().deleteProduct(productPosition - (adapter.isHasHeader() ? 1 : 0), orderType, originalProductList);
                 refreshAll();
                 EventBus.getDefault().post(new RefreshTotalAmtEvent());
             }
@@ -584,10 +586,10 @@ public class WarehouseView extends LinearLayout implements OneKeyProcessHelper.O
 
         @Override
         public void onMenuChildProduct(int productPosition) {
-            // Removes the product from both the helper's details and originalProductList, then
-            // redraws here and posts RefreshTotalAmtEvent so other sections recompute their
+            // The helper receives originalProductList so the system-order copy stays in step, then
+            // this redraws and posts RefreshTotalAmtEvent so other sections recompute their
             // totals.
-            OneKeyProcessHelper.getInstance().deleteProduct(productPosition - (adapter.isHasHeader() ? 1 : 0), orderType, originalProductList);
+            OneKeyProcessHelper.getInstance().copyProduct(productPosition - (adapter.isHasHeader() ? 1 : 0), orderType, originalProductList);
             refreshAll();
             EventBus.getDefault().post(new RefreshTotalAmtEvent());
         }

@@ -534,8 +534,10 @@ public class WarehouseView extends LinearLayout implements ProDetailProduvtsData
             }
         }
 
+        // ProcessDetailAdapter, as OrderDetailAdapter, sends its delete menu as onMenuCopy and its
+        // copy menu as onMenuChildProduct.
         @Override
-        public void onMenuChildProduct(int position) {
+        public void onMenuCopy(int position) {
             // Deleting the last product is refused and a toast is shown instead.
             if (ProDetailProduvtsDatabinding.getInstance().hasMultipleDetails()) {
                 ProDetailProduvtsDatabinding.getInstance().deleteProduct(position - (adapter.isHasHeader() ? 1 : 0), billType, originalProductList);
@@ -548,7 +550,7 @@ public class WarehouseView extends LinearLayout implements ProDetailProduvtsData
         }
 
         @Override
-        public void onMenuCopy(int position) {
+        public void onMenuChildProduct(int position) {
             ProDetailProduvtsDatabinding.getInstance().copyProduct(position - (adapter.isHasHeader() ? 1 : 0), billType, originalProductList);
             refreshView();
             EventBus.getDefault().post(new RefreshTotalAmtEvent());
