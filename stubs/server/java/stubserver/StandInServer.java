@@ -1044,6 +1044,9 @@ public class StandInServer {
                 for (String k : new String[]{"specList", "colorList"}) if (!in.has(k)) in.add(k, new JsonArray());
                 if (!in.has("available")) in.addProperty("available", true);
             }
+            // a new pay way (/sys/payWay/create) is held as available: the lists of a receipt or payment, which offer Add,
+            // ask for available accounts only
+            if (resource.equals("sys/payWay") && action.equals("create")) in.addProperty("available", true);
             if (body.isJsonArray()) {
                 JsonArray out = new JsonArray();
                 for (JsonElement e : body.getAsJsonArray()) if (e.isJsonObject()) out.add(save(resource, e.getAsJsonObject()));

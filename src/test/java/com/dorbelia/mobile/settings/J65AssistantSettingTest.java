@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
@@ -19,12 +20,15 @@ import com.dorbelia.mobile.activity.me.IntellijRecordSettingActivity2;
 import com.dorbelia.mobile.activity.me.PayWayListActivity;
 import com.dorbelia.mobile.activity.me.prefersetting.PreferenceSettingActivity;
 import com.dorbelia.mobile.bean.me.CompanyIndustryBean;
+import com.dorbelia.mobile.bean.sys.PayWayVO;
 import com.dorbelia.mobile.fragment.me.company.CompanyAssistantFragment;
+import com.dorbelia.mobile.view.TitleNormalSelectView;
 import com.dorbelia.mobile.view.dialog.AmountDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -92,6 +96,15 @@ public class J65AssistantSettingTest extends SettingsTestBase {
         waitFor("the new account on the server", () -> serverHolds("sys/payWay", "\"account\":\"Demo Bank 6222\""));
         assertTrue(serverHolds("sys/payWay", "\"initBalance\":150"));
         waitFor("the new account's balance", () -> balanceShown(accounts, 1).endsWith("150.00"));
+
+        // the search icon opens the list's search; "Bank" leaves the new account alone in the list
+        click(accounts, R.id.ll_print);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup != null && popup.isShowing() && popup.getContentView() instanceof TitleNormalSelectView);
+        ((TitleNormalSelectView) popup.getContentView()).searchEdit.setText("Bank");
+        popup.getContentView().findViewById(R.id.tv_search).performClick();
+        waitFor("the bank account alone", () -> rows(listWithRows(accounts.getWindow().getDecorView())) == 1);
+        assertEquals("Demo Bank 6222", ((PayWayVO) listWithRows(accounts.getWindow().getDecorView()).getItemAtPosition(0)).getAccount());
     }
 
     @Test

@@ -1,12 +1,15 @@
 package com.dorbelia.mobile.start;
 
 import android.app.Dialog;
+import android.widget.EditText;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.LoginActivity;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
+import com.dorbelia.mobile.activity.comn.StartActivityBase;
 import com.dorbelia.mobile.activity.me.ModifyPasswordActivity;
 import com.dorbelia.mobile.activity.pay.PayActivity;
+import com.dorbelia.mobile.testsupport.StubServer;
 import com.dorbelia.mobile.utility.SpUtil;
 import com.dorbelia.mobile.view.dialog.TipDialog;
 
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
@@ -46,5 +50,25 @@ public class J8MeTabTest extends StartTestBase {
 
         waitForStart(main, LoginActivity.class);
         assertEquals("", SpUtil.getString(main, "SP_USER_TOKEN"));
+    }
+
+    @Test
+    public void passwordChangeForgetsTheStoredPasswordSoTheNextStartOpensTheLogin() {
+        MainActivity2 main = loginToMain();
+        click(main, R.id.id_tab_user);
+        click(main, R.id.rl_change_password);
+        ModifyPasswordActivity change = open(ModifyPasswordActivity.class, waitForStart(main, ModifyPasswordActivity.class));
+        ((EditText) change.findViewById(R.id.ed_oldPassword)).setText(StubServer.SEED_PASSWORD);
+        ((EditText) change.findViewById(R.id.ed_newPassword)).setText("Linen2024");
+        ((EditText) change.findViewById(R.id.ed_newPassword2)).setText("Linen2024");
+        click(change, R.id.btn_check);
+        waitForStart(change, LoginActivity.class);
+        assertEquals("", SpUtil.getString(main, "SP_USER_PASSWORD"));
+
+        guideSeen();
+        ShadowToast.reset();
+        StartActivityBase start = open(StartActivityBase.class);
+        waitForStart(start, LoginActivity.class);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 }

@@ -266,7 +266,9 @@ public class StubServerTest {
         assertEquals(8.0, stock.get("totalNum").getAsDouble(), 0);
         assertEquals(14.5, stock.get("inventoryAmount").getAsDouble(), 0);
         postData("/sys/payWay/create", "{\"name\":\"Bank\",\"available\":true,\"initBalance\":30}");
-        postData("/sys/payWay/create", "{\"name\":\"Old\",\"available\":false,\"initBalance\":5}");
+        // a created account is held as available; "Old" is then disabled as the list's swipe action does
+        long old = postData("/sys/payWay/create", "{\"name\":\"Old\",\"available\":false,\"initBalance\":5}").getAsJsonObject().get("id").getAsLong();
+        postData("/sys/payWay/available/update", "{\"id\":\"" + old + "\",\"available\":\"false\"}");
         JsonObject ways = postData("/sys/payWay/pageList", "{\"pageNum\":0,\"pageSize\":20}").getAsJsonObject();
         assertEquals(30.0, ways.getAsJsonArray("list").get(0).getAsJsonObject().get("accountSumBalance").getAsDouble(), 0);
         // a report's header total: a day's own subtotal is not added again from its lines

@@ -61,7 +61,7 @@ public class ModifyPasswordActivity extends BaseHttpActivity implements View.OnC
 		super.onHttpResultStr(run);
 		if(requestUrl.contains("/logout")){
 			ToastUtil.showToast(activity, getString(R.string.password_fix_ok_relogin_used_new_password));
-			SpUtil.put(getApplicationContext(), null, "UserloginInfo");
+			SpUtil.put(getApplicationContext(), null, "SP_USER_PASSWORD");
 			startActivity(new Intent(getApplicationContext(), LoginActivity.class));
 			finish();
 		}
@@ -74,7 +74,7 @@ public class ModifyPasswordActivity extends BaseHttpActivity implements View.OnC
 		Boolean resultData = (Boolean) result.getData();
 		if (requestUrl.contains("/logout")) {
 			ToastUtil.showToast(activity, getString(R.string.password_fix_ok_relogin_used_new_password));
-			SpUtil.put(getApplicationContext(), null, "UserloginInfo");
+			SpUtil.put(getApplicationContext(), null, "SP_USER_PASSWORD");
 			startActivity(new Intent(getApplicationContext(), LoginActivity.class));
 		}
 		if (requestUrl.contains("/sys/user/pwd/update")) {

@@ -178,10 +178,10 @@ public class PayWayListActivity extends BaseRefreshListActivity<PayWayVO> implem
             super.handleResult(httpResult);
             updateTotalAmount(-1, false);
 
-            // Only an unfiltered load refreshes payWayList; a filtered load must not shrink the
-            // account options or the saved owner data.
+            // Only an unfiltered load refreshes payWayList; a filtered or searched load must not
+            // shrink the account options or the saved owner data.
             List<String> accounts = queryParams != null ? ((PayWayQueryVO) queryParams).getAccounts() : null;
-            if (accounts == null || accounts.isEmpty()) {
+            if ((accounts == null || accounts.isEmpty()) && TextUtils.isEmpty(mobileSearch)) {
                 payWayList.clear();
                 payWayList.addAll(dataList);
                 setupAccountFilter();
@@ -522,6 +522,10 @@ public class PayWayListActivity extends BaseRefreshListActivity<PayWayVO> implem
 
             case R.id.ll_submit:
                 showEditDialog(false, -1);  //添加新的支付方式明细
+                break;
+
+            case R.id.ll_print:
+                showSearchPopup();
                 break;
 
             default:
