@@ -9,12 +9,16 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.sales.NewSalesPurchaseOrderProductActivity;
 import com.dorbelia.mobile.activity.sales.SaleActivity;
 import com.dorbelia.mobile.activity.sales.SalesDetailActivity;
+import com.dorbelia.mobile.process.activity.ProcessProductCombinationActivity2;
+import com.dorbelia.mobile.product.ui.activity.ProductSubActivity;
 import com.dorbelia.mobile.testsupport.StubServer;
 import com.dorbelia.mobile.view.dialog.TipDialog;
+import com.zalvania.base.view.dialog.LoadingDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -25,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J19: a sales order opens with the intent its list row builds and shows what the server holds (a saved one its lines' product names); delete, reject and copy. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +105,58 @@ public class J19SalesOrderDetailTest extends OrdersTestBase {
             JsonArray details = new Gson().fromJson(StubServer.stored("order/sales").get(0), JsonObject.class).getAsJsonArray("details");
             return details.size() == 2 && "8".equals(details.get(0).getAsJsonObject().get("prodId").getAsString())
                     && "8".equals(details.get(1).getAsJsonObject().get("prodId").getAsString());
+        });
+    }
+
+    /** Cotton 3 × 12.50 and Linen 2 × 40.00 (117.50): Delete on each leaves no line, and 0.00 is shown and posted. */
+    @Test
+    public void deletingEveryLineLeavesNoughtTotals() throws Exception {
+        SalesDetailActivity screen = openOrder("XS00007", 0);
+        RecyclerView rows = screen.findViewById(R.id.recycler_product);
+        waitFor("two rows", () -> rows.getChildCount() == 2);
+        rows.getChildAt(0).findViewById(R.id.delete_menu).performClick();
+        waitFor("Linen's 80.00", () -> rows.getChildCount() == 1 && "80.00".equals(text(screen, R.id.tv_contract_amt)));
+        rows.getChildAt(0).findViewById(R.id.delete_menu).performClick();
+        waitFor("no line and 0.00", () -> text(screen, R.id.tv_product_list).endsWith("(0)")
+                && "0.00".equals(text(screen, R.id.tv_contract_amt)) && "0.00".equals(text(screen, R.id.tv_order_amt)));
+        click(screen, R.id.tv_save);
+        waitFor("the stored 0.00", () -> {
+            JsonObject stored = new Gson().fromJson(StubServer.stored("order/sales").get(0), JsonObject.class);
+            return stored.getAsJsonArray("details").size() == 0 && stored.get("contractAmt").getAsBigDecimal().signum() == 0;
+        });
+    }
+
+    /** Composite processing on: a line's "Product combination" opens its parts; the line back with the part Button is saved. */
+    @Test
+    public void productCombinationOpensThePartsAndTheReturnedLineLands() throws Exception {
+        businessSettings("\"compositeProcessingFlag\":true");
+        post("/prod/create", "{\"name\":\"Button\",\"available\":true}");
+        SalesDetailActivity screen = openOrder("XS00007", 0);
+        RecyclerView rows = screen.findViewById(R.id.recycler_product);
+        waitFor("Cotton's Product combination", () -> rows.getChildCount() == 2 && rows.getChildAt(0).findViewById(R.id.child_product_menu).isShown());
+        rows.getChildAt(0).findViewById(R.id.child_product_menu).performClick();
+        Intent partsIntent = waitForStart(screen, ProcessProductCombinationActivity2.class);
+        ProcessProductCombinationActivity2 parts = open(ProcessProductCombinationActivity2.class, partsIntent);
+        click(parts, R.id.ll_submit);
+        Intent pickIntent = waitForStart(parts, ProductSubActivity.class);
+        ProductSubActivity picker = open(ProductSubActivity.class, pickIntent);
+        ListView products = picker.findViewById(R.id.lv_data);
+        waitFor("Button", () -> products.getAdapter() != null && products.getAdapter().getCount() > products.getHeaderViewsCount());
+        products.getAdapter().getView(products.getHeaderViewsCount(), null, products).findViewById(R.id.ll_lay).performClick();
+        // picking fetches the part's attributes under a loading dialog
+        waitFor("Button's attributes", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
+        click(picker, R.id.productSubmit);
+        waitFor("the picker to close", picker::isFinishing);
+        shadowOf(parts).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ListView partRows = parts.findViewById(R.id.list_view);
+        waitFor("the part", () -> partRows.getAdapter() != null && partRows.getAdapter().getCount() == 1);
+        parts.onBackPressed();
+        shadowOf(screen).receiveResult(partsIntent, shadowOf(parts).getResultCode(), shadowOf(parts).getResultIntent());
+        waitFor("the totals", () -> "117.50".equals(text(screen, R.id.tv_contract_amt)));
+        click(screen, R.id.tv_save);
+        waitFor("Cotton saved with its part", () -> {
+            JsonObject cotton = new Gson().fromJson(StubServer.stored("order/sales").get(0), JsonObject.class).getAsJsonArray("details").get(0).getAsJsonObject();
+            return cotton.has("decompdDetail") && cotton.getAsJsonArray("decompdDetail").size() == 1;
         });
     }
 

@@ -112,6 +112,15 @@ public class J41TransferTest extends ProductsTestBase {
         });
     }
 
+    /** A saved transfer's line of 3 shows its quantity as the transfer cart does ("Allot num3"). */
+    @Test
+    public void savedTransferLineShowsItsQuantity() throws Exception {
+        RequisitionDetailActivity detail = openSavedTransfer(
+                "{\"id\":31,\"prodId\":7,\"qty\":3,\"displayQty\":3,\"product\":{\"id\":7,\"name\":\"Cotton\"}}");
+        RecyclerView rows = detail.findViewById(R.id.recycler_product);
+        waitFor("Cotton's quantity", () -> rows.getChildCount() == 1 && shows(rows.getChildAt(0), detail.getString(R.string.allot_num) + "3"));
+    }
+
     /** Logs in and opens a saved transfer (Main store to Back store) with these lines from the transfer list's row. */
     private RequisitionDetailActivity openSavedTransfer(String... lines) throws Exception {
         ownerSetting("biz", "{\"separateWareFlag\":true}");

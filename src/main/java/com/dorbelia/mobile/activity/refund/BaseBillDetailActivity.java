@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.BaseHttpActivity;
+import com.dorbelia.mobile.adapter.requisition.SwipeOrderDetailAdapter;
 import com.dorbelia.mobile.adapter.sales.AddressAdapter;
 import com.dorbelia.mobile.adapter.sales.OrderDetailAdapter;
 import com.dorbelia.mobile.adapter.sales.OrderDetailAdapter2;
@@ -36,10 +37,12 @@ import com.dorbelia.mobile.bean.print.BillBluePrintContractParam;
 import com.dorbelia.mobile.bean.sys.PayWayVO;
 import com.dorbelia.mobile.bean.refund.OrderProductFlags;
 import com.dorbelia.mobile.bean.sys.AddressVO;
+import com.dorbelia.mobile.cache.TransDataStore;
 import com.dorbelia.mobile.permission.OrderPermission;
 import com.dorbelia.mobile.permission.PricePermission;
 import com.dorbelia.mobile.utility.postorder.OrderPostConverter;
 import com.dorbelia.mobile.picker.DatePickerHelper;
+import com.dorbelia.mobile.process.activity.ProcessProductCombinationActivity2;
 import com.dorbelia.mobile.utility.CallThrottle;
 import com.dorbelia.mobile.utility.OrderUrlFactory;
 import com.dorbelia.mobile.view.CursorLocationEdit;
@@ -62,6 +65,7 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -272,10 +276,22 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
             copyProductRow(position);
         }
 
+        // Product combination: the line's combination screen, as the cart's selectDetail opens it; the line comes back as 10.
         @Override
         public void onMenuUpdate(int position) {
+            combinationIndex = position;
+            OrderDetailVO detail = productList.get(position);
+            orderProductFlags.setOrderType(orderType);
+            detail.setOrderProductFlags(orderProductFlags);
+            detail.setClientId(order.getClientId());
+            detail.setOrderType(orderType);
+            detail.setSrcWHId(order.getSrcWHId());
+            detail.setDestWHId(order.getDestWHId());
+            startActivityForResult(ProcessProductCombinationActivity2.createIntent(activity, detail), 10);
         }
     };
+    /** The row whose combination screen is open (onMenuUpdate). */
+    protected int combinationIndex = -1;
     protected DatePickerHelper datePicker = DatePickerHelper.create();
     protected CallThrottle clickGuard = new CallThrottle();
     protected TipDialog confirmDialog;
@@ -352,6 +368,21 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
                 printManager.setCloudPrintFlag(data.getBooleanExtra("remotePrint", false));
                 printManager.print();
             }
+        } else if (10 == requestCode && RESULT_OK == resultCode && combinationIndex >= 0 && combinationIndex < productList.size()) {
+            // As the cart's request 10: the returned line takes its row, and the totals follow.
+            OrderDetailVO prod = TransDataStore.getInstance(false).getData(OrderDetailVO.class);
+            if (prod != null) {
+                OrderDetailVO old = productList.set(combinationIndex, prod);
+                Collections.replaceAll(orderDetails, old, prod);
+                Collections.replaceAll(allOrderDetails, old, prod);
+                if (order != null && order.getDetails() != null) {
+                    // a transfer's rows are copies of its lines, in the same places
+                    int at = order.getDetails().indexOf(old);
+                    order.getDetails().set(at >= 0 ? at : combinationIndex, prod);
+                }
+                notifyListRefresh();
+                recalcTotals(true);
+            }
         }
     }
 
@@ -360,7 +391,9 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
     }
 
     protected void createAdapter() {
-        productListAdapter = new OrderDetailAdapter(activity, productList, orderType, productClickListener);
+        // A transfer's lines show its quantities as in the transfer cart (ProductListPanel.createAdapter).
+        productListAdapter = "requisition".equals(orderType) ? new SwipeOrderDetailAdapter(activity, productList, orderType, productClickListener)
+                : new OrderDetailAdapter(activity, productList, orderType, productClickListener);
     }
 
     /** Views set up after binding (labels, listeners). */
@@ -1033,11 +1066,11 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
      * Line totals of the order: each line's amount as the cart sums it (its formula amount with
      * custom formulas, else quantity times price) into totalProductAmt and the order's product
      * amount; delivered (and delivering now) quantities into deliveryCount / totalDeliveredQty.
-     * As in the cart's calculateTotal, without lines (the processing screen keeps its own totals)
-     * the totals are left as they are. Then the order and contract amounts (applyTaxAmt).
+     * Without lines the totals are nought, as after any other delete; only the processing screen,
+     * whose lines are not orderDetails, keeps its own. Then the order and contract amounts (applyTaxAmt).
      */
     protected void recalcTotals(boolean refresh) {
-        if (orderDetails.isEmpty()) {
+        if (orderDetails.isEmpty() && "process".equals(orderType)) {
             return;
         }
         totalProductAmt = BigDecimal.ZERO;
