@@ -126,6 +126,23 @@ public class J19SalesOrderDetailTest extends OrdersTestBase {
         });
     }
 
+    /** At 13% (117.50 + the stored 15.28): Delete on Cotton leaves Linen's 80.00 + 10.40 tax = 90.40, shown and posted. */
+    @Test
+    public void deletingALineMovesTheTax() throws Exception {
+        SalesDetailActivity screen = openOrder("XS00007", 0, "\"taxRate\":13,\"taxAmt\":15.28");
+        RecyclerView rows = screen.findViewById(R.id.recycler_product);
+        waitFor("two rows and 15.28", () -> rows.getChildCount() == 2 && text(screen, R.id.tv_vat_amt).endsWith("15.28"));
+        rows.getChildAt(0).findViewById(R.id.delete_menu).performClick();
+        waitFor("90.40 with 10.40 tax", () -> rows.getChildCount() == 1 && "90.40".equals(text(screen, R.id.tv_contract_amt))
+                && text(screen, R.id.tv_vat_amt).endsWith("10.40"));
+        click(screen, R.id.tv_save);
+        waitFor("the stored 10.40 and 90.40", () -> {
+            JsonObject stored = new Gson().fromJson(StubServer.stored("order/sales").get(0), JsonObject.class);
+            return stored.getAsJsonArray("details").size() == 1 && "10.40 90.40".equals(stored.get("taxAmt").getAsBigDecimal().setScale(2)
+                    + " " + stored.get("contractAmt").getAsBigDecimal().setScale(2));
+        });
+    }
+
     /** Composite processing on: a line's "Product combination" opens its parts; the line back with the part Button is saved. */
     @Test
     public void productCombinationOpensThePartsAndTheReturnedLineLands() throws Exception {
@@ -172,9 +189,14 @@ public class J19SalesOrderDetailTest extends OrdersTestBase {
 
     /** Logs in, seeds a sales order with the two lines and the amount received, and opens it as its list row does. */
     private SalesDetailActivity openOrder(String number, int paid) throws Exception {
+        return openOrder(number, paid, "\"taxRate\":0,\"taxAmt\":0");
+    }
+
+    /** As above, with the given tax fields. */
+    private SalesDetailActivity openOrder(String number, int paid, String tax) throws Exception {
         loginToMain();
         String id = createdId(post("/order/sales/create", "{\"orderNumber\":\"" + number + "\",\"orderType\":\"sales\",\"orderStatus\":\"undelivery\",\"clientId\":1,"
-                + "\"contractAmt\":117.5,\"taxRate\":0,\"taxAmt\":0,\"paidAmt\":" + paid + ",\"printCount\":0,\"createBy\":\"demo\",\"orderDate\":\"2026-12-01\","
+                + "\"contractAmt\":117.5," + tax + ",\"paidAmt\":" + paid + ",\"printCount\":0,\"createBy\":\"demo\",\"orderDate\":\"2026-12-01\","
                 + "\"details\":" + J13SalesOrderTest.TWO_LINES + ",\"client\":{\"id\":1,\"clientType\":\"customer\",\"userInfoVO\":{\"id\":1,\"name\":\"Test Client\"},\"addressVOs\":[]}}"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SalesDetailActivity.class);
         intent.putExtra("orderId", id);

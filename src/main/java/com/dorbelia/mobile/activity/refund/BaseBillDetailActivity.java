@@ -43,6 +43,7 @@ import com.dorbelia.mobile.permission.PricePermission;
 import com.dorbelia.mobile.utility.postorder.OrderPostConverter;
 import com.dorbelia.mobile.picker.DatePickerHelper;
 import com.dorbelia.mobile.process.activity.ProcessProductCombinationActivity2;
+import com.dorbelia.mobile.utility.AmountCalculator;
 import com.dorbelia.mobile.utility.CallThrottle;
 import com.dorbelia.mobile.utility.OrderUrlFactory;
 import com.dorbelia.mobile.view.CursorLocationEdit;
@@ -58,6 +59,7 @@ import com.dorbelia.mobile.utility.print.PrintManager;
 import com.dorbelia.mobile.utility.swipedrag.OnSwipeMenuListener;
 import com.google.gson.reflect.TypeToken;
 import com.zalvania.base.http.focus.bean.MZResponsePacking;
+import com.zalvania.base.util.data.CurrencySymbols;
 import com.zalvania.base.util.data.YCDecimalFormat;
 
 import java.lang.reflect.Type;
@@ -1108,6 +1110,11 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
     }
 
     protected void applyTaxAmt(boolean refresh) {
+        // As the processing detail: with a rate, the tax follows the lines before the amounts.
+        if (refresh && order.getTaxRate().compareTo(BigDecimal.ZERO) == 1) {
+            order.setTaxAmt(AmountCalculator.calcTaxAmt(order).setScale(2, BigDecimal.ROUND_HALF_UP));
+            tv_vat_amt.setText(getString(R.string.shuie_amt) + CurrencySymbols.getCurrencySymbol(activity) + order.getTaxAmt());
+        }
     }
 
     protected void hideAmtIfNoPermission() {
