@@ -156,7 +156,7 @@ public class J65AssistantSettingTest extends SettingsTestBase {
         CustomDigitsActivity digits = open(CustomDigitsActivity.class, toDigits);
         ListView rows = digits.findViewById(R.id.lv_digit);
         assertEquals(str(R.string.bits), ((TextView) rows.getChildAt(0).findViewById(R.id.tv_digit)).getText().toString());
-        assertEquals("6" + str(R.string.wei), ((TextView) rows.getChildAt(1).findViewById(R.id.tv_digit)).getText().toString());
+        assertEquals("6 decimal places", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_digit)).getText().toString());
 
         // amounts rounded automatically; back hands the digits to the business settings, which save them
         rows.getChildAt(0).findViewById(R.id.ll_round).performClick();
