@@ -14,6 +14,7 @@ import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.requisition.RequisitionActivity;
 import com.dorbelia.mobile.activity.requisition.RequisitionDetailActivity;
 import com.dorbelia.mobile.activity.requisition.RequisitionListActivity;
+import com.dorbelia.mobile.activity.requisition.RequisitionOrderProductActivity;
 import com.dorbelia.mobile.bean.order2.OrderDetailVO;
 import com.dorbelia.mobile.bean.order2.OrderVO;
 import com.dorbelia.mobile.bean.prod.warehouse.WarehouseListVO;
@@ -119,6 +120,26 @@ public class J41TransferTest extends ProductsTestBase {
                 "{\"id\":31,\"prodId\":7,\"qty\":3,\"displayQty\":3,\"product\":{\"id\":7,\"name\":\"Cotton\"}}");
         RecyclerView rows = detail.findViewById(R.id.recycler_product);
         waitFor("Cotton's quantity", () -> rows.getChildCount() == 1 && shows(rows.getChildAt(0), detail.getString(R.string.allot_num) + "3"));
+    }
+
+    /** A saved transfer's line of 3, tapped, opens its editor; "+" makes it 4, and the transfer is saved with 4. */
+    @Test
+    public void savedTransferLineTapsIntoItsEditorAndPlusChangesItsQuantity() throws Exception {
+        RequisitionDetailActivity detail = openSavedTransfer(
+                "{\"id\":31,\"prodId\":7,\"qty\":3,\"displayQty\":3,\"product\":{\"id\":7,\"name\":\"Cotton\"}}");
+        RecyclerView rows = detail.findViewById(R.id.recycler_product);
+        waitFor("Cotton's row", () -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        Intent edit = waitForStart(detail, RequisitionOrderProductActivity.class);
+        RequisitionOrderProductActivity editor = open(RequisitionOrderProductActivity.class, edit);
+        settle();
+        editor.findViewById(R.id.rl_requisition_count).findViewById(R.id.btn_add_button).performClick();
+        click(editor, R.id.tv_commit);
+        waitFor("the editor to close", editor::isFinishing);
+        shadowOf(detail).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        waitFor("Cotton's new quantity", () -> shows(rows.getChildAt(0), detail.getString(R.string.allot_num) + "4"));
+        click(detail, R.id.tv_save);
+        waitFor("the transfer stored with 4", () -> serverHolds("order/transfer", "\"displayQty\":\"4\""));
     }
 
     /** Logs in and opens a saved transfer (Main store to Back store) with these lines from the transfer list's row. */

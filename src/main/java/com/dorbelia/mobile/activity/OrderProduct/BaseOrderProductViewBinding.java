@@ -591,10 +591,11 @@ public class BaseOrderProductViewBinding<K extends BaseOrderProductActions> exte
      * Columns that are not visible at this moment are skipped by disableViewClicks, so a column
      * shown afterwards stays clickable. The remark is disabled regardless of its visibility.
      */
-    /** Input off makes the line read-only. */
+    /** Input off keeps the unit price from being changed; the other columns keep their own checks (checkEditPermission). */
     public void setInputEnabled(boolean enabled) {
         if (!enabled) {
-            disableEditing();
+            disableViewClicks(rl_product_unit_price);
+            setUnitPriceHighlight(false);
         }
     }
 

@@ -25,6 +25,7 @@ public class RequisitionOrderProductViewBinding extends BaseOrderProductInfoView
         view_header_old.showRequisitionHeader();
         rl_product_unit_price.setVisibility(View.GONE);
         ll_order_count.setVisibility(View.GONE);
+        rl_delivery_count.setVisibility(View.GONE);
         rl_requisition_count.setVisibility(View.VISIBLE);
 
         tv_amt.setVisibility(View.GONE);

@@ -911,6 +911,7 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
         intent.putExtra("position", position);
         intent.putExtra("orderProductFlags", orderProductFlags);
         intent.putExtra("createBy", createBy);
+        intent.putExtra("orderType", orderType);
         return intent;
     }
 
