@@ -1425,12 +1425,17 @@ public class StandInServer {
      */
     private JsonObject printed(JsonObject held, List<String> res) {
         JsonObject order = named(held);
-        // a line that names its product in neither field the rows read (product.chenName, prodDimUnitVO.prodDimAttrVO.prodName)
+        // a line, and each part of its combination (decompdDetail), that carries no prodDimUnitVO.prodDimAttrVO.prodName
         // is read with the name of the held product its prodId names there (and that product as its product, when it has none);
         // its spec and colour are named there too (specName, colorName), from that product's specList and colorList by its specId and colorId
         for (Map.Entry<String, JsonElement> e : order.entrySet())
-            if (e.getKey().matches("(inD|outD|d)etails") && e.getValue().isJsonArray())
+            if (e.getKey().matches("(inD|outD|d)etails") && e.getValue().isJsonArray()) {
+                JsonArray lines = new JsonArray();
                 for (JsonElement x : e.getValue().getAsJsonArray()) {
+                    lines.add(x);
+                    if (x.isJsonObject() && x.getAsJsonObject().get("decompdDetail") instanceof JsonArray parts) lines.addAll(parts);
+                }
+                for (JsonElement x : lines) {
                     JsonObject line = x.getAsJsonObject(), prod = line.has("prodId") ? table("prod").get(longOf(line.get("prodId"))) : null,
                             unit = line.has("prodDimUnitVO") && line.get("prodDimUnitVO").isJsonObject() ? line.getAsJsonObject("prodDimUnitVO") : new JsonObject(),
                             attr = unit.has("prodDimAttrVO") && unit.get("prodDimAttrVO").isJsonObject() ? unit.getAsJsonObject("prodDimAttrVO") : new JsonObject();
@@ -1439,7 +1444,7 @@ public class StandInServer {
                     for (String k : new String[]{"spec", "color"})
                         for (JsonElement o : prod.get(k + "List") instanceof JsonArray list ? list : new JsonArray())
                             if (str(attr, k + "Name").isEmpty() && !str(line, k + "Id").isEmpty() && str(o, "id").equals(str(line, k + "Id"))) attr.add(k + "Name", o.getAsJsonObject().get("name"));
-                    if (!(hasProduct && !str(line.get("product"), "chenName").isEmpty()) && str(attr, "prodName").isEmpty()) {
+                    if (str(attr, "prodName").isEmpty()) {
                         attr.add("prodName", prod.get("name"));
                         if (!hasProduct) line.add("product", prod.deepCopy());
                     }
@@ -1447,6 +1452,7 @@ public class StandInServer {
                     unit.add("prodDimAttrVO", attr);
                     line.add("prodDimUnitVO", unit);
                 }
+            }
         // an order that carries no client (the app posts only clientId) is read with the held client of its clientId
         JsonObject client = clientOf(order);
         if (!(order.get("client") instanceof JsonObject) && client.size() > 0) order.add("client", client.deepCopy());

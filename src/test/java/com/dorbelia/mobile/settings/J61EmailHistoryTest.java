@@ -1,6 +1,7 @@
 package com.dorbelia.mobile.settings;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.dorbelia.mobile.R;
@@ -12,6 +13,7 @@ import com.dorbelia.mobile.activity.sales.SalesDetailActivity;
 import com.dorbelia.mobile.bean.sys.SendMailVO;
 import com.dorbelia.mobile.testsupport.StubServer;
 import com.dorbelia.mobile.view.ContactsCompletionView;
+import com.dorbelia.mobile.view.TitleNormalSelectView;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -19,13 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J61: Me → e-mail history lists the mails the server holds and a row opens the mail's detail; an order's detail e-mails the order. */
+/** J61: Me → e-mail history lists the mails the server holds and a search narrows them, a row opens the mail's detail; an order's detail e-mails the order. */
 @RunWith(RobolectricTestRunner.class)
 public class J61EmailHistoryTest extends SettingsTestBase {
 
@@ -34,11 +37,21 @@ public class J61EmailHistoryTest extends SettingsTestBase {
         post("/sys/mail/create", "{\"theme\":\"Order XS00001\",\"orderNumber\":\"XS00001\",\"sender\":\"demo\","
                 + "\"createBy\":\"demo\",\"email\":\"buyer@example.invalid\",\"recipients\":\"Buyer\","
                 + "\"sendDateGongLi\":\"2026-12-01\",\"content\":\"Your order\",\"type\":\"sales\"}");
+        post("/sys/mail/create", "{\"theme\":\"Order XS00002\",\"orderNumber\":\"XS00002\",\"sender\":\"demo\","
+                + "\"createBy\":\"demo\",\"email\":\"ingle@example.invalid\",\"recipients\":\"Ingle\","
+                + "\"sendDateGongLi\":\"2026-12-02\",\"content\":\"Your order\",\"type\":\"sales\"}");
 
         EmailHistoryActivity history = openFromMe(R.id.rl_email_history, EmailHistoryActivity.class);
         assertEquals(str(R.string.me_emial_history), text(history, R.id.title_txt));
         ListView list = history.findViewById(R.id.lv_data);
-        waitFor("the sent mail", () -> rows(list) == 1);
+        waitFor("the sent mails", () -> rows(list) == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        // the search icon's popup: "Buyer" leaves that mail alone
+        click(history, R.id.ll_submit);
+        TitleNormalSelectView search = (TitleNormalSelectView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        search.searchEdit.setText("Buyer");
+        search.findViewById(R.id.tv_search).performClick();
+        waitFor("the buyer's mail alone", () -> rows(list) == 1 && "XS00001".equals(((SendMailVO) list.getItemAtPosition(0)).getOrderNumber()));
 
         list.performItemClick(null, 0, 0);
         Intent detail = waitForStart(history, EmailDetailActivity.class);

@@ -107,8 +107,8 @@ public class EmailHistoryActivity extends BaseRefreshListActivity<SendMailVO> im
     }
 
     @Override
-    protected void reload() {
-        super.reload();
+    protected void onQueryChanged() {
+        super.onQueryChanged();
         pageIndex = 0;
         requestPage();
     }
