@@ -587,10 +587,6 @@ public class BaseOrderProductViewBinding<K extends BaseOrderProductActions> exte
         tv_yards_cut.setText(text);
     }
 
-    /**
-     * Columns that are not visible at this moment are skipped by disableViewClicks, so a column
-     * shown afterwards stays clickable. The remark is disabled regardless of its visibility.
-     */
     /** Input off keeps the unit price from being changed; the other columns keep their own checks (checkEditPermission). */
     public void setInputEnabled(boolean enabled) {
         if (!enabled) {
@@ -599,6 +595,10 @@ public class BaseOrderProductViewBinding<K extends BaseOrderProductActions> exte
         }
     }
 
+    /**
+     * Columns that are not visible at this moment are skipped by disableViewClicks, so a column
+     * shown afterwards stays clickable. The remark is disabled regardless of its visibility.
+     */
     public void disableEditing() {
         disableViewClicks(rl_total_box);
         disableViewClicks(rl_every_box);
