@@ -92,10 +92,7 @@ public class SwipeListView extends ListView {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dx = Math.abs(ev.getX() - downX);
-                float dy = Math.abs(ev.getY() - downY);
-                if (canSwipeFlag && rightViewWidth > 0 && touchView != null && dx > touchSlop && dx > dy) {
-                    swiping = true;
+                if (startsSwipe(ev)) {
                     return true;
                 }
                 break;
@@ -103,8 +100,23 @@ public class SwipeListView extends ListView {
         return super.onInterceptTouchEvent(ev);
     }
 
+    /** A drag to the side past the touch slop on a row starts the swipe. */
+    private boolean startsSwipe(MotionEvent ev) {
+        float dx = Math.abs(ev.getX() - downX);
+        float dy = Math.abs(ev.getY() - downY);
+        swiping = canSwipeFlag && rightViewWidth > 0 && touchView != null && dx > touchSlop && dx > dy;
+        return swiping;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        // When no view of the row takes the DOWN the list gets the MOVEs here, not in onInterceptTouchEvent;
+        // the list's own press of the row is cancelled as the swipe starts.
+        if (!swiping && ev.getActionMasked() == MotionEvent.ACTION_MOVE && startsSwipe(ev)) {
+            ev.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(ev);
+            ev.setAction(MotionEvent.ACTION_MOVE);
+        }
         if (swiping && touchView != null) {
             switch (ev.getActionMasked()) {
                 case MotionEvent.ACTION_MOVE:

@@ -1,8 +1,12 @@
 package com.dorbelia.mobile.clients;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
@@ -11,12 +15,14 @@ import com.dorbelia.mobile.bean.sys.PayWayVO;
 import com.dorbelia.mobile.cache2.AppDataCache;
 import com.dorbelia.mobile.payreceive.ui.activity.PayReceiveActivity;
 import com.dorbelia.mobile.testsupport.StubServer;
+import com.dorbelia.mobile.view.SwipeListView;
 import com.dorbelia.mobile.view.TitleNormalSelectView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -60,6 +66,7 @@ public class J26PayReceiveTest extends ClientsTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void accountsAddedFromTheReceiptAreListedAndFound() throws Exception {
         MainActivity2 main = loginToMain();
         seedCustomer("Acme Textiles");
@@ -84,6 +91,32 @@ public class J26PayReceiveTest extends ClientsTestBase {
         waitFor("the ledger card alone", () -> accountsShown(list).equals(List.of("Ledger card 77")));
         // the accounts the app keeps for its receipts (the preset is the first) are not narrowed by the search
         assertEquals(3, AppDataCache.getInstance().getOwner().getPayWayList().size());
+
+        // a finger drag to the left on its row opens the row (Edit and Operate); Edit renames the account
+        View row = list.getChildAt(list.getHeaderViewsCount());
+        float y = row.getTop() + row.getHeight() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, list.getWidth() - 10, y);
+        for (int x = list.getWidth() - 40; x > 0; x -= 30) touch(list, MotionEvent.ACTION_MOVE, x, y);
+        touch(list, MotionEvent.ACTION_UP, 10, y);
+        assertEquals(((SwipeListView) list).getRightViewWidth(), row.getScrollX());
+        assertEquals(str(R.string.operate), ((TextView) row.findViewById(R.id.deletBtn)).getText().toString());
+        View edit = row.findViewById(R.id.editBtn);
+        int[] at = new int[2], from = new int[2];
+        edit.getLocationInWindow(at);
+        list.getLocationInWindow(from);
+        touch(list, MotionEvent.ACTION_DOWN, at[0] - from[0] + edit.getWidth() / 2f, y);
+        touch(list, MotionEvent.ACTION_UP, at[0] - from[0] + edit.getWidth() / 2f, y);
+        EditText name = ShadowDialog.getLatestDialog().findViewById(R.id.edit_info);
+        assertEquals("Ledger card 77", name.getText().toString());
+        name.setText("Ledger card 78");
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor("the account renamed", () -> serverHolds("sys/payWay", "\"account\":\"Ledger card 78\"")
+                && !serverHolds("sys/payWay", "\"account\":\"Ledger card 77\""));
+    }
+
+    private static void touch(ListView list, int action, float x, float y) {
+        list.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     private static List<String> accountsShown(ListView list) {
