@@ -981,9 +981,11 @@ public class StandInServer {
             // A change set that names its lists ({createCashFlowCategoryVOs: [...], updateCashFlowCategoryVOs: [...],
             // deleteCashFlowCategoryVOs: [...]} of /sys/cashFlow/category/save): each item created or updated is held as
             // its own record of the resource (a new one gets an id), each deleted one is dropped; the answer is the change
-            // set with the held items.
+            // set with the held items, every list of it (create, update, delete) named: empty where nothing was posted.
             if (in.size() > 0 && in.entrySet().stream().allMatch(e -> e.getKey().matches("(create|update|delete)[A-Z]\\w*VOs") && e.getValue().isJsonArray())) {
                 JsonObject done = new JsonObject();
+                String vos = in.keySet().iterator().next().replaceFirst("^(create|update|delete)", "");
+                for (String k : new String[]{"create", "update", "delete"}) done.add(k + vos, new JsonArray());
                 for (Map.Entry<String, JsonElement> e : in.entrySet()) {
                     JsonArray items = new JsonArray();
                     for (JsonElement x : e.getValue().getAsJsonArray()) {
@@ -1093,7 +1095,7 @@ public class StandInServer {
      * A document (a body with nested objects/lists, e.g. the PostOrderVO of /order/purchase/receiving/check, the
      * spec/colour lists of /prod/specColor/exist/check) → the check's result object; nothing held stands in the
      * way, so {} (all flags false, no tip; a posted list xList answers xRowList: [], no failing rows). Plain values → a Boolean: "exist" checks whether a held object carries
-     * all posted values, "used" checks whether a held record of another part refers to it, password checks whether a posted
+     * all posted values, "used" checks whether a held record of another part refers to it (a fee detail or category: its result object), password checks whether a posted
      * value is the account's password, a record named by a posted ...Name value (the client of
      * /crm/client/cloud/client/check) → its check's result object {} (no tip), the product/order data check whether
      * any is held, any other check passes (true).
@@ -1108,6 +1110,18 @@ public class StandInServer {
         if (path.contains("/exist")) {
             String held = resource.replaceAll("/exist\\w*$", "");
             return new JsonPrimitive(table(held).values().stream().anyMatch(o -> carriesAll(o, in)));
+        }
+        // the fee details' and categories' check (/sys/cashFlow/category/used/check {cashFlowDetailId | cashFlowCategoryId})
+        // answers CashFlowCheckHttpResult {status, message}: status true when no held fee (sys/cashFlow) names that detail
+        // or category (detailId, categoryId), else false with a message that it is in use
+        if (path.endsWith("/cashFlow/category/used/check")) {
+            JsonObject result = new JsonObject();
+            String detail = str(in, "cashFlowDetailId"), category = str(in, "cashFlowCategoryId");
+            for (JsonObject fee : table("sys/cashFlow").values())
+                if (!detail.isEmpty() && detail.equals(str(fee, "detailId")) || !category.isEmpty() && category.equals(str(fee, "categoryId")))
+                    result.addProperty("message", "This " + (detail.isEmpty() ? "category" : "detail") + " is in use by fee " + str(fee, "orderNumber") + ": delete it?");
+            result.addProperty("status", !result.has("message"));
+            return result;
         }
         // "used" checks whether a held record of another part (an order line, a payment) refers to what is asked:
         // the path's id under "<first segment>Id" or "<segment before the id>Id" (/prod/product/{id}/used/check →

@@ -8,16 +8,20 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.fee.FeeActivity;
 import com.dorbelia.mobile.activity.fee.FeelistDetailActivity;
+import com.dorbelia.mobile.activity.fee.TypeDetailActivity;
 import com.dorbelia.mobile.activity.me.PayWayListActivity;
 import com.dorbelia.mobile.bean.comm.BusinessModel;
 import com.dorbelia.mobile.bean.sys.PayWayVO;
 import com.dorbelia.mobile.report.income_orders.base.FundFlowReportActivity_N2;
 import com.dorbelia.mobile.testsupport.StubServer;
+import com.dorbelia.mobile.view.dialog.TipDialog;
+import com.dorbelia.mobile.view.swipemenulistview.SwipeMenuLayout;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -27,9 +31,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J28: recording an expense (the form a fee voucher's "more", "save and create" opens; the voucher from the fund flow report) with a new category stores it and shows its voucher. */
@@ -105,6 +112,62 @@ public class J28RecordFeeTest extends ClientsTestBase {
         assertTrue(serverHolds("sys/cashFlow", "\"categoryId\":" + transport));
         Intent voucher = waitForStart(form, FeelistDetailActivity.class);
         assertEquals("expensePayment", voucher.getStringExtra("cashFlowType"));
+    }
+
+    @Test
+    public void detailAddedIsListedRenamedAndDeletedAfterTheConfirm() throws Exception {
+        FeeActivity form = openExpenseForm();
+        click(form, R.id.rl_fee_detail);
+        TypeDetailActivity details = open(TypeDetailActivity.class, waitForStart(form, TypeDetailActivity.class));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(700));
+        ListView rows = details.findViewById(R.id.list_view);
+        click(details, R.id.ll_submit);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_info)).setText("Parking");
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor("the new detail listed", () -> rows.getAdapter().getCount() == 1 && "Parking".equals(detailName(rows)));
+        assertTrue(serverHolds("sys/cashFlow/category/detail", "\"name\":\"Parking\""));
+
+        swipe(rows, 0);   // "edit"
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_info)).setText("Car park");
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor("the edited detail's name", () -> rows.getAdapter().getCount() == 1 && "Car park".equals(detailName(rows)));
+
+        swipe(rows, 1);   // "delete": no fee uses it, so the confirm asks plainly
+        waitFor("the confirm", () -> ShadowDialog.getLatestDialog() instanceof TipDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(str(R.string.is_delete), String.valueOf(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content)).getText()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitForToast(str(R.string.str_delete_detail_ok));
+        assertEquals(0, rows.getAdapter().getCount());
+        assertFalse(serverHolds("sys/cashFlow/category/detail", "Car park"));
+    }
+
+    @Test
+    public void renamedCategoryShowsItsNewNameAndAFeeSavedAfterUsesIt() throws Exception {
+        FeeActivity form = openExpenseForm();
+        GridView categories = form.findViewById(R.id.type_linear);
+        categories.getOnItemLongClickListener().onItemLongClick(categories, categories.getChildAt(0), 0, 0);   // a long press on "Rent"
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_update).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_info)).setText("Office rent");
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor("the new name", () -> "Office rent".equals(text(form, R.id.type_name)));
+
+        type(form, R.id.et_amt, "30");
+        ShadowToast.reset();
+        click(form, R.id.tv_submit);
+        waitForToast(str(R.string.save_ok));
+        assertTrue(serverHolds("sys/cashFlow", "\"categoryName\":\"Office rent\""));
+    }
+
+    /** Opens the first detail row's swipe menu and taps its item (0 edit, 1 delete). */
+    private static void swipe(ListView rows, int item) {
+        SwipeMenuLayout row = (SwipeMenuLayout) rows.getAdapter().getView(0, null, rows);
+        row.smoothOpenMenu();
+        row.getMenuView().getChildAt(item).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static String detailName(ListView rows) {
+        return String.valueOf(((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_name)).getText());
     }
 
     @Test
