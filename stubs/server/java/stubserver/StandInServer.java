@@ -975,6 +975,14 @@ public class StandInServer {
             a.add("pdfInfoId", a.get("id"));
             return a;
         }
+        // a sent mail (/sys/mail/send {SendMailVO, users: [{email}]}) is kept as the back end keeps it: the addresses of its
+        // users in email (joined by ","), the day it was sent in sendDateGongLi (yyyy-MM-dd, as the history reads it)
+        if (action.equals("send") && in.get("users") instanceof JsonArray to) {
+            List<String> addresses = new ArrayList<>();
+            for (JsonElement u : to) addresses.add(str(u, "email"));
+            in.addProperty("email", String.join(",", addresses));
+            in.addProperty("sendDateGongLi", java.time.LocalDate.now().toString());
+        }
         // "send" (/sys/mail/send {SendMailVO}) keeps the sent object under its resource like a create
         // (the e-mail history lists it) and answers it.
         if (action.matches("create\\w*|save|update|add|batchCreate|batchSave|modify|import|send")) {   // createByName too
@@ -1078,6 +1086,8 @@ public class StandInServer {
             return client;
         }
         if (action.equals("get") && id != null && resource.startsWith("order/") && t.containsKey(id)) return printed(t.get(id), res);
+        // a voucher code checked (/bss/voucher/get {voucherCode}): the held voucher that carries that code, none for another
+        if (action.equals("get") && resource.equals("bss/voucher") && id == null) return t.values().stream().filter(o -> str(o, "voucherCode").equals(str(in, "voucherCode"))).findFirst().orElse(null);
         if (action.equals("get")) return id != null ? named(t.get(id)) : t.values().stream().findFirst().orElse(null);
         if (action.equals("delete")) {
             if (id != null) t.remove(id);
@@ -1440,6 +1450,18 @@ public class StandInServer {
                             unit = line.has("prodDimUnitVO") && line.get("prodDimUnitVO").isJsonObject() ? line.getAsJsonObject("prodDimUnitVO") : new JsonObject(),
                             attr = unit.has("prodDimAttrVO") && unit.get("prodDimAttrVO").isJsonObject() ? unit.getAsJsonObject("prodDimAttrVO") : new JsonObject();
                     boolean hasProduct = line.has("product") && line.get("product").isJsonObject();
+                    // its own warehouse and unit are named where the line editor and its row read them: prodWHDescr (and
+                    // prodWHAvailable, that warehouse's available) by its prodWHId, prodDimUnitVO.unitName by its unitId
+                    JsonObject wh = line.has("prodWHId") ? table("prod/warehouse").get(longOf(line.get("prodWHId"))) : null,
+                            u = line.has("unitId") ? table("prod/unit").get(longOf(line.get("unitId"))) : null;
+                    if (wh != null && str(line, "prodWHDescr").isEmpty()) {
+                        line.add("prodWHDescr", wh.get("name"));
+                        line.add("prodWHAvailable", wh.get("available"));
+                    }
+                    if (u != null && str(unit, "unitName").isEmpty()) {
+                        unit.add("unitName", u.get("unitGroupName"));
+                        line.add("prodDimUnitVO", unit);
+                    }
                     if (prod == null) continue;
                     for (String k : new String[]{"spec", "color"})
                         for (JsonElement o : prod.get(k + "List") instanceof JsonArray list ? list : new JsonArray())

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the line editor the cart opens for a product loads it (qty 1) and its confirm hands the line back; with separate warehouses its picker offers the company's warehouses; a saved order's line reopened shows its product's spec choices, and tapping a colour and a spec chooses them for the line. */
+/** J15: the line editor the cart opens for a product loads it (qty 1) and its confirm hands the line back; with separate warehouses its picker offers the company's warehouses; a saved order's line reopened shows its product's spec choices, and tapping a colour and a spec chooses them for the line; a reopened line shows its own warehouse and unit. */
 @RunWith(RobolectricTestRunner.class)
 public class J15OrderLineTest extends OrdersTestBase {
 
@@ -88,6 +88,22 @@ public class J15OrderLineTest extends OrdersTestBase {
         waitFor("the editor to close", editor::isFinishing);
         // the name its row shows: the product's, its spec's and its colour's
         assertEquals("Cotton-Wide-Red", AppDataCache.getInstance().getOrder().getDetails().get(0).getProduct().getChenName());
+    }
+
+    @Test
+    public void reopenedLineShowsItsWarehouseAndUnit() throws Exception {
+        // separate warehouses and units switched on; Cotton's line saved in Annex store with the unit Roll, as the app posts it (their ids)
+        businessSettings("\"separateWareFlag\":true");
+        post("/crm/owner/settings/prod/update", "{\"unitFlag\":true}");
+        post("/prod/warehouse/create", "{\"id\":7705,\"name\":\"Annex store\",\"available\":true}");
+        post("/prod/unit/save", "{\"create\":[{\"id\":882,\"unitGroupName\":\"Roll\"}]}");
+        post("/prod/create", "{\"id\":7,\"name\":\"Cotton\",\"available\":true}");
+        SalesDetailActivity order = openSalesOrder("XS00008", "[{\"id\":21,\"prodId\":7,\"prodWHId\":7705,\"unitId\":882,\"displayQty\":11,\"unitPrice\":2,\"originalPrice\":2}]");
+        RecyclerView rows = order.findViewById(R.id.recycler_product);
+        waitFor("the line's quantity in its unit", () -> showsText(rows, "Sale:11Roll"));
+        rows.getChildAt(0).performClick();
+        SalesPurchaseOrderProductActivity editor = open(SalesPurchaseOrderProductActivity.class, waitForStart(order, SalesPurchaseOrderProductActivity.class));
+        waitFor("the line's warehouse", () -> showsText(editor.findViewById(R.id.rl_warehouse), "Annex store"));
     }
 
     /** The line editor of a saved sales order's one line (Cotton as posted), opened by tapping its row, with these product settings. */

@@ -2,7 +2,9 @@ package com.dorbelia.mobile.settings;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
@@ -22,13 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J61: Me → e-mail history lists the mails the server holds and a search narrows them, a row opens the mail's detail; an order's detail e-mails the order. */
+/** J61: Me → e-mail history lists the mails the server holds and a search narrows them, a row opens the mail's detail; an order's detail e-mails the order, which the history then lists with its addresses and the day it was sent. */
 @RunWith(RobolectricTestRunner.class)
 public class J61EmailHistoryTest extends SettingsTestBase {
 
@@ -88,5 +91,14 @@ public class J61EmailHistoryTest extends SettingsTestBase {
         assertEquals(1, sent.size());
         assertTrue(sent.get(0), sent.get(0).contains("\"orderNumber\":\"XS00007\"")
                 && sent.get(0).contains("buyer@example.invalid") && sent.get(0).contains("office@example.invalid"));
+
+        // Me -> e-mail history: its row shows the addresses it went to and the day it was sent
+        click(main, R.id.id_tab_user);
+        EmailHistoryActivity history = open(EmailHistoryActivity.class, clickUntilStarts(main, R.id.rl_email_history, EmailHistoryActivity.class));
+        ListView list = history.findViewById(R.id.lv_data);
+        waitFor("the sent mail's row", () -> rows(list) == 1 && list.getChildCount() > list.getHeaderViewsCount());
+        View row = list.getChildAt(list.getHeaderViewsCount());
+        assertEquals("office@example.invalid,buyer@example.invalid", ((TextView) row.findViewById(R.id.emailAddress)).getText().toString());
+        assertEquals(LocalDate.now().toString(), ((TextView) row.findViewById(R.id.email_date)).getText().toString());
     }
 }

@@ -1,10 +1,14 @@
 package com.dorbelia.mobile.start;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.comn.LoginActivity;
 import com.dorbelia.mobile.activity.pay.PayActivity;
+import com.dorbelia.mobile.activity.pay.PayActivity2;
 import com.dorbelia.mobile.testsupport.StubServer;
 import com.dorbelia.mobile.view.dialog.TipDialog;
 
@@ -16,10 +20,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
-/** J7: "my purchases" (PayActivity) redeems a coupon code on the server; an empty code or one the server does not hold is refused. */
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J7: "my purchases" (PayActivity) redeems a coupon code on the server; an empty code or one the server does not hold is refused; the renew screen's voucher popup takes a held voucher's code only. */
 @RunWith(RobolectricTestRunner.class)
 public class J7CouponTest extends StartTestBase {
 
@@ -69,5 +80,41 @@ public class J7CouponTest extends StartTestBase {
         click(pay, R.id.tv_validatecode_pay);
 
         waitForToast(pay.getString(R.string.please_edit_coupon_code));
+    }
+
+    @Test
+    public void theRenewScreenRefusesAMadeUpVoucherCode() throws Exception {
+        // the server holds one voucher, SPRING-10
+        Request hold = new Request.Builder().url("https://app.server.example/CXF/rs/bss/voucher/create").post(RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), "{\"voucherCode\":\"SPRING-10\",\"amount\":10,\"type\":\"all\",\"available\":true}")).build();
+        new OkHttpClient().newCall(hold).execute().close();
+        // the expired account's login offers to renew: the renew screen, its voucher popup
+        LoginActivity login = open(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.username)).setText(StubServer.SEED_LOGIN);
+        ((EditText) login.findViewById(R.id.passworld)).setText(StubServer.SEED_PASSWORD);
+        click(login, R.id.animation_btn);
+        waitFor("renew dialog", () -> ShadowDialog.getLatestDialog() instanceof TipDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        PayActivity2 pay = open(PayActivity2.class, waitForStart(login, PayActivity2.class));
+        waitFor("app product", () -> "Dorbelia app".equals(((TextView) pay.findViewById(R.id.tv_app_name)).getText().toString()));
+        StubServer.awaitCalls();
+        click(pay, R.id.tv_lingquan);
+        View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
+        ListView vouchers = popup.findViewById(R.id.pop_coupon_list);
+        int listed = vouchers.getAdapter().getCount();
+
+        ((EditText) popup.findViewById(R.id.vouchercode)).setText("MOSS-99");
+        popup.findViewById(R.id.validatecode).performClick();
+        Thread.sleep(300);                 // the check's call under way, then answered
+        StubServer.awaitCalls();
+        waitFor("the answer handled", () -> true);
+        assertNotEquals(pay.getString(R.string.verification_ok_use), ShadowToast.getTextOfLatestToast());
+        assertEquals(listed, vouchers.getAdapter().getCount());
+
+        // the held code is taken
+        ((EditText) popup.findViewById(R.id.vouchercode)).setText("SPRING-10");
+        popup.findViewById(R.id.validatecode).performClick();
+        waitForToast(pay.getString(R.string.verification_ok_use));
+        assertEquals(listed + 1, vouchers.getAdapter().getCount());
     }
 }
