@@ -3,7 +3,6 @@ package com.dorbelia.mobile.start;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
@@ -11,13 +10,11 @@ import com.dorbelia.mobile.activity.comn.LoginActivity;
 import com.dorbelia.mobile.activity.pay.PayActivity2;
 import com.dorbelia.mobile.testsupport.StubServer;
 import com.dorbelia.mobile.utility.SpUtil;
-import com.dorbelia.mobile.view.dialog.TipDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,16 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J6: an expired subscription stops the login at the renew dialog; renewing opens the purchase screen, where a WeChat payment is ordered. */
 @RunWith(RobolectricTestRunner.class)
 public class J6RenewTest extends StartTestBase {
-
-    /** Logs the (unpaid, hence expired) seed account in and returns the renew dialog. */
-    private Dialog loginExpired(LoginActivity login) {
-        ((EditText) login.findViewById(R.id.username)).setText(StubServer.SEED_LOGIN);
-        ((EditText) login.findViewById(R.id.passworld)).setText(StubServer.SEED_PASSWORD);
-        click(login, R.id.animation_btn);
-        waitFor("renew dialog", () -> ShadowDialog.getLatestDialog() instanceof TipDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
 
     @Test
     public void renewingOpensThePurchaseScreenInsteadOfTheMainScreenAndPaysByWechat() {

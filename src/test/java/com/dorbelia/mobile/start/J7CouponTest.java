@@ -90,11 +90,7 @@ public class J7CouponTest extends StartTestBase {
         new OkHttpClient().newCall(hold).execute().close();
         // the expired account's login offers to renew: the renew screen, its voucher popup
         LoginActivity login = open(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.username)).setText(StubServer.SEED_LOGIN);
-        ((EditText) login.findViewById(R.id.passworld)).setText(StubServer.SEED_PASSWORD);
-        click(login, R.id.animation_btn);
-        waitFor("renew dialog", () -> ShadowDialog.getLatestDialog() instanceof TipDialog && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        loginExpired(login).findViewById(R.id.positiveButton).performClick();
         PayActivity2 pay = open(PayActivity2.class, waitForStart(login, PayActivity2.class));
         waitFor("app product", () -> "Dorbelia app".equals(((TextView) pay.findViewById(R.id.tv_app_name)).getText().toString()));
         StubServer.awaitCalls();

@@ -2,15 +2,20 @@ package com.dorbelia.mobile.start;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
+import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.comn.LoginActivity;
 import com.dorbelia.mobile.testsupport.DeviceStorage;
 import com.dorbelia.mobile.testsupport.StubServer;
 import com.dorbelia.mobile.utility.LoginPrefs;
 import com.dorbelia.mobile.utility.SpUtil;
 import com.dorbelia.mobile.utility.codec.DesCipher;
+import com.dorbelia.mobile.view.dialog.TipDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +23,7 @@ import org.junit.ClassRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -146,6 +152,16 @@ public abstract class StartTestBase {
         waitFor("main screen tabs", () -> main.findViewById(com.dorbelia.mobile.R.id.gridView) != null
                 && main.findViewById(com.dorbelia.mobile.R.id.btn_logout) != null);
         return main;
+    }
+
+    /** Logs the (unpaid, hence expired) seed account in and returns the renew dialog. */
+    static Dialog loginExpired(LoginActivity login) {
+        ((EditText) login.findViewById(R.id.username)).setText(StubServer.SEED_LOGIN);
+        ((EditText) login.findViewById(R.id.passworld)).setText(StubServer.SEED_PASSWORD);
+        click(login, R.id.animation_btn);
+        waitFor("renew dialog", () -> ShadowDialog.getLatestDialog() instanceof TipDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Not a first run any more: the guide pages were seen (what the guide's start button stores). */
