@@ -960,6 +960,13 @@ public class StandInServer {
         // "…/count" (/sys/msg/count, the main screen's message badge) answers how many objects the
         // resource holds, filtered like a list; a held group that counts its own messages (sys/msg {messageType, count}) adds its count.
         if (action.equals("count")) return new JsonPrimitive(filter(t.values(), in).stream().mapToLong(o -> o.has("count") && longOf(o.get("count")) != null ? longOf(o.get("count")) : 1).sum());
+        // the fee details' list (/sys/cashFlow/category/detail/list {categoryId: [ids]}) answers only the details of the posted
+        // categories: a detail is held with its category in cashFlowCategoryId
+        if (path.endsWith("/cashFlow/category/detail/list") && in.get("categoryId") instanceof JsonArray ids) {
+            Set<String> wanted = new HashSet<>();
+            for (JsonElement v : ids) wanted.add(v.getAsString());
+            return gson.toJsonTree(t.values().stream().filter(o -> wanted.contains(str(o, "cashFlowCategoryId"))).toList());
+        }
         if (action.toLowerCase(Locale.ROOT).endsWith("list")) return gson.toJsonTree(filter(t.values(), in));
         // getBy<Field> (/prod/getByBarcode {barcode}) → the held objects that carry the posted values.
         if (action.startsWith("getBy")) {

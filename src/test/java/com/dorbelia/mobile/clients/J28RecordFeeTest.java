@@ -22,6 +22,7 @@ import com.dorbelia.mobile.report.income_orders.base.FundFlowReportActivity_N2;
 import com.dorbelia.mobile.testsupport.StubServer;
 import com.dorbelia.mobile.view.dialog.TipDialog;
 import com.dorbelia.mobile.view.swipemenulistview.SwipeMenuLayout;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -156,6 +157,57 @@ public class J28RecordFeeTest extends ClientsTestBase {
         click(form, R.id.tv_submit);
         waitForToast(str(R.string.save_ok));
         assertTrue(serverHolds("sys/cashFlow", "\"categoryName\":\"Office rent\""));
+    }
+
+    @Test
+    public void secondCategoryListsOnlyItsOwnDetails() throws Exception {
+        FeeActivity form = openExpenseForm();
+        post("/sys/cashFlow/category/detail/save", "{\"createCashFlowDetailVOs\":[{\"cashFlowCategoryId\":" + held("sys/cashFlow/category", "Rent").get("id")
+                + ",\"cashFlowType\":\"expensePayment\",\"name\":\"Lease\"}]}");   // Rent's own detail
+        GridView categories = form.findViewById(R.id.type_linear);
+        int add = categories.getAdapter().getCount() - 1;
+        categories.performItemClick(categories.getChildAt(add), add, add);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_info)).setText("Transport");
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor("the new category", () -> "Transport".equals(text(form, R.id.type_name)));
+        StubServer.awaitCalls();   // Transport's details
+        shadowOf(getMainLooper()).idle();
+        assertEquals("", text(form, R.id.tv_fee_detail));
+        assertEquals(1, addDetail(form, "Taxi").getAdapter().getCount());
+    }
+
+    @Test
+    public void detailRenamedWhereItWasAddedStaysInItsCategory() throws Exception {
+        FeeActivity form = openExpenseForm();
+        ListView rows = addDetail(form, "Parking");
+        swipe(rows, 0);   // "edit"
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_info)).setText("Car park");
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor("the edited detail's name", () -> "Car park".equals(detailName(rows)));
+        assertEquals(held("sys/cashFlow/category", "Rent").get("id"), held("sys/cashFlow/category/detail", "Car park").get("cashFlowCategoryId"));
+        GridView categories = form.findViewById(R.id.type_linear);
+        categories.performItemClick(categories.getChildAt(0), 0, 0);   // Rent's details asked again
+        waitFor("Rent's detail", () -> "Car park".equals(text(form, R.id.tv_fee_detail)));
+    }
+
+    /** Opens the form's detail screen and adds a detail there; answers the screen's rows once it is listed. */
+    private ListView addDetail(FeeActivity form, String name) {
+        click(form, R.id.rl_fee_detail);
+        TypeDetailActivity details = open(TypeDetailActivity.class, waitForStart(form, TypeDetailActivity.class));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(700));
+        ListView rows = details.findViewById(R.id.list_view);
+        click(details, R.id.ll_submit);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_info)).setText(name);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor("the new detail listed", () -> rows.getAdapter().getCount() > 0 && name.equals(detailName(rows)));
+        return rows;
+    }
+
+    /** The held object of the resource with this name. */
+    private static JsonObject held(String resource, String name) {
+        for (String json : StubServer.stored(resource))
+            if (json.contains("\"name\":\"" + name + "\"")) return new JsonParser().parse(json).getAsJsonObject();
+        throw new AssertionError("no " + name + " held");
     }
 
     /** Opens the first detail row's swipe menu and taps its item (0 edit, 1 delete). */

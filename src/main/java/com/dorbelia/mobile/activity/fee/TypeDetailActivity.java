@@ -361,7 +361,8 @@ CashFlowDetailVO detailVO = new CashFlowDetailVO();
 detailVO.setCashFlowType(cashFlowDetailVO.getCashFlowType());
 detailVO.setId(cashFlowDetailVO.getId());
 detailVO.setName(cashFlowDetailVO.getName());
-// New items go to the top; only type, id and name are copied from the reply.
+detailVO.setCashFlowCategoryId(cashFlowDetailVO.getCashFlowCategoryId());
+// New items go to the top; type, id, name and category id are copied from the reply.
 detailList.add(0, detailVO);
 }
 } else {
@@ -376,6 +377,7 @@ CashFlowDetailVO detailVO = new CashFlowDetailVO();
 detailVO.setCashFlowType(cashFlowDetailVO.getCashFlowType());
 detailVO.setId(cashFlowDetailVO.getId());
 detailVO.setName(cashFlowDetailVO.getName());
+detailVO.setCashFlowCategoryId(cashFlowDetailVO.getCashFlowCategoryId());
 detailList.add(0, detailVO);
 }
 }
