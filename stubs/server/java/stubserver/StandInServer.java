@@ -1419,10 +1419,11 @@ public class StandInServer {
     }
 
     /** Names shown beside ids, taken from the held object the id points at: id field → {name field, resource, its name field};
-     * a pay way is named by its account. */
+     * a pay way is named by its account; an order's own warehouse and a processing order's step too. */
     private static final Map<String, String[]> NAMED_BY = Map.of("srcWHId", new String[]{"srcWHDescr", "prod/warehouse", "name"},
             "destWHId", new String[]{"destWHDescr", "prod/warehouse", "name"}, "unitId", new String[]{"mainContainerName", "prod/unit", "unitGroupName"},
-            "payWayId", new String[]{"payWay", "sys/payWay", "account"});
+            "payWayId", new String[]{"payWay", "sys/payWay", "account"}, "prodWHId", new String[]{"prodWHDescr", "prod/warehouse", "name"},
+            "processStepId", new String[]{"processStepName", "sys/processStep", "name"});
 
     /** Names an order list row shows beside its ids (OrderListVO: its client's, a transfer's warehouses'), as NAMED_BY. */
     private static final Map<String, String[]> LISTED_BY = Map.of("clientId", new String[]{"clientName", "crm/client", "name"},
@@ -1527,9 +1528,12 @@ public class StandInServer {
         return null;
     }
 
-    /** UserTokenVO of an account (with its phone/e-mail); the subscription is over and unpaid unless a test marked the account paid. */
+    /** UserTokenVO of an account (with its phone/e-mail, and its owner's warehouses and pay ways as held now: prod/warehouse,
+     * sys/payWay); the subscription is over and unpaid unless a test marked the account paid. */
     private JsonObject tokenOf(JsonObject u, String accessToken) {
         JsonObject token = u.getAsJsonObject("token").deepCopy();
+        token.getAsJsonObject("ownerVO").add("warehouseList", gson.toJsonTree(table("prod/warehouse").values()));
+        token.getAsJsonObject("ownerVO").add("payWayList", gson.toJsonTree(table("sys/payWay").values()));
         boolean isPaid = paid.contains(str(u, "login"));
         token.addProperty("access_token", accessToken);
         for (String contact : new String[]{"telephone", "email"}) if (u.has(contact) && !token.has(contact)) token.add(contact, u.get(contact));

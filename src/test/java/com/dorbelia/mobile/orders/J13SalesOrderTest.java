@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: the sales grid cell opens the new-order cart; saving needs a customer, and with one and a line the order is stored. */
+/** J13: the sales grid cell opens the new-order cart; saving needs a customer, and with one and a line the order is stored; with separate warehouses it reopens naming its warehouse. */
 @RunWith(RobolectricTestRunner.class)
 public class J13SalesOrderTest extends OrdersTestBase {
 
@@ -57,6 +57,21 @@ public class J13SalesOrderTest extends OrdersTestBase {
         String prodId = orderThroughCart(this, cart, "customer", NewSalesPurchaseOrderProductActivity.class, SalesDetailActivity.class, "XS00001");
         waitFor("the stored order", () -> serverHolds("order/sales", "\"orderNumber\":\"XS00001\""));
         assertHoldsLine(StubServer.stored("order/sales").get(0), prodId);
+    }
+
+    /** With separate warehouses the new order takes the user's usual warehouse (its id posted alone); saved, it reopens naming it. */
+    @Test
+    public void savedOrderReopensWithItsWarehouse() throws Exception {
+        businessSettings("\"separateWareFlag\":true");
+        MainActivity2 main = loginToMain();
+        SaleActivity cart = open(SaleActivity.class, openCell(main, R.mipmap.v26_icon_main_business_sales, SaleActivity.class));
+        orderThroughCart(this, cart, "customer", NewSalesPurchaseOrderProductActivity.class, SalesDetailActivity.class, "XS00001");
+        waitFor("the stored order", () -> serverHolds("order/sales", "\"prodWHId\":1"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SalesDetailActivity.class);
+        intent.putExtra("orderId", new Gson().fromJson(StubServer.stored("order/sales").get(0), JsonObject.class).get("id").getAsString());
+        SalesDetailActivity reopened = open(SalesDetailActivity.class, intent);
+        waitFor("order number XS00001", () -> "XS00001".equals(text(reopened, R.id.et_order_number)));
+        assertEquals("Main warehouse", text(reopened, R.id.tv_warehouse));
     }
 
     /** The new order's detail: once its client and its number are in, no loading dialog stays over its form. */

@@ -1,28 +1,36 @@
 package com.dorbelia.mobile.orders;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
+import com.contrarywind.view.WheelView;
 import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.comn.MainActivity2;
+import com.dorbelia.mobile.activity.me.CompanyInfoActivity;
 import com.dorbelia.mobile.activity.sales.NewSalesPurchaseOrderProductActivity;
 import com.dorbelia.mobile.activity.sales.SalesDetailActivity;
 import com.dorbelia.mobile.activity.sales.SalesPurchaseOrderProductActivity;
 import com.dorbelia.mobile.bean.order2.OrderDetailVO;
 import com.dorbelia.mobile.cache2.AppDataCache;
+import com.dorbelia.mobile.testsupport.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the line editor the cart opens for a product loads it (qty 1) and its confirm hands the line back; with separate warehouses its picker offers the company's warehouses; a saved order's line reopened shows its product's spec choices, and tapping a colour and a spec chooses them for the line; a reopened line shows its own warehouse and unit. */
+/** J15: the line editor the cart opens for a product loads it (qty 1) and its confirm hands the line back; with separate warehouses its picker offers the company's warehouses, one added after the log-in too once the company screen has read the owner again; a saved order's line reopened shows its product's spec choices, and tapping a colour and a spec chooses them for the line; a reopened line shows its own warehouse and unit. */
 @RunWith(RobolectricTestRunner.class)
 public class J15OrderLineTest extends OrdersTestBase {
 
@@ -47,6 +55,39 @@ public class J15OrderLineTest extends OrdersTestBase {
         waitFor("the editor to close", editor::isFinishing);
         List<OrderDetailVO> lines = AppDataCache.getInstance().getOrder().getDetails();
         assertEquals(1L, lines.get(lines.size() - 1).getProdWHId());
+    }
+
+    @Test
+    public void offersAWarehouseAddedOnceTheCompanyScreenIsShown() throws Exception {
+        businessSettings("\"separateWareFlag\":true");
+        MainActivity2 main = loginToMain();
+        // a warehouse added after the log-in, as the warehouse screen posts it; the company screen reads the owner again
+        post("/prod/warehouse/create", "{\"name\":\"Annex store\",\"available\":true,\"sysUserIdList\":[1]}");
+        click(main, R.id.id_tab_user);
+        waitFor("the company row", () -> main.findViewById(R.id.rl_company) != null && main.findViewById(R.id.rl_company).isShown());
+        click(main, R.id.rl_company);
+        CompanyInfoActivity company = open(CompanyInfoActivity.class, waitForStart(main, CompanyInfoActivity.class));
+        waitFor("the company name", () -> "Demo Trading Co".equals(text(company, R.id.companyName)));
+        StubServer.awaitCalls();
+        company.onBackPressed();
+        click(main, R.id.id_tab_home);
+        NewSalesPurchaseOrderProductActivity editor = scanCottonIntoTheCart(main);
+        editor.findViewById(R.id.rl_warehouse).findViewById(R.id.et_count).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        WheelView wheel = wheel(picker.getWindow().getDecorView());
+        assertEquals("[Main warehouse, Annex store]", Arrays.toString(wheel.getDisplayedValues()));
+        wheel.setValue(1);   // the wheel turned to the added warehouse
+        picker.findViewById(R.id.tv_finish).performClick();
+        assertTrue(showsText(editor.findViewById(R.id.rl_warehouse), "Annex store"));
+    }
+
+    private static WheelView wheel(View root) {
+        if (root instanceof WheelView) return (WheelView) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            WheelView found = wheel(((ViewGroup) root).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test

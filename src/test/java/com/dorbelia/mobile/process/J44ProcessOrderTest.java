@@ -15,6 +15,7 @@ import com.dorbelia.mobile.process.activity.NewProcessOutOrderProductActivity;
 import com.dorbelia.mobile.process.activity.ProcessActivity;
 import com.dorbelia.mobile.process.activity.ProcessInOrderProductActivity;
 import com.dorbelia.mobile.process.activity.ProcessListActivity;
+import com.dorbelia.mobile.process.activity.ProcessingProcedureActivity;
 import com.dorbelia.mobile.process.reconsitution.ProcessDetailActivity2;
 import com.dorbelia.mobile.testsupport.StubServer;
 import com.google.gson.Gson;
@@ -30,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44: the processing grid cell opens the processing cart; saving without a processing company is refused, with one and an in and an out line it is stored. */
+/** J44: the processing grid cell opens the processing cart; saving without a processing company is refused, with one and an in and an out line it is stored; a step picked for it is named when it reopens. */
 @RunWith(RobolectricTestRunner.class)
 public class J44ProcessOrderTest extends ProcessTestBase {
 
@@ -74,6 +75,28 @@ public class J44ProcessOrderTest extends ProcessTestBase {
         clickRow(list.findViewById(R.id.lv_data), 0);
         ProcessDetailActivity2 reopened = open(ProcessDetailActivity2.class, waitForStart(list, ProcessDetailActivity2.class));
         waitFor("the reopened order's company", reopened, () -> showsText(reopened.getWindow().getDecorView(), "Test Works"));
+    }
+
+    // issue 72: a step picked for the order (the app posts only its processStepId) is named when the order reopens
+    @Test
+    public void savedStepShowsOnReopening() throws Exception {
+        post("/sys/processStep/save", "{\"insertList\":[{\"name\":\"Dyeing\"}],\"delList\":[],\"updateList\":[]}");
+        ProcessDetailActivity2 detail = detailOfNewOrder();
+        click(detail, R.id.rl_process_steps);
+        Intent stepsIntent = waitForStart(detail, ProcessingProcedureActivity.class);
+        ProcessingProcedureActivity steps = open(ProcessingProcedureActivity.class, stepsIntent);
+        waitFor("step Dyeing", steps, () -> showsText(steps.getWindow().getDecorView(), "Dyeing"));
+        clickRow(steps.findViewById(R.id.lv_data), 0);
+        returnTo(detail, stepsIntent, steps);
+        click(detail, R.id.tv_common_save);
+        waitFor("the made order", detail, () -> detail.findViewById(R.id.ll_update_operate).getVisibility() == View.VISIBLE);
+        click(detail, R.id.ll_print);
+        ProcessListActivity list = open(ProcessListActivity.class, waitForStart(detail, ProcessListActivity.class));
+        waitFor("the made order's row", list, () -> showsRows(list.findViewById(R.id.lv_data)));
+        clickRow(list.findViewById(R.id.lv_data), 0);
+        ProcessDetailActivity2 reopened = open(ProcessDetailActivity2.class, waitForStart(list, ProcessDetailActivity2.class));
+        waitFor("the reopened order's company", reopened, () -> showsText(reopened.getWindow().getDecorView(), "Test Works"));
+        assertEquals("Dyeing", text(reopened, R.id.tv_process_step));
     }
 
     @Test
