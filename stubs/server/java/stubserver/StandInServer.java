@@ -1090,6 +1090,8 @@ public class StandInServer {
         if (action.equals("get") && id != null && resource.startsWith("order/") && t.containsKey(id)) return printed(t.get(id), res);
         // a voucher code checked (/bss/voucher/get {voucherCode}): the held voucher that carries that code, none for another
         if (action.equals("get") && resource.equals("bss/voucher") && id == null) return t.values().stream().filter(o -> str(o, "voucherCode").equals(str(in, "voucherCode"))).findFirst().orElse(null);
+        // a role's rights matrix (/sys/role/permission/matrix/get, no id; each update is held as one more): the one last saved
+        if (action.equals("get") && id == null && resource.equals("sys/role/permission/matrix")) return t.values().stream().reduce((a, b) -> b).orElse(null);
         if (action.equals("get")) return id != null ? named(t.get(id)) : t.values().stream().findFirst().orElse(null);
         if (action.equals("delete")) {
             if (id != null) t.remove(id);

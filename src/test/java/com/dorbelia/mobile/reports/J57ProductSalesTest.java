@@ -1,18 +1,24 @@
 package com.dorbelia.mobile.reports;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.report.process_flow.base.ProcessFlowActivity_N2;
 import com.dorbelia.mobile.report.productsalespreview.base.ProductSalesPreviewReportActivity_N2;
 import com.dorbelia.mobile.report.purchaseandsale.base.PurchaseAndSaleReportActivity_N;
+import com.dorbelia.mobile.report.purchaseandsale.detail.PurchaseAndSaleDetailActivity_N;
 import com.dorbelia.mobile.report.saleresultreport.base.SaleResultReportActivity_N2;
 import com.dorbelia.mobile.testsupport.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
 
 /**
  * J57: product sales overview lists the server's products, sales performance its sales people, the process flow (with
@@ -61,10 +67,24 @@ public class J57ProductSalesTest extends ReportsTestBase {
 
     @Test
     public void purchaseSalesInventoryListsTheServersProducts() throws Exception {
-        post("/report/account/psi/create", "{\"productName\":\"Shirt\",\"invQtyBegin\":10,\"invInQty\":5,\"invOutQty\":3,\"invQtyEnd\":12}");
+        post("/report/account/psi/create", "{\"productName\":\"Shirt\",\"invQtyBegin\":10,\"invInQty\":5,\"invOutQty\":3,\"invQtyEnd\":12.5}");
         MainActivity2 main = loginToMain();
         PurchaseAndSaleReportActivity_N psi = open(PurchaseAndSaleReportActivity_N.class,
                 openReport(main, R.mipmap.icon_purchase_and_sale, PurchaseAndSaleReportActivity_N.class));
         waitFor("the product row", () -> rows(psi) == 1);
+        // its detail reads the opening and closing stock as the stock list does: "Stock: " and the quantity
+        ((ListView) psi.findViewById(R.id.lv_data)).performItemClick(null, 0, 0);
+        PurchaseAndSaleDetailActivity_N detail = open(PurchaseAndSaleDetailActivity_N.class, waitForStart(psi, PurchaseAndSaleDetailActivity_N.class));
+        ListView sections = detail.findViewById(R.id.lv_data);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < sections.getAdapter().getCount(); i++) text.append(textOf(sections.getAdapter().getView(i, null, sections)));
+        assertTrue(text.toString(), text.toString().contains("Stock: 10\n") && text.toString().contains("Stock: 12.5\n"));
+    }
+
+    private static String textOf(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        StringBuilder text = new StringBuilder();
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) text.append(textOf(((ViewGroup) view).getChildAt(i))).append('\n');
+        return text.toString();
     }
 }

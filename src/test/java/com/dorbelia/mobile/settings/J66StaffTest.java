@@ -181,4 +181,38 @@ public class J66StaffTest extends SettingsTestBase {
         assertTrue(serverHolds("sys/role/permission/matrix", "\"biz:salespay:view\":true"));
         assertTrue(serverHolds("sys/role/permission/matrix", "\"biz:salespay:create\":true"));
     }
+
+    @Test
+    public void rightsSavedTwiceReopenWithTheSecondSave() {
+        // the finance role's receipts/payments rights (the first three ticks): saved with view, then with create and not view
+        saveFinanceReceiptRights(2);
+        assertEquals("[false, false, true]", saveFinanceReceiptRights(0, 2).toString());
+        // reopened, they are the second save's
+        assertEquals("[true, false, false]", saveFinanceReceiptRights().toString());
+    }
+
+    /**
+     * Me → staff → role rights → finance → receipts/payments: ticks (or unticks) the given rights, goes back and submits
+     * the role; answers the first three rights' ticks as the group opened.
+     */
+    private List<Boolean> saveFinanceReceiptRights(int... taps) {
+        StuffActivity_N staff = openFromMe(R.id.rl_stuff, StuffActivity_N.class);
+        click(staff, R.id.tv_content);
+        RoleAuthorityActivity_N roles = open(RoleAuthorityActivity_N.class, waitForStart(staff, RoleAuthorityActivity_N.class));
+        settle();
+        ((ListView) roles.findViewById(R.id.list_authority)).performItemClick(null, 2, 2);
+        AuthorityActivity_N role = open(AuthorityActivity_N.class, waitForStart(roles, AuthorityActivity_N.class));
+        ((ListView) role.findViewById(R.id.list_authority)).performItemClick(null, 0, 0);
+        Intent toGroup = waitForStart(role, AuthoritySettingActivity_N.class);
+        AuthoritySettingActivity_N group = open(AuthoritySettingActivity_N.class, toGroup);
+        ListView rights = group.findViewById(R.id.list_authoritysetting);
+        List<Boolean> opened = new java.util.ArrayList<>();
+        for (int i = 0; i < 3; i++) opened.add(((PermissionBean2.AuthorityArrayBean.AuthorityDetailBean) rights.getAdapter().getItem(i)).isFlag());
+        for (int tap : taps) rights.performItemClick(null, tap, tap);
+        click(group, R.id.title_back_img);
+        shadowOf(role).receiveResult(toGroup, shadowOf(group).getResultCode(), shadowOf(group).getResultIntent());
+        click(role, R.id.ll_submit);
+        waitFor("the role to be saved", role::isFinishing);
+        return opened;
+    }
 }

@@ -90,7 +90,7 @@ public class PurchaseAndSaleDetailBuilder {
             invQtyBeginS = formatQuantity(invQtyBegin);
         }
         itemModel = new ViewItemModel();
-        itemModel.setFillText(context.getString(R.string.stock_sum) + " " + invQtyBeginS);
+        itemModel.setFillText(context.getString(R.string.stock_sum) + invQtyBeginS);
         itemViewModels.add(itemModel);
 
         // 期初 --- 平均库存单价
@@ -318,7 +318,7 @@ public class PurchaseAndSaleDetailBuilder {
             invQtyEndS = formatQuantity(invQtyEnd);
         }
         itemModel = new ViewItemModel();
-        itemModel.setFillText(context.getString(R.string.stock_sum) + " " + invQtyEndS);
+        itemModel.setFillText(context.getString(R.string.stock_sum) + invQtyEndS);
         itemViewModels.add(itemModel);
 
         // 期末 --- 平均库存单价
