@@ -86,7 +86,7 @@ public class SwipeListView extends ListView {
                 swiping = false;
                 int position = pointToPosition((int) ev.getX(), (int) ev.getY());
                 touchView = getChildAt(position - getFirstVisiblePosition());
-                if (openView != null && openView != touchView) {
+                if (openView != null && openView != touchView && openView.getScrollX() != 0) {
                     hiddenRight();
                     return true;
                 }
