@@ -1,8 +1,6 @@
 package com.dorbelia.mobile.clients;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,6 +13,7 @@ import com.dorbelia.mobile.bean.sys.PayWayVO;
 import com.dorbelia.mobile.cache2.AppDataCache;
 import com.dorbelia.mobile.payreceive.ui.activity.PayReceiveActivity;
 import com.dorbelia.mobile.testsupport.StubServer;
+import com.dorbelia.mobile.testsupport.Views;
 import com.dorbelia.mobile.view.SwipeListView;
 import com.dorbelia.mobile.view.TitleNormalSelectView;
 
@@ -94,29 +93,20 @@ public class J26PayReceiveTest extends ClientsTestBase {
 
         // a finger drag to the left on its row opens the row (Edit and Operate); Edit renames the account
         View row = list.getChildAt(list.getHeaderViewsCount());
-        float y = row.getTop() + row.getHeight() / 2f;
-        touch(list, MotionEvent.ACTION_DOWN, list.getWidth() - 10, y);
-        for (int x = list.getWidth() - 40; x > 0; x -= 30) touch(list, MotionEvent.ACTION_MOVE, x, y);
-        touch(list, MotionEvent.ACTION_UP, 10, y);
+        Views.dragLeft(list, row);
         assertEquals(((SwipeListView) list).getRightViewWidth(), row.getScrollX());
         assertEquals(str(R.string.operate), ((TextView) row.findViewById(R.id.deletBtn)).getText().toString());
         View edit = row.findViewById(R.id.editBtn);
         int[] at = new int[2], from = new int[2];
         edit.getLocationInWindow(at);
         list.getLocationInWindow(from);
-        touch(list, MotionEvent.ACTION_DOWN, at[0] - from[0] + edit.getWidth() / 2f, y);
-        touch(list, MotionEvent.ACTION_UP, at[0] - from[0] + edit.getWidth() / 2f, y);
+        Views.tap(list, at[0] - from[0] + edit.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
         EditText name = ShadowDialog.getLatestDialog().findViewById(R.id.edit_info);
         assertEquals("Ledger card 77", name.getText().toString());
         name.setText("Ledger card 78");
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         waitFor("the account renamed", () -> serverHolds("sys/payWay", "\"account\":\"Ledger card 78\"")
                 && !serverHolds("sys/payWay", "\"account\":\"Ledger card 77\""));
-    }
-
-    private static void touch(ListView list, int action, float x, float y) {
-        list.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     private static List<String> accountsShown(ListView list) {

@@ -118,20 +118,12 @@ public class J28RecordFeeTest extends ClientsTestBase {
     @Test
     public void detailAddedIsListedRenamedAndDeletedAfterTheConfirm() throws Exception {
         FeeActivity form = openExpenseForm();
-        click(form, R.id.rl_fee_detail);
-        TypeDetailActivity details = open(TypeDetailActivity.class, waitForStart(form, TypeDetailActivity.class));
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(700));
-        ListView rows = details.findViewById(R.id.list_view);
-        click(details, R.id.ll_submit);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_info)).setText("Parking");
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        waitFor("the new detail listed", () -> rows.getAdapter().getCount() == 1 && "Parking".equals(detailName(rows)));
+        ListView rows = addDetail(form, "Parking");
+        assertEquals(1, rows.getAdapter().getCount());
         assertTrue(serverHolds("sys/cashFlow/category/detail", "\"name\":\"Parking\""));
 
-        swipe(rows, 0);   // "edit"
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_info)).setText("Car park");
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        waitFor("the edited detail's name", () -> rows.getAdapter().getCount() == 1 && "Car park".equals(detailName(rows)));
+        renameFirstDetail(rows, "Car park");
+        assertEquals(1, rows.getAdapter().getCount());
 
         swipe(rows, 1);   // "delete": no fee uses it, so the confirm asks plainly
         waitFor("the confirm", () -> ShadowDialog.getLatestDialog() instanceof TipDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -180,10 +172,7 @@ public class J28RecordFeeTest extends ClientsTestBase {
     public void detailRenamedWhereItWasAddedStaysInItsCategory() throws Exception {
         FeeActivity form = openExpenseForm();
         ListView rows = addDetail(form, "Parking");
-        swipe(rows, 0);   // "edit"
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_info)).setText("Car park");
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        waitFor("the edited detail's name", () -> "Car park".equals(detailName(rows)));
+        renameFirstDetail(rows, "Car park");
         assertEquals(held("sys/cashFlow/category", "Rent").get("id"), held("sys/cashFlow/category/detail", "Car park").get("cashFlowCategoryId"));
         GridView categories = form.findViewById(R.id.type_linear);
         categories.performItemClick(categories.getChildAt(0), 0, 0);   // Rent's details asked again
@@ -201,6 +190,14 @@ public class J28RecordFeeTest extends ClientsTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         waitFor("the new detail listed", () -> rows.getAdapter().getCount() > 0 && name.equals(detailName(rows)));
         return rows;
+    }
+
+    /** Renames the first detail row through its swipe menu's "edit"; answers once the row shows the new name. */
+    private static void renameFirstDetail(ListView rows, String name) {
+        swipe(rows, 0);   // "edit"
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_info)).setText(name);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor("the edited detail's name", () -> name.equals(detailName(rows)));
     }
 
     /** The held object of the resource with this name. */

@@ -3,8 +3,6 @@ package com.dorbelia.mobile.orders;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.contrarywind.view.WheelView;
@@ -17,6 +15,7 @@ import com.dorbelia.mobile.activity.sales.SalesPurchaseOrderProductActivity;
 import com.dorbelia.mobile.bean.order2.OrderDetailVO;
 import com.dorbelia.mobile.cache2.AppDataCache;
 import com.dorbelia.mobile.testsupport.StubServer;
+import com.dorbelia.mobile.testsupport.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,20 +73,11 @@ public class J15OrderLineTest extends OrdersTestBase {
         NewSalesPurchaseOrderProductActivity editor = scanCottonIntoTheCart(main);
         editor.findViewById(R.id.rl_warehouse).findViewById(R.id.et_count).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        WheelView wheel = wheel(picker.getWindow().getDecorView());
+        WheelView wheel = (WheelView) Views.find(picker.getWindow().getDecorView(), v -> v instanceof WheelView);
         assertEquals("[Main warehouse, Annex store]", Arrays.toString(wheel.getDisplayedValues()));
         wheel.setValue(1);   // the wheel turned to the added warehouse
         picker.findViewById(R.id.tv_finish).performClick();
         assertTrue(showsText(editor.findViewById(R.id.rl_warehouse), "Annex store"));
-    }
-
-    private static WheelView wheel(View root) {
-        if (root instanceof WheelView) return (WheelView) root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            WheelView found = wheel(((ViewGroup) root).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     @Test

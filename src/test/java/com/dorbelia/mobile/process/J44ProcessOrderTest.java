@@ -67,14 +67,7 @@ public class J44ProcessOrderTest extends ProcessTestBase {
         View made = detail.getWindow().getDecorView();
         layOut(made);
         waitFor("its lines' names", detail, () -> showsText(made, "Cloth") && showsText(made, "Shirt"));
-        // the list button of a made order opens the processing list; its row reopens the order
-        click(detail, R.id.ll_print);
-        ProcessListActivity list = open(ProcessListActivity.class, waitForStart(detail, ProcessListActivity.class));
-        waitFor("the made order's row", list, () -> showsRows(list.findViewById(R.id.lv_data)));
-        assertTrue("the row names its company", showsText(list.findViewById(R.id.lv_data), "Test Works"));
-        clickRow(list.findViewById(R.id.lv_data), 0);
-        ProcessDetailActivity2 reopened = open(ProcessDetailActivity2.class, waitForStart(list, ProcessDetailActivity2.class));
-        waitFor("the reopened order's company", reopened, () -> showsText(reopened.getWindow().getDecorView(), "Test Works"));
+        reopenFromTheList(detail);
     }
 
     // issue 72: a step picked for the order (the app posts only its processStepId) is named when the order reopens
@@ -90,13 +83,19 @@ public class J44ProcessOrderTest extends ProcessTestBase {
         returnTo(detail, stepsIntent, steps);
         click(detail, R.id.tv_common_save);
         waitFor("the made order", detail, () -> detail.findViewById(R.id.ll_update_operate).getVisibility() == View.VISIBLE);
+        assertEquals("Dyeing", text(reopenFromTheList(detail), R.id.tv_process_step));
+    }
+
+    /** The list button of a made order opens the processing list; its row, which names its company, reopens the order. */
+    private ProcessDetailActivity2 reopenFromTheList(ProcessDetailActivity2 detail) {
         click(detail, R.id.ll_print);
         ProcessListActivity list = open(ProcessListActivity.class, waitForStart(detail, ProcessListActivity.class));
         waitFor("the made order's row", list, () -> showsRows(list.findViewById(R.id.lv_data)));
+        assertTrue("the row names its company", showsText(list.findViewById(R.id.lv_data), "Test Works"));
         clickRow(list.findViewById(R.id.lv_data), 0);
         ProcessDetailActivity2 reopened = open(ProcessDetailActivity2.class, waitForStart(list, ProcessDetailActivity2.class));
         waitFor("the reopened order's company", reopened, () -> showsText(reopened.getWindow().getDecorView(), "Test Works"));
-        assertEquals("Dyeing", text(reopened, R.id.tv_process_step));
+        return reopened;
     }
 
     @Test

@@ -2,8 +2,6 @@ package com.dorbelia.mobile.products;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +11,7 @@ import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.bean.prod.ProdListVO;
 import com.dorbelia.mobile.product.ui.activity.AbsProductDetailActivity;
 import com.dorbelia.mobile.product.ui.activity.ProductListActivity;
+import com.dorbelia.mobile.testsupport.Views;
 import com.dorbelia.mobile.view.TitleSimpleSelectView;
 import com.dorbelia.mobile.view.dialog.TipDialog;
 
@@ -23,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,26 +112,16 @@ public class J34ProductListTest extends ProductsTestBase {
         waitFor("both rows", () -> rows.getChildCount() == 2);
         // the first row dragged open, its "operate" used and the question cancelled: the row scrolls shut
         View row = rows.getChildAt(0);
-        float y = row.getTop() + row.getHeight() / 2f;
-        touch(rows, MotionEvent.ACTION_DOWN, rows.getWidth() - 10, y);
-        for (int x = rows.getWidth() - 40; x > 0; x -= 30) touch(rows, MotionEvent.ACTION_MOVE, x, y);
-        touch(rows, MotionEvent.ACTION_UP, 10, y);
+        Views.dragLeft(rows, row);
         View operate = row.findViewById(R.id.deletBtn);
-        touch(rows, MotionEvent.ACTION_DOWN, operate.getLeft() + operate.getWidth() / 2f - row.getScrollX(), y);
-        touch(rows, MotionEvent.ACTION_UP, operate.getLeft() + operate.getWidth() / 2f - row.getScrollX(), y);
+        Views.tap(rows, operate.getLeft() + operate.getWidth() / 2f - row.getScrollX(), row.getTop() + row.getHeight() / 2f);
         waitFor("the delete question", () -> ShadowDialog.getLatestDialog() instanceof TipDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
         assertEquals(0, row.getScrollX());
         // one tap on the other row opens that product
         View other = rows.getChildAt(1);
-        touch(rows, MotionEvent.ACTION_DOWN, rows.getWidth() / 2f, other.getTop() + other.getHeight() / 2f);
-        touch(rows, MotionEvent.ACTION_UP, rows.getWidth() / 2f, other.getTop() + other.getHeight() / 2f);
+        Views.tap(rows, rows.getWidth() / 2f, other.getTop() + other.getHeight() / 2f);
         Intent opened = waitForStart(list, AbsProductDetailActivity.class);
         assertEquals(String.valueOf(((ProdListVO) rows.getItemAtPosition(1)).getId()), opened.getStringExtra("id"));
-    }
-
-    private static void touch(ListView rows, int action, float x, float y) {
-        rows.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
-        shadowOf(getMainLooper()).idle();
     }
 }

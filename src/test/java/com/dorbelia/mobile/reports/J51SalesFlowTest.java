@@ -1,10 +1,7 @@
 package com.dorbelia.mobile.reports;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
@@ -40,12 +37,5 @@ public class J51SalesFlowTest extends ReportsTestBase {
         Intent detail = waitForStart(report, SaleFlowReportDetailActivity2.class);
         assertEquals("XS00001", detail.getStringExtra("orderNumber"));
         assertEquals("Acme", detail.getStringExtra("title"));
-    }
-
-    private static String textOf(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText().toString();
-        StringBuilder text = new StringBuilder();
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) text.append(textOf(((ViewGroup) view).getChildAt(i))).append('\n');
-        return text.toString();
     }
 }

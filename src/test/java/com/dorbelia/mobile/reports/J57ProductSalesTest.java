@@ -1,9 +1,6 @@
 package com.dorbelia.mobile.reports;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
@@ -79,12 +76,5 @@ public class J57ProductSalesTest extends ReportsTestBase {
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < sections.getAdapter().getCount(); i++) text.append(textOf(sections.getAdapter().getView(i, null, sections)));
         assertTrue(text.toString(), text.toString().contains("Stock: 10\n") && text.toString().contains("Stock: 12.5\n"));
-    }
-
-    private static String textOf(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText().toString();
-        StringBuilder text = new StringBuilder();
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) text.append(textOf(((ViewGroup) view).getChildAt(i))).append('\n');
-        return text.toString();
     }
 }

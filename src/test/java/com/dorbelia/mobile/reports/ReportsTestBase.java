@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.LoginActivity;
@@ -172,5 +174,13 @@ public abstract class ReportsTestBase {
         ListView grid = main.findViewById(R.id.data_listview);
         grid.performItemClick(null, cell[0], cell[0]);
         return waitForStart(main, expected);
+    }
+
+    /** The texts under view, each child's on a line of its own. */
+    static String textOf(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        StringBuilder text = new StringBuilder();
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) text.append(textOf(((ViewGroup) view).getChildAt(i))).append('\n');
+        return text.toString();
     }
 }

@@ -1,12 +1,19 @@
 package com.dorbelia.mobile.testsupport;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.function.Predicate;
 
-/** Finding a shown view in a screen's tree, for the parts' tests. */
+import static org.robolectric.Shadows.shadowOf;
+
+/** Finding a shown view in a screen's tree, and touching one as a finger does, for the parts' tests. */
 public final class Views {
     private Views() {}
 
@@ -23,5 +30,25 @@ public final class Views {
     /** The first text view under root that shows exactly text, or null. */
     public static View withText(View root, String text) {
         return find(root, v -> v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText())));
+    }
+
+    /** A finger's tap at (x, y) in view: down, then up. */
+    public static void tap(View view, float x, float y) {
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_UP, x, y);
+    }
+
+    /** A finger drag to the left across row of list, from the list's right edge to its left, as a swipe row is opened. */
+    public static void dragLeft(ListView list, View row) {
+        float y = row.getTop() + row.getHeight() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, list.getWidth() - 10, y);
+        for (int x = list.getWidth() - 40; x > 0; x -= 30) touch(list, MotionEvent.ACTION_MOVE, x, y);
+        touch(list, MotionEvent.ACTION_UP, 10, y);
+    }
+
+    /** One touch event at (x, y) in view; the main looper then runs 20 ms on. */
+    private static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 }
