@@ -912,6 +912,9 @@ public class StandInServer {
         // pageList, pageUnpaidList, pageListNoPaging; a get posted with a page query and no id (/sys/processStep/get) too
         if (action.startsWith("page") || (action.equals("get") && id == null && in.has("pageNum"))) {
             List<JsonObject> all = filter(resource.startsWith("order/") ? t.values().stream().map(this::listed).toList() : t.values(), in);
+            // the product list's State "Noes" (/prod/pageList {available: false}): only the disabled products
+            if (resource.equals("prod") && in.has("available") && !in.get("available").getAsBoolean())
+                all = all.stream().filter(o -> str(o, "available").equals("false")).toList();
             pagedReads.add(resource);
             Long sz = in.has("pageSize") && !action.endsWith("NoPaging") ? longOf(in.get("pageSize")) : null;
             Long pn = in.has("pageNum") ? longOf(in.get("pageNum")) : null;
@@ -1097,8 +1100,13 @@ public class StandInServer {
         if (action.equals("get") && id != null && resource.startsWith("order/") && t.containsKey(id)) return printed(t.get(id), res);
         // a voucher code checked (/bss/voucher/get {voucherCode}): the held voucher that carries that code, none for another
         if (action.equals("get") && resource.equals("bss/voucher") && id == null) return t.values().stream().filter(o -> str(o, "voucherCode").equals(str(in, "voucherCode"))).findFirst().orElse(null);
-        // a role's rights matrix (/sys/role/permission/matrix/get, no id; each update is held as one more): the one last saved
-        if (action.equals("get") && id == null && resource.equals("sys/role/permission/matrix")) return t.values().stream().reduce((a, b) -> b).orElse(null);
+        // a role's rights matrix (/sys/role/permission/matrix/get, no id; each update is held as one more and carries only
+        // the roles edited in it): each role's rights as last saved for that role
+        if (action.equals("get") && id == null && resource.equals("sys/role/permission/matrix")) {
+            JsonObject matrix = new JsonObject();
+            for (JsonObject saved : t.values()) for (Map.Entry<String, JsonElement> e : saved.entrySet()) matrix.add(e.getKey(), e.getValue());
+            return t.isEmpty() ? null : matrix;
+        }
         if (action.equals("get")) return id != null ? named(t.get(id)) : t.values().stream().findFirst().orElse(null);
         if (action.equals("delete")) {
             if (id != null) t.remove(id);

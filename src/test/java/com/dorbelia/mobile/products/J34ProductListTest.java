@@ -101,6 +101,17 @@ public class J34ProductListTest extends ProductsTestBase {
         waitForToast(list.getString(R.string.noes_ok));
         waitFor("the product disabled on the server", () -> serverHolds("prod", "\"available\":false"));
         assertTrue(serverHolds("prod", "Blue mug"));
+
+        // the drawer's State "Noes" lists the disabled mug alone, not an enabled product held beside it
+        post("/prod/create", "{\"name\":\"Red cup\",\"available\":true}");
+        View drawer = list.findViewById(R.id.slide_view);
+        waitFor("the state choices", () -> Views.withText(drawer, list.getString(R.string.noes)) != null);
+        Views.withText(drawer, list.getString(R.string.noes)).performClick();
+        drawer.findViewById(R.id.bt_confirm).performClick();
+        waitFor("the disabled mug listed", () -> rows.getAdapter().getCount() > 0 && !((ProdListVO) rows.getAdapter().getItem(0)).isAvailable());
+        settle();
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals("Blue mug", ((ProdListVO) rows.getAdapter().getItem(0)).getName());
     }
 
     @Test

@@ -189,6 +189,11 @@ public class J66StaffTest extends SettingsTestBase {
         assertEquals("[false, false, true]", saveFinanceReceiptRights(0, 2).toString());
         // reopened, they are the second save's
         assertEquals("[true, false, false]", saveFinanceReceiptRights().toString());
+        // the warehouse role's first rights saved twice keep the finance role's, and reopen with their second save
+        saveRoleRights(WAREHOUSE_STAFFER, 0);
+        saveRoleRights(WAREHOUSE_STAFFER, 1);
+        assertEquals("[true, false, false]", saveFinanceReceiptRights().toString());
+        assertEquals("[true, true, false]", saveRoleRights(WAREHOUSE_STAFFER).toString());
     }
 
     /**
@@ -196,11 +201,19 @@ public class J66StaffTest extends SettingsTestBase {
      * the role; answers the first three rights' ticks as the group opened.
      */
     private List<Boolean> saveFinanceReceiptRights(int... taps) {
+        return saveRoleRights(FINANCE_STAFFER, taps);
+    }
+
+    /** The role list's rows (me_role_auth_list): finance staffer, warehouse staffer. */
+    private static final int FINANCE_STAFFER = 2, WAREHOUSE_STAFFER = 5;
+
+    /** As {@link #saveFinanceReceiptRights}, for the role at the given row and its first group of rights. */
+    private List<Boolean> saveRoleRights(int rolePosition, int... taps) {
         StuffActivity_N staff = openFromMe(R.id.rl_stuff, StuffActivity_N.class);
         click(staff, R.id.tv_content);
         RoleAuthorityActivity_N roles = open(RoleAuthorityActivity_N.class, waitForStart(staff, RoleAuthorityActivity_N.class));
         settle();
-        ((ListView) roles.findViewById(R.id.list_authority)).performItemClick(null, 2, 2);
+        ((ListView) roles.findViewById(R.id.list_authority)).performItemClick(null, rolePosition, rolePosition);
         AuthorityActivity_N role = open(AuthorityActivity_N.class, waitForStart(roles, AuthorityActivity_N.class));
         ((ListView) role.findViewById(R.id.list_authority)).performItemClick(null, 0, 0);
         Intent toGroup = waitForStart(role, AuthoritySettingActivity_N.class);

@@ -200,9 +200,10 @@ public class StubServerTest {
         String query = "{\"messageType\":\"%s\",\"flag\":\"N\"}";
         assertEquals(1, postData("/sys/msg/pageListNoPaging", String.format(query, "all")).getAsJsonObject().getAsJsonArray("list").size());
         assertEquals(0, postData("/sys/msg/pageListNoPaging", String.format(query, "other")).getAsJsonObject().getAsJsonArray("list").size());
-        // false / 0 are the unset defaults of primitive query fields (ProdQueryVO.available) and do not filter either
-        postData("/prod/create", "{\"name\":\"Cloth\",\"available\":true}");
-        assertEquals(1, postData("/prod/pageList", "{\"pageNum\":0,\"pageSize\":20,\"available\":false}").getAsJsonObject().getAsJsonArray("list").size());
+        // false / 0 are the unset defaults of primitive query fields (WarehouseQueryVO.available) and do not filter either
+        // (only the product list's State "Noes" asks for the disabled ones with it, see J34)
+        postData("/prod/warehouse/create", "{\"name\":\"Annex\",\"available\":true}");
+        assertTrue(postData("/prod/warehouse/pageList", "{\"pageNum\":0,\"pageSize\":20,\"available\":false}").toString().contains("Annex"));
     }
 
     @Test
