@@ -86,7 +86,8 @@ public class J16PickYardsTest extends OrdersTestBase {
         shadowOf(cart).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         click(cart, R.id.tv_commit);
         SalesDetailActivity detail = open(SalesDetailActivity.class, waitForStart(cart, SalesDetailActivity.class));
-        waitFor("the new order", () -> detail.findViewById(R.id.tv_save) != null);
+        // a new order is saved only once the server has given its number
+        waitFor("the order number", () -> !text(detail, R.id.et_order_number).isEmpty());
         click(detail, R.id.tv_save);
         waitFor("the stored order", () -> !StubServer.stored("order/sales").isEmpty());
         JsonObject line = new Gson().fromJson(StubServer.stored("order/sales").get(0), JsonObject.class).getAsJsonArray("details").get(0).getAsJsonObject();
