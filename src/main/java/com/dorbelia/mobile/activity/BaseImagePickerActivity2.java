@@ -147,10 +147,10 @@ public abstract class BaseImagePickerActivity2 extends BaseImagePickerWithoutDis
     @Override
     protected void dismissUploadDialog() {
         // Starts from the suffix given to the first of the selected items, assuming they were the
-        // last ones numbered; e.g. counter 5 with 2 items starts at 4.
-        int i = nameSuffix - selectedItems.size() + 1;
+        // last ones numbered; e.g. counter 5 with 2 items starts at 3.
+        int i = nameSuffix - selectedItems.size();
         for (ImageItem item : selectedItems) {
-            pathList.remove(item.name + i);
+            pathList.remove(item.path + i);
             i++;
         }
         imageItems.removeAll(selectedItems);
