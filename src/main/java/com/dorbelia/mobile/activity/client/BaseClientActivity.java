@@ -514,7 +514,8 @@ public class BaseClientActivity extends BaseHttpActivity {
                 // Keys index into classifyList. When the cache was empty or missing, classifyList
                 // holds no entries for the default name, so a checked key has nothing to resolve.
                 for (Integer i : classifyFilter.keySet()) {
-                    if (classifyFilter.get(i).booleanValue() == Boolean.TRUE.booleanValue()) {
+                    if (classifyList != null && i < classifyList.size()
+                            && classifyFilter.get(i).booleanValue() == Boolean.TRUE.booleanValue()) {
                         classifyIds.add(classifyList.get(i).getId());
                     }
                 }
@@ -530,6 +531,9 @@ public class BaseClientActivity extends BaseHttpActivity {
                 // Resets the drawer controls and clears the filter on all fragments, so the view
                 // and the data stay in step.
                 slideSelectView.resetAllViews();
+                stateFilter = new HashMap<>();
+                classifyFilter = new HashMap<>();
+                selectedStateIndex = -1;
                 for (Fragment fragment : fragments) {
                     ((ClientListFragment) fragment).filterClients(true, null);
                 }
