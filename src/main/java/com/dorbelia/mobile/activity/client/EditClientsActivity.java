@@ -345,7 +345,9 @@ public class EditClientsActivity extends BaseHttpActivity implements AddressPick
         super.onResume();
         // This records the form state as the baseline that onBackPressed compares against. Passing
         // false skips the email check and leaves the address objects unchanged.
-        initialSnapshot = buildSubmitJson(false);
+        if (initialSnapshot == null) {
+            initialSnapshot = buildSubmitJson(false);
+        }
     }
 
     private void refreshAddresses() {
