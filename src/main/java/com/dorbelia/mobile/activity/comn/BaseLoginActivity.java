@@ -456,6 +456,11 @@ public class BaseLoginActivity extends BaseHttpActivity {
                         public void onLoaded(Boolean aBoolean) {
 
                         }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            Log.e("ch_http", "--- parse download file fail", throwable);
+                        }
                     });
         }
 
