@@ -930,6 +930,11 @@ public class BaseMainActivity extends BaseHttpActivity {
                         @Override
                         public void call(Boolean aBoolean) {
                         }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            Log.e("ch_http", "--- parse address file error", throwable);
+                        }
                     });
         }
         // Starts the nation-code download only after the address file's result, whether it
@@ -1091,6 +1096,15 @@ public class BaseMainActivity extends BaseHttpActivity {
                                 ActivityHolder.getInstance().getActivity().finish();
                                 dialog.dismiss();
                             }
+                        } else {
+                            loadProdTypes();
+                            loadClientClassify("customer");
+                            loadClientClassify("vendor");
+                            loadEmployees();
+                            loadPayWays();
+                            loadCashFlowCategories(true);
+                            loadCashFlowCategories(false);
+                            dialog.dismiss();
                         }
                     } else {
                         dialog.dismiss();
