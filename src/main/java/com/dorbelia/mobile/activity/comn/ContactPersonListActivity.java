@@ -42,7 +42,7 @@ public class ContactPersonListActivity extends BaseHttpActivity {
     private List<ContactsInfo> contacts = new ArrayList<>();
     private ContactsAdapter adapter;
 
-    private boolean allSelected = false;
+    private boolean allSelected = true;
     private List<ContactsInfo> selectedContacts = new ArrayList<>();
     private TitleSimpleSelectView selectView;
     private String clientType = "";
