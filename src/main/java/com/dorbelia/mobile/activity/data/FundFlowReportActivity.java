@@ -205,9 +205,11 @@ public class FundFlowReportActivity
         } else if (payload.contains("/sys/cashFlow/category/list")) {
             List<CashFlowCategoryVO> data = (List<CashFlowCategoryVO>) result.getData();
             categories.clear();
-            // addAll throws on a null data list. The null checks that follow only guard building
-            // the names.
-            categories.addAll(data);
+            // A null data list leaves the categories empty. The null checks that follow guard
+            // building the names.
+            if (data != null) {
+                categories.addAll(data);
+            }
             if (categories != null) {
                 if (data != null && data.size() > 0) {
                     // Only rebuilt when data is non-empty, so an empty response leaves the
@@ -564,6 +566,11 @@ public class FundFlowReportActivity
                 clientClassifySelected.clear();
                 detailNames.clear();
                 selectItems2.clear();
+                payWayIds.clear();
+                categoryIds.clear();
+                detailIds.clear();
+                clientClassifyIds.clear();
+                userInfoIds.clear();
                 scrollToPendingPosition();
                 slideSelectView.resetSelections();
                 applyFilters(null, null, null, null, null);
@@ -575,6 +582,7 @@ public class FundFlowReportActivity
     private void updateDetailSelection(Map<Integer, Boolean> feeDetailSelected,
                                        List<CashFlowDetailVO> details) {
         selectItems2.clear();
+        detailIds.clear();
         // Walks positions 0..size-1 and pairs each with details at the same index. This assumes
         // the map holds one entry per detail, keyed by list position. A map with gaps makes get(i)
         // return null, and a map larger than details throws.
@@ -583,6 +591,9 @@ public class FundFlowReportActivity
             selectItemModel.setId(details.get(i).getId());
             selectItemModel.setSelect(feeDetailSelected.get(i));
             selectItems2.add(selectItemModel);
+            if (Boolean.TRUE.equals(feeDetailSelected.get(i))) {
+                detailIds.add(details.get(i).getId());
+            }
         }
     }
 
@@ -959,6 +970,7 @@ public class FundFlowReportActivity
                 public void onReset() {
                     slide_title_view.setSortContent(activity.getResources().getString(R.string.sort));
                     sortPopup.dismiss();
+                    sortList = null;
                     List<QuerySortVO> sortModels = new ArrayList<>();
                     onSortChanged(sortModels);
                 }
