@@ -497,7 +497,7 @@ public class BaseAccountActivity extends BaseReportRefreshListActivity4<Statemen
             } else {
                 tv_accountType.setText(this.getResources().getString(R.string.account_by_purchase));
             }
-            rl_showDetail.setVisibility(View.VISIBLE);
+            rl_showDetail.setVisibility(salesPriceVisible ? View.VISIBLE : View.GONE);
             if (slideSwitch.open) {
                 slideSwitch.setState(false);
             }
@@ -666,7 +666,7 @@ public class BaseAccountActivity extends BaseReportRefreshListActivity4<Statemen
                 // literal branch. Other zeros are still formatted to "0.00".
                 if (!decimal.equals(statementVO.getPriorUnPaidAmt())) {
                     tv_totalCartons.setText(this.getResources().getString(R.string.prior_unPaidAmt) + CurrencySymbols.getCurrencySymbol(activity)
-                            + amountFormat.format(statementVO.getPriorUnPaidAmt()));
+                            + amountFormat.format(DataUtil.nullToZeroDecimal(statementVO.getPriorUnPaidAmt())));
                 } else {
                     tv_totalCartons.setText(this.getResources().getString(R.string.prior_unPaidAmt) + CurrencySymbols.getCurrencySymbol(activity)
                             + "0.00");
@@ -919,7 +919,7 @@ public class BaseAccountActivity extends BaseReportRefreshListActivity4<Statemen
             }
             ReportType = "detailStatement";
             resetTitleView();
-            rl_showDetail.setVisibility(View.VISIBLE);
+            rl_showDetail.setVisibility(salesPriceVisible ? View.VISIBLE : View.GONE);
             rl_accountType.setVisibility(View.VISIBLE);
         }
 
