@@ -117,6 +117,7 @@ public class BaseClientVendorActivity extends BaseRefreshListActivity<ClientSale
         // of selectItems must match these indexes.
         SelectItemModel selectItemModel = selectItems.get(0);
         ((ReportQueryVO) queryParams).setClientClassifyIds(null);
+        this.clientClassifyIds = null;
         // Ids are cleared first so that when nothing was picked, no stale selection is sent. Only
         // entries whose flag is true are turned into ids.
         if (selectItemModel.getSelectedMap() != null) {
@@ -135,6 +136,7 @@ public class BaseClientVendorActivity extends BaseRefreshListActivity<ClientSale
 
         SelectItemModel selectItemModel1 = selectItems.get(2);
         ((ReportQueryVO) queryParams).setProdWHIds(null);
+        this.prodWHIds = null;
         if (selectItemModel1.getSelectedMap() != null) {
             Set<Map.Entry<Integer, Boolean>> selectedEntries1 = selectItemModel1.getSelectedMap().entrySet();
             List<String> prodWHedIds = new ArrayList<>();
@@ -179,6 +181,8 @@ public class BaseClientVendorActivity extends BaseRefreshListActivity<ClientSale
         ((ReportQueryVO) queryParams).setProdTypeIds(null);
         ((ReportQueryVO) queryParams).setProdWHIds(null);
         ((ReportQueryVO) queryParams).setClientClassifyIds(null);
+        this.prodWHIds = null;
+        this.clientClassifyIds = null;
         super.clearSearch();
     }
 
