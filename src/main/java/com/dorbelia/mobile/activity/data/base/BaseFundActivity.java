@@ -631,7 +631,8 @@ public class BaseFundActivity extends BaseRefreshListActivity<CapitalFlowDetailV
                     // Earlier selections are matched by id, not position, because the new category
                     // list can differ in order and length. Item i takes the old ticked state of
                     // the old item with the same id, and new ids start unticked.
-                    if (oldFeeDetail != null && oldFeeDetail.getValues() != null && !oldFeeDetail.getValues().isEmpty()) {
+                    if (oldFeeDetail != null && oldFeeDetail.getValues() != null && !oldFeeDetail.getValues().isEmpty()
+                            && oldFeeDetail.getSelectedMap() != null) {
                         List<SubSelectItemModel> oldValues = oldFeeDetail.getValues();
                         for (int j = 0; j < oldValues.size(); j++) {
                             SubSelectItemModel oldSubItemModel = oldValues.get(j);
