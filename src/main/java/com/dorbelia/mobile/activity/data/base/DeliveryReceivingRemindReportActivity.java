@@ -184,6 +184,7 @@ public class DeliveryReceivingRemindReportActivity extends BaseRefreshListActivi
         //默认按要求发货日期查询
         dateType = "planDeldDate";
         ((ReportQueryVO) queryParams).setDateType(dateType);
+        ((ReportQueryVO) queryParams).setClientId(clientId);
 
         pageIndex = 0;
         requestPage();
