@@ -256,9 +256,11 @@ public class DeliveryReceivingReportActivity extends BaseReportRefreshListActivi
 		((ReportQueryVO) queryParams).setReportName(reportName);
 		((ReportQueryVO) queryParams).setPageSize(null);
 		((ReportQueryVO) queryParams).setPageNum(null);
+		String exportJson = gson.toJson((ReportQueryVO) queryParams);
+		((ReportQueryVO) queryParams).setRelevanceId(relevanceId);
 		// URL-safe substitutions: "/" becomes "_a", "+" becomes "_b", "=" becomes "_c", and
 		// Base64.DEFAULT line breaks are removed, so the value fits in a query string.
-		base64Data = Base64.encodeToString(gson.toJson((ReportQueryVO) queryParams).getBytes(), Base64.DEFAULT);
+		base64Data = Base64.encodeToString(exportJson.getBytes(), Base64.DEFAULT);
 		base64Data = base64Data.replace("/", "_a")
 				.replace("+", "_b")
 				.replace("=", "_c")
@@ -342,20 +344,18 @@ public class DeliveryReceivingReportActivity extends BaseReportRefreshListActivi
 				((ReportQueryVO) queryParams).setProdWHIds(prodWHName);
 			}
 		}
-		// The flag is reassigned for every entry, so only the last entry iterated decides
-		// showYardsFlag. Entry order follows the map's iteration order.
+		// showYardsFlag is true when any entry is selected, whatever the map's iteration order.
 		if (ownerVO.getOwnerBizVO().isYardsFlag()) {
 			SelectItemModel selectItemModelYards = selectItems.get(3);
 			if (selectItemModelYards.getSelectedMap() != null){
 				List<String> selectItemModelYardsList = null;
 				Set<Map.Entry<Integer, Boolean>> set = selectItemModelYards.getSelectedMap().entrySet();
 				selectItemModelYardsList = new ArrayList<>();
+				showYardsFlag = false;
 				for (Map.Entry<Integer, Boolean> entry : set) {
 					if (entry.getValue()) {
 						selectItemModelYardsList.add(((SubSelectItemModel) selectItemModelYards.getValues().get(entry.getKey())).getId());
 						showYardsFlag = entry.getValue();
-					} else {
-						showYardsFlag = false;
 					}
 					((ReportQueryVO) queryParams).setShowYardsFlag(showYardsFlag);
 				}
