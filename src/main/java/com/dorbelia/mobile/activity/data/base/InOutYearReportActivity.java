@@ -248,8 +248,9 @@ public class InOutYearReportActivity extends BaseHttpActivity {
             }
             // The year total is taken from the last month's cumulative balance. For example, if
             // December's cumulative balance is 1200.00, the label shows the symbol followed by
-            // 1200.00. An empty result list has no last entry to read.
-            BigDecimal totalBlance = balanceDetails.get(annualBalanceDetailsVOs.size() - 1).getCumulativeBalance();
+            // 1200.00. An empty result list shows a total of 0.00.
+            BigDecimal totalBlance = balanceDetails.isEmpty() ? BigDecimal.ZERO
+                    : balanceDetails.get(balanceDetails.size() - 1).getCumulativeBalance();
             String money = CurrencySymbols.getCurrencySymbol(activity) + moneyFormat.format(totalBlance);
             tv_totalBalance.setText(getResources().getString(R.string.str_cumulative_balance) + money);
 
@@ -281,7 +282,7 @@ public class InOutYearReportActivity extends BaseHttpActivity {
                 // The month's share of the total is rounded to 2 decimals before being multiplied,
                 // so bars move in whole-percent steps. For example, 250 / 1000 = 0.25, which gives
                 // 25. 1 / 3 rounds to 0.33, which gives 33.
-                result = data.getMonthBalance().divide(totalBalance, 2, RoundingMode.HALF_UP).multiply(new BigDecimal("100"))
+                result = DataUtil.nullToZeroDecimal(data.getMonthBalance()).divide(totalBalance, 2, RoundingMode.HALF_UP).multiply(new BigDecimal("100"))
                         .doubleValue();
             } else {
                 result = 0f;
