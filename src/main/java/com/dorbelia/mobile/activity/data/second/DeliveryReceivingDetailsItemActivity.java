@@ -297,9 +297,10 @@ public class DeliveryReceivingDetailsItemActivity extends BaseReportWithSearchAc
     @Override
     protected void handleResult(HttpResult result) {
         // requestUrl is whatever isPasswordRequest last saw, so when several requests are in
-        // flight this dispatch follows the most recent request, not necessarily the one whose
-        // result this is.
-        if (requestUrl.contains("/report/remind/delivery/detailYards/list")
+        // flight it may not match the one whose result this is; a list result is always the yards
+        // list.
+        if (result.getData() instanceof List
+                || requestUrl.contains("/report/remind/delivery/detailYards/list")
                 || requestUrl.contains("/report/remind/receive/detailYards/list")) {
             if (result.getData() == null) {
                 return;
@@ -377,6 +378,9 @@ public class DeliveryReceivingDetailsItemActivity extends BaseReportWithSearchAc
     public void refreshYards() {
         // The button is disabled while the statuses are checked; on an empty status it returns and
         // the button stays disabled.
+        if (orderVO == null) {
+            return;
+        }
         txt_oneKey_delivery_receive.setClickable(false);
 
         String orderStatus = orderVO.getOrderStatus();
@@ -506,6 +510,11 @@ public class DeliveryReceivingDetailsItemActivity extends BaseReportWithSearchAc
                 vo.setDetailYards(detailVO.getDetailYards());
                 selectedDetails.add(vo);
             }
+        }
+
+        if (orderVO == null) {
+            submitDelivery(false);
+            return;
         }
 
         PostOrderVO postOrderVO = new PostOrderVO();
