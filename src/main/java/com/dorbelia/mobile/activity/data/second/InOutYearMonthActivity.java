@@ -236,7 +236,7 @@ public class InOutYearMonthActivity extends BaseHttpActivity implements PieChart
                             im_updown_expense.setVisibility(View.GONE);
                         }
 
-                        if (matrixData.getIncomes().size() > 0) {
+                        if (matrixData.getIncomes() != null && matrixData.getIncomes().size() > 0) {
                             showIncomeList();
                         }
                         if (matrixData.getExpenses().size() > 0) {
