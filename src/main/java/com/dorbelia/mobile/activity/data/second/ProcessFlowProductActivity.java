@@ -147,7 +147,8 @@ public class ProcessFlowProductActivity extends BaseRefreshListActivity<ProcessF
             tv_paidAmt.setText(CurrencySymbols.getCurrencySymbol(activity) + decimalFormat.format(fund.getPaidAmt
                     ()));
             // BigDecimal.equals compares scale too, so "0.00" matches only a zero with two decimal
-            // places. 0, 0.0 and 0.000 all count as non-zero here.
+            // places. 0, 0.0 and 0.000 count as non-zero here, except in the unpaid test, which
+            // uses compareTo.
             BigDecimal no_Amount = new BigDecimal("0.00");
 
             //往来费用预付款
@@ -171,7 +172,7 @@ public class ProcessFlowProductActivity extends BaseRefreshListActivity<ProcessF
                     tv_unpaidAmt.setText(CurrencySymbols.getCurrencySymbol(activity) + decimalFormat.format
                             (fund.getUnpaidAmt()));
 
-                } else if (!no_Amount.equals(fund.getUnpaidAmt())) {
+                } else if (fund.getUnpaidAmt() == null || no_Amount.compareTo(fund.getUnpaidAmt()) != 0) {
                     tv_unpaidAmt_cn.setText(getResources().getString(R.string.unpayAmt));
                     //欠款
                     tv_unpaidAmt.setText(CurrencySymbols.getCurrencySymbol(activity) + decimalFormat.format
