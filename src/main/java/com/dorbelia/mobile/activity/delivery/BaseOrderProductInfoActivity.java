@@ -1786,13 +1786,15 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
     }
 
     protected void refreshUnitState() {
-        double qty = prodAttr.getQty();
-        // Quantity is shown in red when it is zero or less, or at or below the warning minimum.
-        // Equality counts as low stock.
-        if (qty <= prodAttr.getWarnMinimum() || qty <= 0) {
-            binding.setCountTextColor(getResources().getColor(R.color.red_font_bg));
-        } else {
-            binding.setCountTextColor(getResources().getColor(R.color.info_text));
+        if (prodAttr != null) {
+            double qty = prodAttr.getQty();
+            // Quantity is shown in red when it is zero or less, or at or below the warning minimum.
+            // Equality counts as low stock.
+            if (qty <= prodAttr.getWarnMinimum() || qty <= 0) {
+                binding.setCountTextColor(getResources().getColor(R.color.red_font_bg));
+            } else {
+                binding.setCountTextColor(getResources().getColor(R.color.info_text));
+            }
         }
 
         if (prodAttr != null && prodAttr.getProdDimensionUnitVOList() != null
@@ -1818,7 +1820,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         // unit, yardsReady is set, and the unit flag is on. The common-flag unit wins. If that
         // unit is the main unit, or no unit has the common flag, the first dimension unit is used
         // instead.
-        if (!unitChangedByUser && yardsReady && orderProductFlags.isUnitFlag()) {
+        if (!unitChangedByUser && yardsReady && orderProductFlags.isUnitFlag() && prodAttr != null) {
             // 找到默认单位，如果未设置
             String defaultUnit = null;
             long defaultUnitId = 0L;
@@ -1967,17 +1969,21 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
             refreshProcessingDesc();
         } else {
             List<ProdSpecVOSubmit> availableSpecs = new ArrayList<>();
-            for (ProdSpecVOSubmit spec : data.getSpecList()) {
-                if (spec.getAvailable()) {
-                    availableSpecs.add(spec);
+            if (data.getSpecList() != null) {
+                for (ProdSpecVOSubmit spec : data.getSpecList()) {
+                    if (spec.getAvailable()) {
+                        availableSpecs.add(spec);
+                    }
                 }
             }
             data.setSpecList(availableSpecs);
 
             List<ProdSpecVOSubmit> availableColors = new ArrayList<>();
-            for (ProdSpecVOSubmit color : data.getColorList()) {
-                if (color.getAvailable()) {
-                    availableColors.add(color);
+            if (data.getColorList() != null) {
+                for (ProdSpecVOSubmit color : data.getColorList()) {
+                    if (color.getAvailable()) {
+                        availableColors.add(color);
+                    }
                 }
             }
             data.setColorList(availableColors);
