@@ -223,7 +223,7 @@ public class DeliveryOrderProductActivity extends BaseOrderProductActivity2<Deli
                     DeliveryOrderProductViewBinding.ID_WAREHOUSE);
         }
 
-        if (orderProductFlags.isUnitFlag()) {
+        if (orderProductFlags.isUnitFlag() && orderDetail.getProdDimUnitVO() != null) {
             ProdDimAttrQueryVO unitVO = orderDetail.getProdDimUnitVO();
             // With multiple units and a non-main unit selected, the label shows the rate against
             // the main unit, for example "box(12pcs)" when the rate is 12.
