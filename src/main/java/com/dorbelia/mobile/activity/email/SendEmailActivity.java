@@ -460,10 +460,11 @@ public class SendEmailActivity extends BaseHttpActivity implements EmailAttachme
                                 // At least one attachment must stay, so deleting the only
                                 // remaining file is refused with a toast.
                                 if (attachmentFiles.size() > 1) {
-                                    if ("pdf".equals(attachmentFiles.get(position).getKind())) {
-                                        deleteFile(pdfInfoId);
-                                    } else if ("xls".equals(attachmentFiles.get(position).getKind())) {
-                                        deleteFile(excelInfoId);
+                                    int pos = Integer.parseInt(selectedPosition);
+                                    if ("pdf".equals(attachmentFiles.get(pos).getKind())) {
+                                        deleteFile(SendEmailActivity.this.pdfInfoId);
+                                    } else if ("xls".equals(attachmentFiles.get(pos).getKind())) {
+                                        deleteFile(SendEmailActivity.this.excelInfoId);
                                     }
                                 } else {
                                     ToastUtil.showToast(activity, getString(R.string.only_remove_one));
@@ -522,7 +523,7 @@ public class SendEmailActivity extends BaseHttpActivity implements EmailAttachme
     public void onItemClick(int position) {
         // A pdf row downloads pdfInfoId and any other row downloads excelInfoId, with the user
         // token added as access_token.
-        if (attachmentFiles.get(position).getKind().equals("pdf")) {
+        if ("pdf".equals(attachmentFiles.get(position).getKind())) {
             String url = UrlConfig.getCxfUrl() + UrlUtils.fillPlaceholder("/sys/common/file/{fileId}/download", String.valueOf(pdfInfoId)) + "?access_token=" + SpUtil.getString(activity, "SP_USER_TOKEN");
             BrowserLauncher.launchAnyBrowser(activity, url);
         } else {
