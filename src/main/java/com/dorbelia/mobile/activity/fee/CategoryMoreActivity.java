@@ -263,6 +263,7 @@ public class CategoryMoreActivity extends BaseHttpActivity {
     // 保存
     private void saveCategory(String postData, int position, String action) {
         saveAction = action;
+        pendingAction = null;
         // editPosition must stay valid until the reply arrives; handleResult removes and reinserts
         // at this index.
         editPosition = position;
@@ -324,8 +325,8 @@ public class CategoryMoreActivity extends BaseHttpActivity {
 
     // 删除收付款类目
     private void deleteCategory(String action, int position) {
-        // Once set, pendingAction is never cleared, so every later save reply in this activity is
-        // handled as a delete.
+        // pendingAction stays set until the next create or update, so this save reply is handled
+        // as a delete.
         pendingAction = action;
         deleteIndex = position;
 
@@ -373,6 +374,11 @@ public class CategoryMoreActivity extends BaseHttpActivity {
                     // deleteIndex is the position captured at long press; the list must not have
                     // shifted since then, or a different entry is removed.
                     categories.remove(deleteIndex);
+                    if (selectedIndex == deleteIndex) {
+                        selectedIndex = -1;
+                    } else if (selectedIndex > deleteIndex) {
+                        selectedIndex--;
+                    }
                     categoryAdapter.notifyDataSetChanged();
                 }
             } else {
@@ -394,6 +400,9 @@ public class CategoryMoreActivity extends BaseHttpActivity {
                             // New categories go to the front; for example, creating "Rent" in [A,
                             // B] gives [Rent, A, B].
                             categories.add(0, category);
+                            if (selectedIndex >= 0) {
+                                selectedIndex++;
+                            }
                         }
                     } else {
                         List<CashFlowCategoryVO> updateCategories = categorySaveListVO.getUpdateCashFlowCategoryVOs();
