@@ -437,6 +437,10 @@ public class FeeListActivity extends BaseFeeActivity {
     public void onPageChanged(int feeType) {
         this.currentPage = feeType;
         // Payway titles and cached categories differ by fee type, so the drawer is rebuilt.
+        categorySelection.clear();
+        detailSelection.clear();
+        detailNames.clear();
+        detailSelectItems.clear();
         setupFilters();
     }
 
