@@ -48,6 +48,8 @@ FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 // onCreate.
 detailFragment = FeeDetailFragment.newInstance(billId, feeId, paymentType);
 ft.add(R.id.ll_fragment_containner, detailFragment).commit();
+} else {
+detailFragment = (FeeDetailFragment) getSupportFragmentManager().findFragmentById(R.id.ll_fragment_containner);
 }
 }
 
