@@ -42,11 +42,13 @@ import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -83,9 +85,9 @@ public class LogisticOrderController {
     private Type clientInfoType = new TypeToken<HttpResult<ClientInfoVO>>() {
     }.getType();
 
-    private DecimalFormat quantityFormat = new DecimalFormat("0.##");
+    private DecimalFormat quantityFormat = new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US));
     protected SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-    protected DecimalFormat measureFormat = new DecimalFormat("############0.######");
+    protected DecimalFormat measureFormat = new DecimalFormat("############0.######", DecimalFormatSymbols.getInstance(Locale.US));
 
     public static LogisticOrderController create() {
         return new LogisticOrderController();
