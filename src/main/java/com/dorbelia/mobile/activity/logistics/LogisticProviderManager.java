@@ -158,6 +158,7 @@ public class LogisticProviderManager {
                 pos++;
                 if (enterpriseSpeciallineUnloadId.equals(unloadVO.getId())) {
                     unloadVO.setLocalSelectFlag(true);
+                    selected = pos;
                     break;
                 }
             }
@@ -166,7 +167,7 @@ public class LogisticProviderManager {
         publishUnloadList(unloadVOList, clear);
         Log.e("ch_logistc", "--- selected special line == " + pos);
         if (enterpriseSpeciallineUnloadId == null ||
-                (unloadVOList != null && unloadVOList.size() > 0) && pos == unloadVOList.size()) {
+                (unloadVOList != null && unloadVOList.size() > 0) && selected != pos) {
             return selected;
         } else {
             return pos;
