@@ -890,9 +890,9 @@ public class LogisticsDetailViewBinding extends BaseBinding {
             lv_log.setVisibility(View.VISIBLE);
             allLogList.clear();
             displayLogList.clear();
-            // allLogList is replaced by the order's own list. The clear above empties the previous
-            // list object, not the order's.
-            allLogList = order.getUpdateLog();
+            // allLogList is replaced by a copy of the order's list. The clear above empties the
+            // previous copy, not the order's.
+            allLogList = new ArrayList<>(order.getUpdateLog());
             if (allLogList != null && allLogList.size() > 0) {
                 // More than two entries shows the "more" row. Collapsed, only the first two are
                 // shown, and the expanded state survives a rebind.
