@@ -27,6 +27,8 @@ import com.zalvania.base.bus.EventObject;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -70,7 +72,7 @@ public class LogisticsGoodsInfoActivity extends BaseActivity {
      * The 19 optional-free digits keep large integers whole, and up to six fraction digits show
      * without trailing zeros: 12.500000 displays as 12.5 and 3.0 as 3.
      */
-    private DecimalFormat decimalFormat = new DecimalFormat("##################0.######");
+    private DecimalFormat decimalFormat = new DecimalFormat("##################0.######", DecimalFormatSymbols.getInstance(Locale.US));
 
     /**
      * Set by whichever button was pressed and read in submitGoodsInfo, where it relaxes the
