@@ -122,10 +122,10 @@ public class SelectLogisticProviderActivity extends BaseHttpActivity implements 
     }
 
     /**
-     * The first flagged item wins. If none is flagged, selectedPosition keeps its previous value
-     * and is not reset to -1.
+     * The first flagged item wins. If none is flagged, selectedPosition is reset to -1.
      */
     private void updateSelectedPosition() {
+        selectedPosition = -1;
         int index = 0;
         for (EnterpriseSpeciallineUnloadVO unloadVO : unloadList){
             if (unloadVO.getLocalSelectFlag() !=null  && unloadVO.getLocalSelectFlag()) {
