@@ -262,8 +262,8 @@ public class CompanyInfoActivity extends BaseHttpActivity {
     }.getType();
 
     private void notifyOwnerChanged(OwnerVO owner) {
-        // The fragments list is only built inside addFragment. If no tab was permitted, this list
-        // is still null.
+        // The fragments list is filled inside addFragment. If no tab was permitted, this list
+        // is empty.
         for (Fragment frag : fragments) {
             if (frag instanceof OwnerUpdateListener) {
                 ((OwnerUpdateListener) frag).updateOwner(owner);
@@ -550,7 +550,7 @@ public class CompanyInfoActivity extends BaseHttpActivity {
 
 
     private HashMap<String, Integer> fragmentIndexes = new HashMap();
-    private ArrayList<Fragment> fragments;
+    private ArrayList<Fragment> fragments = new ArrayList<>();
     private int fragmentCount = 0;
     private int curPage = 0;
 
