@@ -341,8 +341,8 @@ public class CompanyPrintSettingActivity2 extends BasePrintCheckActivity {
                 printParamVO = allPrintVO.getPurchase();
                 AppDataCache.getInstance().setPurchasePrintParam(activity, printParamVO);
             } else if ("process".equals(printType)) {
-                // process is read from the cached full settings, not from this response.
-                printParamVO = AppDataCache.getInstance().getAllPrint(activity).getProcess();
+                // process is read from this response, like the other types.
+                printParamVO = allPrintVO.getProcess();
                 AppDataCache.getInstance().setProcessPrintParam(activity, printParamVO);
             } else if ("salesRefund".equals(printType)) {
                 printParamVO = allPrintVO.getSalesRefund();
