@@ -167,6 +167,9 @@ public class CustomDigitsActivity extends BaseHttpActivity implements DigitsPick
     }
 
     private void saveDigits() {
+        if (ownerBizVO.getCustomDigitsVO() == null) {
+            ownerBizVO.setCustomDigitsVO(new CustomDigitsVO());
+        }
         ownerBizVO.getCustomDigitsVO().setAmtRoundedDigits(digitItems.get(0).getAmtRoundedDigits());
         ownerBizVO.getCustomDigitsVO().setAutomaticRoundedFlag(digitItems.get(0).isAutomaticRoundedFlag());
         ownerBizVO.getCustomDigitsVO().setQtyMinDigits(digitItems.get(1).getQtyMinDigits());
