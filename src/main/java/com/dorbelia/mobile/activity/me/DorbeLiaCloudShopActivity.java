@@ -73,7 +73,7 @@ public class DorbeLiaCloudShopActivity extends BaseHttpActivity {
     }.getType();
     /**
      * Set by the get response; submitCloudShop reads its id and share URL, so submitting before
-     * the get returns throws a NullPointerException.
+     * the get returns does nothing.
      */
     private CloudShopVO cloudShop;
     private boolean cloudShopFlag;
@@ -203,13 +203,13 @@ public class DorbeLiaCloudShopActivity extends BaseHttpActivity {
     /**
      * Merges the information page (name, contact, logo, description, addresses, legal person) and
      * the permission page (permissions, code, flag) into one full update. Nothing happens if
-     * either page returns null.
+     * either page returns null or the shop has not been loaded.
      */
     private void submitCloudShop() {
         CloudShopVO shopVO = new CloudShopVO();
         CloudShopVO infoVO = ((CloudShopInformationFragment) fragments.get(0)).shutdownExecutor();
         CloudShopVO permissionVO = ((CloudShopPermissionsFragment) fragments.get(1)).buildCloudShopVO();
-        if (infoVO != null && permissionVO != null) {
+        if (infoVO != null && permissionVO != null && cloudShop != null) {
             shopVO.setName(infoVO.getName());
             shopVO.setContactNo(infoVO.getContactNo());
             shopVO.setLogoId(infoVO.getLogoId());
