@@ -64,12 +64,21 @@ public class IntellijRecordSettingActivity extends BaseHttpActivity implements I
     protected void onCreate(Bundle savedInstanceState) {
         flavor = IntellijRecordSettingActivity.class.getName();
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            clickedPosition = savedInstanceState.getInt("clickedPosition", -1);
+        }
 
         setContentView(R.layout.activity_intellij_record);
         ButterKnife.bind(this);
         initStatusBar();
         setupViews();
         loadSettings();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("clickedPosition", clickedPosition);
     }
 
     @OnClick({ R.id.title_back_img,
