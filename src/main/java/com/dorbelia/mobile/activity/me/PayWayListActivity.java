@@ -43,6 +43,7 @@ import com.dorbelia.mobile.view.dialog.AmountDialog;
 
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -609,7 +610,7 @@ public class PayWayListActivity extends BaseRefreshListActivity<PayWayVO> implem
             String info = isEdit ? dataList.get(position).getAccount() : "";
             String remark = isEdit ? dataList.get(position).getRemark() : "";
             editDialog.setTitleText(title);
-            editDialog.setAmount(decimalFormat.format(amount));
+            editDialog.setAmount(amount.setScale(2, RoundingMode.HALF_EVEN).toPlainString());
             editDialog.setInfo(info);
             editDialog.setRemark(remark);
         }
