@@ -136,7 +136,7 @@ public class RolePermissionLoader implements PermissionAction {
             ToastUtil.showToast(activity, activity.getString(R.string.me_role_auth_lao_ban));
         } else if (authorityNames.get(position).contains(activity.getString(R.string.investment_staffer))) {
             ToastUtil.showToast(activity, activity.getString(R.string.me_role_auth_tou_zi));
-        } else if (position >= 2) {
+        } else if (position >= 2 && position - 2 < flagMaps.size()) {
             Intent permissionIntent = new Intent();
             permissionIntent.putExtra("title", authorityNames.get(position));
             // The offset of 2 skips the first two list rows; for example, position 5 opens
