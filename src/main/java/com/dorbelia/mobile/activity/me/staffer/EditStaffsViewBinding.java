@@ -276,9 +276,11 @@ public class EditStaffsViewBinding extends LoadingDialogHelper
             userVO = (UserVO) result.getData();
             // String.valueOf never yields an empty string here; a null id becomes "null". So the
             // role update is effectively always attempted after create.
-            String userId = String.valueOf(userVO.getUser().getId());
+            userId = String.valueOf(userVO.getUser().getId());
             fillForm(userVO);
             if (!TextUtils.isEmpty(userId)) {
+                sysUserRole.setRole(selectedRoles);
+                sysUserRole.setId(userId);
                 String sysUserRoleVoJson = gson.toJson(sysUserRole);
                 boolean hasSelected = hasSelectedRole();
                 updateRoles(hasSelected, sysUserRoleVoJson);
@@ -535,8 +537,7 @@ public class EditStaffsViewBinding extends LoadingDialogHelper
     }
 
     /**
-     * Also copies userId into sysUserRole as a side effect. The create branch relies on this
-     * before serializing.
+     * Also copies userId into sysUserRole as a side effect.
      */
     private boolean hasSelectedRole() {
         sysUserRole.setId(userId);
@@ -579,7 +580,7 @@ public class EditStaffsViewBinding extends LoadingDialogHelper
     }
 
     /**
-     * Unticking any box clears every selected role, not just that id. Ticking the same box twice
+     * Unticking a box removes only the entries with that id. Ticking the same box twice
      * adds a duplicate entry.
      */
     public void setRole(boolean isChecked, int id) {
@@ -588,7 +589,11 @@ public class EditStaffsViewBinding extends LoadingDialogHelper
             vo.setId(id);
             selectedRoles.add(vo);
         } else {
-            selectedRoles.clear();
+            for (int i = selectedRoles.size() - 1; i >= 0; i--) {
+                if (selectedRoles.get(i).getId() == id) {
+                    selectedRoles.remove(i);
+                }
+            }
         }
     }
 
