@@ -377,14 +377,18 @@ public class BaseOrderSelectYardsActivity<T extends BaseOrderSelectYardsViewBind
                         String[] parts = tag.split("-");
                         if (parts.length > 0 && parts.length > 1) {
                             if (!"0".equals(parts[0])) {
-                                int i1 = Integer.parseInt(parts[0]);
-                                unitAmo = new BigDecimal(parts[1]);
-                                String am = qtyFormat.format(unitAmo);
-                                String tmpAmo = "";
-                                for (int j = 0; j < i1; j++) {
-                                    tmpAmo += am + ",";
+                                try {
+                                    int i1 = Integer.parseInt(parts[0]);
+                                    unitAmo = new BigDecimal(parts[1]);
+                                    String am = qtyFormat.format(unitAmo);
+                                    String tmpAmo = "";
+                                    for (int j = 0; j < i1; j++) {
+                                        tmpAmo += am + ",";
+                                    }
+                                    qtyString += tmpAmo;
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
                                 }
-                                qtyString += tmpAmo;
                             }
                         }
                     }
