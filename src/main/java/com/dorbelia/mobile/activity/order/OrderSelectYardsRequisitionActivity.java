@@ -67,8 +67,7 @@ public class OrderSelectYardsRequisitionActivity extends OrderSelectYardsActivit
                                 @Override
                                 public void onSelectionChanged(int keyIndex, HashMap<Integer, Boolean> map) {
                                     // Selecting "all" or an unknown batch number clears the batch
-                                    // to 0; deselecting clears invBatchId, a different field from
-                                    // selectedBatchId.
+                                    // to 0; deselecting also clears selectedBatchId to 0.
                                     if (map.get(keyIndex)) {
                                         String selectedText = batchNames[keyIndex];
                                         //全部
@@ -83,7 +82,7 @@ public class OrderSelectYardsRequisitionActivity extends OrderSelectYardsActivit
                                             }
                                         }
                                     } else {
-                                        invBatchId = 0l;
+                                        selectedBatchId = 0l;
                                     }
                                 }
                             }
