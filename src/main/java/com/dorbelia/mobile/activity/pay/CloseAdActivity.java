@@ -99,9 +99,11 @@ public class CloseAdActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	public void returnReason(){
+		// Submitting before any tap does nothing, matching the greyed button.
+		if (mode.equals("origin")) {
+			return;
+		}
 		Intent intent = new Intent();
-		// selectedIndex starts at 0, so submitting before any tap returns the first reason even
-		// while the button looks greyed.
 		intent.putExtra("reason", (Serializable) reasonList.get(selectedIndex));
 		// Callers must check for result code 1, not RESULT_OK, to read the "reason" extra.
 		setResult(1, intent);
