@@ -715,9 +715,11 @@ public class PayActivity2 extends BasePayActivity2 implements VoucherPopWindow.V
             --vipCount;
             vipCountEdit.setText(String.valueOf(vipCount));
         }
-        // vipProduct must already be loaded; unlike the main product there is no null check here.
-        double vipTotal = vipCount * vipProduct.getPriceAmt();
-        vipMonthAmt.setText(CurrencySymbols.getCurrencySymbol(activity) + String.format("%.2f", vipTotal));
+        // vipProduct may not be loaded yet; the price is only shown once it is.
+        if (null != vipProduct) {
+            double vipTotal = vipCount * vipProduct.getPriceAmt();
+            vipMonthAmt.setText(CurrencySymbols.getCurrencySymbol(activity) + String.format("%.2f", vipTotal));
+        }
 
         // The local count is always shown, but this.vipCount is only updated while VIP is
         // selected, keeping 0 as the unselected marker.
@@ -760,6 +762,11 @@ public class PayActivity2 extends BasePayActivity2 implements VoucherPopWindow.V
 
     private void toggleVipSelected() {
         // Selecting takes the current month selector value; unselecting sets vipCount back to 0.
+        // VIP can be selected only once its product has loaded.
+        if (null == vipProduct) {
+            ToastUtil.showToast(activity, getString(R.string.please_wait_load_finish_todo));
+            return;
+        }
         if (vipCount == 0) {
             iv_vip_selected.setImageResource(R.mipmap.batch_selected);
             vipCount = Integer.parseInt(vipCountEdit.getText().toString());
