@@ -170,7 +170,7 @@ public class BluetoothDeviceActivity extends BaseBTDeviceActivity implements Vie
      * purpose is handed back unchanged in onSocketReady, which branches on it.
      */
     private void printToSelected(int purpose) {
-        if (selectedIndex >= 0) {
+        if (selectedIndex >= 0 && selectedIndex < adapter.getCount()) {
             BluetoothDevice device = adapter.getItem(selectedIndex);
             // getItem can return null, so a stale index does not start a connection.
             if (device != null) {
