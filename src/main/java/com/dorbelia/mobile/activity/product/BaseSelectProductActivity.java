@@ -478,10 +478,10 @@ public class BaseSelectProductActivity extends BaseProductActivity {
                     BigDecimal priceTemp = BigDecimal.ZERO;
                     for (OrderDetailVO vo : detailVOList) {
                         if (orderProductFlags.isCustFormulaFlag()) {
-                            // compareTo only returns -1, 0 or 1, so "> 1" is never true and
-                            // priceTemp is always the used quantity.
-                            priceTemp = vo.getUnitRate().compareTo(BigDecimal.ZERO) > 1
-                                    ? vo.getLocalUseQty().max(vo.getUnitRate()) : vo.getLocalUseQty();
+                            // A positive unit rate scales the used quantity into the base unit,
+                            // as the order screens do; otherwise it is the used quantity.
+                            priceTemp = vo.getUnitRate().compareTo(BigDecimal.ZERO) > 0
+                                    ? vo.getLocalUseQty().multiply(vo.getUnitRate()) : vo.getLocalUseQty();
                             FormulaCalculator.calculateFormula(vo, priceTemp, orderProductFlags, false, true);
                             totalPrice = totalPrice.add(vo.getLocalFormulaAmount());
                         } else {
