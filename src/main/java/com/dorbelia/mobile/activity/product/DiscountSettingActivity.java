@@ -32,8 +32,10 @@ import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Edits per-client-type discount rates and returns the edited list to the caller when the add
@@ -63,12 +65,12 @@ public class DiscountSettingActivity extends BaseHttpActivity {
     /**
      * For display, 0.85 becomes "85". After HALF_UP is set, 0.12345 × 100 shows as "12.35".
      */
-    private DecimalFormat shortRateFormat = new DecimalFormat("0.##");
+    private DecimalFormat shortRateFormat = new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
     /**
      * For storage, at most four decimals are kept: input 12.345 becomes 0.1235 (the format uses
      * DecimalFormat's default HALF_EVEN here).
      */
-    private DecimalFormat preciseRateFormat = new DecimalFormat("0.####");
+    private DecimalFormat preciseRateFormat = new DecimalFormat("0.####", DecimalFormatSymbols.getInstance(Locale.ROOT));
 
     private String requestUrl;
 
