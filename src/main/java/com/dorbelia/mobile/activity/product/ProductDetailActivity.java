@@ -143,10 +143,19 @@ public class ProductDetailActivity
 
         // f is passed to remove() before the null check.
         Fragment f = fm.findFragmentByTag("message");
+        detailFragment = (ProductDetailFragment) fm.findFragmentByTag("detail");
+        groupFragment = (ProductGroupFragment) fm.findFragmentByTag("group");
         fragmentTransaction.remove(f);
         if (f != null) {
             fragmentTransaction.replace(R.id.fl_content, f);
             fragmentTransaction.commit();
+        } else if (detailFragment != null) {
+            // Restored fragments are reused, and the screen opens on the detail tab.
+            FragmentTransaction restoreTransaction = fm.beginTransaction().show(detailFragment);
+            if (groupFragment != null) {
+                restoreTransaction.hide(groupFragment);
+            }
+            restoreTransaction.commit();
         } else {
             // With no restored fragment, the screen opens on the detail tab.
             showFragment(detailMode);
