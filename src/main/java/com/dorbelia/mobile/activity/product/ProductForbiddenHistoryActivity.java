@@ -64,8 +64,8 @@ public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements
     protected String lastRequestUrl;
     protected String productId;
     /**
-     * Set just before the enable request is sent and read again when the reply comes in, so the
-     * row that gets removed is the one that was swiped.
+     * Set again from the reply's URL when the reply comes in, so the row that gets removed is the
+     * one that was swiped.
      */
     protected int selectedSpecPos;
     protected int selectedColorPos;
@@ -78,8 +78,7 @@ public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements
     protected SpecColorAdapter specAdapter;
     protected SpecColorAdapter colorAdapter;
     /**
-     * These feed the URL matching in shouldHandleUrl and onResultReceived, so they must keep the
-     * id of the request still in flight.
+     * Hold the id of the most recently requested spec and color.
      */
     protected String specId = "", colorId = "";
     protected ProdVOSubmit product = new ProdVOSubmit();
@@ -103,11 +102,21 @@ public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements
         // onResultReceived routes the reply by this URL, so it always holds the URL that was
         // checked most recently.
         lastRequestUrl = url;
-        // The enable URLs are built from the current specId or colorId. If that id changes before
-        // the reply arrives, the reply no longer matches.
+        // The enable URLs are matched against every listed spec and color, so each reply still
+        // matches when another enable request was sent after it.
         return url.contains("/prod/specColor/list")
-                || url.contains(UrlFormatter.format("/prod/color/{colorId}/enable", colorId))
-                || url.contains(UrlFormatter.format("/prod/spec/{specId}/enable", specId));
+                || indexOfEnabled(colorList, "/prod/color/{colorId}/enable", url) >= 0
+                || indexOfEnabled(specList, "/prod/spec/{specId}/enable", url) >= 0;
+    }
+
+    private int indexOfEnabled(List<ProdSpecColorVO> list, String pattern, String url) {
+        for (int i = 0; i < list.size(); i++) {
+            ProdSpecColorVO item = list.get(i);
+            if (item != null && url.contains(UrlFormatter.format(pattern, String.valueOf(item.getId())))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
@@ -132,7 +141,8 @@ public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements
             updateEmptyViews();
             specAdapter.notifyDataSetChanged();
             colorAdapter.notifyDataSetChanged();
-        } else if (lastRequestUrl.contains(UrlFormatter.format("/prod/color/{colorId}/enable", colorId))) {
+        } else if (indexOfEnabled(colorList, "/prod/color/{colorId}/enable", lastRequestUrl) >= 0) {
+            selectedColorPos = indexOfEnabled(colorList, "/prod/color/{colorId}/enable", lastRequestUrl);
             boolean res = (Boolean) result.getData();
 
             if (res) {
@@ -146,8 +156,7 @@ public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements
                     colorVOSubmit.setBizFlag(true);
                     colorVOSubmit.setId(selectItem.getId() == 0 ? null : selectItem.getId());
                     RxBus.getInstance().post(new ProdRxbusBean("TYPE_ADD_COLOR", colorVOSubmit, rxBusTag));
-                    // The row is removed by the position saved when the request was made. If the
-                    // list is reloaded in between, another row could be removed.
+                    // The row is removed by the position found for this reply's URL.
                     colorList.remove(selectedColorPos);
                     updateEmptyViews();
                     colorAdapter.notifyDataSetChanged();
@@ -155,7 +164,8 @@ public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements
             } else {
                 ToastUtils.show(this, getString(R.string.enable_fail));
             }
-        } else if (lastRequestUrl.contains(UrlFormatter.format("/prod/spec/{specId}/enable", specId))) {
+        } else if (indexOfEnabled(specList, "/prod/spec/{specId}/enable", lastRequestUrl) >= 0) {
+            selectedSpecPos = indexOfEnabled(specList, "/prod/spec/{specId}/enable", lastRequestUrl);
             // Casts to the primitive boolean, so the same unboxing rule applies as for the color
             // branch: null data throws.
             boolean res = (boolean) result.getData();
