@@ -183,7 +183,9 @@ public class ShowImageActivity2 extends BaseImagePickerWithoutDisplayActivity2<I
         view_photo.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
             public void onPhotoTap(View view, float x, float y) {
-                finish();
+                if (isInitialState) {
+                    finish();
+                }
             }
         });
         uploadStarted = true;
