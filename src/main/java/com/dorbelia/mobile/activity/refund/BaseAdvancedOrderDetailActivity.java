@@ -257,7 +257,9 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
                 et_remark.setText(order.getRemark());
             }
             if (order.getOtherAmtList() != null) {
-                otherAmtList.clear();
+                if (otherAmtList != order.getOtherAmtList()) {
+                    otherAmtList.clear();
+                }
                 otherAmtList = order.getOtherAmtList();
             }
             showOtherAmt();
@@ -966,7 +968,7 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
 
                                     } else {
                                         intent = new Intent(activity, ReturnBillActivity.class);
-                                        intent.putExtra("", orderType);
+                                        intent.putExtra("returnOrderType", orderType);
                                     }
                                     startActivity(intent);
                                     finish();
