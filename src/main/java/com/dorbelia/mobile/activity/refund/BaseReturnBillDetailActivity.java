@@ -982,9 +982,17 @@ public class BaseReturnBillDetailActivity extends BaseAdvancedOrderDetailActivit
                                         String removeEmpty = result.trim().replaceAll("\\s*", "");
                                         if (!TextUtils.isEmpty(removeEmpty)) {
                                             // Amounts above 1e16 are rejected before they are
-                                            // stored. Input that is not a number makes the
-                                            // BigDecimal constructor throw.
-                                            if (new BigDecimal(removeEmpty).compareTo(BigDecimal.valueOf(1e+16)) == 1) {
+                                            // stored. Input that is not a number is treated as
+                                            // empty.
+                                            BigDecimal parsed;
+                                            try {
+                                                parsed = new BigDecimal(removeEmpty);
+                                            } catch (NumberFormatException e) {
+                                                ToastUtil.showToast(activity,
+                                                        getString(R.string.input_no_empty));
+                                                break;
+                                            }
+                                            if (parsed.compareTo(BigDecimal.valueOf(1e+16)) == 1) {
                                                 ToastUtil.showToast(activity, getString(R.string.tip_input_money_limit));
                                                 return;
                                             }
