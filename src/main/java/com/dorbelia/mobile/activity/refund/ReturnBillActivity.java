@@ -119,9 +119,9 @@ public class ReturnBillActivity extends BaseWithAmtActivity {
                 vPager.setCurrentItem(0);
                 updateTabColors(0);
             } else {
-                currentPage = 1;
-                vPager.setCurrentItem(1);
-                updateTabColors(1);
+                currentPage = fragments.size() - 1;
+                vPager.setCurrentItem(currentPage);
+                updateTabColors(currentPage);
             }
         }
         // 多个页签时显示切换按钮
@@ -196,8 +196,7 @@ public class ReturnBillActivity extends BaseWithAmtActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results go only to the current tab. The size check covers currentPage pointing past the
-        // list, e.g. currentPage 1 with a single tab.
+        // Results go only to the current tab. The size check guards currentPage against the list.
         if (fragments.size() > currentPage) {
             fragments.get(currentPage).onActivityResult(requestCode, resultCode, data);
         }
