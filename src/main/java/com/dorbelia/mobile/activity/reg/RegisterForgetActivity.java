@@ -140,17 +140,17 @@ public class RegisterForgetActivity extends BaseHttpActivity implements View.OnC
             phoneOrEmail = ((String) result.getData());
             Pattern pattern = Pattern.compile(usernamePattern);
             Matcher matcher = pattern.matcher(phoneOrEmail);
-            // An address containing ".com" is treated as email (sendType 2). Anything else is
+            // An address containing "@" is treated as email (sendType 2). Anything else is
             // treated as a phone number (sendType 1).
-            if (phoneOrEmail.contains(".com")) {
+            if (phoneOrEmail.contains("@")) {
                 sendType = 2;
                 showCodeDialog(getString(R.string.send_code_to) + phoneOrEmail + getString(R.string.check_email), getString(R.string.sure_email), sendType);
             }
             else {
                 sendType = 1;
-                // This needs at least 11 characters, or substring throws. For example,
-                // "13812345678" is shown as "138*****678".
-                showCodeDialog(getString(R.string.send_code_to) + phoneOrEmail.substring(0, 3) + "*****" + phoneOrEmail.substring(8, 11) + getString(R.string.check_phone), getString(R.string.sure_phone), sendType);
+                // The first and last three digits are shown. For example, "13812345678" is shown
+                // as "138*****678" and a 10-digit "7911123456" as "791*****456".
+                showCodeDialog(getString(R.string.send_code_to) + phoneOrEmail.substring(0, 3) + "*****" + phoneOrEmail.substring(phoneOrEmail.length() - 3) + getString(R.string.check_phone), getString(R.string.sure_phone), sendType);
             }
         }
         if (requestUrl.contains("/direct/sys/user/exist/check/")) {
@@ -259,12 +259,18 @@ public class RegisterForgetActivity extends BaseHttpActivity implements View.OnC
     }
 
     /**
-     * The dialog field is shared with showCodeDialog and built only once. Whichever method creates
-     * it first sets its listener, and later calls only change its text.
+     * The dialog field is shared with showCodeDialog and built only once. Each call that shows it
+     * sets its listener and text.
      */
     private void onFavoriteToggle(String content) {
         if (dialog == null) {
             dialog = new TipDialog(activity);
+            dialog.setCancelable(false);
+        }
+
+        // The content is set only when the dialog is not already showing, so a second tap while it
+        // is open changes nothing.
+        if (!dialog.isShowing()) {
             dialog.setListener(new TipDialog.TipCallback() {
                 @Override
                 public void onTipResult(Dialog dialog, boolean confirmed, String text) {
@@ -298,12 +304,6 @@ public class RegisterForgetActivity extends BaseHttpActivity implements View.OnC
                     }
                 }
             });
-            dialog.setCancelable(false);
-        }
-
-        // The content is set only when the dialog is not already showing, so a second tap while it
-        // is open changes nothing.
-        if (!dialog.isShowing()) {
             dialog.show();
             dialog.setContentText(content);
         }
@@ -312,6 +312,9 @@ public class RegisterForgetActivity extends BaseHttpActivity implements View.OnC
     private void showCodeDialog(String content, String title, int value) {
         if (dialog == null) {
             dialog = new TipDialog(activity);
+            dialog.setCancelable(false);
+        }
+        if (!dialog.isShowing()) {
             dialog.setListener(new TipDialog.TipCallback() {
                 @Override
                 public void onTipResult(final Dialog dialog, final boolean confirmed, String text) {
@@ -323,9 +326,6 @@ public class RegisterForgetActivity extends BaseHttpActivity implements View.OnC
                     }
                 }
             });
-            dialog.setCancelable(false);
-        }
-        if (!dialog.isShowing()) {
             dialog.show();
             dialog.setContentText(content);
             dialog.setTitleText(title);
