@@ -66,14 +66,15 @@ public class RequisitionActivity extends BaseActivity {
         UpdateClientInfo2 infos = (UpdateClientInfo2) getIntent().getSerializableExtra("UpdateClientInfo2");
 
         // The fragment is added only on a fresh start, since the fragment manager restores it
-        // after recreation. On that path contentFragment stays null, so back presses and activity
-        // results take the default handling.
+        // after recreation. On that path contentFragment is looked up again from the fragment manager.
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();
             // requisitionId is never reassigned, so the fragment always receives 0.
             contentFragment = RequisitionOrderFragment.newInstance(requisitionId, infos, purchaseReturnOrder, false);
             ft.add(R.id.ll_fragment_containner, contentFragment).commit();
+        } else {
+            contentFragment = (RequisitionOrderFragment) getSupportFragmentManager().findFragmentById(R.id.ll_fragment_containner);
         }
     }
 
