@@ -116,6 +116,7 @@ public class BaseSalesDetailActivity extends BaseSalesPurchaseDetailActivity {
                 tv_logistics.setText(getResources().getString(R.string.logistics_self));
                 tv_logistics_label_tip.setVisibility(View.VISIBLE);
                 deliveryWay = "selfLogistic";
+                this.logisticsAdapter.notifyDataSetChanged();
             } else {
                 tv_logistics.setText(getResources().getString(R.string.logistics_mz));
                 lv_logistics_msg.setVisibility(View.VISIBLE);
@@ -196,6 +197,10 @@ public class BaseSalesDetailActivity extends BaseSalesPurchaseDetailActivity {
                 toggleMore(true);
                 break;
             case R.id.rl_logistics:
+                if (order == null) {
+                    ToastUtil.showToast(activity, getString(R.string.order_data_no_receive));
+                    break;
+                }
                 // -1 opens the detail page without choosing a particular logistics order.
                 openLogisticsDetail(-1);
                 break;
@@ -220,7 +225,7 @@ public class BaseSalesDetailActivity extends BaseSalesPurchaseDetailActivity {
         localLogisticsParam.setDelyWay(deliveryWay);
         if (!skipSalesOrderId) {
             // order is dereferenced from here on. Callers from the click handler have already
-            // checked it, except for OCR orders.
+            // checked it.
             localLogisticsParam.setSalesOrderId(order.getId());
         }
         // The bounds check skips the order id when index is -1 or past the end of
@@ -280,11 +285,11 @@ public class BaseSalesDetailActivity extends BaseSalesPurchaseDetailActivity {
                 ll_log.setVisibility(View.VISIBLE);
                 lv_log.setVisibility(View.VISIBLE);
 
-                // The old list is cleared before the reference is replaced with the order's list.
-                // The displayed list is then rebuilt from that new source.
+                // The old list is cleared before the reference is replaced with a copy of the
+                // order's list. The displayed list is then rebuilt from that new source.
                 updateLogAllList.clear();
                 updateLogList.clear();
-                updateLogAllList = order.getOrderUpdateLog();
+                updateLogAllList = new ArrayList<>(order.getOrderUpdateLog());
 
                 // More than two entries start collapsed to the first two unless the user has
                 // already expanded the log.
@@ -404,7 +409,9 @@ public class BaseSalesDetailActivity extends BaseSalesPurchaseDetailActivity {
                 iv_open_close_logistics.setImageResource(R.mipmap.v26_icon_order_close);
                 tv_more_logistics.setText(getResources().getString(R.string.list_more_close));
                 shownLogisticOrders.clear();
-                shownLogisticOrders.addAll(logisticOrders);
+                if (logisticOrders != null) {
+                    shownLogisticOrders.addAll(logisticOrders);
+                }
                 logisticsAdapter.notifyDataSetChanged();
 
 
