@@ -843,10 +843,9 @@ public class BaseSalesPurchaseDetailActivity extends BaseAdvancedOrderDetailActi
                         continue;
                     }
                     if (detail.getDisplayDeldQty().compareTo(detail.getDisplayQty()) != 1) {
-                        // The quantity already delivered is added on top of the ordered quantity
-                        // rather than replacing it. For example, ordered 10 with 4 delivered gives
-                        // a delivered figure of 14.
-                        detail.setDisplayDeldQty(detail.getDisplayQty().add(detail.getDisplayDeldQty()));
+                        // The delivered quantity is set to the ordered quantity. For example,
+                        // ordered 10 with 4 delivered gives a delivered figure of 10.
+                        detail.setDisplayDeldQty(detail.getDisplayQty());
                         detail.setDisplayDelyQtyNow(BigDecimal.ZERO);
                     }
                 } catch (Exception e) {
@@ -1633,7 +1632,14 @@ public class BaseSalesPurchaseDetailActivity extends BaseAdvancedOrderDetailActi
                                     // input.
                                     content = content.trim().replaceAll("\\s*", "");
                                     if (!TextUtils.isEmpty(content)) {
-                                        BigDecimal cheap = new BigDecimal(content);
+                                        BigDecimal cheap;
+                                        try {
+                                            cheap = new BigDecimal(content);
+                                        } catch (NumberFormatException e) {
+                                            // A lone "-" or "." is not a number.
+                                            ToastUtil.showToast(activity, getString(R.string.input_no_empty));
+                                            return;
+                                        }
                                         // The parsed value is first reformatted through amtFormat
                                         // and parsed again, so the stored discount carries that
                                         // format's precision before the later two-place HALF_UP
