@@ -651,7 +651,7 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
 
             rl_reject.setVisibility(View.GONE);
             title_txt.setText(getResources().getString(R.string.str_sales_order_detail));
-            if ("ocring".equals(orderKind) || "kfocr".equals(orderKind)) {
+            if ("ocring".equals(orderKind) || "kfocr".equals(orderKind) || ("ocred".equals(orderKind) && !TextUtils.isEmpty(ocrExtra))) {
                 ocrLogAdapter = new OcrLogAdapter(activity, ocrLogsShown);
                 lv_log.setAdapter(ocrLogAdapter);
             }
@@ -1270,9 +1270,9 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
         if (logisticsAll != null){
             lv_logistics_msg.setVisibility(View.VISIBLE);
             this.logisticsAll = logisticsAll;
-            if (this.logisticsAll.size() == 1){
+            if (this.logisticsAll.size() <= 1){
                 rl_more_logistics.setVisibility(View.GONE);
-                logisticsShown.add(this.logisticsAll.get(0));
+                logisticsShown.addAll(this.logisticsAll);
             } else {
                 rl_more_logistics.setVisibility(View.VISIBLE);
                 if (logisticsExpanded){
@@ -1858,8 +1858,12 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
                             // "3.456" shows as 3.46.
                             if (!content.startsWith(".")) {
                                 //为了显示 2位保留
-                                tv_contract_amt.setText(moneyFormat.format(new BigDecimal(content)));
-                                setPrepaidLimit(Double.parseDouble(moneyFormat.format(new BigDecimal(content))));
+                                try {
+                                    tv_contract_amt.setText(moneyFormat.format(new BigDecimal(content)));
+                                    setPrepaidLimit(Double.parseDouble(moneyFormat.format(new BigDecimal(content))));
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
+                                }
                             }
                             dialog.dismiss();
                         }
@@ -1889,9 +1893,13 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
                             ToastUtil.showToast(activity, getResources().getString(R.string.edit_jine));
                         } else {
                             if (!content.startsWith(".")) {
-                                tv_delivery_amt.setText(moneyFormat.format(new BigDecimal(content)));
-                                tv_delivery_amt.setVisibility(View.VISIBLE);
-                                setReceivableLimit(Double.parseDouble(moneyFormat.format(new BigDecimal(content))));
+                                try {
+                                    tv_delivery_amt.setText(moneyFormat.format(new BigDecimal(content)));
+                                    tv_delivery_amt.setVisibility(View.VISIBLE);
+                                    setReceivableLimit(Double.parseDouble(moneyFormat.format(new BigDecimal(content))));
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
+                                }
                             }
                             dialog.dismiss();
                         }
@@ -2054,8 +2062,8 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
             // is retaken so the payment does not count as an unsaved edit.
             OrderVO savedOrder = TransDataStore.getInstance(false).getData(OrderVO.class);
             paymentSaveList = TransDataStore.getInstance(false).getData(PaymentProxyListVO.class);
-            savedOrder.setPaymentSaveList(paymentSaveList);
             if (savedOrder != null) {
+                savedOrder.setPaymentSaveList(paymentSaveList);
                 tv_paid_amt.setText(moneyFormat.format(savedOrder.getReceivedAmt()));
                 savedOrder.setPaidAmt(savedOrder.getReceivedAmt().setScale(2, RoundingMode.HALF_UP));
                 overpaidAmt = savedOrder.getCurrentOutPaidAmt();
@@ -2117,6 +2125,7 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
 
     private TipDialog deleteConfirmDialog;
     private TipDialog revertConfirmDialog;
+    private int confirmActionTag;
 
     // actionTag：0 删除订单，1 直接退出
     private void showConfirm(String msg, final int actionTag) {
@@ -2126,10 +2135,10 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
                 @Override
                 public void onTipResult(Dialog dialog, boolean ok, String content) {
                     if (ok) {
-                        if (actionTag == 0) {
+                        if (confirmActionTag == 0) {
                             requestDeleteOrder();
                             dialog.dismiss();
-                        } else if (actionTag == 1) {
+                        } else if (confirmActionTag == 1) {
                             finish();
                         }
 
@@ -2140,6 +2149,7 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
             });
         }
         if (!deleteConfirmDialog.isShowing()) {
+            confirmActionTag = actionTag;
             deleteConfirmDialog.show();
             deleteConfirmDialog.setContentText(msg);
         }
