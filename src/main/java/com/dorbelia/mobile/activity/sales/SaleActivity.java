@@ -60,12 +60,14 @@ public class SaleActivity extends BaseWithAmtActivity {
         }
         UpdateClientInfo2 updateClientInfo2 = (UpdateClientInfo2) getIntent().getSerializableExtra("UpdateClientInfo2");
         // The fragment is only created on a fresh start. After recreation the system restores the
-        // fragment, but this field stays null, so back presses and results take the default path.
+        // fragment, and this field is looked up again from the container.
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             fragment = SalesReturnFragment.newInstance(salesReturnId, updateClientInfo2, orderVo);
             transaction.add(R.id.ll_fragment_containner, fragment).commit();
+        } else {
+            fragment = (SalesReturnFragment) getSupportFragmentManager().findFragmentById(R.id.ll_fragment_containner);
         }
         refreshYards();
         isCustomer = true;
@@ -115,7 +117,7 @@ public class SaleActivity extends BaseWithAmtActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results are forwarded by hand to the fragment field, which is null after recreation.
+        // Results are forwarded by hand to the fragment field, when one is held.
         if(this.fragment != null) {
             this.fragment.onActivityResult(requestCode, resultCode, data);
         }
