@@ -13,17 +13,34 @@ import com.dorbelia.mobile.fragment.me.tutorial.TutorialFragment;
  */
 public class CustomerServiceDetailActivity extends BaseActivity {
 
+    private static final String KEY_CONTAINER_ID = "containerId";
+    private int containerId;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        containerId = savedInstanceState == null
+                ? View.generateViewId()
+                : savedInstanceState.getInt(KEY_CONTAINER_ID, View.generateViewId());
+        container.setId(containerId);
         setContentView(container);
         setTitle(getIntent().getStringExtra("question"));
 
         TutorialFragment fragment = new TutorialFragment();
         fragment.setDocUrl(getIntent().getStringExtra("docUrl"));
-        getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commit();
+        } else if (getSupportFragmentManager().findFragmentById(containerId) instanceof TutorialFragment) {
+            // The restored fragment lost its document path; it loads the page once the activity starts.
+            ((TutorialFragment) getSupportFragmentManager().findFragmentById(containerId)).setDocUrl(getIntent().getStringExtra("docUrl"));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, containerId);
     }
 
     /**
