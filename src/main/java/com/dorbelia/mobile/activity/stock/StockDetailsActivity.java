@@ -47,20 +47,32 @@ public class StockDetailsActivity extends BaseHttpActivity implements View.OnCli
         Bundle editArgs = new Bundle();
         editArgs.putBoolean("openYards", extras.getBoolean("openYards"));
         editArgs.putString("prodName", extras.getString("name"));
-        editFragment = new EditStockFragment();
-        editFragment.setArguments(editArgs);
+        Fragment restoredEdit = getSupportFragmentManager().findFragmentByTag("edit");
+        if (restoredEdit instanceof EditStockFragment) {
+            editFragment = (EditStockFragment) restoredEdit;
+        } else {
+            editFragment = new EditStockFragment();
+            editFragment.setArguments(editArgs);
+        }
 
         Bundle logArgs = new Bundle();
         InventoryListVO stock = (InventoryListVO) extras.getSerializable("stockModel");
         if (stock != null) {
             logArgs.putLong("id", stock.getId());
         }
-        logFragment = new InventoryLogFragment();
-        logFragment.setArguments(logArgs);
+        Fragment restoredLog = getSupportFragmentManager().findFragmentByTag("log");
+        if (restoredLog instanceof InventoryLogFragment) {
+            logFragment = (InventoryLogFragment) restoredLog;
+        } else {
+            logFragment = new InventoryLogFragment();
+            logFragment.setArguments(logArgs);
+        }
 
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.stockdetails_content, editFragment, "edit")
-                .commitNow();
+        if (!editFragment.isAdded()) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.stockdetails_content, editFragment, "edit")
+                    .commitNow();
+        }
         showTab(true);
     }
 
