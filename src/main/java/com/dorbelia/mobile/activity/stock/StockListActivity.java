@@ -224,6 +224,9 @@ public class StockListActivity extends BaseRefreshListActivity<InventoryListVO> 
         long second = (System.currentTimeMillis() - startTime) / 1000L;
         String name = getString(R.string.stock_list);
         AccessLogUtils.sendAccessLog(activity, second, name, name, 1);
+        if (scanHelper != null) {
+            scanHelper.unregister();
+        }
         scanHelper = null;
     }
 
@@ -1234,9 +1237,9 @@ public class StockListActivity extends BaseRefreshListActivity<InventoryListVO> 
     }
 
     private void confirmDelete(InventoryListVO vo) {
-        // A row in the default warehouse is always deletable. A row in any other warehouse needs
+        // A row in any other warehouse is always deletable. A row in the default warehouse needs
         // the delete-default-warehouse permission, and without it nothing happens.
-        if (getDefaultWarehouseId() == vo.getProdWHId() || InventoryPermission.getInstance().canDeleteDefaultWarehouse(this, true)) {
+        if (getDefaultWarehouseId() != vo.getProdWHId() || InventoryPermission.getInstance().canDeleteDefaultWarehouse(this, true)) {
             // A non-zero quantity takes the risk dialog, which deletes with overallType null. A
             // zero quantity takes the spec/colour confirmation.
             if (vo.getQty() != 0) {
