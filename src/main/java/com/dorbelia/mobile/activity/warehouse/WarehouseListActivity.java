@@ -470,8 +470,8 @@ public class WarehouseListActivity extends BaseRefreshListActivity<WarehouseList
     }
 
     /**
-     * The dialog is built once, so its callback keeps the position from the first call. Later
-     * calls confirm using that first position.
+     * The dialog is built once, so its callback confirms using selectedPosition, which
+     * handleItemAction sets before each call.
      */
     private void showForbidDialog(final int position) {
         if (forbidDialog == null) {
@@ -483,7 +483,7 @@ public class WarehouseListActivity extends BaseRefreshListActivity<WarehouseList
                         public void onTipResult(Dialog dialog, boolean isConfirm, String text, boolean flag1, boolean flag2) {
                             if (isConfirm) {
                                 dialog.dismiss();
-                                sendWarehouseRequest(position, "forbid");
+                                sendWarehouseRequest(selectedPosition, "forbid");
                             } else {
                                 dialog.dismiss();
                             }
@@ -499,7 +499,7 @@ public class WarehouseListActivity extends BaseRefreshListActivity<WarehouseList
     }
 
     /**
-     * Same caveat as showForbidDialog: the callback keeps the position from the first call.
+     * Same as showForbidDialog: the callback confirms using selectedPosition.
      */
     private void showDeleteDialog(final int position) {
         if (tipDialog == null) {
@@ -511,7 +511,7 @@ public class WarehouseListActivity extends BaseRefreshListActivity<WarehouseList
                         public void onTipResult(Dialog dialog, boolean isConfirm, String text) {
                             if (isConfirm) {
                                 dialog.dismiss();
-                                sendWarehouseRequest(position, "delete");
+                                sendWarehouseRequest(selectedPosition, "delete");
                             }
                         }
                     });
