@@ -60,7 +60,7 @@ public class QrCodeEncoder {
 
             int[] rawData = new int[w * w];
             for (int y = 0; y < w; y++) {
-                int offset = y * w2;
+                int offset = y * w;
                 for (int x = 0; x < w; x++) {
                     //中心区域绘制图标，其余按二维码点阵取黑白色
                     if (x > (centerX - moduleSize)
