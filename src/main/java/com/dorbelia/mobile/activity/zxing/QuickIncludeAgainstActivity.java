@@ -368,10 +368,10 @@ public class QuickIncludeAgainstActivity extends BaseImagePickerActivity2 implem
             return BigDecimal.ZERO;
         } else if (orderVO != null && !isLimitedMode && !DataUtil.isZero(previousWriteOff)) {//修改使用预付款，需要将原来使用的预付款算回来
             BigDecimal previousWriteOffAmt;
-            if (orderVO.getWriteoffPrepaidAmt() == null) {
+            if (previousWriteOff == null) {
                 previousWriteOffAmt = BigDecimal.ZERO;
             } else {
-                previousWriteOffAmt = orderVO.getWriteoffPrepaidAmt();
+                previousWriteOffAmt = previousWriteOff;
             }
             BigDecimal advanceApp = clientAmt.advanceAmt;
 
