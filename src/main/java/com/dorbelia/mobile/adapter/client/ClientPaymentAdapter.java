@@ -203,7 +203,7 @@ public class ClientPaymentAdapter extends BaseAdapter {
         // 未收金额
         String noReceiveAmt = amountFormat.format(vo.getUnpaidAmt());
         // The unpaid text goes to the view that the discount flag made visible; without
-        // splitDiscount only the first view gets it.
+        // splitDiscount both views get it.
         if (splitDiscount) {
             if (vo.getOwnerCfg() != null && vo.getOwnerCfg().getOwnerItemVO() != null && vo.getOwnerCfg().getOwnerItemVO().isOrderDiscountFlag()) {
                 viewHolder.noReceivedAmt2View.setText(text2 + noReceiveAmt);
@@ -212,6 +212,7 @@ public class ClientPaymentAdapter extends BaseAdapter {
             }
         } else {
             viewHolder.noReceivedAmtView.setText(text2 + noReceiveAmt);
+            viewHolder.noReceivedAmt2View.setText(text2 + noReceiveAmt);
         }
 
         // 订单日期
