@@ -90,10 +90,12 @@ public class ClientSalesDateAdapter extends BaseAdapter {
         ClientSalesDetailsDateVO date = dates.get(position);
         holder.tv_date.setText(date.getDate());
 
-        // When the amount is null, tv_amt is not updated, so a recycled row keeps the text from
-        // its previous date.
+        // When the amount is null, tv_amt shows "-", so a recycled row does not keep the text
+        // from its previous date.
         if (date.getRawTotalAmt() != null)
             holder.tv_amt.setText(CurrencySymbols.getCurrencySymbol(context) + priceFormat.format(date.getRawTotalAmt()));
+        else
+            holder.tv_amt.setText(CurrencySymbols.getCurrencySymbol(context) + "-");
         // With custom box naming, the owner's own title is used as the label, in the form
         // "title:value".
         if (owner.getOwnerItemVO().isBoxCustFlag()) {
