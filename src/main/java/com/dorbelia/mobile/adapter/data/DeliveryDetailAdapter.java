@@ -158,7 +158,7 @@ public class DeliveryDetailAdapter extends BaseAdapter {
         // is off or its value is empty.
         holder.productNameView.setText(productName + (TextUtils.isEmpty(prodSpecName) ? "" : "-" + prodSpecName) + (TextUtils.isEmpty(prodColorName) ? "" : "-" + prodColorName));
         if (yardsFlag) {
-            if (detailVO.getDisplayDeldQty() != null && detailVO.getPieceQty() != null) {
+            if (detailVO.getDisplayQty() != null && detailVO.getPieceQty() != null) {
                 holder.saleNumberView.setText(detailVO.getDisplayQty() + "(" + detailVO.getPieceQty() + context.getString(R.string.pi));
             } else {
                 holder.saleNumberView.setText(detailVO.getDisplayQty());
@@ -168,6 +168,8 @@ public class DeliveryDetailAdapter extends BaseAdapter {
         }
         if (detailVO.isBom()) {
             holder.rightIcon.setVisibility(View.VISIBLE);
+        } else {
+            holder.rightIcon.setVisibility(View.GONE);
         }
         if (yardsFlag) {
             if (detailVO.getDeldPieceQty() != null) {
