@@ -223,10 +223,12 @@ public class FlowDetailAdapter extends BaseAdapter {
 	        }
         }
 		holder.fillLayout.fillItems(viewModelList, "expense");
-		// The icon is only ever made visible here, so a recycled row can keep it from an earlier
+		// The icon is set on every bind, so a recycled row does not keep it from an earlier
 		// BOM item.
 		if (flowDetail.isBom()) {
 			holder.iconView.setVisibility(View.VISIBLE);
+		} else {
+			holder.iconView.setVisibility(View.GONE);
 		}
 		
 		return view;
