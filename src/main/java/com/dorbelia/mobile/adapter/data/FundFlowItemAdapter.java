@@ -62,7 +62,8 @@ public class FundFlowItemAdapter extends BaseAdapter {
         }
         CapitalFlowDetailVO flowDetailVO = flowList.get(i);
         // Only a row with exactly one nonzero side gets an amount. When both are zero or both are
-        // nonzero, the text is not set, and a recycled view keeps the previous row's amount.
+        // nonzero, the amount text is left empty.
+        holder.text_express_income_amt.setText("");
         if(flowDetailVO.getIncome().compareTo(BigDecimal.ZERO)!=0&&flowDetailVO.getExpense().compareTo(BigDecimal.ZERO)==0){
             // Income is concatenated as the raw BigDecimal, so its scale is kept, e.g. 5.0 prints
             // "5.0", not "5.00".
