@@ -124,8 +124,9 @@ public class RefundFlowExpandableAdapter extends BaseExpandableListAdapter {
         String rawTotalAmt = orderGroups.get(groupPosition).getOrderVOs().get(childPosition).getSum().getRawTotalAmt();
 
         tvName.setText(clientName);
-        // Recycled rows are not cleared, so when the price is hidden or the amount is empty the
-        // total can still show an earlier row's text.
+        // Recycled rows are cleared first, so when the price is hidden or the amount is empty the
+        // total stays blank.
+        tvTotalAmt.setText("");
         if (showSalesPrice) {
             if (!TextUtils.isEmpty(rawTotalAmt))
                 tvTotalAmt.setText(CurrencySymbols.getCurrencySymbol(context) + priceFormat.format(new BigDecimal(rawTotalAmt)));
