@@ -85,10 +85,12 @@ public class ReportDetailAdapter extends BaseAdapter {
 		}
 
 		ReportDetailVO reportVO = reports.get(position);
-		// The arrow is only ever made visible here, so a recycled row can keep it from an earlier
-		// BOM item.
+		// The arrow is shown for BOM items and hidden otherwise, so a recycled row does not keep
+		// it from an earlier BOM item.
 		if(reportVO.isBom()){
 			holder.arrowLayout.setVisibility(View.VISIBLE);
+		}else{
+			holder.arrowLayout.setVisibility(View.GONE);
 		}
 		// Owner flags are copied to fields on every bind, so they follow any change to ownerVO.
 		boxFlag= ownerVO.getOwnerItemVO().isBoxFlag();
