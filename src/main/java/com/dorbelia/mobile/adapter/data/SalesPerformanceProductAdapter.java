@@ -98,10 +98,11 @@ public class SalesPerformanceProductAdapter extends BaseAdapter {
         } else {
             StringBuilder sb = new StringBuilder();
             List<String> configList = new ArrayList<>();
-            // The icon is only set to VISIBLE, never hidden, so a recycled row can keep the icon
-            // from an earlier BOM item.
+            // The icon is shown for BOM items and hidden otherwise, as rows are recycled.
             if(salesPerformanceDetailVO.isBom()) {
                 holder.rightIcon.setVisibility(View.VISIBLE);
+            } else {
+                holder.rightIcon.setVisibility(View.GONE);
             }
             showColour = owner.getOwnerItemVO().isColorFlag();
             showSpec = owner.getOwnerItemVO().isSpecFlag();
