@@ -236,6 +236,7 @@ public class StatementGroupAdapter extends BaseExpandableListAdapter {
                         noPaidTv.setText(("clientAccount".equals(accountType) ? context.getString(R.string
                                 .unPaidAmt_reduce_cn) : context.getString
                                 (R.string.unPaidAmt_reduce_vendor_cn)) + (reportOrderVO
+                                .getUnPaidAmtReduce() == null || reportOrderVO
                                 .getUnPaidAmtReduce().compareTo(BigDecimal.ZERO) == 0 ? "0.00" : CurrencySymbols
                                 .getCurrencySymbol(context) + sumFormat.format(reportOrderVO.getUnPaidAmtReduce())));
                         
