@@ -67,17 +67,16 @@ public class LogisticDateAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Uses getAdapterPosition instead of the position argument, so it expects the holder to be
-     * attached with a valid position.
+     * Uses the position argument, which is the position being bound.
      */
     public void bindItem(@NonNull final DateViewHolder holder, int position) {
 
-        LogisticDateBean data = dates.get(holder.getAdapterPosition());
+        LogisticDateBean data = dates.get(position);
         holder.nameView.setText(data.getInfo());
         holder.dateView.setText(data.getDate());
         // The selected row is drawn with the highlight background and highlight text color, and
         // every other row with the plain ones.
-        if (holder.getAdapterPosition() == selectedPosition) {
+        if (position == selectedPosition) {
             holder.background.setBackgroundResource(R.drawable.bg_item_logistic_date_selected);
             holder.nameView.setTextColor(context.getResources().getColor(R.color.color_FFBC51));
             holder.dateView.setTextColor(context.getResources().getColor(R.color.color_FFBC51));
