@@ -87,8 +87,7 @@ public class LogisticsDealerAdapter extends RecyclerView.Adapter {
             dealerViewHolder.tv_logistics_dealer_amt.setText(CurrencySymbols.getCurrencySymbol(context) + decimalFormat.format(dealerAmt));
             //物流单价
             Log.e("TAG", "--- priceVO == " + feeVO.getPriceVO());
-            // With a fee but no price object, ll_logistic_price keeps whatever visibility the
-            // recycled row had last.
+            // With a fee but no price object, ll_logistic_price is hidden.
             if (feeVO.getPriceVO() != null) {
                 dealerViewHolder.ll_logistic_price.setVisibility(View.VISIBLE);
                 dealerViewHolder.tv_logistics_volume_price.setVisibility(View.VISIBLE);
@@ -108,6 +107,8 @@ public class LogisticsDealerAdapter extends RecyclerView.Adapter {
                     String costText = "heavy".equals(costMode) ? logisticsWeightPriceStr : logisticsVolumePriceStr;
                     dealerViewHolder.tv_logistics_volume_price.setText(costText);
                 }
+            } else {
+                dealerViewHolder.ll_logistic_price.setVisibility(View.GONE);
             }
 
         } else {
