@@ -47,10 +47,12 @@ public class RecordAdapter extends GenericListAdapter<DeductFlowVO> {
 
     protected void bindViewHolder(DeductFlowViewHolder holder, int position) {
         DeductFlowVO info = getItem(position);
-        // A null or empty digest leaves the name view untouched, so a recycled row keeps the
+        // A null or empty digest clears the name view, so a recycled row does not keep the
         // previous item's name.
         if (!TextUtils.isEmpty(info.getDigest())) {
             holder.nameView.setText(info.getDigest());
+        } else {
+            holder.nameView.setText("");
         }
         holder.amountView.setText(amountFormat.format(info.getAmount()));
         holder.timeView.setText(info.getLastUpdateDate());
