@@ -83,10 +83,10 @@ public class MessageAdapter extends BaseAdapter {
 		viewHolder.timeView.setVisibility(View.VISIBLE);
 		viewHolder.timeView.setText(items.get(position).getContent());
 
-		// An empty time hides the info view; it is not made visible again, so recycled rows stay
-		// hidden.
+		// An empty time hides the info view; a non-empty time makes it visible again on recycled
+		// rows.
 		if (!TextUtils.isEmpty(items.get(position).getTime())) {
-
+			viewHolder.infoView.setVisibility(View.VISIBLE);
 			viewHolder.infoView.setText(items.get(position).getTime());
 		} else {
 			viewHolder.infoView.setVisibility(View.GONE);
