@@ -235,8 +235,8 @@ public class OcrNoticeAdapter extends BaseAdapter {
 					viewHolder.passView.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							// Pass is disabled until a response arrives. Only the
-							// insufficient-balance path turns it back on.
+							// Pass is disabled until a response arrives. The
+							// insufficient-balance and network-error paths turn it back on.
 							viewHolder.passView.setClickable(false);
 							// getBizId() is called with toString, so a null id throws.
 							String uri = UrlUtils.formatUrl("/order/ocr/{salesOrderId}/confirm", items.get(position).getBizId().toString());
@@ -314,6 +314,15 @@ public class OcrNoticeAdapter extends BaseAdapter {
 
 								@Override
 								public void onException(IOException e) {
+									final String errorMsg = e.toString();
+									((Activity) context).runOnUiThread(new Runnable() {
+										@Override
+										public void run() {
+											hideProgress();
+											viewHolder.passView.setClickable(true);
+											ToastUtil.showToast(context, errorMsg);
+										}
+									});
 
 								}
 							});
