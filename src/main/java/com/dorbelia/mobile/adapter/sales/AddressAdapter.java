@@ -68,7 +68,7 @@ public class AddressAdapter extends BaseAdapter {
         // specifies.
         convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(context, 50)));
         // Parts are joined with no separator, for example province + city + district + detail.
-        String address = addresses.get(position).getProvince() + addresses.get(position).getCity() + addresses.get(position).getDistrict() + addresses.get(position).getAddressDetail();
+        String address = emptyIfNull(addresses.get(position).getProvince()) + emptyIfNull(addresses.get(position).getCity()) + emptyIfNull(addresses.get(position).getDistrict()) + emptyIfNull(addresses.get(position).getAddressDetail());
         // The full address is used only when all four parts are empty and the full address is not
         // empty.
         if (TextUtils.isEmpty(addresses.get(position).getProvince()) && TextUtils.isEmpty(addresses.get(position).getCity()) && TextUtils.isEmpty(addresses.get(position).getDistrict()) && TextUtils.isEmpty(addresses.get(position).getAddressDetail())) {
@@ -94,6 +94,10 @@ public class AddressAdapter extends BaseAdapter {
             holder.addressText.setText(address + ";");
         }
         return convertView;
+    }
+
+    private static String emptyIfNull(String value) {
+        return value == null ? "" : value;
     }
 
     public class AddressViewHolder {
