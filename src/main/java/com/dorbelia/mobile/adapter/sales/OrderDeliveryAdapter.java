@@ -123,6 +123,8 @@ public class OrderDeliveryAdapter extends BaseAdapter {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
+        } else {
+            holder.deliveryDateText.setText("");
         }
         // A null print count leaves visibility unchanged. A count of 0 shows the not-printed
         // marker.
