@@ -105,9 +105,11 @@ public class PaymentListAdapter extends BaseAdapter {
             paymentHolder.headerLayout.setVisibility(View.GONE);
         }
 
-        // A null order number leaves the recycled view's old text in place.
+        // A null order number clears the recycled view's old text.
         if (null != payments.get(position).getOrderNumber()) {
             paymentHolder.orderNumberView.setText(payments.get(position).getOrderNumber());
+        } else {
+            paymentHolder.orderNumberView.setText("");
         }
 
         return convertView;
