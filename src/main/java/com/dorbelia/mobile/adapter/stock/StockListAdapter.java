@@ -197,7 +197,7 @@ public class StockListAdapter extends BaseAdapter {
 
         //后台配置-批号/匹/件
         boolean yardsFlag = ownerVO.getOwnerBizVO().isYardsFlag();
-        boolean piecesFlag = "detailed".endsWith(ownerVO.getOwnerBizVO().getYardsMode());
+        boolean piecesFlag = "detailed".equals(ownerVO.getOwnerBizVO().getYardsMode());
 
         //前端配置 产品分类
         boolean productTypeFlag = ownerVO.getOwnerItemVO().isProductTypeFlag();
