@@ -133,9 +133,9 @@ public class UnitCostAdapter extends BaseAdapter {
                                 try {
                                     BigDecimal value = new BigDecimal(Qty);
                                     finalHolder.costEdit.setText(quantityFormat.format(value));
-                                    // The stored cost is parsed from the rounded text so the model
+                                    // The stored cost is rounded like the text so the model
                                     // matches the display, e.g. 1.23456789 becomes 1.234568.
-                                    units.get(position).setAvgCost(Double.valueOf(quantityFormat.format(value)));
+                                    units.get(position).setAvgCost(value.setScale(6, RoundingMode.HALF_UP).doubleValue());
                                 } catch (Exception e) {
                                     // Any value that fails to parse is stored and shown as zero,
                                     // and the dialog still closes.
