@@ -70,19 +70,18 @@ public class ImageAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * This toggles the camera tile instead of setting it from isLoading. Calling it twice with the
-     * same value removes the tile and then adds it back. maxCount is not checked here.
+     * This shows the camera tile only while not loading and below maxCount, and hides it otherwise.
      */
     public void setLoading(boolean isLoading) {
         this.loading = isLoading;
         if (hasAddButton) {
-            if(items.isEmpty()) {
+            if(items.isEmpty() || !isLoading) {
                 return;
             }
             items.remove(items.size() - 1);
             hasAddButton = false;
         }
-        else {
+        else if (!isLoading && items.size() < this.maxCount) {
             items.add(new ImageItem());
             hasAddButton = true;
         }
