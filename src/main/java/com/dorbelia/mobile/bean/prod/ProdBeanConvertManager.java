@@ -9,9 +9,11 @@ import com.dorbelia.mobile.utility.DataUtil;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * describe ： 关于产品相关bean的各种系列设置管理
@@ -23,7 +25,7 @@ public class ProdBeanConvertManager {
      * The pattern keeps up to six decimals and drops trailing zeros, for example 1.50 → "1.5".
      * HALF_UP is applied only when the first instance is created.
      */
-    private static DecimalFormat sixDecimalFormat = new DecimalFormat("0.######");
+    private static DecimalFormat sixDecimalFormat = new DecimalFormat("0.######", new DecimalFormatSymbols(Locale.US));
 
     private static DecimalFormat fourDecimalFormat = new DecimalFormat("0.####");
 
