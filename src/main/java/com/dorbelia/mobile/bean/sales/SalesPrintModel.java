@@ -749,7 +749,7 @@ public class SalesPrintModel implements Serializable {
         // versions together, so the sale, refund and grand totals agree.
         if (ownerPrintVO.isPrintForecastOutQtyFlag()) {
             // 码
-            totalQty = normalProductDetails.getTotalYardsQty();
+            totalQty = (2 == flag ? inProductDetails : 3 == flag ? childProductDetails : 1 == flag ? outProductDetails : normalProductDetails).getTotalYardsQty();
             localCountQty = normalProductDetails.getLocalYardsCount();
             localRefundCountQty = normalProductDetails.getLocalYardsRefundCount();
         }
