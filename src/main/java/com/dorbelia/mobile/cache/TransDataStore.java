@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.utility.SpUtil;
 import com.dorbelia.mobile.utility.ValueUtil;
@@ -129,7 +131,11 @@ public class TransDataStore {
             // earlier one in preferences.
             originData = SpUtil.getString(MyApplication.getInstance(), "SP_INTENT_DATA-List");
             if (!TextUtils.isEmpty(originData)) {
-                lst = (List<T>) gson.fromJson(originData, clazz);
+                JsonArray array = gson.fromJson(originData, JsonArray.class);
+                lst = new ArrayList<T>();
+                for (JsonElement element : array) {
+                    lst.add(gson.fromJson(element, clazz));
+                }
             }
         }
 
@@ -153,9 +159,8 @@ public class TransDataStore {
             String originData = gson.toJson(params[0]);
             String key = params[0].getClass().getSimpleName();
             if (params[0] instanceof List) {
-                // The key is taken from the class of the JSON string, so every list is stored
-                // under one key regardless of element type.
-                key = originData.getClass().getSimpleName() + "-List";
+                // Every list is stored under one key regardless of element type.
+                key = "-List";
             }
             Log.i("TransData", ">>>  doInBackground  " + key);
             SpUtil.putString(MyApplication.getInstance(), originData, "SP_INTENT_DATA" + key);
