@@ -109,7 +109,7 @@ public class ClientSelectItems {
                 }
             } else {
                 String defaultClient = activity.getResources().getString(R.string.default_client);
-                // The default entry has an empty id, and Long.parseLong throws on it if it is ever
+                // The default entry has an empty id, which getSelectedClassifyIds skips when it is
                 // selected.
                 SubSelectItemModel subItem = new SubSelectItemModel(defaultClient, defaultClient, "");
                 subSelectItemModels.add(subItem);
@@ -140,7 +140,9 @@ public class ClientSelectItems {
         if (classifyItem != null) {
             List<SubSelectItemModel> subSelectItems = classifyItem.getSelectedSub();
             for (SubSelectItemModel subItem :subSelectItems) {
-                ids.add(Long.parseLong(subItem.getId()));
+                if (!"".equals(subItem.getId())) {
+                    ids.add(Long.parseLong(subItem.getId()));
+                }
             }
         }
         return ids;
