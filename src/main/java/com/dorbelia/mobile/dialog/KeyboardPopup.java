@@ -415,7 +415,7 @@ public class KeyboardPopup implements View.OnClickListener {
                         }
                     }
                 } else if (numberType == 4) {//整单折扣
-                    if (!TextUtils.isEmpty(s.toString())) {
+                    if (!TextUtils.isEmpty(s.toString()) && !"-".equals(s.toString()) && !"-.".equals(s.toString())) {
                         // The value is parsed before trimming, so "1000.5" counts as over the
                         // limit and is cleared, not trimmed.
                         currentVal = Double.valueOf(s.toString());
@@ -438,7 +438,7 @@ public class KeyboardPopup implements View.OnClickListener {
                     }
 
                 } else if (numberType == 5) {//损耗率
-                    if (!TextUtils.isEmpty(s.toString())) {
+                    if (!TextUtils.isEmpty(s.toString()) && !"-".equals(s.toString()) && !"-.".equals(s.toString())) {
                         currentVal = Double.valueOf(s.toString());
                     }
                     if (src.contains(".")) {
@@ -457,7 +457,7 @@ public class KeyboardPopup implements View.OnClickListener {
                         s.clear();
                     }
                 } else if (numberType == 6) {//组合比率/产出比率
-                    if (!TextUtils.isEmpty(s.toString())) {
+                    if (!TextUtils.isEmpty(s.toString()) && !"-".equals(s.toString()) && !"-.".equals(s.toString())) {
                         currentVal = Double.valueOf(s.toString());
                     }
                     if (src.contains(".")) {
@@ -477,9 +477,8 @@ public class KeyboardPopup implements View.OnClickListener {
                         s.clear();
                     }
                 } else if (numberType == 7) {//与基本单位比率
-                    // A lone "-" is skipped here since parsing it would throw; other types have no
-                    // such check.
-                    if (!TextUtils.isEmpty(s.toString()) && !"-".equals(s.toString())) {
+                    // A lone "-" or "-." is skipped here since parsing it would throw.
+                    if (!TextUtils.isEmpty(s.toString()) && !"-".equals(s.toString()) && !"-.".equals(s.toString())) {
                         currentVal = Double.valueOf(s.toString());
                     }
                     if (src.contains(".")) {
@@ -498,7 +497,7 @@ public class KeyboardPopup implements View.OnClickListener {
                         s.clear();
                     }
                 } else if (numberType == 8) {//增值税率
-                    if (!TextUtils.isEmpty(s.toString())) {
+                    if (!TextUtils.isEmpty(s.toString()) && !"-".equals(s.toString()) && !"-.".equals(s.toString())) {
                         currentVal = Double.valueOf(s.toString());
                     }
                     if (src.contains(".")) {
