@@ -182,9 +182,8 @@ public class BaseNormalRefreshListFragment<T> extends BaseNetFragment {
             if (View.GONE == this.rl_no_data.getVisibility()) {
                 this.rl_no_data.setVisibility(View.VISIBLE);
             }
-        }else{
-            stopRefreshing();
         }
+        stopRefreshing();
     }
 
     protected void stopRefreshing() {
