@@ -104,6 +104,8 @@ public class SalePurchaseDebtChartFragment extends BaseNetFragment implements Pi
             return;
 
         onRequestError(httpErrorEvent);
+        loading2 = false;
+        swipeRefresh.setLoading(false);
     }
 
 
@@ -202,8 +204,8 @@ public class SalePurchaseDebtChartFragment extends BaseNetFragment implements Pi
                     header.rl_pie_nodata.setVisibility(View.VISIBLE);
                 }
             }
-            // Clears the load-more guard only for accepted results; the failure path leaves
-            // loading2 as it is.
+            // Clears the load-more guard for accepted results; the failure path clears it in
+            // onNetRequestFailed.
             loading2 = false;
             swipeRefresh.setLoading(false);
         }
@@ -398,7 +400,10 @@ public class SalePurchaseDebtChartFragment extends BaseNetFragment implements Pi
             bundle.putString("beginDate", beginDate);
             bundle.putString("endDate", endDate);
             // Row 0 is the header view, so list position 3 maps to details index 2.
-            int pagePosition = position > 0 ? position - 1 : position;
+            if (position == 0) {
+                return;
+            }
+            int pagePosition = position - 1;
             bundle.putString("clientId", String.valueOf(details.get(pagePosition).getClientId()));
             intent.putExtras(bundle);
 
