@@ -69,11 +69,13 @@ import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -185,7 +187,7 @@ public class BaseFeeFragment2 extends BaseNetFragment implements View.OnClickLis
     private int pendingDeleteIndex = -1; // 将要删除的成本列表index
 
     private TipDialog confirmDialog;
-    private DecimalFormat amountFormat = new DecimalFormat("0.00");
+    private DecimalFormat amountFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
     private AddOtherAmtDialog2.Builder optionDialog;
     private List<PayWayVO> payWayList = new ArrayList<>(); // 支付方式列表
 
@@ -443,10 +445,9 @@ public class BaseFeeFragment2 extends BaseNetFragment implements View.OnClickLis
             tv_fee_num.setText(generatedOrderNumber);
         } else if (requestUrl.contains("/sys/cashFlow/category/list")) {
             List<CashFlowCategoryVO> list = (List<CashFlowCategoryVO>) result.getData();
-            // A List never equals "[]", so this condition always passes, even for an empty list.
-            // An empty list then skips both loops, and an empty result in detail mode reaches
-            // get(0) below.
-            if (!list.equals("[]") || list.size() > 0) {
+            // An empty list skips the whole update, so the fallback below always has a first
+            // element to read.
+            if (list.size() > 0) {
                 categoryList.clear();
                 for (CashFlowCategoryVO item : list) {
                     CashFlowCategoryVO temp = new CashFlowCategoryVO();
