@@ -127,11 +127,14 @@ public class WalletBalanceFragment extends BaseNormalRefreshListFragment<DeductF
             super.onResult(data);
         } else if (errorMessage.contains("/bss/account/wallet/balance/get")) {
             // The balance response is typed HttpResult<Double>, so data.getData() is cast to
-            // Double. A null balance makes the unboxing throw NullPointerException. The value is
+            // Double. A null balance is ignored and the shown value is kept. The value is
             // formatted to two decimals, e.g. 12.5 becomes "12.50".
-            double total = (Double) data.getData();
-            yue = decimalFormat.format(total);
-            showTotalMoney();
+            Object balance = data.getData();
+            if (balance != null) {
+                double total = (Double) balance;
+                yue = decimalFormat.format(total);
+                showTotalMoney();
+            }
         }
     }
 
