@@ -149,8 +149,8 @@ public class CloudShopInformationFragment extends ImagePickerFragment implements
     protected void onViewPhotos() {
         super.onViewPhotos();
         Intent intent = new Intent(getActivity(), ShowImageActivity.class);
-        // cloudShop is only set by showCloudShop, so viewing the photo earlier would throw.
-        intent.putExtra("cloudShopLogoPhoto", String.valueOf(cloudShop.getLogoId()));
+        // logoId holds the current logo, whether loaded by showCloudShop or newly uploaded.
+        intent.putExtra("cloudShopLogoPhoto", String.valueOf(logoId));
         startActivity(intent);
         getActivity().overridePendingTransition(0, 0);
     }
