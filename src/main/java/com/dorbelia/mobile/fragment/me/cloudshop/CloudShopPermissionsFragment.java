@@ -315,6 +315,7 @@ public class CloudShopPermissionsFragment extends BaseNetFragment implements Vie
             permissionDetails.add(detail);
             visibleDetails.add(detail);
 
+            permissionAdapter.notifyDataSetChanged();
             cloudCodeText.setText(cloudShopVO.getCode());
             // Also sets the cloudShopFlag field, which is what buildCloudShopVO() sends.
             updateYundianButton(cloudShopVO.isCloudShopFlag());
@@ -389,6 +390,7 @@ public class CloudShopPermissionsFragment extends BaseNetFragment implements Vie
         switch (slideButton.getId()) {
             case R.id.visit_check:
                 visitSwitchUntouched = false;
+                orderSwitchUntouched = false;
                 allowVisitorsVisit = true;
                 allowVisitorsPlaceOrder = false;
                 setTakeOrderVisible(true);
@@ -406,6 +408,7 @@ public class CloudShopPermissionsFragment extends BaseNetFragment implements Vie
         switch (slideButton.getId()) {
             case R.id.visit_check:
                 visitSwitchUntouched = false;
+                orderSwitchUntouched = false;
                 allowVisitorsVisit = false;
                 allowVisitorsPlaceOrder = false;
                 setTakeOrderVisible(false);
@@ -546,7 +549,8 @@ public class CloudShopPermissionsFragment extends BaseNetFragment implements Vie
         visitSwitch.setSlideable(false);
         takeOrderSwitch.setSlideable(false);
         permissionAdapter.areAllItemsEnabled();
-        permissionAdapter.setReadOnly(false);
+        permissionAdapter.setReadOnly(true);
+        listView.setOnItemClickListener(null);
         yundianStartButton.setFocusable(false);
         yundianStartButton.setClickable(false);
     }
