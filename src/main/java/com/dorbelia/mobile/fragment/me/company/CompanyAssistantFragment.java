@@ -147,7 +147,7 @@ public class CompanyAssistantFragment extends BaseBusinessFragment implements Co
         }
 
         // 多价设置
-        if (FunctionPermission.getInstance().canViewMultiPrice(getActivity())&&ownerVO.getOwnerBizVO().isMorePriceFlag()) {
+        if (FunctionPermission.getInstance().canViewMultiPrice(getActivity())&&ownerVO.getOwnerBizVO() != null&&ownerVO.getOwnerBizVO().isMorePriceFlag()) {
             visibleIndustries.add(new CompanyIndustryBean("morePriceFlag", true, true, 4));
         }
 
