@@ -101,6 +101,11 @@ public class CompanyBasicFragment2 extends ImagePickerFragment implements View.O
     private int deleteIndex = -1;
 
     /**
+     * Position sent with the last update request.
+     */
+    private int updateIndex = -1;
+
+    /**
      * Attaches the tap (edit) and long-press (delete) handlers to the address list.
      */
     public void cancelUpload() {
@@ -271,7 +276,7 @@ public class CompanyBasicFragment2 extends ImagePickerFragment implements View.O
     protected void onViewPhotos() {
         super.onViewPhotos();
         Intent picture = new Intent(getActivity(), ShowImageActivity.class);
-        picture.putExtra("prodPhoto", String.valueOf(enterpriseInfo.getLogoId()));
+        picture.putExtra("prodPhoto", String.valueOf(logoId));
         startActivity(picture);
         getActivity().overridePendingTransition(0, 0);
     }
@@ -414,6 +419,7 @@ public class CompanyBasicFragment2 extends ImagePickerFragment implements View.O
         } else {
             List<AddressVO> list = new ArrayList<>();
             list.add(addressVO);
+            updateIndex = selectedIndex.get();
             httpManager.post("/sys/address/update", gson2.toJson(list), addressListType, eventTag);
         }
     }
@@ -473,9 +479,9 @@ public class CompanyBasicFragment2 extends ImagePickerFragment implements View.O
         } else if (lastRequestUrl.contains("/sys/address/update")) {
             List<AddressVO> list = (List<AddressVO>) packing.getData();
             if (list != null && list.size() > 0) {
-                // Relies on selectedIndex still holding the edited position; refreshAddressList
-                // resets it afterwards.
-                addressList.set(selectedIndex.get(), list.get(0));
+                // Uses the position stored when the update was sent; refreshAddressList resets
+                // selectedIndex afterwards.
+                addressList.set(updateIndex, list.get(0));
                 refreshAddressList();
                 //更新Owner 缓存地址列表
                 AppDataCache.getInstance().updateAddresses(addressList);
