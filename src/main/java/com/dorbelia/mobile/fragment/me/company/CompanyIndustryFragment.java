@@ -407,7 +407,9 @@ public class CompanyIndustryFragment extends BaseBusinessFragment implements Vie
                     productNames.add("discountFlag");
                 productBeans.add(new CompanyIndustryBean("discountFlag", itemVO.isDiscountFlag()));
             }
-            ((CompanyInfoActivity) getActivity()).setTabNames(productNames);
+            if (getActivity() != null) {
+                ((CompanyInfoActivity) getActivity()).setTabNames(productNames);
+            }
 
             // The service bean is added whenever service data exists, whether or not the service
             // row is visible.
