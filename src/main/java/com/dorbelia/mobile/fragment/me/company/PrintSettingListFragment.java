@@ -262,7 +262,7 @@ public class PrintSettingListFragment extends BaseBusinessFragment implements Co
     private void refreshIndustryList() {
         // The list needs both the print config and the company info. Each setter calls this
         // method, so the list is built once the second of the two arrives, in either order.
-        if (ownerVO == null || allPrintVO == null) {
+        if (ownerVO == null || allPrintVO == null || getActivity() == null) {
             return;
         }
 
@@ -342,6 +342,7 @@ public class PrintSettingListFragment extends BaseBusinessFragment implements Co
 
         // typeCodes maps a document key to its seq. Putting the same key again replaces its value,
         // so repeated refreshes do not create duplicate rows.
+        typeCodes.clear();
         if (hasSales) {
             typeCodes.put("sales", 1);
         }
