@@ -499,8 +499,8 @@ public class BaseProductDetailFragment extends BaseHttpFragment implements Label
     }
 
     public void prepareIfAdding() {
-        // onPrepareAdd runs only when isEditMode is true, despite the method's name.
-        if (isEditMode) {
+        // onPrepareAdd runs only when isEditMode is false, that is, when adding.
+        if (!isEditMode) {
             onPrepareAdd();
         }
     }
