@@ -383,6 +383,7 @@ public class EditStockFragment extends BaseNetFragment implements View.OnClickLi
         stockNumLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!qtyText.isEnabled()) return;
                 valuePicker.setInputMode(2);
                 double value = stockItem.getQty();
                 valuePicker.show3("", qtyRequestCode, "",
