@@ -220,8 +220,8 @@ public class InventoryLogFragment extends BaseNormalRefreshListFragment<Inventor
             }
         } else if ("salesRefund".equals(orderType) || "purchaseRefund".equals(orderType)) {
             if (canOpenRefund(logVO)) {
-                // canOpenRefund has just set canView; it stays from earlier clicks when update or
-                // delete permission skips that check.
+                // canOpenRefund has just set canView; it is true when update or delete permission
+                // skips that check.
                 if (!canView) return;
                 intent.putExtra("orderId", String.valueOf(logVO.getOrderId()));
                 if ("salesRefund".equals(orderType)) {
@@ -260,6 +260,7 @@ public class InventoryLogFragment extends BaseNormalRefreshListFragment<Inventor
             // Sets the canEdit and canView fields as a side effect, and onItemClick reads canView
             // afterwards. Either the sales-return or the purchase-return permission is enough,
             // whichever type the row is.
+            canView = true;
             canEdit = hasUpdatePermission(logVO);
             // View permission is checked only when the user can neither update nor delete; either
             // of those alone allows opening.
