@@ -230,7 +230,7 @@ public class ClientPayReceivePresenter extends BaseHttpPresenter {
     void recalcAmounts(List<ClientPaymentVO> payArList) {
 
         String orderEditPermission = "customer".equals(this.clientType) ? "salespay" : "purchasepay";
-        boolean canEdit = OrderPermission.getInstance().canEdit(context, orderNumber, orderEditPermission, false);
+        boolean canEdit = editable && OrderPermission.getInstance().canEdit(context, orderNumber, orderEditPermission, false);
 
         for (ClientPaymentVO vo : payArList) {
             // Read-only or other-amount orders keep the server's unpaid value. Example: paid 50
