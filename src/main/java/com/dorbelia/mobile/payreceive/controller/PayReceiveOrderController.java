@@ -491,7 +491,7 @@ public class PayReceiveOrderController extends BaseHttpPresenter {
                     proxy.setPayWayId(null);
                 } else if (payWayId != null && payWayId > 0L) {
                     proxy.setPayWayId(payWayId);
-                } else if (payment.getPayWayId() != null) {
+                } else if (!TextUtils.isEmpty(payment.getPayWayId())) {
                     proxy.setPayWayId(Long.parseLong(payment.getPayWayId()));
                 }
 
@@ -699,7 +699,7 @@ public class PayReceiveOrderController extends BaseHttpPresenter {
                 proxy.setPayWayId(null);
             } else if (payWayId != null && payWayId > 0L) {
                 proxy.setPayWayId(payWayId);
-            } else if (payment.getPayWayId() != null) {
+            } else if (!TextUtils.isEmpty(payment.getPayWayId())) {
                 proxy.setPayWayId(Long.parseLong(payment.getPayWayId()));
             }
 
