@@ -219,7 +219,7 @@ public class PayReceiveActivity extends BaseActivity implements PayReveiveDataBi
 
         List<String> editFields = new ArrayList<>();
         // The order number field is editable only when the owner's custNoFlag is set.
-        if (ownerVO.getOwnerBizVO().isCustNoFlag()) {
+        if (ownerVO != null && ownerVO.getOwnerBizVO().isCustNoFlag()) {
             editFields.add("editOrderNumber");
         }
         viewBinding.setPermissionList(editFields);
