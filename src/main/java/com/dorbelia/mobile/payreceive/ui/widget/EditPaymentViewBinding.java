@@ -212,9 +212,11 @@ public class EditPaymentViewBinding extends BaseActivityController<EditPaymentVi
             }
         }
 
-        // The pay date is reset to today after the edit branch, so an edited payment keeps its old
-        // date only if the date picker is used again.
-        payment.setPayDate(formatDate(new Date()));
+        // The pay date is set to today only for a new payment, so an edited payment keeps its old
+        // date unless the date picker is used again.
+        if (!"edit".equals(flag)) {
+            payment.setPayDate(formatDate(new Date()));
+        }
 
         // Only purchase/process or sales combined with "add"/"edit" set labels and paidTitle. Any
         // other case keeps the layout defaults, and paidTitle stays null.
