@@ -375,7 +375,7 @@ public class PayReceiveSectionView extends BaseComponentView {
             @Override
             public void onClose(SlideSwitch slideSwitch) {// 关闭
                 // 无可用预收款/付款且有写本次实收款/实付款的话，强制关闭，不能打开
-                if (DataUtil.isNonPositive(clientAmt.advanceAmt) && DataUtil.isNonNegative(writeoffAmount)) {
+                if (clientAmt != null && DataUtil.isNonPositive(clientAmt.advanceAmt) && DataUtil.isNonNegative(writeoffAmount)) {
                     slideChargeAgainst.setState(false);
                     slideChargeAgainst.setNo(true);
                     slideChargeAgainst.setSlideable(false);
