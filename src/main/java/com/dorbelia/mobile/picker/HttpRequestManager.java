@@ -71,7 +71,7 @@ public class HttpRequestManager {
 
     public void attach(Context context, HttpResultCallback callback) {
         this.context = context;
-        if (httpClient != null) {
+        if (httpClient == null) {
             httpClient = HttpRequestClient.getInstance(context.getApplicationContext());
         }
         if (context instanceof Activity) {
@@ -129,6 +129,11 @@ public class HttpRequestManager {
             if (errorEvent.getException() != null) {
                 Log.e("ch_tagt", String.valueOf(errorEvent.getException()));
             }
+            HttpActionCallback callback = pendingCallbacks.remove(action);
+            if (callback != null) {
+                callback.onFailure(errorEvent.getRequestBody().getExtraInfo());
+            }
+            pendingActions.remove(action);
         }
     }
 
@@ -163,7 +168,7 @@ public class HttpRequestManager {
                 }
             } else if (responsePacking.code == 204) {
                 // 请求结果为no_content类型（没有data参数，请求成功）
-                dispatchSuccess(action, null, 2);
+                dispatchSuccess(action, responsePacking, 2);
 
             } else if (responsePacking.code == 800) {
                 Intent intent = new Intent(context, LoginActivity.class);
@@ -205,7 +210,9 @@ public class HttpRequestManager {
             pendingActions.remove(action);
         } else if (pendingActions.contains(action)) {
             if (httpFocusCallback != null) {
-                responsePacking.saxResult.setEventTag(responsePacking.requestBody.getExtraInfo());
+                if (responsePacking.saxResult != null) {
+                    responsePacking.saxResult.setEventTag(responsePacking.requestBody.getExtraInfo());
+                }
                 httpFocusCallback.onFailure(responsePacking);
             } else {
                 throw new Exception(action + " ----> error httpFocusHandler is null");
