@@ -65,6 +65,18 @@ public class J30ClientListTest extends ClientsTestBase {
         waitFor("the enabled customer alone", () -> listsOnly(rows, "Bolt Fabrics"));
     }
 
+    /** With no classification at the server, the drawer's one "Default client" choice filters nothing out. */
+    @Test
+    public void defaultClassificationFilterKeepsTheCustomers() throws Exception {
+        MainActivity2 main = loginToMain();
+        seedCustomer("Acme Textiles");
+        ClientSupplierActivity_N list = open(ClientSupplierActivity_N.class, openCell(main, R.mipmap.v26_icon_main_business_customer, ClientSupplierActivity_N.class));
+        ListView rows = list.findViewById(R.id.lv_data);
+        waitFor("the customer", () -> rows.getAdapter() != null && listsOnly(rows, "Acme Textiles"));
+        filterByState(list, str(R.string.default_client));
+        waitFor("the customer again", () -> listsOnly(rows, "Acme Textiles"));
+    }
+
     @Test
     public void supplierCellShowsSupplierWording() {
         MainActivity2 main = loginToMain();
@@ -80,7 +92,7 @@ public class J30ClientListTest extends ClientsTestBase {
                 && withText(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows), name) != null;
     }
 
-    /** Opens the list's filter drawer, taps the given state choices (a tap ticks or unticks one) and confirms. */
+    /** Opens the list's filter drawer, taps the given choices (a tap ticks or unticks one) and confirms. */
     private static void filterByState(ClientSupplierActivity_N list, String... choices) {
         click(list, R.id.ll_select);
         View drawer = find(list.getWindow().getDecorView(), v -> v instanceof SlideSelectView_N);
