@@ -18,8 +18,10 @@ import com.dorbelia.mobile.utility.SpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -153,6 +155,22 @@ public class J31EditClientTest extends ClientsTestBase {
         click(editor, R.id.ll_submit);
         waitForToast(str(R.string.update_ok));
         assertTrue(serverHolds("crm/client", "13900001111"));
+    }
+
+    /** A name typed before a visit to another screen (the classification list) still counts as unsaved on back. */
+    @Test
+    public void backAfterAnotherScreenAsksToKeepTheTypedName() {
+        loginToMain();
+        ActivityController<EditClientsActivity> controller = Robolectric.buildActivity(EditClientsActivity.class, addCustomer());
+        try {
+            EditClientsActivity editor = controller.setup().get();
+            type(editor, R.id.et_clientName, "Blue Mill Ltd");
+            controller.pause().resume();
+            editor.onBackPressed();
+            assertFalse("back closed the editor without asking to keep the name", editor.isFinishing());
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test
