@@ -93,8 +93,8 @@ public class J32ImportContactsTest extends ClientsTestBase {
         MainActivity2 main = loginToMain();
         ContactPersonListActivity screen = open(ContactPersonListActivity.class, importAsCustomers());
         waitFor("the contacts", () -> showsRows(screen.getWindow().getDecorView()));
-        click(screen, R.id.chekall);
-        if (!str(R.string.cancel).equals(text(screen, R.id.chekall))) click(screen, R.id.chekall);
+        click(screen, R.id.chekall);   // one tap ticks every contact
+        assertEquals(str(R.string.cancel), text(screen, R.id.chekall));
         click(screen, R.id.daoru_img);
         waitForToast(str(R.string.load_correspondence_ok));
         // stored as sent: spaces taken out of the number, the type taken from the menu entry
