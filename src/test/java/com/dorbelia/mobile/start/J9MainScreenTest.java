@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.start;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.GridView;
 
@@ -8,10 +9,15 @@ import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.sales.SaleActivity;
 import com.dorbelia.mobile.bean.comm.BusinessModel;
 import com.dorbelia.mobile.utility.SpUtil;
+import com.zalvania.base.bus.EventObject;
+import com.zalvania.base.http.focus.bean.CacheVersionVO;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,6 +63,18 @@ public class J9MainScreenTest extends StartTestBase {
         assertEquals(View.GONE, main.findViewById(R.id.client_header).getVisibility());
         click(main, R.id.id_tab_home);
         assertEquals(View.VISIBLE, main.findViewById(R.id.client_header).getVisibility());
+        assertFalse(main.isFinishing());
+    }
+
+    /** The company-settings prompt raised while another screen was on top: "refresh now" on the main screen reloads the cached lists and closes it. */
+    @Test
+    public void refreshNowOnTheMainScreenClosesTheCachePrompt() {
+        MainActivity2 main = loginToMain();
+        EventBus.getDefault().post(new EventObject("REFRESH_COMPANY_INFO", new CacheVersionVO()));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        waitFor("the prompt", prompt::isShowing);
+        prompt.findViewById(R.id.positiveButton).performClick();
+        waitFor("the prompt to close", () -> !prompt.isShowing());
         assertFalse(main.isFinishing());
     }
 }
