@@ -264,9 +264,9 @@ public class ProcessFlowViewBinding2 extends PagingReportBinding<ProcessFlowDate
 
 
             // With a nonzero overpaid amount, the unpaid figure still wins when it is also
-            // nonzero; overpaid shows only when unpaid equals 0.00.
+            // nonzero; overpaid shows only when unpaid is zero, whatever its scale.
             if (!zero.equals(fund.getOverPaidAmt())) {
-                if (!zero.equals(fund.getUnpaidAmt())) {
+                if (fund.getUnpaidAmt() == null || zero.compareTo(fund.getUnpaidAmt()) != 0) {
                     tv_unpaidAmt_cn.setText(ac.getResources().getString(R.string.unpayAmt)); // 未付款
                     tv_unpaidAmt.setText(CurrencySymbols.getCurrencySymbol(ac) +
                             moneyFormat.format(fund.getUnpaidAmt()));
