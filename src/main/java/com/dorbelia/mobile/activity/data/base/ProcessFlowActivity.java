@@ -243,12 +243,12 @@ public class ProcessFlowActivity extends BaseReportRefreshListActivity4<ProcessF
             } else {
                 tv_partnerExpensesAmt.setVisibility(View.GONE);
             }
-            // When there is an overpaid amount and the unpaid amount is 0.00, the last row
-            // switches its label and value to the overpaid amount; otherwise it shows the unpaid
-            // amount.
+            // When there is an overpaid amount and the unpaid amount is zero (any scale), the last
+            // row switches its label and value to the overpaid amount; otherwise it shows the
+            // unpaid amount.
             if (!decimal.equals(fund.getOverPaidAmt())) {
 
-                if (!decimal.equals(fund.getUnpaidAmt())) {
+                if (fund.getUnpaidAmt() == null || decimal.compareTo(fund.getUnpaidAmt()) != 0) {
                     tv_unpaidAmt_cn.setText(getResources().getString(R.string.unpayAmt));
                     tv_unpaidAmt.setText(CurrencySymbols.getCurrencySymbol(activity) + amountFormat.format(fund.getUnpaidAmt()));
                 } else {
