@@ -1,6 +1,7 @@
 package com.dorbelia.mobile.reports;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ListView;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
+import com.dorbelia.mobile.activity.data.PurchaseFlowReportActivity;
+import com.dorbelia.mobile.activity.data.SaleFlowReportActivity;
 import com.dorbelia.mobile.fragment.data.PaymentDelinquentBaseFragment;
 import com.dorbelia.mobile.fragment.data.SalePurchaseDebtChartFragment;
 import com.dorbelia.mobile.report.salereport_purchasereport.purchasereport.PurchaseReportActivity_N;
@@ -18,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J50: the Data tab opens the sales / purchase summary, whose debt list totals and debt chart lists and charts who owes or is owed. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +50,7 @@ public class J50SalesPurchaseSummaryTest extends ReportsTestBase {
         return "";
     }
 
-    private <T extends AppCompatActivity> void debtChartShows(String resource, int icon, Class<T> cls) throws Exception {
+    private <T extends AppCompatActivity> void debtChartShows(String resource, int icon, Class<T> cls, Class<?> flowReport) throws Exception {
         post("/report/account/" + resource + "/create", "{\"clientName\":\"Acme\",\"clientId\":1,\"unPaidAmt\":25.5,\"contractAmt\":25.5,\"paidAmt\":0,\"ratio\":100}");
         MainActivity2 main = loginToMain();
         Intent intent = openReport(main, icon, cls);
@@ -61,15 +66,25 @@ public class J50SalesPurchaseSummaryTest extends ReportsTestBase {
         assertTrue(((TextView) list.findViewById(R.id.tv_total_amt)).getText().toString().endsWith("25.50"));
         // the debt list's header sums what the rows leave unpaid
         waitFor("the debt total", () -> debtTotal(report).endsWith("25.50"));
+
+        // the chart header (row 0) names no party: tapping it opens nothing; the party's row opens its flow report
+        while (shadowOf(report).getNextStartedActivity() != null) {
+            // screens asked for before the tap (the permission prompt)
+        }
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(report).getNextStartedActivity());
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertEquals("1", waitForStart(report, flowReport).getStringExtra("clientId"));
     }
 
     @Test
     public void salesSummaryChartsTheCustomersOwing() throws Exception {
-        debtChartShows("salesArrears", R.mipmap.salereport, SaleReportActivity_N.class);
+        debtChartShows("salesArrears", R.mipmap.salereport, SaleReportActivity_N.class, SaleFlowReportActivity.class);
     }
 
     @Test
     public void purchaseSummaryChartsTheSuppliersUnpaid() throws Exception {
-        debtChartShows("purchasePay", R.mipmap.purchasereport, PurchaseReportActivity_N.class);
+        debtChartShows("purchasePay", R.mipmap.purchasereport, PurchaseReportActivity_N.class, PurchaseFlowReportActivity.class);
     }
 }

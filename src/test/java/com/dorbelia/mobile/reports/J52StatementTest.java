@@ -48,6 +48,17 @@ public class J52StatementTest extends ReportsTestBase {
     }
 
     @Test
+    public void statementRowWithoutUnpaidChangeShows() throws Exception {
+        post("/report/account/statement/create", "{\"date\":\"2026-12-01\",\"orderVOs\":[],\"statementSumVOs\":["
+                + "{\"clientName\":\"Gift\",\"contractAmt\":0,\"deldAmt\":0,\"unPaidAmtSum\":0}]}");
+        MainActivity2 main = loginToMain();
+        ClientAccountActivity report = open(ClientAccountActivity.class, openReport(main, R.mipmap.clientaccount_pic, ClientAccountActivity.class));
+        waitFor("the statement's day group", () -> rows(report) > 0);
+        ((ExpandableListView) report.findViewById(R.id.lv_data)).expandGroup(0);
+        waitFor("the row of the day", () -> withText(report.getWindow().getDecorView(), "Gift") != null);
+    }
+
+    @Test
     public void summaryStatementShowsTheServersTotals() throws Exception {
         summaryStatement();
     }

@@ -139,6 +139,16 @@ public class J54IncomeExpenseTest extends ReportsTestBase {
     }
 
     @Test
+    public void annualBalanceOfAYearWithoutMonthsShowsZero() throws Exception {
+        post("/report/account/annualBalance/create", "{\"annualBalanceDetailsVOs\":[]}");
+        MainActivity2 main = loginToMain();
+        InOutYearReportActivity year = open(InOutYearReportActivity.class,
+                openReport(main, R.mipmap.inoutyearreport, InOutYearReportActivity.class));
+        waitFor("the year's total", () -> text(year, R.id.tv_totalBalance).endsWith("0.00"));
+        assertEquals(0, ((ListView) year.findViewById(R.id.listview)).getAdapter().getCount());
+    }
+
+    @Test
     public void annualBalanceMonthWithoutBalanceShowsNoData() {
         MainActivity2 main = loginToMain();
         InOutYearReportActivity year = open(InOutYearReportActivity.class,

@@ -1,9 +1,13 @@
 package com.dorbelia.mobile.reports;
 
+import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
+import com.dorbelia.mobile.activity.data.second.ProcessFlowProductActivity;
 import com.dorbelia.mobile.report.process_flow.base.ProcessFlowActivity_N2;
 import com.dorbelia.mobile.report.productsalespreview.base.ProductSalesPreviewReportActivity_N2;
 import com.dorbelia.mobile.report.purchaseandsale.base.PurchaseAndSaleReportActivity_N;
@@ -15,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -55,11 +60,22 @@ public class J57ProductSalesTest extends ReportsTestBase {
         // the company setting the Data tab reads (ownerBizVO.compositeProcessingFlag), held by the server for the next log-in
         post("/direct/sys/user/token/get", "{\"username\":\"" + StubServer.SEED_LOGIN + "\",\"password\":\"" + StubServer.SEED_PASSWORD + "\"}");
         post("/crm/owner/settings/biz/update", "{\"compositeProcessingFlag\":true}");
-        post("/report/flow/process/create", "{\"orderDate\":\"2026-12-01\",\"processFlowOrderVOS\":[{\"clientName\":\"Weaver\"}]}");
+        post("/report/flow/process/create", "{\"orderDate\":\"2026-12-01\",\"processFlowOrderVOS\":[{\"clientName\":\"Weaver\",\"orderNumber\":\"JG-1\","
+                + "\"processFlowDetailVOS\":[],\"sum\":{\"fullRawTotalAmt\":\"100\"},\"fund\":{\"contractAmt\":100,\"deldAmt\":100,\"paidAmt\":105,\"partnerExpensesAmt\":0,"
+                + "\"unpaidAmt\":0,\"overPaidAmt\":5}}]}");
         MainActivity2 main = loginToMain();
         ProcessFlowActivity_N2 flow = open(ProcessFlowActivity_N2.class,
                 openReport(main, R.mipmap.v26_icon_report_process_flow, ProcessFlowActivity_N2.class));
         waitFor("the process flow's day group", () -> rows(flow) > 0);
+
+        // the order's screen shows what was overpaid, its unpaid amount being 0
+        ExpandableListView days = flow.findViewById(R.id.lv_data);
+        days.expandGroup(0);
+        int row = days.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
+        days.performItemClick(new View(flow), row, row);
+        ProcessFlowProductActivity order = open(ProcessFlowProductActivity.class, waitForStart(flow, ProcessFlowProductActivity.class));
+        assertEquals(order.getString(R.string.overPaidAmt), ((TextView) order.findViewById(R.id.tv_debt_due_Amt_cn)).getText().toString());
+        assertTrue(((TextView) order.findViewById(R.id.tv_debt_due_Amt)).getText().toString().endsWith("5.00"));
     }
 
     @Test
