@@ -109,14 +109,20 @@ public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements
         // this field to tell the three responses apart.
         requestUrl = url;
           return  url.contains("/prod/specColor/list")
-                || url.contains(UrlUtils.fillPlaceholder("/prod/color/{colorId}/enable", colorId))
-                  || url.contains(UrlUtils.fillPlaceholder("/prod/spec/{specId}/enable", specId));
+                || indexOfEnabled(colors, "/prod/color/{colorId}/enable", url) >= 0
+                  || indexOfEnabled(specs, "/prod/spec/{specId}/enable", url) >= 0;
+    }
+
+    /** The row whose enable URL this is, so a reply still matches after a later swipe. */
+    private int indexOfEnabled(List<ProdSpecColorVO> list, String pattern, String url) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i) != null && url.contains(UrlUtils.fillPlaceholder(pattern, String.valueOf(list.get(i).getId())))) return i;
+        }
+        return -1;
     }
 
     @Override
     protected void handleResult(HttpResult result) {
-        // If two requests overlap, requestUrl holds only the latest, so an earlier response would
-        // be handled as the later request.
         if (requestUrl.contains("/prod/specColor/list")) {
             List<ProdSpecColorVO> specColors = (List<ProdSpecColorVO>) result.getData();
             specs.clear();
@@ -135,12 +141,12 @@ public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements
             updateVisibility();
             specAdapter.notifyDataSetChanged();
             colorAdapter.notifyDataSetChanged();
-        } else if (requestUrl.contains(UrlUtils.fillPlaceholder("/prod/color/{colorId}/enable", colorId))) {
+        } else if (indexOfEnabled(colors, "/prod/color/{colorId}/enable", requestUrl) >= 0) {
+            selectedColorPosition = indexOfEnabled(colors, "/prod/color/{colorId}/enable", requestUrl);
             // Unboxing assumes the server always returns a Boolean; a null data value would throw.
             if ((Boolean) result.getData()) {
                 ProdColorVOSubmit prod = new ProdColorVOSubmit();
-                // selectedColorPosition was captured when the swipe was confirmed; if the list
-                // changed in between, this picks a different item or throws.
+                // selectedColorPosition is the row whose id is in this reply's URL.
                 ProdSpecColorVO child = colors.get(selectedColorPosition);
                 if (child != null) {
                     prod.setName(child.getName());
@@ -160,11 +166,11 @@ public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements
             } else {
                 ToastUtil.showToast(this, getString(R.string.enable_fail));
             }
-        } else if (requestUrl.contains(UrlUtils.fillPlaceholder("/prod/spec/{specId}/enable", specId))) {
+        } else if (indexOfEnabled(specs, "/prod/spec/{specId}/enable", requestUrl) >= 0) {
+            selectedSpecPosition = indexOfEnabled(specs, "/prod/spec/{specId}/enable", requestUrl);
             if ((Boolean) result.getData()) {
                 ProdSpecVOSubmit prod = new ProdSpecVOSubmit();
-                // Same positional lookup as the color branch, so it relies on specs not changing
-                // while the request is in flight.
+                // Same lookup by the reply's URL as the color branch.
                 ProdSpecColorVO child = specs.get(selectedSpecPosition);
                 if (child != null) {
                     prod.setName(child.getName());
