@@ -7,12 +7,14 @@ import android.widget.TextView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.warehouse.EditWarehouseActivity;
 import com.dorbelia.mobile.activity.warehouse.WarehouseListActivity;
+import com.dorbelia.mobile.bean.prod.warehouse.WarehouseListVO;
 import com.dorbelia.mobile.testsupport.StubServer;
 import com.dorbelia.mobile.view.swipemenulistview.SwipeMenuLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,5 +61,31 @@ public class J43WarehouseTest extends ProductsTestBase {
         EditWarehouseActivity edit = open(EditWarehouseActivity.class, waitForStart(warehouses, EditWarehouseActivity.class));
         waitFor("the saved warehouse", () -> "Main warehouse".equals(((TextView) edit.findViewById(R.id.tv_warehouse_name)).getText().toString()));
         assertEquals("Demo Admin", ((TextView) edit.findViewById(R.id.tv_warehouse_keeper)).getText().toString());
+    }
+
+    @Test
+    public void secondDeleteRemovesTheRowItWasAskedFor() throws Exception {
+        post("/prod/warehouse/create", "{\"id\":2,\"name\":\"Back store\",\"available\":true}");
+        post("/prod/warehouse/create", "{\"id\":3,\"name\":\"Side store\",\"available\":true}");
+        loginToMain();
+        WarehouseListActivity warehouses = open(WarehouseListActivity.class, null);
+        ListView rows = warehouses.findViewById(R.id.lv_data);
+        waitFor("three warehouses", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
+        deleteRow(rows, "Side store");
+        waitFor("Side store gone", () -> !serverHolds("prod/warehouse", "Side store") && rows.getAdapter().getCount() == 2);
+        settle();
+        deleteRow(rows, "Back store");   // the delete dialog is reused for another row
+        waitFor("Back store gone", () -> !serverHolds("prod/warehouse", "Back store"));
+        assertTrue(serverHolds("prod/warehouse", "Main warehouse"));
+    }
+
+    private static void deleteRow(ListView rows, String name) {
+        int pos = 0;
+        while (!name.equals(((WarehouseListVO) rows.getAdapter().getItem(pos)).getName())) pos++;
+        SwipeMenuLayout row = (SwipeMenuLayout) rows.getAdapter().getView(pos, null, rows);
+        row.smoothOpenMenu();
+        row.getMenuView().getChildAt(1).performClick();   // "delete"
+        waitFor("the delete dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
     }
 }
