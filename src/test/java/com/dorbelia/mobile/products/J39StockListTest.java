@@ -72,6 +72,18 @@ public class J39StockListTest extends ProductsTestBase {
         assertEquals("Blue mug", ((InventoryListVO) rows.getAdapter().getItem(0)).getProdName());
     }
 
+    @Test
+    public void stockListShowsRowsForAnAccountWithoutAYardsMode() throws Exception {
+        ownerSetting("biz", "{\"yardsMode\":null}");   // an account that never chose how rolls are counted
+        post("/prod/inventory/create", "{\"prodName\":\"Blue mug\",\"qty\":5,\"prodWHId\":1}");
+        MainActivity2 main = loginToMain();
+        StockListActivity stock = open(StockListActivity.class, openCell(main, R.mipmap.v26_icon_main_business_stock, StockListActivity.class));
+        ListView rows = stock.findViewById(R.id.lv_data);
+        waitFor("the stock row", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertTrue(shows(row, "Blue mug"));
+    }
+
     private static boolean shows(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return true;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++)
