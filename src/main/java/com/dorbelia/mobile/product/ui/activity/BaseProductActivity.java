@@ -898,6 +898,9 @@ public class BaseProductActivity extends BaseRefreshListActivity<ProdListVO> imp
         super.onDestroy();
         saveChanges();
         dismissConfirmDialog();
+        if (photoSelector != null) {
+            photoSelector.unregister();
+        }
         photoSelector = null;
         if (productTypeLayout != null) {
             productTypeLayout.cancelRequests();
