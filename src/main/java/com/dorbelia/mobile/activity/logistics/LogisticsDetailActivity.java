@@ -55,9 +55,11 @@ import com.zalvania.base.bus.EventObject;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import io.reactivex.functions.Consumer;
@@ -81,7 +83,7 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
     private List<DiscountVO> discountList = new ArrayList<>();
     private boolean logisticsAlterFlag = true;
     private List<Long> logisticOrderIds = new ArrayList<>();
-    private DecimalFormat decimalFormat = new DecimalFormat("0.00");
+    private DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
     private boolean fromIntentData = false;
     private LogisticOrderVO logisticOrder;
     private boolean needRefreshAmt = false;
