@@ -239,8 +239,8 @@ public class BaseOrderSelectYardsFilterActivity<T extends SlideYardsBinding> ext
                             }
                         }
                     } else {
-                        // Deselecting clears invBatchId, not selectedBatchId.
-                        invBatchId = 0;
+                        // Deselecting clears the pending batch choice.
+                        selectedBatchId = 0;
                     }
 
                 }
