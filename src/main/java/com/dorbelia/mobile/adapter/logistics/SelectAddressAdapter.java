@@ -149,11 +149,11 @@ public class SelectAddressAdapter extends RecyclerView.Adapter {
             }
         });
         AddressVO addressVO = addresses.get(position);
-        // Parts are joined with no separator, and a null part shows as "null".
-        String mAddress = addressVO.getProvince() +
-                addressVO.getCity() +
-                addressVO.getDistrict() +
-                addressVO.getAddressDetail();
+        // Parts are joined with no separator, and a null part shows as nothing.
+        String mAddress = emptyIfNull(addressVO.getProvince()) +
+                emptyIfNull(addressVO.getCity()) +
+                emptyIfNull(addressVO.getDistrict()) +
+                emptyIfNull(addressVO.getAddressDetail());
         if (addressTypeShown && !TextUtils.isEmpty(addressVO.getAddressType())) {
             // The type goes in front only when enabled and not empty, e.g. "(Home)" followed by
             // the address.
@@ -211,4 +211,8 @@ public class SelectAddressAdapter extends RecyclerView.Adapter {
 
     }
 
+
+    private static String emptyIfNull(String value) {
+        return value == null ? "" : value;
+    }
 }
