@@ -102,8 +102,8 @@ public class ShareTwoCodeActivity extends BaseHttpActivity {
         if (mCloudShopVO.getAddressVOs() != null && mCloudShopVO.getAddressVOs().size() > 0
                 && mCloudShopVO.getAddressVOs().get(0) != null) {
             AddressVO addressVO = mCloudShopVO.getAddressVOs().get(0);
-            String addressText = addressVO.getProvince() + addressVO.getCity() + addressVO.getDistrict() +
-                    addressVO.getAddressDetail();
+            String addressText = emptyIfNull(addressVO.getProvince()) + emptyIfNull(addressVO.getCity())
+                    + emptyIfNull(addressVO.getDistrict()) + emptyIfNull(addressVO.getAddressDetail());
             tv_address.setText(addressText);
         }
 
@@ -237,5 +237,9 @@ public class ShareTwoCodeActivity extends BaseHttpActivity {
         }
         // Null when writing fails, and shareQrCode then shows no dialog.
         return filePath;
+    }
+
+    private static String emptyIfNull(String value) {
+        return value == null ? "" : value;
     }
 }
