@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
@@ -97,6 +98,19 @@ public class J21QuickSalesTest extends OrdersTestBase {
         click(quick, R.id.tv_wait_quick_submit);
         waitForToastStarting(str(R.string.save_ok));
         assertEquals(2, heldOrder().get("fileInfoIds").getAsString().split(",").length);
+    }
+
+    /** Delete asked and cancelled, then the remark edited and Back confirmed: the screen closes and the order is kept. */
+    @Test
+    public void leavingAfterACancelledDeleteKeepsTheOrder() throws Exception {
+        QuickSalesDetailActivity3 quick = openQuickOrder("");
+        click(quick, R.id.ll_save_draft);
+        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+        ((TextView) quick.findViewById(R.id.et_remark)).setText("edited");
+        quick.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor("the screen to close", quick::isFinishing);
+        assertEquals("orders held", 1, StubServer.stored("order/sales").size());
     }
 
     @Test
