@@ -199,7 +199,7 @@ public class EditWarehouseActivity extends BaseHttpActivity{
                     String addrDetail = "";
                     if(vo != null){
                         if(vo.getProvince() != null && vo.getCity() != null && vo.getAddressDetail() != null){
-                            addrDetail = vo.getProvince() + vo.getCity() + vo.getDistrict() + vo.getAddressDetail();
+                            addrDetail = vo.getProvince() + vo.getCity() + (vo.getDistrict() == null ? "" : vo.getDistrict()) + vo.getAddressDetail();
                             address_detail.setText(addrDetail);
                         }else{
                             address_detail.setText("");
