@@ -503,11 +503,11 @@ public class BaseMeFragment extends BaseNetFragment implements CustomScrollView.
                 requestLogout();
             }
         } else if (currentUrl.contains("/bss/account/wallet/balance/get")) {
-            // The balance response was requested as HttpResult<Double>, so the data is unboxed
-            // here. A null value would throw on unboxing.
-            double money = (Double) result.getData();
+            // The balance response was requested as HttpResult<Double>. A null value means no
+            // balance, shown as the zero-money text.
+            Double money = (Double) result.getData();
             // 显示钱数
-            balance = moneyFormat.format(money);
+            balance = money == null ? null : moneyFormat.format(money);
             updateMyDorbeliaValue();
 
         } else if (currentUrl.contains("/crm/owner/get")) {
