@@ -81,12 +81,16 @@ public class J66StaffTest extends SettingsTestBase {
         EditStaffsActivity_N edit = open(EditStaffsActivity_N.class, waitForStart(staff, EditStaffsActivity_N.class));
         waitFor("the member's calling code", () -> "+44".equals(text(edit, R.id.tv_stuffs_call_prefix)));
         ((CheckBox) edit.findViewById(R.id.check_stuff)).setChecked(true);
+        // a second role ticked and unticked again leaves the first one chosen
+        ((CheckBox) edit.findViewById(R.id.check_caiwu)).setChecked(true);
+        ((CheckBox) edit.findViewById(R.id.check_caiwu)).setChecked(false);
         click(edit, R.id.ll_submit);
 
         waitForToast(str(R.string.update_ok));
         List<String> held = StubServer.stored("sys/user");
         assertEquals(1, held.size());
         assertTrue(held.get(0), held.get(0).contains("\"nationalCode\":\"44\""));
+        assertTrue(held.get(0), held.get(0).contains("\"role\":[{\"id\":3"));
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.view.View;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.me.DorbeLiaCloudShopActivity;
+import com.dorbelia.mobile.testsupport.StubServer;
+import com.dorbelia.mobile.view.SlideSwitch;
 import com.dorbelia.mobile.activity.me.ShareTwoCodeActivity;
 import com.dorbelia.mobile.bean.crm.owner.OwnerVO;
 import com.dorbelia.mobile.bean.sys.OwnerPriceBaseVO;
@@ -34,20 +36,7 @@ public class J67CloudShopTest extends SettingsTestBase {
         post("/crm/cloudshop/update", "{\"id\":1,\"name\":\"Demo shop\",\"code\":\"DEMO01\",\"cloudShopFlag\":false,"
                 + "\"clientPermissionVO\":{\"allowVisitorsVisit\":true,\"allowVisitorsPlaceOrder\":false},"
                 + "\"productPermissionVO\":{\"viewProductPhoto\":true}}");
-        MainActivity2 main = loginToMain();
-        // the company's four sales prices the permission page lists (the stand-in's login answer has none)
-        OwnerVO owner = AppDataCache.getInstance().getOwner();
-        OwnerPriceBaseVO prices = new OwnerPriceBaseVO();
-        List<OwnerPriceVO> sales = new ArrayList<>();
-        for (int i = 1; i <= 4; i++) {
-            OwnerPriceVO price = new OwnerPriceVO();
-            price.setShowName("Price " + i);
-            price.setAvailable(true);
-            sales.add(price);
-        }
-        prices.setSalesPriceList(sales);
-        owner.setPriceVO(prices);
-        AppDataCache.getInstance().saveOwner(main, owner);
+        MainActivity2 main = loginWithFourPrices();
 
         // this edition's Me tab (SimpleMeFragment) hides the cloud-shop row, so the screen is opened as that row would
         click(main, R.id.id_tab_user);
@@ -64,6 +53,41 @@ public class J67CloudShopTest extends SettingsTestBase {
         click(shop, R.id.ll_submit);
         waitForToast(str(R.string.commit_sucess));
         assertTrue(serverHolds("crm/cloudshop", "Demo Textiles Shop"));
+    }
+
+    @Test
+    public void visitorsTurnedAwayCannotOrderEither() throws Exception {
+        post("/crm/cloudshop/update", "{\"id\":1,\"name\":\"Demo shop\",\"code\":\"DEMO01\",\"cloudShopFlag\":false,"
+                + "\"clientPermissionVO\":{\"allowVisitorsVisit\":true,\"allowVisitorsPlaceOrder\":true},"
+                + "\"productPermissionVO\":{\"viewProductPhoto\":true}}");
+        MainActivity2 main = loginWithFourPrices();
+        DorbeLiaCloudShopActivity shop = open(DorbeLiaCloudShopActivity.class, new Intent(main, DorbeLiaCloudShopActivity.class));
+        waitFor("the shop name", () -> "Demo shop".equals(text(shop, R.id.cle_cloud_name)));
+
+        // visiting switched off (the order switch hides with it) is saved with ordering off too
+        ((SlideSwitch) shop.findViewById(R.id.visit_check)).setOpen(false);
+        click(shop, R.id.ll_submit);
+        waitForToast(str(R.string.commit_sucess));
+        assertTrue(StubServer.stored("crm/cloudshop").toString(),
+                serverHolds("crm/cloudshop", "\"allowVisitorsVisit\":false,\"allowVisitorsPlaceOrder\":false"));
+    }
+
+    /** Logs in and gives the cached company the four sales prices the permission page lists (the stand-in's login answer has none). */
+    private MainActivity2 loginWithFourPrices() {
+        MainActivity2 main = loginToMain();
+        OwnerVO owner = AppDataCache.getInstance().getOwner();
+        OwnerPriceBaseVO prices = new OwnerPriceBaseVO();
+        List<OwnerPriceVO> sales = new ArrayList<>();
+        for (int i = 1; i <= 4; i++) {
+            OwnerPriceVO price = new OwnerPriceVO();
+            price.setShowName("Price " + i);
+            price.setAvailable(true);
+            sales.add(price);
+        }
+        prices.setSalesPriceList(sales);
+        owner.setPriceVO(prices);
+        AppDataCache.getInstance().saveOwner(main, owner);
+        return main;
     }
 
     @Test
