@@ -1,8 +1,10 @@
 package com.dorbelia.mobile.settings;
 
+import android.content.Intent;
 import android.widget.ListView;
 
 import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.me.CompanyInfoActivity;
 import com.dorbelia.mobile.activity.me.CompanyPrintSettingActivity2;
 import com.dorbelia.mobile.bean.me.CompanyIndustryBean;
@@ -44,5 +46,16 @@ public class J60PrintTemplateTest extends SettingsTestBase {
         waitForToast(str(R.string.common_post_success));
         assertTrue(template.isFinishing());
         assertTrue(serverHolds("crm/owner/settings/print", "Demo Trading Co - Sales"));
+    }
+
+    @Test
+    public void processTemplateShowsTheServersSettings() throws Exception {
+        MainActivity2 main = loginToMain();
+        // the process template's header, changed on the server after the login
+        post("/crm/owner/settings/print/update", "{\"id\":101,\"orderType\":\"process\",\"headerContent\":\"Demo Works - Process\",\"ownerPrintVO\":{}}");
+        CompanyPrintSettingActivity2 template = open(CompanyPrintSettingActivity2.class,
+                new Intent(main, CompanyPrintSettingActivity2.class).putExtra("printType", "process"));
+        assertEquals(str(R.string.me_setting_process_print), text(template, R.id.title_txt));
+        waitFor("the process header", () -> "Demo Works - Process".equals(text(template, R.id.header_name)));
     }
 }
