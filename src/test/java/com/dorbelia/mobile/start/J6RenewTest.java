@@ -38,6 +38,9 @@ public class J6RenewTest extends StartTestBase {
         // The subscription product the server offers (stubs/server/seed.json) is listed.
         waitFor("app product", () -> "Dorbelia app".equals(((TextView) pay.findViewById(R.id.tv_app_name)).getText().toString()));
         assertFalse(pay.isFinishing());
+        // The server offers no VIP product (seed.json), so VIP cannot be ticked.
+        click(pay, R.id.iv_vip_selected);
+        waitForToast(pay.getString(R.string.please_wait_load_finish_todo));
 
         // Paying by WeChat stores the pay order with the WeChat channel.
         click(pay, R.id.submitBtn);
