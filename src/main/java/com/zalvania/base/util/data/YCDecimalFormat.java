@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import java.io.Serializable;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 封装DecimalFormat, 添加支持多类型的格式化
@@ -19,6 +21,7 @@ public class YCDecimalFormat implements Serializable {
     private DecimalFormat decimalFormat = new DecimalFormat();
     public YCDecimalFormat() {
         decimalFormat.setGroupingUsed(false);//去掉千位显示的逗号
+        decimalFormat.setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(Locale.US));
         decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
     }
 
