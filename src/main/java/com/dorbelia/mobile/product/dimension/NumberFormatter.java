@@ -3,15 +3,17 @@ package com.dorbelia.mobile.product.dimension;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Formats numbers with 2, 4 or 6 optional decimals, trailing zeros dropped; e.g. 1.23456 with len
  * 4 gives "1.2346".
  */
 public class NumberFormatter {
-    protected static DecimalFormat fmt4 = new DecimalFormat("0.####");
-    protected static DecimalFormat fmt6 = new DecimalFormat("0.######");
-    protected static DecimalFormat fmt2 = new DecimalFormat("0.##");
+    protected static DecimalFormat fmt4 = new DecimalFormat("0.####", DecimalFormatSymbols.getInstance(Locale.US));
+    protected static DecimalFormat fmt6 = new DecimalFormat("0.######", DecimalFormatSymbols.getInstance(Locale.US));
+    protected static DecimalFormat fmt2 = new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US));
 
     public static String format(Object obj) {
         return format(obj, 6, false);
