@@ -15,15 +15,17 @@ import com.dorbelia.mobile.bean.refund.OrderProductFlags;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class OrderPostConverter {
     /**
      * At most six fractional digits with no trailing zeros and no grouping, e.g. 2.5000000 formats
      * as "2.5" and 3 as "3".
      */
-    private static DecimalFormat decimalFormat = new DecimalFormat("############0.######");
+    private static DecimalFormat decimalFormat = new DecimalFormat("############0.######", DecimalFormatSymbols.getInstance(Locale.US));
 
     /**
      * Same result as toPostOrderDefault; both delegate to buildPostOrder.
