@@ -30,10 +30,12 @@ import com.zalvania.base.util.activity.ActivityHolder;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -64,7 +66,7 @@ public class OneKeyProcessHelper {
 	 * "0.123457".
 	 */
 	protected DecimalFormat decimalFormat = new DecimalFormat(
-			"############0.######");
+			"############0.######", DecimalFormatSymbols.getInstance(Locale.US));
 	public List<OrderDetailVO> allDetails = null;
 
 	public static OneKeyProcessHelper getInstance() {
