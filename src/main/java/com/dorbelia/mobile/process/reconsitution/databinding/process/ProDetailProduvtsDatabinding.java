@@ -35,10 +35,12 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 public class ProDetailProduvtsDatabinding extends BaseDataBinding {
     /**
@@ -54,7 +56,7 @@ public class ProDetailProduvtsDatabinding extends BaseDataBinding {
      * Formats with no grouping and at most six decimal places, for example 3.14159265 as
      * "3.141593".
      */
-    protected DecimalFormat decimalFormat = new DecimalFormat("############0.######");
+    protected DecimalFormat decimalFormat = new DecimalFormat("############0.######", DecimalFormatSymbols.getInstance(Locale.US));
     public List<OrderDetailVO> allDetails = null;//存储所有的里面数据
     private ProDetailProductsResponseListener responseHandler;
     protected ProcessDataModel dataModel;
