@@ -28,7 +28,9 @@ import com.zalvania.base.util.data.YCDecimalFormat;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * View layer of the product combination screen: binds the list, input keyboard and price picker,
@@ -58,7 +60,7 @@ public class ProcessProductCombinationActViewBinding extends ResStringViewBindin
     public static YCDecimalFormat priceFormat = YCDecimalFormat.newInstance();
     public static YCDecimalFormat quantityFormat = YCDecimalFormat.newInstance();
     protected DecimalFormat decimalFormat = new DecimalFormat("0.######");
-    protected DecimalFormat plainDecimalFormat = new DecimalFormat("############0.######");
+    protected DecimalFormat plainDecimalFormat = new DecimalFormat("############0.######", DecimalFormatSymbols.getInstance(Locale.US));
     /**
      * Fallback decimal digits used when the order's custom digit settings give an empty string.
      */
