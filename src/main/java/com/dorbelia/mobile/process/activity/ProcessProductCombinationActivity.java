@@ -62,9 +62,11 @@ import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Edits the component lines of one combined order item and hands them back through the activity
@@ -392,7 +394,7 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
      * Defaults of six decimal places until refreshYards reads the order's own digit settings.
      */
     public ProcessProductCombinationActivity() {
-        DecimalFormat decimalFormat = new DecimalFormat("############0.######");
+        DecimalFormat decimalFormat = new DecimalFormat("############0.######", DecimalFormatSymbols.getInstance(Locale.US));
         this.plainFormat = decimalFormat;
         this.priceDigits = 6;
         this.qtyDigits = 6;
