@@ -37,7 +37,9 @@ import com.dorbelia.mobile.view.SlideSwitch;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Price editing screen for one product's dimension rows. Edits go straight into prodDimList, which
@@ -100,7 +102,7 @@ public class ProductPriceActivity extends BaseActivity implements PriceManageAda
     private List<ProdDimVOSubmit> prodDimList;
     private boolean multiUnitFlag;
     private int priceMode = 0;
-    private DecimalFormat decimalFormat = new DecimalFormat("0.######");
+    private DecimalFormat decimalFormat = new DecimalFormat("0.######", DecimalFormatSymbols.getInstance(Locale.US));
 
     /**
      * Order matters: the views must be bound before loadIntentData toggles the list and empty
