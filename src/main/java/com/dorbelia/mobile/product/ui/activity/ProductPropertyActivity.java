@@ -40,7 +40,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 产品属性
@@ -90,7 +92,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProductDimA
     private KeyboardPopup keyboardPopup;
     private KeyboardCallback keyboardCallback;
 
-    private DecimalFormat decimalFormat = new DecimalFormat("0.######");
+    private DecimalFormat decimalFormat = new DecimalFormat("0.######", DecimalFormatSymbols.getInstance(Locale.US));
     private String rxBusTag;
 
     /**
