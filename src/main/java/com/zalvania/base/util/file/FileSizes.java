@@ -5,6 +5,8 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 类：FileSizes
@@ -117,7 +119,7 @@ public class FileSizes {
      * 将size从Byte转为B、KB、MB、GB
      */
     private static double convertSize(long size, int sizeType) {
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         double result = 0;
         switch (sizeType) {
             case 1:
