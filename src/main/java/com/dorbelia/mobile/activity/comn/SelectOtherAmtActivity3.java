@@ -30,8 +30,10 @@ import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 非产品费用（订单详情的"其它费用"）：按费用类型逐项录入金额，选本方/对方承担，返回合计。
@@ -61,7 +63,7 @@ public class SelectOtherAmtActivity3 extends BaseHttpActivity implements ItemOpe
     private OtherAmtSwipeAdapter adapter;
     private List<OwnerOtherAmtVO> otherAmts = new ArrayList<>();
     private List<PaymentProxyVO> paymentProxies = new ArrayList<>();
-    private DecimalFormat amtFormat = new DecimalFormat("0.00");
+    private DecimalFormat amtFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
     private String payBy;
     protected String requestUrl;
 
