@@ -26,8 +26,10 @@ import com.dorbelia.mobile.utility.ToastUtil;
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Builds requests and moves yard data for the delivery and receiving reminder screens. Gson, the
@@ -43,7 +45,7 @@ public class DeliveryRemindHelper {
      * Prints up to four decimals and drops trailing zeros, so 2.50000 becomes "2.5" and 3 becomes
      * "3".
      */
-    private DecimalFormat format = new DecimalFormat("0.####");
+    private DecimalFormat format = new DecimalFormat("0.####", DecimalFormatSymbols.getInstance(Locale.US));
 
     public void setRequestTag(String requestTag) {
         this.requestTag = requestTag;
