@@ -25,7 +25,9 @@ import com.dorbelia.mobile.view.FourDecemberEditText;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Editable list of specs with a name and a quantity. Edits are written straight back into the
@@ -39,7 +41,7 @@ public class ProdSpecAdapter extends BaseAdapter {
      * Shows up to four decimals with the default HALF_EVEN rounding, unlike the HALF_UP used in
      * the BOM adapter.
      */
-    private DecimalFormat format = new DecimalFormat("0.####");
+    private DecimalFormat format = new DecimalFormat("0.####", DecimalFormatSymbols.getInstance(Locale.US));
     private boolean editable = true;
     /**
      * Starts as "" so the name comparisons below do not need a null check on first use.
