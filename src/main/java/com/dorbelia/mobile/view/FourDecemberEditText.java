@@ -14,10 +14,12 @@ import com.dorbelia.mobile.utility.ToastUtil;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 @SuppressLint("AppCompatCustomView")
 public class FourDecemberEditText extends EditText {
-    private DecimalFormat fourPlacesFormat = new DecimalFormat("0.####");
+    private DecimalFormat fourPlacesFormat = new DecimalFormat("0.####", DecimalFormatSymbols.getInstance(Locale.US));
     private DecimalFormat optionalTwoPlacesFormat = new DecimalFormat("0.##");
     private DecimalFormat twoPlacesFormat = new DecimalFormat("0.00");
     /**
