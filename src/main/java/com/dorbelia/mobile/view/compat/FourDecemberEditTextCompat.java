@@ -13,6 +13,8 @@ import com.dorbelia.mobile.utility.ToastUtil;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 小数输入框
@@ -25,7 +27,7 @@ public class FourDecemberEditTextCompat extends EditText {
      * Used on focus loss to drop trailing zeros, for example "1.2500" becomes "1.25" and "1.0"
      * becomes "1".
      */
-    protected DecimalFormat fourDecimalFormat = new DecimalFormat("0.####");//保留四位小数
+    protected DecimalFormat fourDecimalFormat = new DecimalFormat("0.####", DecimalFormatSymbols.getInstance(Locale.US));//保留四位小数
     private DecimalFormat twoDecimalFormat = new DecimalFormat("0.##");//保留两位小数
     /**
      * Only the value 4 gives four decimal places. Any other value set through setDf uses the
