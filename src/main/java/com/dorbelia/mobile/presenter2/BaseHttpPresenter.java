@@ -20,6 +20,8 @@ import com.zalvania.base.http.focus.bean.MZResponsePacking;
 import com.zalvania.base.view.dialog.LoadingDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 处理所有网络请求相关内容
@@ -44,7 +46,7 @@ public abstract class BaseHttpPresenter<T extends ViewContract, H extends Reques
      * Pattern yields at least one integer digit and exactly two decimals, so 0.5 formats as "0.50"
      * and 12 as "12.00".
      */
-    protected DecimalFormat decimalFormat = new DecimalFormat("################0.00");//格式化设置
+    protected DecimalFormat decimalFormat = new DecimalFormat("################0.00", DecimalFormatSymbols.getInstance(Locale.US));//格式化设置
 
     protected BaseHttpPresenter(Activity context, T view, String title) {
         super();
