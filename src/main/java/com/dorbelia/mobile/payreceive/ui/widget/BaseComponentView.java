@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 公共组件基类
@@ -21,7 +23,7 @@ public abstract class BaseComponentView<T> extends LinearLayout {
      * Always two decimals, no grouping separator, and at least one integer digit. For example, 5
      * gives "5.00" and 1234.5 gives "1234.50".
      */
-    protected DecimalFormat decimalFormat = new DecimalFormat("################0.00");
+    protected DecimalFormat decimalFormat = new DecimalFormat("################0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     protected BaseComponentView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
