@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -124,6 +125,20 @@ public class J19SalesOrderDetailTest extends OrdersTestBase {
             JsonObject stored = new Gson().fromJson(StubServer.stored("order/sales").get(0), JsonObject.class);
             return stored.getAsJsonArray("details").size() == 0 && stored.get("contractAmt").getAsBigDecimal().signum() == 0;
         });
+    }
+
+    /** Under a comma-decimal locale (de-DE) saving keeps Cotton's 12.50 as the number 12.5 in what is posted. */
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void savingUnderACommaLocaleKeepsTheFractionalPrice() throws Exception {
+        SalesDetailActivity screen = openOrder("XS00007", 0);
+        RecyclerView rows = screen.findViewById(R.id.recycler_product);
+        waitFor("two rows", () -> rows.getChildCount() == 2);
+        click(screen, R.id.tv_save);
+        waitFor("the saved lines", () -> new Gson().fromJson(StubServer.stored("order/sales").get(0), JsonObject.class)
+                .getAsJsonArray("details").get(0).getAsJsonObject().has("sequence"));
+        JsonObject cotton = new Gson().fromJson(StubServer.stored("order/sales").get(0), JsonObject.class).getAsJsonArray("details").get(0).getAsJsonObject();
+        assertEquals("12.5", cotton.get("unitPrice").getAsString());
     }
 
     /** At 13% (117.50 + the stored 15.28): Delete on Cotton leaves Linen's 80.00 + 10.40 tax = 90.40, shown and posted. */
