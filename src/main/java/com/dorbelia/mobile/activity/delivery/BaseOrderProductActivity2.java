@@ -40,8 +40,10 @@ import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -57,10 +59,10 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
     protected OrderProductFlags orderProductFlags;
     protected Gson gson = new Gson();
 
-    protected DecimalFormat weightFormat = new DecimalFormat("############0.######");
+    protected DecimalFormat weightFormat = new DecimalFormat("############0.######", DecimalFormatSymbols.getInstance(Locale.US));
     protected DecimalFormat amountFormat = new DecimalFormat("################0.00");
-    protected DecimalFormat discountFormat = new DecimalFormat("###0.##");
-    protected DecimalFormat lossRateFormat = new DecimalFormat("##0.##");
+    protected DecimalFormat discountFormat = new DecimalFormat("###0.##", DecimalFormatSymbols.getInstance(Locale.US));
+    protected DecimalFormat lossRateFormat = new DecimalFormat("##0.##", DecimalFormatSymbols.getInstance(Locale.US));
     public int qtyMinDigits = 6, priceMinDigits = 6;
 
     public T binding;
