@@ -558,10 +558,13 @@ public class OrderPrintModelBuilder {
         }
         if (detailsFlag == 3) {
             salesPrintModel.getChildProductDetails().setTotalQty(quantityFormat.format(quantitiesSum));//共计数量
+            salesPrintModel.getChildProductDetails().setTotalYardsQty(quantityFormat.format(baseQtySum));//共计码数
         } else if (detailsFlag == 2) {
             salesPrintModel.getInProductDetails().setTotalQty(quantityFormat.format(quantitiesSum));//共计数量
+            salesPrintModel.getInProductDetails().setTotalYardsQty(quantityFormat.format(baseQtySum));//共计码数
         } else if (detailsFlag == 1) {
             salesPrintModel.getOutProductDetails().setTotalQty(quantityFormat.format(quantitiesSum));//共计数量
+            salesPrintModel.getOutProductDetails().setTotalYardsQty(quantityFormat.format(baseQtySum));//共计码数
         } else {
             salesPrintModel.getNormalProductDetails().setTotalQty(quantityFormat.format(quantitiesSum));//共计数量
             salesPrintModel.getNormalProductDetails().setTotalYardsQty(quantityFormat.format(baseQtySum));//共计码数
