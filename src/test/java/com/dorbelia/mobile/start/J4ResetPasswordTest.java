@@ -1,10 +1,15 @@
 package com.dorbelia.mobile.start;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.reg.RegisterCompanyIndustryActivity2;
 import com.dorbelia.mobile.activity.reg.RegisterForgetActivity;
+import com.dorbelia.mobile.activity.reg.RegisterTwoActivity;
 import com.dorbelia.mobile.testsupport.StubServer;
 import com.dorbelia.mobile.view.dialog.TipDialog;
 
@@ -12,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertTrue;
 
 /** J4: the forgotten-password screen asks for the user name first, has a code sent to the account's phone and resets with it. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +44,32 @@ public class J4ResetPasswordTest extends StartTestBase {
         click(forget, R.id.btn_submitBtn);
 
         waitForToast(forget.getString(R.string.password_fix_ok_relogin_used_new_password));
+    }
+
+    @Test
+    public void anAccountRegisteredWithAnEmailGetsItsCodeByEmail() {
+        Intent intent = new Intent(app(), RegisterTwoActivity.class)
+                .putExtra("phone_email", "email").putExtra("telephoneemail", "shop@example.cn")
+                .putExtra("targetValue", "1234").putExtra("nationalCode", "86");
+        RegisterTwoActivity two = open(RegisterTwoActivity.class, intent);
+        ((EditText) two.findViewById(R.id.edit_reg_username)).setText("cnshop");
+        ((EditText) two.findViewById(R.id.edit_reg_password)).setText("secret1");
+        click(two, R.id.btn_submit);
+        waitForStart(two, RegisterCompanyIndustryActivity2.class);
+
+        RegisterForgetActivity forget = openFromLogin(R.id.registerforgetButton, RegisterForgetActivity.class);
+        ImageView picture = forget.findViewById(R.id.im_regfor_picturecode);
+        waitFor("the picture code", () -> picture.getDrawable() != null);
+        ((EditText) forget.findViewById(R.id.edit_regfor_username)).setText("cnshop");
+        ((EditText) forget.findViewById(R.id.edit_regfor_picturecode)).setText(StubServer.code("pic"));
+        Dialog earlier = ShadowDialog.getLatestDialog();
+        click(forget, R.id.btn_getCodeBtn);
+        waitFor("the send question", () -> ShadowDialog.getLatestDialog() instanceof TipDialog
+                && ShadowDialog.getLatestDialog() != earlier && ShadowDialog.getLatestDialog().isShowing());
+        String question = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content)).getText().toString();
+        assertTrue(question, question.contains("shop@example.cn"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitForToast(forget.getString(R.string.code_send));
     }
 
     @Test
