@@ -141,8 +141,7 @@ public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements
             updateEmptyViews();
             specAdapter.notifyDataSetChanged();
             colorAdapter.notifyDataSetChanged();
-        } else if (indexOfEnabled(colorList, "/prod/color/{colorId}/enable", lastRequestUrl) >= 0) {
-            selectedColorPos = indexOfEnabled(colorList, "/prod/color/{colorId}/enable", lastRequestUrl);
+        } else if ((selectedColorPos = indexOfEnabled(colorList, "/prod/color/{colorId}/enable", lastRequestUrl)) >= 0) {
             boolean res = (Boolean) result.getData();
 
             if (res) {
@@ -164,8 +163,7 @@ public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements
             } else {
                 ToastUtils.show(this, getString(R.string.enable_fail));
             }
-        } else if (indexOfEnabled(specList, "/prod/spec/{specId}/enable", lastRequestUrl) >= 0) {
-            selectedSpecPos = indexOfEnabled(specList, "/prod/spec/{specId}/enable", lastRequestUrl);
+        } else if ((selectedSpecPos = indexOfEnabled(specList, "/prod/spec/{specId}/enable", lastRequestUrl)) >= 0) {
             // Casts to the primitive boolean, so the same unboxing rule applies as for the color
             // branch: null data throws.
             boolean res = (boolean) result.getData();

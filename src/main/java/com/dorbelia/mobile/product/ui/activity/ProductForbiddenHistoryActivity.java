@@ -141,8 +141,7 @@ public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements
             updateVisibility();
             specAdapter.notifyDataSetChanged();
             colorAdapter.notifyDataSetChanged();
-        } else if (indexOfEnabled(colors, "/prod/color/{colorId}/enable", requestUrl) >= 0) {
-            selectedColorPosition = indexOfEnabled(colors, "/prod/color/{colorId}/enable", requestUrl);
+        } else if ((selectedColorPosition = indexOfEnabled(colors, "/prod/color/{colorId}/enable", requestUrl)) >= 0) {
             // Unboxing assumes the server always returns a Boolean; a null data value would throw.
             if ((Boolean) result.getData()) {
                 ProdColorVOSubmit prod = new ProdColorVOSubmit();
@@ -166,8 +165,7 @@ public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements
             } else {
                 ToastUtil.showToast(this, getString(R.string.enable_fail));
             }
-        } else if (indexOfEnabled(specs, "/prod/spec/{specId}/enable", requestUrl) >= 0) {
-            selectedSpecPosition = indexOfEnabled(specs, "/prod/spec/{specId}/enable", requestUrl);
+        } else if ((selectedSpecPosition = indexOfEnabled(specs, "/prod/spec/{specId}/enable", requestUrl)) >= 0) {
             if ((Boolean) result.getData()) {
                 ProdSpecVOSubmit prod = new ProdSpecVOSubmit();
                 // Same lookup by the reply's URL as the color branch.
