@@ -139,6 +139,13 @@ public class DataUtil {
     }
 
     /**
+     * Null becomes the empty string, so joined text shows nothing instead of "null".
+     */
+    public static String nullToEmpty(String src) {
+        return (src == null) ? "" : src;
+    }
+
+    /**
      * value1 大于 value2
      *
      * @param value1

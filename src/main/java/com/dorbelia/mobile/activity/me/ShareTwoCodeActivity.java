@@ -28,6 +28,7 @@ import com.dorbelia.mobile.bean.cloudShop.CloudShopVO;
 import com.dorbelia.mobile.bean.sys.AddressVO;
 import com.dorbelia.mobile.http.UrlConfig;
 import com.dorbelia.mobile.onekeyshare.ShareDialogBuilder;
+import com.dorbelia.mobile.utility.DataUtil;
 import com.dorbelia.mobile.utility.SpUtil;
 import com.dorbelia.mobile.utility.ToastUtil;
 import com.dorbelia.mobile.utility.photo.ImageLoader;
@@ -102,8 +103,8 @@ public class ShareTwoCodeActivity extends BaseHttpActivity {
         if (mCloudShopVO.getAddressVOs() != null && mCloudShopVO.getAddressVOs().size() > 0
                 && mCloudShopVO.getAddressVOs().get(0) != null) {
             AddressVO addressVO = mCloudShopVO.getAddressVOs().get(0);
-            String addressText = emptyIfNull(addressVO.getProvince()) + emptyIfNull(addressVO.getCity())
-                    + emptyIfNull(addressVO.getDistrict()) + emptyIfNull(addressVO.getAddressDetail());
+            String addressText = DataUtil.nullToEmpty(addressVO.getProvince()) + DataUtil.nullToEmpty(addressVO.getCity())
+                    + DataUtil.nullToEmpty(addressVO.getDistrict()) + DataUtil.nullToEmpty(addressVO.getAddressDetail());
             tv_address.setText(addressText);
         }
 
@@ -237,9 +238,5 @@ public class ShareTwoCodeActivity extends BaseHttpActivity {
         }
         // Null when writing fails, and shareQrCode then shows no dialog.
         return filePath;
-    }
-
-    private static String emptyIfNull(String value) {
-        return value == null ? "" : value;
     }
 }

@@ -23,6 +23,7 @@ import com.dorbelia.mobile.bean.sys.AddressVO;
 import com.dorbelia.mobile.http.UrlUtils;
 import com.dorbelia.mobile.permission.StorePermission;
 import com.dorbelia.mobile.utility.CallThrottle;
+import com.dorbelia.mobile.utility.DataUtil;
 import com.dorbelia.mobile.utility.SpUtil;
 import com.dorbelia.mobile.utility.ToastUtil;
 import com.dorbelia.mobile.view.CursorLocationEdit;
@@ -199,7 +200,7 @@ public class EditWarehouseActivity extends BaseHttpActivity{
                     String addrDetail = "";
                     if(vo != null){
                         if(vo.getProvince() != null && vo.getCity() != null && vo.getAddressDetail() != null){
-                            addrDetail = vo.getProvince() + vo.getCity() + (vo.getDistrict() == null ? "" : vo.getDistrict()) + vo.getAddressDetail();
+                            addrDetail = vo.getProvince() + vo.getCity() + DataUtil.nullToEmpty(vo.getDistrict()) + vo.getAddressDetail();
                             address_detail.setText(addrDetail);
                         }else{
                             address_detail.setText("");

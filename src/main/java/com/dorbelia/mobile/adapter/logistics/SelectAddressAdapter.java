@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.sys.AddressVO;
+import com.dorbelia.mobile.utility.DataUtil;
 import com.dorbelia.mobile.view.SwipeItemLayout;
 
 import java.util.List;
@@ -150,10 +151,10 @@ public class SelectAddressAdapter extends RecyclerView.Adapter {
         });
         AddressVO addressVO = addresses.get(position);
         // Parts are joined with no separator, and a null part shows as nothing.
-        String mAddress = emptyIfNull(addressVO.getProvince()) +
-                emptyIfNull(addressVO.getCity()) +
-                emptyIfNull(addressVO.getDistrict()) +
-                emptyIfNull(addressVO.getAddressDetail());
+        String mAddress = DataUtil.nullToEmpty(addressVO.getProvince()) +
+                DataUtil.nullToEmpty(addressVO.getCity()) +
+                DataUtil.nullToEmpty(addressVO.getDistrict()) +
+                DataUtil.nullToEmpty(addressVO.getAddressDetail());
         if (addressTypeShown && !TextUtils.isEmpty(addressVO.getAddressType())) {
             // The type goes in front only when enabled and not empty, e.g. "(Home)" followed by
             // the address.
@@ -211,8 +212,4 @@ public class SelectAddressAdapter extends RecyclerView.Adapter {
 
     }
 
-
-    private static String emptyIfNull(String value) {
-        return value == null ? "" : value;
-    }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.sys.AddressVO;
+import com.dorbelia.mobile.utility.DataUtil;
 import com.zalvania.base.util.DensityUtil;
 
 import java.util.List;
@@ -68,7 +69,7 @@ public class AddressAdapter extends BaseAdapter {
         // specifies.
         convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(context, 50)));
         // Parts are joined with no separator, for example province + city + district + detail.
-        String address = emptyIfNull(addresses.get(position).getProvince()) + emptyIfNull(addresses.get(position).getCity()) + emptyIfNull(addresses.get(position).getDistrict()) + emptyIfNull(addresses.get(position).getAddressDetail());
+        String address = DataUtil.nullToEmpty(addresses.get(position).getProvince()) + DataUtil.nullToEmpty(addresses.get(position).getCity()) + DataUtil.nullToEmpty(addresses.get(position).getDistrict()) + DataUtil.nullToEmpty(addresses.get(position).getAddressDetail());
         // The full address is used only when all four parts are empty and the full address is not
         // empty.
         if (TextUtils.isEmpty(addresses.get(position).getProvince()) && TextUtils.isEmpty(addresses.get(position).getCity()) && TextUtils.isEmpty(addresses.get(position).getDistrict()) && TextUtils.isEmpty(addresses.get(position).getAddressDetail())) {
@@ -94,10 +95,6 @@ public class AddressAdapter extends BaseAdapter {
             holder.addressText.setText(address + ";");
         }
         return convertView;
-    }
-
-    private static String emptyIfNull(String value) {
-        return value == null ? "" : value;
     }
 
     public class AddressViewHolder {
