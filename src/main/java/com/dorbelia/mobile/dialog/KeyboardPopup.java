@@ -415,7 +415,7 @@ public class KeyboardPopup implements View.OnClickListener {
                         }
                     }
                 } else if (numberType == 4) {//整单折扣
-                    if (!TextUtils.isEmpty(s.toString()) && !"-".equals(s.toString()) && !"-.".equals(s.toString())) {
+                    if (isParsable(s.toString())) {
                         // The value is parsed before trimming, so "1000.5" counts as over the
                         // limit and is cleared, not trimmed.
                         currentVal = Double.valueOf(s.toString());
@@ -438,7 +438,7 @@ public class KeyboardPopup implements View.OnClickListener {
                     }
 
                 } else if (numberType == 5) {//损耗率
-                    if (!TextUtils.isEmpty(s.toString()) && !"-".equals(s.toString()) && !"-.".equals(s.toString())) {
+                    if (isParsable(s.toString())) {
                         currentVal = Double.valueOf(s.toString());
                     }
                     if (src.contains(".")) {
@@ -457,7 +457,7 @@ public class KeyboardPopup implements View.OnClickListener {
                         s.clear();
                     }
                 } else if (numberType == 6) {//组合比率/产出比率
-                    if (!TextUtils.isEmpty(s.toString()) && !"-".equals(s.toString()) && !"-.".equals(s.toString())) {
+                    if (isParsable(s.toString())) {
                         currentVal = Double.valueOf(s.toString());
                     }
                     if (src.contains(".")) {
@@ -477,8 +477,7 @@ public class KeyboardPopup implements View.OnClickListener {
                         s.clear();
                     }
                 } else if (numberType == 7) {//与基本单位比率
-                    // A lone "-" or "-." is skipped here since parsing it would throw.
-                    if (!TextUtils.isEmpty(s.toString()) && !"-".equals(s.toString()) && !"-.".equals(s.toString())) {
+                    if (isParsable(s.toString())) {
                         currentVal = Double.valueOf(s.toString());
                     }
                     if (src.contains(".")) {
@@ -497,7 +496,7 @@ public class KeyboardPopup implements View.OnClickListener {
                         s.clear();
                     }
                 } else if (numberType == 8) {//增值税率
-                    if (!TextUtils.isEmpty(s.toString()) && !"-".equals(s.toString()) && !"-.".equals(s.toString())) {
+                    if (isParsable(s.toString())) {
                         currentVal = Double.valueOf(s.toString());
                     }
                     if (src.contains(".")) {
@@ -519,5 +518,10 @@ public class KeyboardPopup implements View.OnClickListener {
             }
         });
 
+    }
+
+    /** Typed text that Double.valueOf can read: not empty, and not a lone "-" or "-.", which would throw. */
+    private static boolean isParsable(String text) {
+        return !TextUtils.isEmpty(text) && !"-".equals(text) && !"-.".equals(text);
     }
 }
