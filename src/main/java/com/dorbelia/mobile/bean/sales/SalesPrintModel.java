@@ -730,18 +730,19 @@ public class SalesPrintModel implements Serializable {
         }
 
 
-        String totalQty = normalProductDetails.getTotalQty();
         String totalPrice = normalProductDetails.getTotalAmt();
 
         // The amount always comes from the normal details, and only the quantity switches per
         // flag.
+        PrintOrderDetailModel qtyDetails = normalProductDetails;
         if (2 == flag) { // 计划入库数
-            totalQty = inProductDetails.getTotalQty();
+            qtyDetails = inProductDetails;
         } else if (3 == flag) { /*生产商材料*/
-            totalQty = childProductDetails.getTotalQty();
+            qtyDetails = childProductDetails;
         } else if (1 == flag) { // 出货数
-            totalQty = outProductDetails.getTotalQty();
+            qtyDetails = outProductDetails;
         }
+        String totalQty = qtyDetails.getTotalQty();
 
         String localCountQty = normalProductDetails.getLocalCount();
         String localRefundCountQty = normalProductDetails.getLocalRefundCount();
@@ -749,7 +750,7 @@ public class SalesPrintModel implements Serializable {
         // versions together, so the sale, refund and grand totals agree.
         if (ownerPrintVO.isPrintForecastOutQtyFlag()) {
             // 码
-            totalQty = (2 == flag ? inProductDetails : 3 == flag ? childProductDetails : 1 == flag ? outProductDetails : normalProductDetails).getTotalYardsQty();
+            totalQty = qtyDetails.getTotalYardsQty();
             localCountQty = normalProductDetails.getLocalYardsCount();
             localRefundCountQty = normalProductDetails.getLocalYardsRefundCount();
         }
