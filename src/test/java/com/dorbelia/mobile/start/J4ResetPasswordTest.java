@@ -1,15 +1,12 @@
 package com.dorbelia.mobile.start;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.activity.reg.RegisterCompanyIndustryActivity2;
 import com.dorbelia.mobile.activity.reg.RegisterForgetActivity;
-import com.dorbelia.mobile.activity.reg.RegisterTwoActivity;
 import com.dorbelia.mobile.testsupport.StubServer;
 import com.dorbelia.mobile.view.dialog.TipDialog;
 
@@ -48,14 +45,7 @@ public class J4ResetPasswordTest extends StartTestBase {
 
     @Test
     public void anAccountRegisteredWithAnEmailGetsItsCodeByEmail() {
-        Intent intent = new Intent(app(), RegisterTwoActivity.class)
-                .putExtra("phone_email", "email").putExtra("telephoneemail", "shop@example.cn")
-                .putExtra("targetValue", "1234").putExtra("nationalCode", "86");
-        RegisterTwoActivity two = open(RegisterTwoActivity.class, intent);
-        ((EditText) two.findViewById(R.id.edit_reg_username)).setText("cnshop");
-        ((EditText) two.findViewById(R.id.edit_reg_password)).setText("secret1");
-        click(two, R.id.btn_submit);
-        waitForStart(two, RegisterCompanyIndustryActivity2.class);
+        registerAtStepTwo("email", "shop@example.cn", "cnshop");
 
         RegisterForgetActivity forget = openFromLogin(R.id.registerforgetButton, RegisterForgetActivity.class);
         ImageView picture = forget.findViewById(R.id.im_regfor_picturecode);

@@ -1,6 +1,5 @@
 package com.dorbelia.mobile.start;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -8,7 +7,6 @@ import android.widget.EditText;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.reg.RegisterCompanyIndustryActivity2;
-import com.dorbelia.mobile.activity.reg.RegisterTwoActivity;
 import com.dorbelia.mobile.cache2.AppDataCache;
 
 import org.junit.Test;
@@ -24,15 +22,7 @@ public class J5IndustrySetupTest extends StartTestBase {
 
     /** A new company registers (J3's second step); the app then opens the industry setup. */
     private RegisterCompanyIndustryActivity2 registerNewCompany() {
-        Intent intent = new Intent(app(), RegisterTwoActivity.class)
-                .putExtra("phone_email", "phone").putExtra("telephoneemail", "13812345678")
-                .putExtra("targetValue", "1234").putExtra("nationalCode", "86");
-        RegisterTwoActivity two = open(RegisterTwoActivity.class, intent);
-        ((EditText) two.findViewById(R.id.edit_reg_username)).setText("newshop");
-        ((EditText) two.findViewById(R.id.edit_reg_password)).setText("secret1");
-        click(two, R.id.btn_submit);
-        Intent next = waitForStart(two, RegisterCompanyIndustryActivity2.class);
-        return open(RegisterCompanyIndustryActivity2.class, next);
+        return open(RegisterCompanyIndustryActivity2.class, registerAtStepTwo("phone", "13812345678", "newshop"));
     }
 
     private static void tapIndustry(RegisterCompanyIndustryActivity2 screen, int position) {

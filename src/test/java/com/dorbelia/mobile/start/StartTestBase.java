@@ -10,6 +10,8 @@ import android.widget.EditText;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.LoginActivity;
+import com.dorbelia.mobile.activity.reg.RegisterCompanyIndustryActivity2;
+import com.dorbelia.mobile.activity.reg.RegisterTwoActivity;
 import com.dorbelia.mobile.testsupport.DeviceStorage;
 import com.dorbelia.mobile.testsupport.StubServer;
 import com.dorbelia.mobile.utility.LoginPrefs;
@@ -85,6 +87,18 @@ public abstract class StartTestBase {
 
     <T extends Activity> T open(Class<T> cls) {
         return open(cls, null);
+    }
+
+    /** A new company registers at J3's second step; returns the intent of the industry setup it starts. */
+    Intent registerAtStepTwo(String phoneEmail, String contact, String user) {
+        Intent intent = new Intent(app(), RegisterTwoActivity.class)
+                .putExtra("phone_email", phoneEmail).putExtra("telephoneemail", contact)
+                .putExtra("targetValue", "1234").putExtra("nationalCode", "86");
+        RegisterTwoActivity two = open(RegisterTwoActivity.class, intent);
+        ((EditText) two.findViewById(R.id.edit_reg_username)).setText(user);
+        ((EditText) two.findViewById(R.id.edit_reg_password)).setText("secret1");
+        click(two, R.id.btn_submit);
+        return waitForStart(two, RegisterCompanyIndustryActivity2.class);
     }
 
     static Application app() {
