@@ -75,7 +75,7 @@ public class WarehousePickerHelper {
         pickerView = new com.bigkoo.pickerview.b.b(this.activity, new com.bigkoo.pickerview.d.f() {
             @Override
             public void a(int options1, int options2, int options3, View v) {
-                if (callback != null) {
+                if (callback != null && options1 < options.size()) {
                     // options mirrors models in order, so the wheel index maps straight to the
                     // warehouse id.
                     callback.onWarehouseSelected(options.get(options1).getPickerViewText(), options.get(options1).getId());
