@@ -1226,8 +1226,9 @@ public class BomPartManager extends ProdDialogHelper {
                         List<ProdDimensionUnitVO> prodDimensionUnitVOList = prodSubDimensionVO.get(i).getProdDimensionUnitVOList();
                         List<ProdUnitVO> list = new ArrayList<>();
                         ProdDimensionUnitVO prodDimensionUnitVO = null;
-                        // For multi-unit parts the last unit in the loop decides the selection.
-                        // Each pass overwrites the previous choice, with the common unit, the
+                        boolean commonFound = false;
+                        // For multi-unit parts a common unit, once found, is kept. Until then
+                        // each pass overwrites the previous choice, with the common unit, the
                         // main-container unit, or the first unit as fallback.
                         for (int j = 0; j < prodDimensionUnitVOList.size(); j++) {
                             ProdUnitVO unit = new ProdUnitVO();
@@ -1238,14 +1239,15 @@ public class BomPartManager extends ProdDialogHelper {
                             unit.setId(prodDimensionUnitVOList.get(j).getUnitId());
                             if (prodSubDimensionVO.get(i).isMultiUnitFlag()) {
                                 if (prodDimensionUnitVOList.get(j).isCommonFlag()) {
+                                    commonFound = true;
                                     newDetail.setUnitId(prodDimensionUnitVOList.get(j).getUnitId());
                                     newDetail.setUnitRate(new BigDecimal(prodDimensionUnitVOList.get(j).getRate()));
                                     newDetail.getProdDimUnitVO().setUnitName(prodDimensionUnitVOList.get(j).getName());
-                                } else if (prodDimensionUnitVOList.get(j).getName().equals(prodSubDimensionVO.get(i).getMainContainer())) {
+                                } else if (!commonFound && prodDimensionUnitVOList.get(j).getName().equals(prodSubDimensionVO.get(i).getMainContainer())) {
                                     newDetail.setUnitId(prodDimensionUnitVOList.get(j).getUnitId());
                                     newDetail.setUnitRate(new BigDecimal(prodDimensionUnitVOList.get(j).getRate()));
                                     newDetail.getProdDimUnitVO().setUnitName(prodDimensionUnitVOList.get(j).getName());
-                                } else {
+                                } else if (!commonFound) {
                                     newDetail.setUnitId(prodDimensionUnitVOList.get(0).getUnitId());
                                     newDetail.setUnitRate(new BigDecimal(prodDimensionUnitVOList.get(0).getRate()));
                                     newDetail.getProdDimUnitVO().setUnitName(prodDimensionUnitVOList.get(0).getName());
