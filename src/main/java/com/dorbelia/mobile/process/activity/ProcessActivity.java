@@ -88,6 +88,8 @@ public class ProcessActivity extends BaseWithAmtActivity {
         // create a duplicate.
         if (savedInstanceState == null) {
             showFragment(getIntent());
+        } else {
+            processFragment = (ProcessOrderFragment) getSupportFragmentManager().findFragmentByTag(flavor);
         }
         refreshYards();
         isCustomer = false;
