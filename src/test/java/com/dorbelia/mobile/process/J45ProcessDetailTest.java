@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J45: a processing order opens from the list and shows what the server holds; one-key process, split and
@@ -96,6 +97,21 @@ public class J45ProcessDetailTest extends ProcessTestBase {
     @Test
     public void olderScreenReceivesAll() throws Exception {
         receiveAll(openOlder(line("Cloth", 11)));
+    }
+
+    @Test
+    public void olderScreenCopyAddKeepsTheShownOrder() throws Exception {
+        post("/prod/processInfo/create", line("Shirt", 21));
+        ProcessDetailActivity detail = openOlder(line("Cloth", 11));
+        processAndSave(detail);
+        click(detail, R.id.iv_process_copyadd);
+        waitForStart(detail, ProcessActivity.class);
+        // back on the shown order, saving it updates that order (id kept, still processed): the resets stay on the copy
+        org.robolectric.shadows.ShadowToast.reset();
+        click(detail, R.id.tv_update_save);
+        waitForToastStarting(str(R.string.save_ok));
+        assertEquals("one order, updated; server holds " + StubServer.stored("order/process"), 1, StubServer.stored("order/process").size());
+        assertTrue("the order stays processed", serverHolds("order/process", "\"isProcessed\":true"));
     }
 
     // the steps below run the same on both detail screens

@@ -1277,6 +1277,9 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
                 // it.
                 if (OrderPermission.getInstance().canEdit(activity, createBy, orderType, true)) {
                     httpClient.post(updateUrl, gson.toJson(postOrderVO), orderResultType, flavor);
+                } else {
+                    setLoadingLocked(false);
+                    saveChanges();
                 }
             }
         }
@@ -1495,11 +1498,17 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
                             if (confirm) {
                                 if (!TextUtils.isEmpty(value)) {
                                     // All whitespace is removed, so "1 000" is read as 1000. An
-                                    // input that is not a number still fails inside BigDecimal.
+                                    // input that is not a number is rejected with a toast.
                                     value = value.trim().replaceAll("\\s*", "");
 
                                     if (!TextUtils.isEmpty(value)) {
-                                        BigDecimal editPrice = new BigDecimal(value);
+                                        BigDecimal editPrice;
+                                        try {
+                                            editPrice = new BigDecimal(value);
+                                        } catch (NumberFormatException e) {
+                                            ToastUtil.showToast(activity, getString(R.string.input_no_empty));
+                                            return;
+                                        }
 
                                         editPrice = new BigDecimal(amtFormat.format(editPrice));
                                         // Amounts above 10^17 are rejected, and the dialog stays
@@ -1717,7 +1726,10 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
         }
 
         // Copy-add clears the id, the decomposition flags, payments, write-off, cheap and paid
-        // amounts, and the source link before opening the order as a new one in ProcessActivity.
+        // amounts, and the source link on a copy of the order before opening it as a new one in
+        // ProcessActivity.
+        OrderVO sourceOrder = order;
+        order = gson.fromJson(gson.toJson(sourceOrder), OrderVO.class);
         order.setId(null);
 
         order.setProcessed(false);
@@ -1756,6 +1768,7 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
         }
 
         ProcessActivity.start(this, order, "processDetail");
+        order = sourceOrder;
 
     }
 
