@@ -182,6 +182,8 @@ public class ProcessingProcedureActivity extends BaseRefreshListActivity<Process
             // Drops the row locally before the server answers; selectedPosition must still point
             // at the row being deleted.
             dataList.remove(selectedPosition);
+            updateEmptyView();
+            listAdapter.notifyDataSetChanged();
         } else if (action == actionUpdate) {
             updateList.add(newProcessStepVO);
         }
