@@ -234,9 +234,10 @@ public class BillDetailTopDataBinding extends BaseDataBinding {
             dataModel.orderDetailVo.setClient(vo);
             // 客户信息
             notifyOrderClient();
-            // Assumes the returned client has a user info object; notifyOrderClient checks for
-            // null, but this line does not.
-            dataModel.userInfoId = vo.getUserInfoVO().getId();
+            // The user info id is only taken when the returned client has a user info object.
+            if (null != vo.getUserInfoVO()) {
+                dataModel.userInfoId = vo.getUserInfoVO().getId();
+            }
             // 客户地址信息
             applyAddressList(vo.getAddressVOs(), dataModel.isNewOrder, dataModel.orderDetailVo);
         }
@@ -290,7 +291,10 @@ public class BillDetailTopDataBinding extends BaseDataBinding {
                 }
             } else {
                 // OCR 时直接取详情地址
-                dataModel.addresses = dataModel.orderDetailVo.getAddressList();
+                List<AddressVO> orderAddresses = dataModel.orderDetailVo.getAddressList();
+                if (null != orderAddresses) {
+                    dataModel.addresses.addAll(orderAddresses);
+                }
             }
 
             // send msg to update
