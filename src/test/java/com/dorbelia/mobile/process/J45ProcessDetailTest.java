@@ -63,6 +63,22 @@ public class J45ProcessDetailTest extends ProcessTestBase {
     }
 
     @Test
+    public void combineWithNoSetLeavesOneKeyProcessWorking() throws Exception {
+        post("/prod/processInfo/create", line("Shirt", 21));
+        ProcessDetailActivity2 detail = openHeld(line("Cloth", 11), line("Lining", 12));
+        View in = detail.findViewById(R.id.warehouseview_in);
+        click(in, R.id.tv_onekey_assemble);
+        layOut(in);
+        for (View select : views(in, R.id.lv_select)) select.performClick();
+        oneKey(detail, R.id.tv_onekey_assemble);
+        // no set is made of these lines (the server answers none); one-key process then still runs
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        StubServer.awaitCalls();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        processAndSave(detail);
+    }
+
+    @Test
     public void receiveAllSendsTheRemainingQuantity() throws Exception {
         receiveAll(openHeld(line("Cloth", 11)));
     }

@@ -130,15 +130,15 @@ public class ProDetailProduvtsDatabinding extends BaseDataBinding {
 
                 // For confirm-assemble, one returned row is appended at once. Several returned
                 // rows go to a picker screen instead of being appended here. An empty result
-                // returns before refreshAfterHttp, so oneKeyDealing stays true and the loading
-                // dialog is not hidden by this call.
+                // still goes through refreshAfterHttp, which clears oneKeyDealing and hides the
+                // loading dialog.
                 if (callinfo.tag.equals("oneKeyDeal_PACKAGEINFO")) {
                     if (ValueUtil.isEmptyList(details)) {
+                        refreshAfterHttp(details, false);
                         return false;
                     }
-                    refreshAfterHttp(details, false);
                     if (details.size() == 1) {
-                        dataModel.orderDetailVo = appendDetails(details);
+                        dataModel.orderDetailVo = refreshAfterHttp(details, true);
                         if (dataModel.orderDetailVo.getLocalTotalProductAmt() != null) {
                             dataModel.totalProductsAmt = dataModel.orderDetailVo.getLocalTotalProductAmt();
                             dataModel.totalDeliveryAmt = dataModel.orderDetailVo.getLocalTotalDeliveryAmt();
@@ -146,6 +146,7 @@ public class ProDetailProduvtsDatabinding extends BaseDataBinding {
                         }
                         responseHandler.handleResponse(RESPONSE_ACTION.updateAdapter);
                     } else {
+                        refreshAfterHttp(details, false);
                         responseHandler.handleResponse(RESPONSE_ACTION.go_CheckCombinationProActivity, new ArrayList<OrderDetailVO>(details), processFlag);
                     }
                 } else {
@@ -698,14 +699,15 @@ public class ProDetailProduvtsDatabinding extends BaseDataBinding {
         //按名称首字符分成两组
         List<OrderDetailVO> enList = new ArrayList<>();
         List<OrderDetailVO> cnList = new ArrayList<>();
-        // Rows with no name from either source are dropped from productList by the clear below,
-        // not only left unsorted.
+        List<OrderDetailVO> noNameList = new ArrayList<>();
+        // Rows with no name from either source are left unsorted and placed after all other rows.
         for (OrderDetailVO detailVO : dataModel.productList) {
             String prodName = detailVO.getProduct().getName();
             if (TextUtils.isEmpty(prodName)) {
                 prodName = detailVO.getProdDimUnitVO().getProdDimAttrVO().getProdName();
             }
             if (TextUtils.isEmpty(prodName)) {
+                noNameList.add(detailVO);
                 continue;
             }
             // 先把第一个字取出来
@@ -726,6 +728,7 @@ public class ProDetailProduvtsDatabinding extends BaseDataBinding {
         //按顺序插入实际的List
         dataModel.productList.addAll(enList);
         dataModel.productList.addAll(cnList);
+        dataModel.productList.addAll(noNameList);
     }
 
     /**
@@ -838,9 +841,8 @@ public class ProDetailProduvtsDatabinding extends BaseDataBinding {
         BigDecimal total;
         for (OrderDetailVO OrderDetail : list) {
             if (dataModel.orderProductFlags.isBoxFlag() && dataModel.orderProductFlags.isBoxDeliveryReceiveFlag()) {
-                 // With box delivery, the carton multiplier is applied to getDisplayDeldQty, not
-                 // to delivered cartons.
-                 total = OrderDetail.getDisplayDeldQty()
+                 // With box delivery, the carton multiplier is applied to delivered cartons.
+                 total = OrderDetail.getDisplayDeldCartons()
                         .multiply(OrderDetail.getEachCarton())
                         .multiply(OrderDetail.getUnitRate());
             } else {
