@@ -175,6 +175,7 @@ public class OutWarehouseView extends LinearLayout {
   private void sortByNameGroup() {
     List<OrderDetailVO> textGroup = new ArrayList<>();
     List<OrderDetailVO> numberGroup = new ArrayList<>();
+    List<OrderDetailVO> unnamedGroup = new ArrayList<>();
     for (OrderDetailVO detail : products) {
       String name = detail.getProduct().getName();
       // Falls back to the dimension attribute's product name when the product itself has no name.
@@ -187,6 +188,8 @@ public class OutWarehouseView extends LinearLayout {
           numberGroup.add(detail);
         else
           textGroup.add(detail);
+      } else {
+        unnamedGroup.add(detail);
       }
     }
     Collections.sort(textGroup, new ChineseNameComparator());
@@ -195,6 +198,7 @@ public class OutWarehouseView extends LinearLayout {
     products.clear();
     products.addAll(textGroup);
     products.addAll(numberGroup);
+    products.addAll(unnamedGroup);
   }
 
   protected void setupRecyclerView() {
