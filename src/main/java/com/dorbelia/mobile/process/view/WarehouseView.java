@@ -116,6 +116,7 @@ public class WarehouseView extends LinearLayout implements OneKeyProcessHelper.O
     // 1: 入库, 2: 出库
     private int orderType = 2;
     private boolean showTotalAmt = true;
+    private boolean viewAmtPermission = true;
 
     public WarehouseView(Context context) {
         this(context, null, 0);
@@ -264,7 +265,7 @@ public class WarehouseView extends LinearLayout implements OneKeyProcessHelper.O
 
     //是否显示金额总计
     private void updateTotalAmt(OrderVO order) {
-        if (1 == orderType) {
+        if (1 == orderType && viewAmtPermission) {
             tv_total_amt_label.setVisibility(VISIBLE);
             if (showTotalAmt) {
                 // Only inbound orders (type 1) show the amount; a null total is shown as 0.00.
@@ -639,6 +640,7 @@ public class WarehouseView extends LinearLayout implements OneKeyProcessHelper.O
             adapter.setSwipePosition(-1);
         }
         if (!localOrderPermission.isViewOrderAmtPermission()) {
+            viewAmtPermission = false;
             tv_total_amt_label.setVisibility(GONE);
             tv_total_amt.setVisibility(GONE);
         }
