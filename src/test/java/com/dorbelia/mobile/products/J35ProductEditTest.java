@@ -22,7 +22,9 @@ import com.zalvania.base.util.activity.ActivityHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -51,6 +53,27 @@ public class J35ProductEditTest extends ProductsTestBase {
         click(editor, R.id.tv_commit);
         waitFor("the product on the server", () -> serverHolds("prod", "Cotton shirt"));
         waitFor("the editor to close", editor::isFinishing);
+    }
+
+    /** The editor turned (the screen made again with its fragments restored) still saves the name typed before. */
+    @Test
+    public void turnedEditorSavesTheTypedName() throws Exception {
+        MainActivity2 main = loginToMain();
+        ProductListActivity list = open(ProductListActivity.class, openCell(main, R.mipmap.v26_icon_main_business_product, ProductListActivity.class));
+        click(list, R.id.ll_submit);
+        ActivityController<AbsProductDetailActivity> turned = Robolectric.buildActivity(AbsProductDetailActivity.class, waitForStart(list, AbsProductDetailActivity.class)).setup();
+        try {
+            waitFor("the detail tab", () -> turned.get().findViewById(R.id.et_product_name) != null);
+            type(turned.get(), R.id.et_product_name, "Cotton shirt");
+            turned.recreate();
+            AbsProductDetailActivity editor = turned.get();
+            settle();
+            Thread.sleep(300); // (the title bar's click throttle)
+            click(editor, R.id.tv_commit);
+            waitFor("the product on the server", () -> serverHolds("prod", "Cotton shirt"));
+        } finally {
+            turned.pause().stop().destroy();
+        }
     }
 
     @Test

@@ -62,7 +62,15 @@ public class AbsProductDetailActivity extends BaseHttpActivity implements AbsPro
             }
         });
 
-        showFragment(detailMode);
+        // 重建时取回系统恢复的页签，避免重复添加
+        detailFragment = (ProductDetailFragment) getSupportFragmentManager().findFragmentByTag("detail");
+        groupFragment = (ProductGroupFragment) getSupportFragmentManager().findFragmentByTag("group");
+        if (detailFragment == null) {
+            showFragment(detailMode);
+        } else {
+            currentTab = (groupFragment != null && !groupFragment.isHidden()) ? groupMode : detailMode;
+            binding.setMode(currentTab);
+        }
     }
 
     private void showFragment(int index) {
