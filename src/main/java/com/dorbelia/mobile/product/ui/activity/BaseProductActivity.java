@@ -449,9 +449,10 @@ public class BaseProductActivity extends BaseRefreshListActivity<ProdListVO> imp
         //展示交易记录，不需要类型ID集合
         tvProdTypeRecord.setTextColor(getResources().getColor(R.color.colortab));
         tvProdTypeRecord.setBackgroundColor(getResources().getColor(R.color.color_ffffff));
-        // Transaction-record mode leaves selectedTypeIds empty, so onFilterCleared leaves the type
-        // filter on the query untouched.
+        // Transaction-record mode leaves selectedTypeIds empty and clears the type filter on the
+        // query, so no type id list is sent.
         selectedTypeIds.clear();
+        ((ProdQueryVO) queryParams).setProdTypeIdList(null);
         transactionRecordMode = true;
         onFavoriteToggle(getString(R.string.transaction_record));
         if (productTypeLayout != null) {
