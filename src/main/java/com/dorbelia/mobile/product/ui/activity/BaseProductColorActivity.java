@@ -332,14 +332,12 @@ public class BaseProductColorActivity extends BaseImagePickerWithoutDisplayActiv
     @Override
     protected void deleteSelected() {
         // The name is read before the item is removed, so the posted event carries the deleted
-        // colour. The adapter is notified before the remove, so the grid refreshes from stale data
-        // until the next notify.
-        pictureAdapter.notifyDataSetChanged();
-
+        // colour. The adapter is notified after the remove, so the grid drops the deleted tile.
         String delete = items.get(selectedPosition).getName();
         RxBus.getInstance().post(new ProdRxbusBean("TYPE_DELETE_COLOR", delete, rxBusTag));
 
         items.remove(selectedPosition);
+        pictureAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -384,9 +382,9 @@ public class BaseProductColorActivity extends BaseImagePickerWithoutDisplayActiv
     @Override
     protected void dismissUploadDialog() {
         imageItems.clear();
-        // Cancelling the upload adds a photo-less colour only when selectedPosition is 0, using
-        // the pending name.
-        if (selectedPosition == 0) {
+        // Cancelling the upload adds a photo-less colour only when selectedPosition is the add
+        // tile, using the pending name.
+        if (selectedPosition == items.size() - 1) {
             onNoPhotoOption();
         }
     }
