@@ -87,7 +87,7 @@ public class ProductClassifyActivity extends BaseRefreshListActivity<ProdTypeVO>
     /**
      * Depth shown by the breadcrumb; the list is cached only while it is 1.
      */
-    private int level;
+    private int level = 1;
     private ProdTypeVO currentParent;
     private String prodTypeId = "0";
     private String lastRequestUrl;
@@ -569,10 +569,13 @@ public class ProductClassifyActivity extends BaseRefreshListActivity<ProdTypeVO>
     }
 
     private void showDeleteDialog(final int position) {
-        // The dialog and its listener are created once, so the listener keeps the position from
-        // the first call. Later deletes from this dialog act on that first row.
+        // The dialog is created once; its listener is set each time it is shown, so it acts on
+        // the row chosen for this call.
         if (deleteDialog == null) {
             deleteDialog = new TipDialog(this);
+            deleteDialog.setCancelable(false);
+        }
+        if (!deleteDialog.isShowing()) {
             deleteDialog.setListener(new TipDialog.TipCallback() {
                 @Override
                 public void onTipResult(Dialog dialog, boolean result, String reason) {
@@ -582,9 +585,6 @@ public class ProductClassifyActivity extends BaseRefreshListActivity<ProdTypeVO>
                     dialog.dismiss();
                 }
             });
-            deleteDialog.setCancelable(false);
-        }
-        if (!deleteDialog.isShowing()) {
             deleteDialog.show();
             deleteDialog.setContentText(getResources().getString(R.string.product_classify_delete_tip));
         }
