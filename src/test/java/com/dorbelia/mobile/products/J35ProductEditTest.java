@@ -16,6 +16,7 @@ import com.dorbelia.mobile.activity.requisition.RequisitionActivity;
 import com.dorbelia.mobile.activity.requisition.SelectRequisitionProductActivity;
 import com.dorbelia.mobile.product.ui.activity.AbsProductDetailActivity;
 import com.dorbelia.mobile.product.ui.activity.ProductColorNoImageActivity;
+import com.dorbelia.mobile.product.ui.activity.ProductFineCodeActivity;
 import com.dorbelia.mobile.product.ui.activity.ProductListActivity;
 import com.dorbelia.mobile.testsupport.StubServer;
 import com.zalvania.base.util.activity.ActivityHolder;
@@ -118,6 +119,34 @@ public class J35ProductEditTest extends ProductsTestBase {
         click(editor, R.id.tv_commit);
         waitFor("the product with both colours on the server", () -> StubServer.stored("prod").stream()
                 .anyMatch(json -> json.contains("Linen shirt") && json.contains("\"Red\"") && json.contains("\"Blue\"")));
+    }
+
+    /** Detailed yards: a batch whose quantity is a lone point is refused with a tip, and a batch of 2.5 is added. */
+    @Test
+    public void batchWithALonePointIsRefusedAndAValidOneAdded() throws Exception {
+        ownerSetting("biz", "{\"yardsFlag\":true,\"yardsMode\":\"detailed\"}");
+        MainActivity2 main = loginToMain();
+        ProductListActivity list = open(ProductListActivity.class, openCell(main, R.mipmap.v26_icon_main_business_product, ProductListActivity.class));
+        click(list, R.id.ll_submit);
+        AbsProductDetailActivity editor = open(AbsProductDetailActivity.class, waitForStart(list, AbsProductDetailActivity.class));
+        waitFor("the detail tab", () -> editor.findViewById(R.id.et_product_name) != null);
+        ProductFineCodeActivity batches = open(ProductFineCodeActivity.class, clickUntilStarts(editor, R.id.et_product_qty, ProductFineCodeActivity.class));
+        click(batches, R.id.ll_submit);
+        confirmBatch("B1", ".");
+        waitForToast(batches.getString(R.string.edit_fine_words));
+        Thread.sleep(600); // (the add button's click throttle)
+        click(batches, R.id.ll_submit);
+        confirmBatch("B1", "2.5");
+        ListView rows = batches.findViewById(R.id.lv_classify);
+        waitFor("the batch row", () -> rows.getAdapter().getCount() == 1);
+    }
+
+    private static void confirmBatch(String name, String qty) {
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.edit_info)).setText(name);
+        ((EditText) input.findViewById(R.id.edit_amt)).setText(qty);
+        input.findViewById(R.id.positiveButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Types a name into the shown input dialog and confirms it. */

@@ -35,8 +35,10 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -75,7 +77,7 @@ public class ProductFineCodeActivity extends BaseHttpActivity implements BatchDe
      * Up to six decimals with trailing zeros dropped, for example 2.5000004 becomes "2.5". HALF_UP
      * rounding is set in onCreate.
      */
-    private DecimalFormat decimalFormat = new DecimalFormat("0.######");
+    private DecimalFormat decimalFormat = new DecimalFormat("0.######", DecimalFormatSymbols.getInstance(Locale.US));
     private boolean dataChanged;
 
     private KeyboardPopup batchEditor;
@@ -333,7 +335,13 @@ public class ProductFineCodeActivity extends BaseHttpActivity implements BatchDe
                                     // "-1:false" for a new row.
                                     int editPosition = Integer.parseInt(_tag[0]);
                                     boolean isEdit = "true".equals(_tag[1]) ? true : false;
-                                    BigDecimal bigDecimal = new BigDecimal(newAmount);
+                                    BigDecimal bigDecimal;
+                                    try {
+                                        bigDecimal = new BigDecimal(newAmount);
+                                    } catch (NumberFormatException e) {
+                                        ToastUtil.showToast(activity, getResources().getString(R.string.edit_fine_words));
+                                        return;
+                                    }
                                     // The amount is rounded to six decimals before it is stored,
                                     // for example "1.23456789" becomes "1.234568".
                                     String adjusted = decimalFormat.format(bigDecimal);
