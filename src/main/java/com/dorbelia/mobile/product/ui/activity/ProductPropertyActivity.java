@@ -614,21 +614,21 @@ public class ProductPropertyActivity extends BaseActivity implements ProductDimA
 
 
     private void showTipDialog(String message, final int position, final String textColor, final String textSpec, final String color, final String spec) {
-        // The tip dialog and its listener are created only once. Later calls reuse the listener,
-        // which still holds the position, texts, color and spec captured on the first call.
+        // The tip dialog is created only once. Its listener is set on every call, so it holds
+        // the position, texts, color and spec of the current call.
         if (tipDialog == null) {
             tipDialog = new TipDialog(this);
-            tipDialog.setListener(new TipDialog.TipCallback() {
-                @Override
-                public void onTipResult(Dialog dialog, boolean isLeft, String message) {
-                    if (isLeft) {
-                        deleteDim(position, textColor, textSpec, color, spec);
-                    }
-                    dialog.dismiss();
-                }
-            });
             tipDialog.setCancelable(false);
         }
+        tipDialog.setListener(new TipDialog.TipCallback() {
+            @Override
+            public void onTipResult(Dialog dialog, boolean isLeft, String message) {
+                if (isLeft) {
+                    deleteDim(position, textColor, textSpec, color, spec);
+                }
+                dialog.dismiss();
+            }
+        });
         if (!tipDialog.isShowing()) {
             tipDialog.show();
             tipDialog.setContentText(message);
