@@ -186,6 +186,9 @@ public class ProductTypeActivity extends BaseHttpActivity {
         }
         if (currentProdType == null) {
             createProdType(name.trim(), remark);
+        } else if (parentProdType == null) {
+            // 上级目录加载完成前不能提交
+            return;
         } else if (currentProdType.getParentId() != parentProdType.getId()) {
             confirmUpdate(name.trim(), remark);
         } else {
@@ -249,13 +252,14 @@ public class ProductTypeActivity extends BaseHttpActivity {
      * A null list is replaced with an empty one, so the trail always starts with the "all" root.
      */
     private void showAncestors(List<ProdTypeVO> ancestors) {
+        boolean failed = ancestors == null;
         if (ancestors == null) {
             ancestors = new ArrayList<>();
         }
         ancestors.add(0, AllTypeFactory.create(this));
-        // In create mode the fetched ancestors belong to the parent, so the parent itself is
-        // appended to finish the trail.
-        if (currentProdType == null && parentProdType != null && parentProdType.getId() != 0L) {
+        // In create mode the fetched ancestors belong to the parent, and when the request failed
+        // none were fetched, so the parent itself is appended to finish the trail.
+        if ((currentProdType == null || failed) && parentProdType != null && parentProdType.getId() != 0L) {
             ancestors.add(parentProdType);
         }
         this.productTypeLayout.restoreTrail(ancestors);
