@@ -110,6 +110,8 @@ public class ColorAdapter extends BaseAdapter {
             holder.name.setTextColor(ContextCompat.getColor(activity, R.color.content_font_bg));
             holder.deleteIcon.setVisibility(View.GONE);
             holder.name.setBackground(null);
+            holder.name.setOnClickListener(null);
+            holder.name.setClickable(false);
         } else {
             final ProdColorVOSubmit prodColorVOSubmit = colors.get(position);
             String name = prodColorVOSubmit.getName();
