@@ -138,6 +138,7 @@ public class ProdSpecAdapter extends BaseAdapter {
         holder.nameText.addTextChangedListener(specTextWatcher);
 
         holder.countEdit.removeTextChangedListener((TextWatcher) holder.countEdit.getTag());
+        setTextSilently(holder.countEdit, format.format(item.getQty()));
         SpecTextWatcher countTextWatcher = new SpecTextWatcher(position, 1);
         holder.countEdit.setTag(countTextWatcher);
         holder.countEdit.addTextChangedListener(countTextWatcher);
@@ -269,12 +270,15 @@ public class ProdSpecAdapter extends BaseAdapter {
                 } else {
                     String text = s.toString().trim();
                     if (TextUtils.isEmpty(text)) {
-                        // Empty text or a lone "." counts as 0; other text that does not parse
-                        // throws NumberFormatException here.
+                        // Empty text, a lone "." or other text that does not parse counts as 0.
                         specs.get(position).setQty(new BigDecimal(BigInteger.ZERO));
                     } else {
                         if (!".".equals(text)) {
-                            specs.get(position).setQty(new BigDecimal(text));
+                            try {
+                                specs.get(position).setQty(new BigDecimal(text));
+                            } catch (NumberFormatException e) {
+                                specs.get(position).setQty(new BigDecimal(BigInteger.ZERO));
+                            }
                         } else {
                             specs.get(position).setQty(new BigDecimal(BigInteger.ZERO));
                         }
