@@ -847,7 +847,7 @@ public class AbsProdDetailFragViewBinding extends ResStringViewBinding {
         }
         // The container is hidden only when both read-only conditions fail. This matches the
         // branches above, which hid both rows.
-        if (!config.showStock && !config.showRemark) {
+        if (!config.showDiscount && !config.showStock && !config.showWarning && !config.showRemark) {
             rlDiscountSwitchContainer.setVisibility(View.GONE);
         }
     }
