@@ -15,15 +15,20 @@ import org.greenrobot.eventbus.EventBus;
  * 电话接收者广播
  */
 public class TelephonyReceiver extends BroadcastReceiver {
+    private static PhoneStateListener sPhoneStateListener;
+
     /**
-     * A new listener is registered on every broadcast and never removed, so repeated phone-state
-     * broadcasts stack listeners and each one posts its own events.
+     * A new listener is registered on every broadcast and replaces the previous one, so only a
+     * single listener posts events.
      */
     @Override
     public void onReceive(Context context, Intent intent) {
         // 注册Phone状态监听
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        telephonyManager.listen(new PhoneStateListener() {
+        if (sPhoneStateListener != null) {
+            telephonyManager.listen(sPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        sPhoneStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 switch (state) {
@@ -56,14 +61,15 @@ public class TelephonyReceiver extends BroadcastReceiver {
                         //可当成电话响铃处理
                         try {
                             // Log.e throws on a null message, and incomingNumber can be null when
-                            // the caller's number is unavailable.
-                            Log.e("来电话了", incomingNumber);
+                            // the caller's number is unavailable, so it is logged as text.
+                            Log.e("来电话了", String.valueOf(incomingNumber));
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
                         }
                         break;
                 }
             }
-        }, PhoneStateListener.LISTEN_CALL_STATE);
+        };
+        telephonyManager.listen(sPhoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 }
