@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 import com.dorbelia.mobile.activity.BaseHttpActivity;
 import com.dorbelia.mobile.bean.HttpErrorEvent;
 import com.dorbelia.mobile.bean.HttpResult;
-import com.dorbelia.mobile.utility.RxBus;
+
 import com.zalvania.base.http.focus.bean.MZResponsePacking;
 
 /**
@@ -85,7 +85,5 @@ public abstract class BaseReportActivity_N extends BaseHttpActivity implements R
     protected void onDestroy() {
         super.onDestroy();
         viewBinding.release();
-        // Resets the shared RxBus instance when this activity is destroyed.
-        RxBus.getInstance().reset();
     }
 }
