@@ -127,6 +127,7 @@ public class BaseAccountViewBinding2 extends PagingReportBinding<StatementDateVO
     private String clientType;
     private boolean ownViewPermission = false;//拥有的客户的配货单查看权限
     private boolean viewPermission = false;//配货单查看权限
+    private boolean viewSalesPricePermission = false;//销售价查看权限
     private boolean showYards = false; //是否按码数展示
 
     /**
@@ -206,7 +207,7 @@ public class BaseAccountViewBinding2 extends PagingReportBinding<StatementDateVO
      * openStatementItem.
      */
     private void initPermissions() {
-        boolean viewSalesPricePermission = ReportPermission.getInstance().canViewFmsReportKey(activity, "biz:prod:view:salesPrice", true);
+        viewSalesPricePermission = ReportPermission.getInstance().canViewFmsReportKey(activity, "biz:prod:view:salesPrice", true);
         rl_showDetail.setVisibility(viewSalesPricePermission ? View.VISIBLE : View.GONE);
         //有查看客户配货单权限
         ownViewPermission = ReportPermission.getInstance().canViewFmsReportKey(activity, "clientAccount".equals(activityType) ? "biz:sales:view:own" : "biz:purchase:view:own", true);
@@ -344,7 +345,7 @@ public class BaseAccountViewBinding2 extends PagingReportBinding<StatementDateVO
             } else {
                 tv_accountType.setText(activity.getResources().getString(R.string.account_by_purchase));
             }
-            rl_showDetail.setVisibility(View.VISIBLE);
+            rl_showDetail.setVisibility(viewSalesPricePermission ? View.VISIBLE : View.GONE);
             if (slideSwitch.open) {
                 slideSwitch.setState(false);
             }
@@ -848,7 +849,7 @@ public class BaseAccountViewBinding2 extends PagingReportBinding<StatementDateVO
     }
 
     private void showDetailViews() {
-        rl_showDetail.setVisibility(View.VISIBLE);
+        rl_showDetail.setVisibility(viewSalesPricePermission ? View.VISIBLE : View.GONE);
         rl_accountType.setVisibility(View.VISIBLE);
     }
 
