@@ -19,7 +19,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J55: the delivery reminder opens from the Data tab under its name, lists the server's orders and opens one, where
@@ -52,6 +54,12 @@ public class J55DeliveryReminderTest extends ReportsTestBase {
         ListView lines = order.findViewById(R.id.listview);
         View head = lines.getAdapter().getView(0, null, lines);
         assertEquals("XS00001", ((TextView) head.findViewById(R.id.tv_delivery_receiving_ordernumber)).getText().toString());
+        // the order's header (row 0) is no product line: tapping it opens nothing
+        while (shadowOf(order).getNextStartedActivity() != null) {
+            // screens asked for before the tap (the permission prompt)
+        }
+        lines.performItemClick(head, 0, 0);
+        assertNull(shadowOf(order).getNextStartedActivity());
         head.findViewById(R.id.txt_oneKey_delivery_receive).performClick();
         settle();
         ShadowToast.reset();

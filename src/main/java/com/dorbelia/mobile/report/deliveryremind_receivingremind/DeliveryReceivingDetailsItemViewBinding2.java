@@ -210,8 +210,11 @@ public class DeliveryReceivingDetailsItemViewBinding2 extends BaseBinding implem
                 return;
             }
 
-            // position - 1 skips the header row. A header click gives position 0, which would
-            // index -1.
+            // position - 1 skips the header row. A header click gives position 0 and is
+            // ignored.
+            if (position < 1) {
+                return;
+            }
             if (detailList.get(position - 1).isBom()) {
                 Intent intent = new Intent();
                 intent.setClass(activity, ProductGroupActivity.class);
