@@ -35,10 +35,11 @@ public class DrawerUtils {
         ViewGroup container = (ViewGroup) parent;
         // The view is removed first, because a View can have only one parent when it is added to
         // the DrawerLayout.
+        int index = container.indexOfChild(contentView);
         container.removeView(contentView);
 
         View drawerLayout = createDrawerLayout(contentView.getContext(), contentView, gravity);
-        container.addView(drawerLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        container.addView(drawerLayout, index, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     private static View createDrawerLayout(Context context, View contentView, int gravity) {
