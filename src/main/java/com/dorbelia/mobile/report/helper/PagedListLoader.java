@@ -43,8 +43,11 @@ public class PagedListLoader<T> implements SwipeRefreshView.LoadMoreListener {
      * 设置数据源
      */
     public void setItems(List<T> items) {
-        // Page and loadedItems are not reset, so a second call appends after the current page.
+        // Page and loadedItems are reset, so a second call starts again from the first page.
         this.allItems = items;
+        page = 0;
+        loadedItems.clear();
+        refreshView.setNoloadMoreData(true);
         loadNextPage();
     }
 
