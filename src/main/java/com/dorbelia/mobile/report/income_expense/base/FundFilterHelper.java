@@ -19,7 +19,8 @@ import java.util.List;
 public class FundFilterHelper {
 
     /**
-     * Each key sets its query field to the selected ids, or to null when nothing is selected. Keys
+     * Each key sets its query field to the selected ids, or to null when nothing is selected (the
+     * type key falls back to capitalTypes). Keys
      * that are not listed are ignored.
      */
     public static void applyQueryFilters(PageParams pageParams, List<SelectItemModel> all, List<String> capitalTypes) {
@@ -48,13 +49,13 @@ public class FundFilterHelper {
                     List<String> capitalType = new ArrayList<>();
                     for (SubSelectItemModel subItem : item.getSelectedSub()) {
                         // The type filter sends the sub-item keys, such as "cashFlow", not the
-                        // ids. An empty selection clears the capital types completely.
+                        // ids. An empty selection falls back to the default capital types.
                         capitalType.add(subItem.getKey());
                     }
 
                     // 资金类型
                     if (capitalType.isEmpty()) {
-                        ((ReportQueryVO) pageParams).setCapitalTypes(null);
+                        ((ReportQueryVO) pageParams).setCapitalTypes(capitalTypes);
                     } else {
                         ((ReportQueryVO) pageParams).setCapitalTypes(capitalType);
                     }
