@@ -18,7 +18,7 @@ public class PurchaseAndSaleQueryVO extends ReportQueryVO {
     private String prodSpecName = null;
     /**
      * beginQty and endQty bound the quantity filter; both are null when no quantity type is
-     * picked, and otherwise default to Double.MIN_VALUE and Double.MAX_VALUE when an input is left
+     * picked, and otherwise default to -Double.MAX_VALUE and Double.MAX_VALUE when an input is left
      * blank.
      */
     private Double beginQty = null;

@@ -49,10 +49,9 @@ public class PurchaseAndSaleUtils {
                             String min = numItem.getInputValueQ();
                             String max = numItem.getInputValueZ();
                             if (TextUtils.isEmpty(min)) {
-                                // A blank minimum becomes Double.MIN_VALUE, the smallest positive
-                                // double (about 4.9E-324), not zero or a negative number, so
-                                // quantities of zero or less fall outside the range.
-                                min = new BigDecimal(String.valueOf(Double.MIN_VALUE)).toString();
+                                // A blank minimum becomes -Double.MAX_VALUE, the most negative
+                                // double, so quantities of zero or less stay inside the range.
+                                min = new BigDecimal(String.valueOf(-Double.MAX_VALUE)).toString();
                             }
                             if (TextUtils.isEmpty(max)) {
                                 // BigDecimal writes MAX_VALUE as a plain digit string rather than
