@@ -335,7 +335,7 @@ public class BaseReportChartViewBinding2 extends BaseReportViewBinding {
                 }
 
                 ((ReportQueryVO)pageParams).setClientType(clientType);
-                ((ReportQueryVO)pageParams).setClientClassifyIds(clientClassifyIds);
+                ((ReportQueryVO)pageParams).setClientClassifyIds(clientClassifyIds.isEmpty() ? null : clientClassifyIds);
 
             }
         }else{
