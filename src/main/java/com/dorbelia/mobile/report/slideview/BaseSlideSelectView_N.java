@@ -104,8 +104,14 @@ public class BaseSlideSelectView_N extends LinearLayout {
         public void afterTextChanged(Editable s) {
             Editable editable = editText.getText();
             String data = s.toString();
-            // Clearing a field stores nothing, so the model keeps its previous bound.
-            if (!TextUtils.isEmpty(data)) {
+            // Clearing a field stores an empty value, so the model drops its previous bound.
+            if (TextUtils.isEmpty(data)) {
+                if (isFirst) {
+                    model.setInputValueQ("");
+                } else {
+                    model.setInputValueZ("");
+                }
+            } else {
                 // 多于一位数, 如果第一位是0, 第二位不是点, 则删除0
                 // ----------处理金额格式化------------//
                 if (s.length() > 1 && s.charAt(0) == '0' && s.charAt(1) != '.') {
