@@ -133,7 +133,7 @@ public class ExtendListView extends FrameLayout {
                 ViewGroup viewParent = (ViewGroup) parent;
                 // This view is added before refreshView is moved into it, so the parent never
                 // loses its content.
-                viewParent.addView(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                viewParent.addView(this, viewParent.indexOfChild(refreshView), refreshView.getLayoutParams());
                 viewParent.removeView(refreshView);
                 addView(refreshView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 // noDataView is moved only when it shares refreshView's parent.
