@@ -119,7 +119,7 @@ public class AppRunService extends Service {
             activity.finish();
         }
 
-        startActivity(new Intent(this, LoginActivity.class));
+        startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         EventBus.getDefault().post(new LocalLoginStatus(3));
     }
 
@@ -165,7 +165,7 @@ public class AppRunService extends Service {
                 } else if (packing.code == 204) {
                     handleLogoutResult(null);
                 } else if(packing.code == 800) {
-                    startActivity(new Intent(this, LoginActivity.class));
+                    startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 } else if(packing.code == 900) {
                     Toast.makeText(getApplicationContext(), packing.errorMessage, Toast.LENGTH_SHORT).show();
                 } else if(packing.code != 1000) {
