@@ -58,17 +58,16 @@ public class DateCheckUtil {
                 return true;
             }
         } else if ("plan".equals(type)) { // 预计付/送货日期
-            // There is no emptiness check on this path. An empty dateTime or plan leaves a null,
-            // and the after call throws.
-            if (date.after(planDate)) {
+            // A missing or unparsable dateTime or plan leaves a null, and the check is skipped.
+            if (date != null && planDate != null && date.after(planDate)) {
                 ToastUtil.showToast(context, getDateOrderMessage(context, orderObj, type, "sales"));
                 return false;
             } else {
                 return true;
             }
         } else if ("deliveryDate".equals(type)) { // 实付/送货日期
-            // Like the plan case, an empty dateTime or deliveryDate throws here.
-            if (date.after(deileryDate)) {
+            // Like the plan case, a missing dateTime or deliveryDate skips the check here.
+            if (date != null && deileryDate != null && date.after(deileryDate)) {
                 ToastUtil.showToast(context, getDateOrderMessage(context, orderObj, type, "sales"));
                 return false;
             } else {
