@@ -76,9 +76,10 @@ public class DialogUtils2 {
     public void showLoadingDialog(boolean cancelable) {
         if (ActivityHolder.getInstance().getActivity() != null && !ActivityHolder.getInstance().getActivity().isFinishing()) {
             try {
-                // The dialog is built only once and reused, even if the current activity has
-                // changed since; showLoadingDialogOn is the variant that rebuilds per activity.
-                if (loadingDialog == null) {
+                // The dialog is reused while the current activity is the one it was built on,
+                // and rebuilt (after dismissing the old one) when the current activity changes.
+                if (loadingDialog == null || loadingActivity != ActivityHolder.getInstance().getActivity()) {
+                    hideLoadingDialog();
                     loadingActivity = ActivityHolder.getInstance().getActivity();
                     loadingDialog = new LoadingDialog(ActivityHolder.getInstance().getActivity(), R.layout.dialog_layout, R.style.DialogTheme);
                 }
@@ -98,8 +99,9 @@ public class DialogUtils2 {
         // A destroyed or finishing activity cannot host a window, so the call is skipped entirely.
         if (targetActivity != null && !targetActivity.isDestroyed() && !targetActivity.isFinishing()) {
             // Dropping the old dialog here forces a new one bound to targetActivity; the old one
-            // is not dismissed first.
+            // is dismissed first.
             if (loadingActivity == null || targetActivity != loadingActivity) {
+                hideLoadingDialog();
                 loadingDialog = null;
                 loadingActivity = targetActivity;
             }
