@@ -22,7 +22,7 @@ public class ExpressionCalculator {
         double rt = Double.NaN; //Not a Number
         try {
             // Only expressions with an operator get unary minus marking; markUnaryMinus reads
-            // equArray[1], so a one-character expression would throw there, but such input never
+            // equArray[0], so an empty expression would throw there, but such input never
             // reaches it.
             if (expression.contains("*") || expression.contains("/")
                     || expression.contains("+") || expression.contains("-")) {
@@ -60,7 +60,7 @@ public class ExpressionCalculator {
         }
         // A leading negative number or "-(" is rewritten as "0-…", e.g. "-3+2" becomes "0-3+2" and
         // "-(2+1)" becomes "0-(2+1)".
-        if (equArray[0] == '~' || equArray[1] == '(') {
+        if (equArray[0] == '~') {
             equArray[0] = '-';
             equation = "0" + new String(equArray);
         } else {

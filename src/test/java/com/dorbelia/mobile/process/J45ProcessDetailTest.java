@@ -83,6 +83,14 @@ public class J45ProcessDetailTest extends ProcessTestBase {
         receiveAll(openHeld(line("Cloth", 11)));
     }
 
+    /** With custom formulas on, a line priced by the formula "(数量+1)*单价": 5 of Cloth at 2 come to (5 + 1) × 2 = 12.00. */
+    @Test
+    public void amountFormulaOpeningWithABracketPricesTheLine() throws Exception {
+        ProcessDetailActivity2 detail = openHeldWith("\"ownerCfg\":{\"ownerBizVO\":{\"custFormulaFlag\":true}},",
+                line("Cloth", 11).replace("\"unitPrice\":2,", "\"unitPrice\":2,\"amountFormula\":\"(数量+1)*单价\","));
+        waitFor("the line's amount 12.00", detail, () -> showsText(detail.getWindow().getDecorView(), "¥12.00"));
+    }
+
     @Test
     public void deleteRemovesTheOrder() throws Exception {
         ProcessDetailActivity2 detail = openHeld(line("Cloth", 11));
@@ -184,8 +192,13 @@ public class J45ProcessDetailTest extends ProcessTestBase {
 
     /** Opens a held order the way the processing list does. */
     private ProcessDetailActivity2 openHeld(String... inLines) throws Exception {
+        return openHeldWith("", inLines);
+    }
+
+    /** Opens a held order, with more of its fields (each followed by a comma), the way the processing list does. */
+    private ProcessDetailActivity2 openHeldWith(String orderFields, String... inLines) throws Exception {
         enableProcessing();
-        String id = createdId(post("/order/process/create", heldOrder(inLines)));
+        String id = createdId(post("/order/process/create", heldOrder(inLines).replace("\"inDetails\":", orderFields + "\"inDetails\":")));
         LoginActivity login = login();
         ProcessDetailActivity2.start(login, id);
         ProcessDetailActivity2 detail = open(ProcessDetailActivity2.class, waitForStart(login, ProcessDetailActivity2.class));
