@@ -220,7 +220,7 @@ public final class OrderDetailMerger {
         if ("delivery".equals(type) || "receive".equals(type)) {
             // Amounts are kept as decimal strings and parsed here, so a null or non-numeric amount
             // throws.
-            vo1.setRawTotalAmt(new BigDecimal(vo1.getRawDeldAmt()).add(new BigDecimal(vo2.getRawDeldAmt())).toString()); //自身合计 = 原始金额 + 被合并的原始金额
+            vo1.setRawTotalAmt(new BigDecimal(vo1.getRawTotalAmt()).add(new BigDecimal(vo2.getRawDeldAmt())).toString()); //自身合计 = 原始金额 + 被合并的原始金额
         } else {
             vo1.setRawTotalAmt(new BigDecimal(vo1.getRawTotalAmt()).add(vo2.getLocalFormulaAmount()).toString()); //自身合计 = 原始金额 + 被合并的原始金额
         }
