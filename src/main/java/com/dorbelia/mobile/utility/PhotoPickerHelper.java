@@ -250,6 +250,7 @@ public class PhotoPickerHelper {
             Activity activity = ActivityHolder.getInstance().getActivity();
             if(event.getException() == null) {
                 ToastUtil.showToast(activity, activity.getResources().getString(R.string.login_fail_please_relogin));
+                hideProgress();
             } else {
                 String cause = event.getException().getMessage();
                 if ("cancel".equals(cause)) {
@@ -276,7 +277,7 @@ public class PhotoPickerHelper {
             }
 
             // 照片未上传，开启上传
-            if(!uploadStarted) {
+            if(!uploadStarted && pickedImages != null) {
                 startUpload();      // 异步上传文件
             }
 
