@@ -2,6 +2,7 @@ package com.dorbelia.mobile.utility;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
@@ -10,24 +11,25 @@ import com.zalvania.base.util.activity.ThreadPoolManager;
 
 public class UiUtils {
     /**
-    * 切换软键盘的显示状态
+    * 隐藏软键盘
     */
     public static void hideSoftKeyboard(Activity activity) {
-        // toggleSoftInput flips the keyboard's current state, so it shows the keyboard when it is
-        // hidden.
+        // hideSoftInputFromWindow only hides, so an already hidden keyboard stays hidden.
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);  
+        imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);  
     }
     
     public static void showToastOnUiThread(final String message,final Context context){
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                // Toast needs a Looper on this pool thread, and Looper.loop() then keeps the
-                // thread busy.
-                Looper.prepare();
-                Toast.makeText(context,message,Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                // Toast needs a Looper, so it is shown from the main thread's Looper.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context,message,Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         };
         // The nanoTime suffix keeps task ids distinct between calls.
