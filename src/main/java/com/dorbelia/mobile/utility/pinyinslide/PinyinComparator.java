@@ -14,10 +14,10 @@ public class PinyinComparator implements Comparator {
     }
 
     public int comparePinyin(NationalCodeVO o1, NationalCodeVO o2) {
-        // A "#" pinyin always sorts after every other entry; two "#" entries each report 1.
+        // A "#" pinyin always sorts after every other entry; two "#" entries compare equal.
         if (o1.getPinyin().equals("#")) {
             // 这里对#处理后,往下排
-            return 1;
+            return o2.getPinyin().equals("#") ? 0 : 1;
         } else if (o2.getPinyin().equals("#")) {
             return -1;
         }
