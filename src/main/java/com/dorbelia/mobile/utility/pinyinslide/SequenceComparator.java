@@ -18,9 +18,9 @@ public class SequenceComparator implements Comparator {
     public int compareSequence(NationalCodeVO o1, NationalCodeVO o2) {
         String seq1 = o1.getSquence();
         String seq2 = o2.getSquence();
-        // An empty sequence on either side counts as equal to anything, so those entries keep no
-        // fixed order.
-        if (TextUtils.isEmpty(seq1) || TextUtils.isEmpty(seq2)) return 0;
+        // Entries with an empty sequence sort after all numbered entries and are equal to each
+        // other.
+        if (TextUtils.isEmpty(seq1) || TextUtils.isEmpty(seq2)) return (TextUtils.isEmpty(seq1) ? 1 : 0) - (TextUtils.isEmpty(seq2) ? 1 : 0);
         // A sequence that is not a number throws NumberFormatException.
         int int_seq1 = Integer.parseInt(seq1);
         int int_seq2 = Integer.parseInt(seq2);
