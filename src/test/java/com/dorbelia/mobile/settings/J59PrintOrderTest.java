@@ -40,6 +40,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.Date;
 import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
@@ -203,6 +204,27 @@ public class J59PrintOrderTest extends SettingsTestBase {
         PDFView pdf = preview.findViewById(R.id.view_pdf);
         waitFor("the order's PDF in the preview", () -> pdf.getPageCount() == 1);
         assertTrue(preview.findViewById(R.id.ll_submit).isShown());
+    }
+
+    /** A delivery note carries no payment list; on receipt paper its print data is built all the same and its PDF previews. */
+    @Test
+    public void bluetoothPaperPreviewsADeliveryNote() throws Exception {
+        MainActivity2 main = loginToMain();
+        salesPrintSettings(main, "BT80", false, false);
+        post("/direct/sys/user/token/get", "{\"username\":\"" + StubServer.SEED_LOGIN + "\",\"password\":\"" + StubServer.SEED_PASSWORD + "\"}");
+        long id = new JsonParser().parse(post("/order/delivery/create", "{\"orderNumber\":\"CK00001\",\"orderType\":\"delivery\",\"ownerId\":1,\"createBy\":\"demo\","
+                + "\"client\":{\"id\":1,\"clientType\":\"customer\",\"userInfoVO\":{\"id\":1,\"name\":\"Test Client\"},\"clientClassifyVO\":{},\"addressVOs\":[]},\"details\":[]}"))
+                .getAsJsonObject().getAsJsonObject("data").get("id").getAsLong();
+
+        // what the note's detail screen hands the print manager: the note, its paper size and its delivery time
+        BillBluePrintContractParam note = salesOrder(id);
+        note.setOrderType("delivery");
+        note.setDeliveryDate(new Date());
+        note.getOrderDetailVo().setOrderNumber("CK00001");
+        note.getOrderDetailVo().getPrint().setPrintSize("BT80");
+        PrintManager.create(main, note).print();
+        Intent toPreview = waitForStart(main, BluetoothPrintPreviewActivity.class);
+        assertEquals(String.valueOf(id), toPreview.getStringExtra("printId"));
     }
 
     @Test

@@ -207,7 +207,7 @@ public class OrderPrintModelBuilder {
         }
 
         // 付款列表
-        if (!order.getPaymentSaveList().getPaymentOrderVOEditList().isEmpty()) {
+        if (null != order.getPaymentSaveList() && null != order.getPaymentSaveList().getPaymentOrderVOEditList() && !order.getPaymentSaveList().getPaymentOrderVOEditList().isEmpty()) {
             List<PaymentProxyVO> orderVOList = order.getPaymentSaveList().getPaymentOrderVOEditList();
             String paymentStr = "";
             for (int i = 0; i < orderVOList.size(); i++) {
