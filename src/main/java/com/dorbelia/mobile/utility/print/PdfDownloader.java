@@ -84,7 +84,7 @@ public class PdfDownloader {
 
                     @Override
                     public void onError(Throwable t) {
-
+                        notifyResult("");
                     }
 
                     @Override
@@ -134,7 +134,7 @@ public class PdfDownloader {
         try {
             URL mUrl = new URL(url);
 
-            Log.e("ch_prints", "---print download url == " + url);
+            Log.e("ch_prints", "---print download host == " + mUrl.getHost());
 
             conn = (HttpURLConnection) mUrl.openConnection();
             // The method stays GET even when isPost is true; isPost only enables the output
