@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
@@ -156,13 +157,15 @@ public class PrintPdfHelper {
                                     ctx.startActivity(openPdfIntent);
                                 } catch (ActivityNotFoundException e) {
                                     if (ctx != null) {
-                                        // A Toast needs a Looper on the calling thread, and this
-                                        // code runs on a pool thread. loop() does not return here,
-                                        // so this worker stays occupied after the toast.
-                                        Looper.prepare();
-                                        Toast.makeText(context, R.string.check_pdf_app_download_wps_softs,
-                                                Toast.LENGTH_LONG).show();
-                                        Looper.loop();
+                                        // A Toast needs a Looper, and this code runs on a pool
+                                        // thread, so the toast is posted to the main thread.
+                                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                Toast.makeText(context, R.string.check_pdf_app_download_wps_softs,
+                                                        Toast.LENGTH_LONG).show();
+                                            }
+                                        });
                                     }
                                 }
 
@@ -172,10 +175,13 @@ public class PrintPdfHelper {
                     } catch (IOException e) {
                         System.out.println(e.getMessage());
                         if (ctx != null) {
-                            Looper.prepare();
-                            Toast.makeText(context, R.string.print_download_failed,
-                                    Toast.LENGTH_LONG).show();
-                            Looper.loop();
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(context, R.string.print_download_failed,
+                                            Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
                     }
                 }
@@ -292,10 +298,13 @@ public class PrintPdfHelper {
                                     ctx.startActivity(openPdfIntent);
                                 } catch (ActivityNotFoundException e) {
                                     if (ctx != null) {
-                                        Looper.prepare();
-                                        Toast.makeText(context, R.string.check_pdf_app_download_wps_softs,
-                                                Toast.LENGTH_LONG).show();
-                                        Looper.loop();
+                                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                Toast.makeText(context, R.string.check_pdf_app_download_wps_softs,
+                                                        Toast.LENGTH_LONG).show();
+                                            }
+                                        });
                                     }
                                 }
 
@@ -305,10 +314,13 @@ public class PrintPdfHelper {
                     } catch (IOException e) {
                         // An I/O failure shows the same message as a missing PDF viewer.
                         if (ctx != null) {
-                            Looper.prepare();
-                            Toast.makeText(context, R.string.check_pdf_app_download_wps_softs,
-                                    Toast.LENGTH_LONG).show();
-                            Looper.loop();
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(context, R.string.check_pdf_app_download_wps_softs,
+                                            Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
                     }
                 }
@@ -404,9 +416,12 @@ public class PrintPdfHelper {
                         }
                     } catch (IOException e) {
                         if (ctx != null) {
-                            Looper.prepare();
-                            Toast.makeText(context, R.string.check_pdf_app_download_wps_softs, Toast.LENGTH_LONG).show();
-                            Looper.loop();
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(context, R.string.check_pdf_app_download_wps_softs, Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
                     }
                 }
@@ -520,9 +535,12 @@ public class PrintPdfHelper {
                         }
                     } catch (IOException e) {
                         if (ctx != null) {
-                            Looper.prepare();
-                            Toast.makeText(context, R.string.check_pdf_app_download_wps_softs, Toast.LENGTH_LONG).show();
-                            Looper.loop();
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(context, R.string.check_pdf_app_download_wps_softs, Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
                     }
                 }
