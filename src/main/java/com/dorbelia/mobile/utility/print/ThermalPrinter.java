@@ -150,9 +150,8 @@ public abstract class ThermalPrinter {
 	//打印四列
 	//@param margin 第二列位置的额外偏移，用点阵单位衡量
 	public void printFourColumns(String col1, String col2, String col3, String col4, int margin) throws IOException {
-		// The whole line set must fit in 200 bytes; longer text makes arraycopy throw, the catch
-		// swallows it and the partly filled buffer is still sent, padded with zero bytes up to
-		// 200.
+		// The buffer is at least 200 bytes and grows to fit the whole line set; unused bytes are
+		// sent as zero padding.
 		byte[] to = new byte[200];
 		int index = 0;
 		try {
@@ -166,6 +165,8 @@ public abstract class ThermalPrinter {
 			int count = col1length > col2length?col1length:col2length;
 			if(count <= col3length) count = col3length;
 			if(count <= col4length) count = col4length;
+			to = new byte[Math.max(to.length, count * (4 * positionCommand(0).length + toBytes("\n").length)
+					+ byteLength(col1) + byteLength(col2) + byteLength(col3) + byteLength(col4))];
 
 			int col1breakIndex = 0;
 			int col2breakIndex = 0;
@@ -241,6 +242,8 @@ public abstract class ThermalPrinter {
 			// middlePosition.
 			int col1length = byteLength(col1) /charsPerLine + ((byteLength(col1) %charsPerLine) > 0?1:0);
 			int col2length = byteLength(col2) /charsPerLine + ((byteLength(col2) %charsPerLine) > 0?1:0);
+			to = new byte[Math.max(to.length, Math.max(col1length, col2length) * (positionCommand(middlePosition).length + toBytes("\n").length)
+					+ byteLength(col1) + byteLength(col2))];
 
 			int col1breakIndex = 0;
 			int col2breakIndex = 0;
@@ -400,6 +403,10 @@ public abstract class ThermalPrinter {
 
 			data[index++] = 10;
 		}
+
+		// ESC 2 restores the default line spacing for later text.
+		data[index++] = 27;
+		data[index++] = 50;
 
 		this.outputStream.write(data);
 		this.outputStream.flush();
