@@ -43,8 +43,8 @@ public class WideTablePrinter extends ThermalPrinter{
     public void printTable(List<String> row , int columnSize1, int columnSize2) throws IOException {
         // 一次拿到区域数据一起打印
         int end = 0;        // 当前已写入数据长度
-        // Fixed 300-byte buffer; a row longer than that overflows during arraycopy, the exception
-        // is only logged, and whatever was filled so far is still printed.
+        // The buffer is at least 300 bytes and grows to fit the whole row set; unused bytes are
+        // sent as zero padding.
         byte[] ansiData = new byte[300];
         // Example: with 3 cells and rightEdgePosition 600, each segment is 150 units; the first
         // column takes two segments and later ones take one each.
@@ -69,6 +69,11 @@ public class WideTablePrinter extends ThermalPrinter{
 
             // Throws on an empty row; the exception is caught and a blank buffer is written.
             maxLineCount = Collections.max(lineCountList);
+            int textLength = 0;
+            for (int i = 0; i < row.size(); i++) {
+                textLength += byteLength(row.get(i));
+            }
+            ansiData = new byte[Math.max(ansiData.length, maxLineCount * (row.size() * positionCommand(0).length + toBytes("\n").length) + textLength)];
 
             // 2. 逐行打印每列数据
             for (int i = 0; i < maxLineCount; i++) {
@@ -112,7 +117,7 @@ public class WideTablePrinter extends ThermalPrinter{
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The whole 300-byte buffer is written, including any unused zero bytes after end.
+        // The whole buffer is written, including any unused zero bytes after end.
         writeBytes(ansiData);
     }
 }
