@@ -68,8 +68,10 @@ public class ChineseNameComparator implements Comparator<Object> {
         if (indexChar1 == indexChar2) {
             if (isFirstChar) {
                 // A one-character name sorts before a longer one with the same first byte. If both
-                // names are one character, -1 is returned both ways, which makes the order
-                // inconsistent.
+                // names are one character, they compare equal.
+                if (name1.length() == 1 && name2.length() == 1) {
+                    return 0;
+                }
                 if (name1.length() == 1) {
                     return -1;
                 }
