@@ -116,6 +116,7 @@ public class BalanceMonthcCanvas extends View {
                 valuePaint.setTextSize(45);
                 valuePaint.setStrokeWidth(3);
                 valuePaint.setTextAlign(Paint.Align.CENTER);
+                invalidate();
             }
         });
 
@@ -128,6 +129,9 @@ public class BalanceMonthcCanvas extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (arcPaint == null) {
+            return;
+        }
 
 
         // 绘图
