@@ -22,6 +22,7 @@ import java.util.Map;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Description 自定义日历控件<br/>
@@ -49,6 +50,8 @@ public class CalView extends View {
 
     private int downX = 0, downY = 0;
 
+    private Disposable subscription;
+
     public CalView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
@@ -62,7 +65,7 @@ public class CalView extends View {
      */
     private void loadData(){
         dayPositions = new HashMap<>();
-        RxBus.getInstance()
+        subscription = RxBus.getInstance()
                 .observe(CalendarListData.class)
                 .map(new Function() {
                     @Override
@@ -147,8 +150,19 @@ public class CalView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (subscription == null || subscription.isDisposed()) {
+            loadData();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (subscription != null) {
+            subscription.dispose();
+        }
     }
 
     private void initPaints() {
@@ -250,8 +264,7 @@ public class CalView extends View {
             }
 
             boolean isMarked = false;
-            // Unlike the checks above, this dereferences markedDates without a null guard.
-            if (markedDates.size() != 0) {
+            if (markedDates != null && markedDates.size() != 0) {
                 for (CalendarData d : markedDates) {
                     if (d == null) {
                         continue;
@@ -388,7 +401,10 @@ public class CalView extends View {
         int day = 0;
         DayPoint startPoint = getDayPoint(1);
         DayPoint endPoint = getDayPoint(daysInMonth);
-        // Needs day positions from a prior draw; before that, startPoint is null.
+        // Needs day positions from a prior draw; before that, no day is hit.
+        if (startPoint == null || endPoint == null) {
+            return day;
+        }
         Rect contentDate = new Rect(0, (int) startPoint.y - SpUtil.dpToPx(context, 20), viewWidth, (int) endPoint.y + SpUtil.dpToPx(context, 20));
         if (contentDate.contains(x, y)) {
             for (Map.Entry<Integer, DayPoint> entry : dayPositions.entrySet()) {
