@@ -216,10 +216,13 @@ public class ClickableSpanMovementMethod extends ScrollingMovementMethod {
             }
             final Layout layout = widget.getLayout();
             final int line = layout.getLineForVertical(y);
+            final boolean inText = x >= layout.getLineLeft(line)
+                    && x <= layout.getLineRight(line)
+                    && y <= layout.getLineBottom(line);
             // y is reused to hold the character offset under the touch.
             y = layout.getOffsetForHorizontal(line, x);
-            final ClickableSpan[] links = buffer.getSpans(y, y,
-                    ClickableSpan.class);
+            final ClickableSpan[] links = inText ? buffer.getSpans(y, y,
+                    ClickableSpan.class) : new ClickableSpan[0];
             //点击超链接事件
             if (links.length != 0) {
                 // Down only highlights the link; up clicks it. Both consume the event so scrolling
