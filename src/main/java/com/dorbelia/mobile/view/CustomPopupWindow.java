@@ -59,6 +59,7 @@ public class CustomPopupWindow implements PopupWindow.OnDismissListener {
     public CustomPopupWindow showAsDropDown(View anchor, int xoff, int yoff) {
         // Does nothing if the window was never built.
         if (popupWindow != null) {
+            dimWindow();
             popupWindow.showAsDropDown(anchor, xoff, yoff);
         }
         return this;
@@ -69,9 +70,20 @@ public class CustomPopupWindow implements PopupWindow.OnDismissListener {
      */
     public CustomPopupWindow showAtLocation(View parent, int gravity, int x, int y) {
         if (popupWindow != null) {
+            dimWindow();
             popupWindow.showAtLocation(parent, gravity, x, y);
         }
         return this;
+    }
+
+    private void dimWindow() {
+        if (window == null)
+            return;
+        // 添加遮罩，透明度需在(0,1)之间，否则取0.7
+        float backDropAlpha = dimAmount > 0 && dimAmount < 1 ? dimAmount : 0.7f;
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.alpha = backDropAlpha;
+        window.setAttributes(lp);
     }
 
     /**
@@ -116,14 +128,9 @@ public class CustomPopupWindow implements PopupWindow.OnDismissListener {
             contentView = LayoutInflater.from(context).inflate(layoutId, null);
 
         Activity activtiy = findActivity(context);
-        // Dimming lowers the whole Activity window's alpha; dismiss() puts it back to 1.
+        // Dimming, applied on each show, lowers the whole Activity window's alpha; dismiss() puts it back to 1.
         if (activtiy != null && dimBackground) {
             window = activtiy.getWindow();
-            // 添加遮罩，透明度需在(0,1)之间，否则取0.7
-            float backDropAlpha = dimAmount > 0 && dimAmount < 1 ? dimAmount : 0.7f;
-            WindowManager.LayoutParams lp = window.getAttributes();
-            lp.alpha = backDropAlpha;
-            window.setAttributes(lp);
         }
         // A custom size is used only when both width and height are non-zero; otherwise the window
         // wraps its content.
