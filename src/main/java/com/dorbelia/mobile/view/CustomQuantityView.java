@@ -11,6 +11,8 @@ import com.dorbelia.mobile.R;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 自定义加减数量文本框
@@ -21,14 +23,13 @@ public class CustomQuantityView extends LinearLayout implements View.OnClickList
     private EditText quantityInput;
     private Context context;
     private View rootView;
-    private DecimalFormat decimalFormat = new DecimalFormat("0.00");
+    private DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     public CustomQuantityView(Context context) {
         super(context);
         this.context = context;
-        // The layout is inflated with no parent and never added to this view, so the buttons exist
-        // but do not show in this LinearLayout.
-        rootView = LayoutInflater.from(context).inflate(R.layout.view_quantity_custom, null);
+        // The layout is inflated into this LinearLayout, so the buttons show in this view.
+        rootView = LayoutInflater.from(context).inflate(R.layout.view_quantity_custom, this);
         initViews();
     }
 
@@ -44,18 +45,26 @@ public class CustomQuantityView extends LinearLayout implements View.OnClickList
     }
 
 
+    private BigDecimal parseQuantity() {
+        try {
+            return new BigDecimal(quantityInput.getText().toString());
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.add:
-                // Text that is not a plain number, such as empty, throws NumberFormatException.
+                // Text that is not a plain number, such as empty, counts as zero.
                 // Subtracting has no floor, so the value can go negative, e.g. 0.00 becomes -1.00.
-                BigDecimal cur = new BigDecimal(quantityInput.getText().toString());
+                BigDecimal cur = parseQuantity();
                 cur = cur.add(BigDecimal.ONE);
                 quantityInput.setText(decimalFormat.format(cur));
                 break;
             case R.id.subtraction:
-                BigDecimal sub = new BigDecimal(quantityInput.getText().toString());
+                BigDecimal sub = parseQuantity();
                 sub = sub.subtract(BigDecimal.ONE);
                 quantityInput.setText(decimalFormat.format(sub));
                 break;
