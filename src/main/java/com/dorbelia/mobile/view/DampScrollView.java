@@ -109,6 +109,9 @@ public class DampScrollView extends ScrollView {
 				// Each step moves a tenth of the offset, e.g. an offset of 200 gives steps of 20
 				// and about ten frames of 20 ms.
 				reboundSpeed = (int) (reboundOffset / 10f);
+				if (reboundSpeed == 0) {
+					reboundSpeed = reboundOffset > 0 ? 1 : -1;
+				}
 				reboundHandler.sendEmptyMessage(1);
 			}
 
