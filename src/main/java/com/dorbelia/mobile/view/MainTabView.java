@@ -22,10 +22,10 @@ public class MainTabView extends FrameLayout {
     ImageView tabIcon;
 
     /**
-     * This constructor inflates nothing, so the image fields stay null and hideClouds would throw.
+     * This constructor inflates the layout with no attributes.
      */
     public MainTabView(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MainTabView(@NonNull Context context, @Nullable AttributeSet attrs) {
