@@ -52,6 +52,7 @@ public class SimpleExoPlayerVideoView extends FrameLayout {
 
     public void setPlayer(l player) {
         this.player = player;
+        controller.setPlayer(player);
     }
 
     public void setControllerVisibilityListener(PlaybackControlView.b listener) {

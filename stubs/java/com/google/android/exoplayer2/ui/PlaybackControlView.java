@@ -1,12 +1,16 @@
 // Stand-in for ExoPlayer r2.0-r2.2 (com.google.android.exoplayer2), whose API of that era Maven
-// Central does not serve, under the obfuscated name HelpVideoActivity uses: PlaybackControlView and its VisibilityListener (b).
+// Central does not serve, under the obfuscated name HelpVideoActivity uses: PlaybackControlView (holds the player it is given; draws no controls) and its VisibilityListener (b).
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.google.android.exoplayer2.l;
+
 public class PlaybackControlView extends FrameLayout {
+
+    private l player;
 
     public PlaybackControlView(Context context) {
         super(context);
@@ -14,6 +18,10 @@ public class PlaybackControlView extends FrameLayout {
 
     public PlaybackControlView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setPlayer(l player) {
+        this.player = player;
     }
 
     public interface b {
