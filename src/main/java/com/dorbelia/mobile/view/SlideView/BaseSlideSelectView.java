@@ -280,10 +280,11 @@ public class BaseSlideSelectView extends LinearLayout{
         applyItemStyle(current, currentSelected);
 
         // 互斥逻辑处理，设置其他项为false
-        for (int i = 0; i < itemViews.size(); i++) {
+        for (int i = 0; i < states.size(); i++) {
             if (i == position) continue;
 
             states.put(i, false);
+            if (i >= itemViews.size()) continue;
             TextView other = itemViews.get(i);
             boolean otherSelected = states.get(i);
             applyItemStyle(other, otherSelected);
