@@ -190,8 +190,8 @@ public class TaxPriceDialog extends Dialog implements View.OnClickListener, VatD
     }
 
     /**
-     * lastSelectPos is set to 0 only by setTaxSelection, so once that has run a tap on the pre-tax
-     * row does nothing.
+     * lastSelectPos is reset to -1 by setTaxSelection, so once that has run both rows still respond
+     * to taps.
      */
     private void selectTaxType(int pos) {
         if (lastSelectPos == pos) {
@@ -236,7 +236,7 @@ public class TaxPriceDialog extends Dialog implements View.OnClickListener, VatD
      */
     public void setTaxSelection(boolean isBeforeTaxSelect, boolean isAferTaxSelect) {
         isInit = true;
-        lastSelectPos = 0;
+        lastSelectPos = -1;
         isPreTaxSelect = isBeforeTaxSelect;
         isAfterTaxSelect = isAferTaxSelect;
         if (isPreTaxSelect) {
