@@ -141,7 +141,7 @@ public class AmountDialog<T extends EditText> extends Dialog implements View.OnC
             amountEdit.setText(amount);
         // The 32 here is a fixed length and is not tied to the watchers' limits.
         if (!TextUtils.isEmpty(amount) && amount.length() <= 32) {
-            amountEdit.setSelection(amount.length());
+            amountEdit.setSelection(amountEdit.getText().length());
         }
     }
 
