@@ -133,6 +133,7 @@ public class DeliveryReceiveDialog extends Dialog implements View.OnClickListene
             receiveDeliveryText.setText(bean.getPurchaseOrderReceiveTipMessage());
         }
         checked = bean.isCheck();
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(checked);
         // Replaces the listener set in initViews, so later toggles no longer write to the bean
         // until confirm.
@@ -179,6 +180,7 @@ public class DeliveryReceiveDialog extends Dialog implements View.OnClickListene
                     }else{
                         ToastUtil.showToast(context, context.getString(R.string.str_receive_order_number_not_null));
                     }
+                    break;
                 }
                 listener.onResult(DeliveryReceiveDialog.this, true, bean);
                 break;
