@@ -132,9 +132,9 @@ public class InputDialog<T extends EditText> extends Dialog implements View.OnCl
             titleText = getContext().getString(R.string.str_please_input_password_tip);
             hintText = getContext().getString(R.string.str_please_input_password);
 
-            // Uses the visible-password variation with a masking transformation; bindViews uses
-            // TYPE_TEXT_VARIATION_PASSWORD instead when the mode was set before creation.
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            // Uses the text class with the password variation and a masking transformation;
+            // bindViews uses TYPE_TEXT_VARIATION_PASSWORD alone when the mode was set before creation.
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
         titleView.setVisibility(View.VISIBLE);
