@@ -24,6 +24,8 @@ import com.dorbelia.mobile.utility.ToastUtil;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 自定义软键盘
@@ -70,7 +72,7 @@ public class InputKeyboardDialog extends Dialog implements View.OnClickListener 
      * trailing zeros dropped. Example: 12.5000 becomes "12.5" and 0.1234567 is rounded to six
      * places.
      */
-    private DecimalFormat decimalFormat = new DecimalFormat("############0.######");
+    private DecimalFormat decimalFormat = new DecimalFormat("############0.######", DecimalFormatSymbols.getInstance(Locale.US));
 
 
     /**
