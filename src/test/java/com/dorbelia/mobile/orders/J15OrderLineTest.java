@@ -122,6 +122,21 @@ public class J15OrderLineTest extends OrdersTestBase {
     }
 
     @Test
+    public void longPressOnAColourInUseTellsItCannotBeDeleted() throws Exception {
+        // Cotton's colour Red is used by the saved line
+        SalesPurchaseOrderProductActivity editor = reopenedLine("{\"specFlag\":true,\"colorFlag\":true}",
+                "{\"id\":7,\"name\":\"Cotton\",\"available\":true,\"specList\":[{\"id\":71,\"name\":\"Wide\",\"available\":true}],"
+                + "\"colorList\":[{\"id\":81,\"name\":\"Red\",\"available\":true},{\"id\":82,\"name\":\"Blue\",\"available\":true}]}", "XS00009",
+                "[{\"id\":21,\"prodId\":7,\"specId\":71,\"colorId\":81,\"displayQty\":5,\"unitPrice\":2}]");
+        GridView colors = editor.findViewById(R.id.gv_color);
+        waitFor("the colour Red", () -> showsText(colors, "Red"));
+        colors.getOnItemLongClickListener().onItemLongClick(colors, colors.getChildAt(0), 0, 0);   // a long press on "Red"
+        StubServer.awaitCalls();
+        waitFor("the tip that Red is in use", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Order color unavailable tip"));
+    }
+
+    @Test
     public void reopenedLineShowsItsWarehouseAndUnit() throws Exception {
         // separate warehouses and units switched on; Cotton's line saved in Annex store with the unit Roll, as the app posts it (their ids)
         businessSettings("\"separateWareFlag\":true");

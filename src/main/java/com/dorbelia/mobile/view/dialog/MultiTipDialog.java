@@ -122,7 +122,8 @@ public class MultiTipDialog extends Dialog implements View.OnClickListener {
             negativeButton.setTextColor(getContext().getResources().getColor(R.color.red));
             startCountDown();
         }else{
-            positiveButton.setText(getContext().getString(R.string.ok));
+            positiveButton.setText(TextUtils.isEmpty(positiveText) ? getContext().getString(R.string.ok) : positiveText);
+            positiveButton.setClickable(true);
             positiveButton.setTextColor(getContext().getResources().getColor(R.color.blue_word));
             negativeButton.setTextColor(getContext().getResources().getColor(R.color.blue_word));
         }
@@ -130,6 +131,9 @@ public class MultiTipDialog extends Dialog implements View.OnClickListener {
 
     public void setContentText(String contentText, boolean isHtml) {
         this.contentText = contentText;
+        if (contentView == null) {
+            return;
+        }
         // Known keys pick a matching message, and any other text picks a general one. The isHtml
         // argument is ignored here because the message is always read as HTML.
         if(isTimerNeed){
