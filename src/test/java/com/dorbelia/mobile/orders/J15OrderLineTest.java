@@ -122,8 +122,8 @@ public class J15OrderLineTest extends OrdersTestBase {
     }
 
     @Test
-    public void longPressOnAColourInUseTellsItCannotBeDeleted() throws Exception {
-        // Cotton's colour Red is used by the saved line
+    public void longPressOnAColourTellsWhetherItCanBeDeleted() throws Exception {
+        // Cotton's colour Red is used by the saved line, Blue by none
         SalesPurchaseOrderProductActivity editor = reopenedLine("{\"specFlag\":true,\"colorFlag\":true}",
                 "{\"id\":7,\"name\":\"Cotton\",\"available\":true,\"specList\":[{\"id\":71,\"name\":\"Wide\",\"available\":true}],"
                 + "\"colorList\":[{\"id\":81,\"name\":\"Red\",\"available\":true},{\"id\":82,\"name\":\"Blue\",\"available\":true}]}", "XS00009",
@@ -134,6 +134,11 @@ public class J15OrderLineTest extends OrdersTestBase {
         StubServer.awaitCalls();
         waitFor("the tip that Red is in use", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Order color unavailable tip"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+        colors.getOnItemLongClickListener().onItemLongClick(colors, colors.getChildAt(1), 1, 1);   // a long press on "Blue"
+        StubServer.awaitCalls();
+        waitFor("the question whether to delete Blue", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Is delete thisColorQuestion"));
     }
 
     @Test

@@ -106,7 +106,7 @@ public class TipDialog extends Dialog implements View.OnClickListener {
         return setNegativeText(negativeText);
     }
 
-    /** As setContentText: call it after show. */
+    /** As setContentText. */
     public void setMessage(String contentText) {
         setContentText(contentText);
     }
@@ -184,11 +184,14 @@ public class TipDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Needs contentView to exist, so call it after show. Gravity is recomputed because it depends
-     * on the line count.
+     * Before show the text is only stored; initViews applies it. Gravity is recomputed because it
+     * depends on the line count.
      */
     public void setContentText(String contentText) {
         this.contentText = contentText;
+        if (contentView == null) {
+            return;
+        }
         contentView.setText(contentText);
 
         adjustContentGravity();
