@@ -212,9 +212,9 @@ public class UnitDialog extends Dialog implements View.OnClickListener {
     }
 
     private void selectMode(int positon) {
-        // selectedIndex is -1 until setCheckedState sets it to 0, after which a tap on the sum-qty
-        // row (0) is ignored and only the second-unit row toggles.
-        if (selectedIndex != positon) {
+        // selectedIndex is -1 until setCheckedState sets it to 0; once initialized, a tap on
+        // either row toggles that row's flag regardless of selectedIndex.
+        if (initialized || selectedIndex != positon) {
             if (initialized) {
                 // 已经初始化
                 if (positon == 0) {
