@@ -268,7 +268,7 @@ public class SearchPopWindow extends PopupWindow implements View.OnClickListener
                 .setDimBackground(true)
                 .setDimAmount(0.7f)
                 .build()
-                .showAsDropDown(optionPopWin, 66, 200);
+                .showAsDropDown(inputContainer, 66, 200);
     }
 
     public boolean isTitleSelected(){
