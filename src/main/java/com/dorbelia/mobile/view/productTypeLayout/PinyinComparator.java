@@ -13,7 +13,7 @@ public class PinyinComparator implements Comparator<ProdTypeVO> {
     @Override
     public int compare(ProdTypeVO o1, ProdTypeVO o2) {
         if (o1.getNamePinYin().equals("#")) {
-            return 1;
+            return o2.getNamePinYin().equals("#") ? 0 : 1;
         } else if (o2.getNamePinYin().equals("#")) {
             return -1;
         }
