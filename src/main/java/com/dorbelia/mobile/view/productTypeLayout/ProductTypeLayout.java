@@ -112,6 +112,7 @@ public class ProductTypeLayout {
             if (mode == 1 && typeCache.get(selectedType.getId()) != null) {
                 advanceLevel();
                 setTypes(typeCache.get(selectedType.getId()));
+                loading = false;
             } else {
                 // Ids are cast to int for the request; ids beyond int range would wrap.
                 loadTypes((int) selectedType.getId(), true);
