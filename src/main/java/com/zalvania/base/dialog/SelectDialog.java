@@ -68,16 +68,15 @@ public class SelectDialog extends Dialog implements View.OnClickListener, Adapte
     }
 
     /**
-     * The adapter exists only after onCreate; calling this with a non-empty list before showing
-     * throws NullPointerException. With an empty list the old items are cleared but no refresh is
-     * sent.
+     * The adapter exists only after onCreate; calling this before showing throws
+     * NullPointerException. Every call refreshes the list, an empty one too.
      */
     public void setItems(List<String> data) {
         this.items.clear();
         if (data != null && !data.isEmpty()) {
             this.items.addAll(data);
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
 
