@@ -112,6 +112,9 @@ public class DownloadRequestHttpStub extends BaseRequestHttpStub {
                     FileOutputStream fos = null;
                     try {
                         inputStream = response.body().byteStream();
+                        if (!response.isSuccessful()) {
+                            throw new IOException("HTTP " + response.code());
+                        }
                         long maxLength = response.body().contentLength();
                         syncFileDownloadState(0, tag, url, null, maxLength, 0, null);
 
