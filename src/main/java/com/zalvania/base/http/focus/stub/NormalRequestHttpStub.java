@@ -67,7 +67,7 @@ public class NormalRequestHttpStub extends BaseRequestHttpStub {
                 if (list != null && !list.isEmpty()) {
                     AppPreferences.put(AppContextHolder.getInstance().getAppContext(), "cookies", gson.toJson(list));
                     for (Cookie cookie : list) {
-                        strCookie.append(cookie.toString()).append(";");
+                        strCookie.append(cookie.name()).append(";");
                     }
                 } else {
                     AppPreferences.put(AppContextHolder.getInstance().getAppContext(), "cookies", "");
@@ -78,14 +78,20 @@ public class NormalRequestHttpStub extends BaseRequestHttpStub {
             @Override
             public List<Cookie> loadForRequest(HttpUrl url) {
                 String str = AppPreferences.get(AppContextHolder.getInstance().getAppContext(), "cookies");
-                Log.e("ch_cookie", "--- cookie str == " + str);
+                Log.e("ch_cookie", "--- cookie str loaded, empty == " + TextUtils.isEmpty(str));
                 List<Cookie> cookies;
                 if (TextUtils.isEmpty(str)) {
                     cookies = new ArrayList<>();
                 } else {
                     cookies = new ArrayList<>();
                     // The stored JSON is parsed with the same List<Cookie> type used when saving.
-                    cookies.addAll(gson.fromJson(str, cookiesType));
+                    List<Cookie> stored = gson.fromJson(str, cookiesType);
+                    long now = System.currentTimeMillis();
+                    for (Cookie cookie : stored) {
+                        if (cookie.expiresAt() > now && cookie.matches(url)) {
+                            cookies.add(cookie);
+                        }
+                    }
                 }
                 return cookies;
             }
