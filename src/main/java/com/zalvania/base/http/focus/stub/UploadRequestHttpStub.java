@@ -80,7 +80,9 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
         if (fileUploadHttpClient == null)
             initHttpClient();
 
-        tagList.add(tag);
+        synchronized (this) {
+            tagList.add(tag);
+        }
         String uploadUrl;
         File uploadFile;
         String pngFileUrl;
@@ -169,10 +171,14 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
                     deliveryUploadResult(tag, response, responseType);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    RequestBody requestBody = new RequestBody("SYS_COMMON_FILE_UPLOAD", "");
+                    requestBody.setTag(tag);
+                    packagingIOError(requestBody, e instanceof IOException ? (IOException) e : new IOException(e));
                 }
             }
         });
 
+        synchronized (this) {
         // Preparation is over, so the tag is dropped; a later cancelTask(tag) then only cancels
         // the enqueued calls.
         if (tagList.contains(tag)) {
@@ -191,6 +197,7 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
             callList.add(call);
         }
         goingCallMap.put(tag, callList);
+        }
 
     }
 
@@ -230,7 +237,7 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
     /**
      * Returns true and dispatches a cancel error when the tag is no longer active.
      */
-    private boolean cancelUploadImgTask(String tag) {
+    private synchronized boolean cancelUploadImgTask(String tag) {
         boolean isCancel = false;
         if (!tagList.contains(tag)) {
             Log.e("ch_compress", "----cancel upload task---");
@@ -293,14 +300,14 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
      * Public cancel: removing the tag stops preparation, and passing a null call cancels every
      * unfinished call under the tag.
      */
-    public void cancelTask(String tag) {
+    public synchronized void cancelTask(String tag) {
         if (tagList.contains(tag)) {
             tagList.remove(tag);
         }
         cancelTask(tag, null);
     }
 
-    private void cancelTask(String tag, Call call) {
+    private synchronized void cancelTask(String tag, Call call) {
         if (!TextUtils.isEmpty(tag)
                 && goingCallMap.containsKey(tag)) {
 
