@@ -98,6 +98,7 @@ public abstract class HttpResponseObserver<T> implements Observer {
                 onFailure(new Throwable(errorMessage), -1);
             }catch (Exception e1){
                 LogUtils.error(TAG, e1.toString());
+                onFailure(e, -1);
             }
         } else {
             onFailure(e, -1);
