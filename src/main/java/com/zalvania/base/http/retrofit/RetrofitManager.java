@@ -43,7 +43,7 @@ public class RetrofitManager {
                 .disableHtmlEscaping()
                 //设置日期时间格式，另有2个重载方法
                 //在序列化和反序化时均生效
-                .setDateFormat("yyyy-MM-dd hh:mm:ss")
+                .setDateFormat("yyyy-MM-dd HH:mm:ss")
                 .create();
 
         okHttpClient = HttpClientProvider.getClient();
