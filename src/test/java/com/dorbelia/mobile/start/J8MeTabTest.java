@@ -9,6 +9,7 @@ import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.comn.StartActivityBase;
 import com.dorbelia.mobile.activity.me.ModifyPasswordActivity;
 import com.dorbelia.mobile.activity.pay.PayActivity;
+import com.dorbelia.mobile.testsupport.Views;
 import com.dorbelia.mobile.testsupport.StubServer;
 import com.dorbelia.mobile.utility.SpUtil;
 import com.dorbelia.mobile.view.dialog.TipDialog;
@@ -16,10 +17,12 @@ import com.dorbelia.mobile.view.dialog.TipDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 /** J8: the Me tab opens change-password and "my purchases", and logs out after a confirmation. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +73,15 @@ public class J8MeTabTest extends StartTestBase {
         StartActivityBase start = open(StartActivityBase.class);
         waitForStart(start, LoginActivity.class);
         assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** On a phone set to Simplified Chinese (newer Android names the locale with its script, zh_CN_#Hans) the language row says Chinese. */
+    @Test
+    @Config(qualifiers = "b+zh+Hans+CN")
+    public void chinesePhoneShowsChineseAsTheLanguage() {
+        MainActivity2 main = loginToMain();
+        click(main, R.id.id_tab_user);
+        assertNotNull("language row shows " + main.getString(R.string.simplified_chinese),
+                Views.withText(main.findViewById(R.id.rl_check_language), main.getString(R.string.simplified_chinese)));
     }
 }

@@ -125,7 +125,7 @@ public class LocaleUtil {
             //默认中文
             setLocale = Locale.SIMPLIFIED_CHINESE;
         } else {
-            setLocale = new Locale(nowLang);
+            setLocale = new Locale(nowLang.split("_")[0]);
         }
         Log.e("ch_language", "--- initLocale == " + setLocale.getCountry());
         return setLocale;
@@ -161,7 +161,7 @@ public class LocaleUtil {
             }
 
             Log.e("ch_server", "--- nowLang == " + nowLang);
-            isNonChurch = !"zh_CN".equals(nowLang);
+            isNonChurch = !nowLang.startsWith("zh");
         }
         return isNonChurch;
 
