@@ -36,7 +36,8 @@ public class ImageCompressor {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(file.getAbsolutePath(), options);
         int sample = 1;
-        while (options.outWidth / (sample * 2) >= maxWidth || options.outHeight / (sample * 2) >= maxHeight) {
+        while ((options.outWidth + sample - 1) / sample > maxWidth
+                || (options.outHeight + sample - 1) / sample > maxHeight) {
             sample *= 2;
         }
         options.inJustDecodeBounds = false;
