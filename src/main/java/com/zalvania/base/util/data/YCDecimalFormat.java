@@ -54,7 +54,7 @@ public class YCDecimalFormat implements Serializable {
     public YCDecimalFormat fromDecimalFormat(DecimalFormat decimalFormat) {
         YCDecimalFormat YCDecimalFormat = newInstance();
         if (decimalFormat != null) {
-            this.decimalFormat = decimalFormat;
+            YCDecimalFormat.decimalFormat = decimalFormat;
         }
         return YCDecimalFormat;
     }
@@ -101,6 +101,7 @@ public class YCDecimalFormat implements Serializable {
             showRateSymbol = this.showRateSymbol;
         }
 
+        DecimalFormat decimalFormat = (DecimalFormat) this.decimalFormat.clone();
         initDecimalFormat(decimalFormat, formatType);
 
         String symbol = "";
