@@ -14,6 +14,9 @@ public class BitmapSaver {
     // 保存bitmap
     public static void saveBitmapAsJpeg(String inFileName, String outFileName) {
         Bitmap bitmap = BitmapFactory.decodeFile(inFileName);
+        if (bitmap == null) {
+            return;
+        }
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(outFileName));
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)) {
