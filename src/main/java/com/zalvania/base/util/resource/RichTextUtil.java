@@ -14,6 +14,7 @@ import com.zalvania.base.util.font.FontManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
 
 /**
  * Static helpers for resource lookup and for building text with number-styled spans.
@@ -79,7 +80,7 @@ public final class RichTextUtil {
                         // with "12","3" gives "a12b3", spans 1-3 and 4-5.
                         richString.setStartPos(texts[0].indexOf("%s"));
                         richString.setEndPos(richString.getStartPos() + richPart.length());
-                        result = result.replaceFirst("%s", richPart);
+                        result = result.replaceFirst("%s", Matcher.quoteReplacement(richPart));
                         texts[0] = result;
                     } else if (texts[0].contains(reg1)) { //去除占位符 %i$s
                         richString.setStartPos(texts[0].indexOf(reg1));
@@ -89,9 +90,9 @@ public final class RichTextUtil {
                         result = result.replace(reg1, richPart);
                         texts[0] = result;
                     } else { //没有占位符,直接拼接
-                        // Start is the length of texts[0], which is not updated in this branch, so
-                        // appended parts after the first record the same start position.
-                        richString.setStartPos(texts[0].length());
+                        // Start is the current length of the built result, so each appended part
+                        // starts after the previous one.
+                        richString.setStartPos(result.length());
                         richString.setEndPos(richString.getStartPos() + richPart.length());
                         result += richPart;
                     }
