@@ -654,9 +654,10 @@ public class OneKeyProcessHelper {
 
 		List<OrderDetailVO> list1 = new ArrayList<>();
 		List<OrderDetailVO> list2 = new ArrayList<>();
+		List<OrderDetailVO> list3 = new ArrayList<>();
 
 		// A detail's name comes from its product, or else from the dimension attribute. Details
-		// with neither are in neither list, so the clear below leaves them out.
+		// with neither are left unsorted and placed after all others.
 		for (OrderDetailVO detail : currentDetails) {
 			String local = detail.getProduct().getName();
 			if (TextUtils.isEmpty(local))
@@ -674,6 +675,8 @@ public class OneKeyProcessHelper {
 				} else {
 					list1.add(detail);
 				}
+			} else {
+				list3.add(detail);
 			}
 		}
 
@@ -685,6 +688,7 @@ public class OneKeyProcessHelper {
 		currentDetails.addAll(list1);
 
 		currentDetails.addAll(list2);
+		currentDetails.addAll(list3);
 
 	}
 
@@ -793,7 +797,7 @@ public class OneKeyProcessHelper {
 			for (OrderDetailVO odv : details) {
 				if (productFlags.isBoxFlag()
 						&& productFlags.isBoxDeliveryReceiveFlag()) {
-					totalQty = totalQty.add(odv.getDisplayDeldQty()
+					totalQty = totalQty.add(odv.getDisplayDeldCartons()
 							.multiply(odv.getEachCarton())
 							.multiply(odv.getUnitRate()));
 				} else {
