@@ -902,10 +902,10 @@ public class ProductListPanel extends BaseBinding implements View.OnClickListene
 
     private void sortByName() {
         // Names matched by FirstCharChecker go after all other names, and each group is sorted on
-        // its own. Products with no name from either source are skipped, so they drop out of
-        // products until sort mode 0 restores originalProducts.
+        // its own. Products with no name from either source are left unsorted and placed last.
         List<OrderDetailVO> chList = new ArrayList<>();
         List<OrderDetailVO> enList = new ArrayList<>();
+        List<OrderDetailVO> noNameList = new ArrayList<>();
         for (OrderDetailVO vo : products) {
             String name = vo.getProduct().getName();
             if (TextUtils.isEmpty(name)) {
@@ -914,6 +914,7 @@ public class ProductListPanel extends BaseBinding implements View.OnClickListene
                 name = vo.getProdDimUnitVO().getProdDimAttrVO().getProdName();
             }
             if (TextUtils.isEmpty(name)) {
+                noNameList.add(vo);
                 continue;
             }
             // The name is non-empty at this point, so taking the first character cannot go out of
@@ -931,6 +932,7 @@ public class ProductListPanel extends BaseBinding implements View.OnClickListene
         products.clear();
         products.addAll(chList);
         products.addAll(enList);
+        products.addAll(noNameList);
     }
 
     @Override
