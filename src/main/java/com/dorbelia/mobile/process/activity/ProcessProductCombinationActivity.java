@@ -797,9 +797,11 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
                         }
                         List<ProdDimensionUnitVO> prodDimensionUnitVOList = orderList.get(i4).getProdDimensionUnitVOList();
                         List<ProdUnitVO> arrayList2 = new ArrayList<>();
-                        // For multi-unit products each entry overwrites the unit chosen so far, so
-                        // the last entry decides: the common unit, the main-container unit, or
-                        // else the first unit. Single-unit products always take the first unit.
+                        boolean commonFound = false;
+                        // For multi-unit products a common unit, once found, is kept. Until then
+                        // each entry overwrites the unit chosen so far: the common unit, the
+                        // main-container unit, or else the first unit. Single-unit products always
+                        // take the first unit.
                         for (int i5 = 0; i5 < prodDimensionUnitVOList.size(); i5++) {
                             ProdUnitVO prodUnitVO = new ProdUnitVO();
                             prodUnitVO.setName(prodDimensionUnitVOList.get(i5).getName());
@@ -808,14 +810,15 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
                             prodUnitVO.setId(prodDimensionUnitVOList.get(i5).getUnitId());
                             if (orderList.get(i4).isMultiUnitFlag()) {
                                 if (prodDimensionUnitVOList.get(i5).isCommonFlag()) {
+                                    commonFound = true;
                                     orderDetailVO.setUnitId(prodDimensionUnitVOList.get(i5).getUnitId());
                                     orderDetailVO.setUnitRate(new BigDecimal(prodDimensionUnitVOList.get(i5).getRate()));
                                     orderDetailVO.getProdDimUnitVO().setUnitName(prodDimensionUnitVOList.get(i5).getName());
-                                } else if (prodDimensionUnitVOList.get(i5).getName().equals(orderList.get(i4).getMainContainer())) {
+                                } else if (!commonFound && prodDimensionUnitVOList.get(i5).getName().equals(orderList.get(i4).getMainContainer())) {
                                     orderDetailVO.setUnitId(prodDimensionUnitVOList.get(i5).getUnitId());
                                     orderDetailVO.setUnitRate(new BigDecimal(prodDimensionUnitVOList.get(i5).getRate()));
                                     orderDetailVO.getProdDimUnitVO().setUnitName(prodDimensionUnitVOList.get(i5).getName());
-                                } else {
+                                } else if (!commonFound) {
                                     orderDetailVO.setUnitId(prodDimensionUnitVOList.get(0).getUnitId());
                                     orderDetailVO.setUnitRate(new BigDecimal(prodDimensionUnitVOList.get(0).getRate()));
                                     orderDetailVO.getProdDimUnitVO().setUnitName(prodDimensionUnitVOList.get(0).getName());
