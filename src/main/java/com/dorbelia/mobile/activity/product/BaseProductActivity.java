@@ -453,6 +453,7 @@ public class BaseProductActivity extends BaseRefreshListActivity<ProdListVO> imp
 
     protected void showTransactionRecord() {
         selectedTypeIds.clear();
+        ((ProdQueryVO) queryVO).setProdTypeIdList(null);
 
         transactionRecordMode = true;
         setTitleText(getString(R.string.transaction_record));
