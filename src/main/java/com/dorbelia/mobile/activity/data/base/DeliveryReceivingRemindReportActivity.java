@@ -29,7 +29,6 @@ import com.dorbelia.mobile.bean.order2.QuerySortVO;
 import com.dorbelia.mobile.http.UrlConfig;
 import com.dorbelia.mobile.utility.AccessLogUtils;
 import com.dorbelia.mobile.utility.DateUtil;
-import com.dorbelia.mobile.utility.RxBus;
 import com.dorbelia.mobile.utility.SpUtil;
 import com.dorbelia.mobile.utility.print.PrintPdfHelper;
 
@@ -160,9 +159,6 @@ public class DeliveryReceivingRemindReportActivity extends BaseRefreshListActivi
         long diff = (now - startTime) / 1000L;
         AccessLogUtils.sendAccessLog(activity, diff, titleText, 7);
         super.onDestroy();
-        // The shared RxBus is reset after super.onDestroy, which clears subscriptions for every
-        // user of the bus, not only this screen.
-        RxBus.getInstance().reset();
     }
 
     @Override
