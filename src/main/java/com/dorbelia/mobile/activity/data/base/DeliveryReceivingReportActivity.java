@@ -27,7 +27,6 @@ import com.dorbelia.mobile.bean.data2.flow.ReportDetailVO;
 import com.dorbelia.mobile.bean.http.DateResultListVO;
 import com.dorbelia.mobile.bean.http.PacketPagingReportList;
 import com.dorbelia.mobile.http.UrlConfig;
-import com.dorbelia.mobile.utility.RxBus;
 import com.dorbelia.mobile.utility.print.PrintPdfHelper;
 import com.dorbelia.mobile.utility.SpUtil;
 import com.dorbelia.mobile.utility.AccessLogUtils;
@@ -429,7 +428,6 @@ public class DeliveryReceivingReportActivity extends BaseReportRefreshListActivi
 		if (context != null) {
 			AccessLogUtils.sendAccessLog(context, spendTime, activityType, 7);
 			super.onDestroy();
-			RxBus.getInstance().reset();
 		}
 	}
 
