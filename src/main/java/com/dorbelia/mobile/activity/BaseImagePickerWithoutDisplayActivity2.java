@@ -185,14 +185,14 @@ public abstract class BaseImagePickerWithoutDisplayActivity2<T> extends BaseDele
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 1004 is the picker's result code for selected items from request 100; the upload starts
-        // even when data is null, as long as none is running yet.
+        // once items have been picked, as long as none is running yet.
         if(resultCode == 1004) {
             if (data != null && requestCode == 100) {
                 this.selectedItems = (ArrayList) data.getSerializableExtra("extra_result_items");
                 this.onImagesPicked(this.selectedItems);
             }
 
-            if (!uploadStarted) {
+            if (!uploadStarted && this.selectedItems != null) {
                 this.startUpload();
             }
         } else if (resultCode == 1005 && data != null && requestCode == 101) {
