@@ -147,15 +147,15 @@ public class ImagePickerFragment extends BaseNetFragment {
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 1004 carries images from the picker (request 100) and starts an upload unless isPicking
-		// is set. 1005 carries the edited list from request 101.
+		// 1004 carries images from the picker (request 100) and starts an upload once images were
+		// picked, unless isPicking is set. 1005 carries the edited list from request 101.
 		if (resultCode == 1004) {
 			//添加图片返回
 			if (data != null && requestCode == 100) {
 				selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
 				applySelectedImages(selectedImages);
 			}
-			if (!isPicking) {
+			if (!isPicking && selectedImages != null) {
 				startUpload();
 			}
 
