@@ -66,8 +66,14 @@ public class FileSizes {
         long size = 0;
         if (f.exists()) {
             FileInputStream fis = null;
-            fis = new FileInputStream(f);
-            size = fis.available();
+            try {
+                fis = new FileInputStream(f);
+                size = fis.available();
+            } finally {
+                if (fis != null) {
+                    fis.close();
+                }
+            }
         } else {
             f.createNewFile();
             Log.e("获取文件大小", "文件不存在!");
