@@ -80,8 +80,8 @@ public class FourDecemberEditTextCompat extends EditText {
                 //失去焦点时去掉小数末尾的0
                 String editInputString = getText().toString();
                 // Only text that contains "." and ends in "0" is reformatted, so "10" is left as
-                // it is.
-                if (!hasFocus && editInputString.contains(".") && editInputString.endsWith("0")) {
+                // it is; in length-only mode (initTextFlag) the text is kept as typed.
+                if (!hasFocus && !initTextFlag && editInputString.contains(".") && editInputString.endsWith("0")) {
                     // The text is cleared before parsing, so text that BigDecimal rejects leaves
                     // the field empty.
                     getText().clear();
