@@ -334,7 +334,7 @@ public class CompanyBasicFragment2 extends ImagePickerFragment implements View.O
             }
 
             //邮箱格式验证
-            String regEx = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+            String regEx = "^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
             Pattern pat = Pattern.compile(regEx);
             Matcher matcher = pat.matcher(emailEdit.getText().toString().trim());
             boolean rs = matcher.matches();
