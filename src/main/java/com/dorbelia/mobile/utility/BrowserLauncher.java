@@ -95,7 +95,7 @@ public class BrowserLauncher {
             intent.setAction("android.intent.action.VIEW");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.setData(Uri.parse(url));
-            Log.e("---下载路径---", url);
+            Log.e("---下载路径---", Uri.parse(url).getHost());
             // Any failure here, including ActivityNotFoundException, is only printed; the caller
             // gets no signal.
             mContext.startActivity(intent);
@@ -108,7 +108,7 @@ public class BrowserLauncher {
     private static void openInDefaultBrowser(Activity mContext, String url) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        Log.e("---下载路径---", url);
+        Log.e("---下载路径---", Uri.parse(url).getHost());
         intent.setData(Uri.parse(url));
         // Unlike openWithPackage, this is not wrapped in try/catch, so a device with no handler
         // for the URL throws to the caller.
