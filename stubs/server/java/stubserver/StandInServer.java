@@ -751,6 +751,10 @@ public class StandInServer {
             return new JsonPrimitive(true);
         }
         if (action.equals("check")) return check(path, resource, body, in);
+        // whether a type holds business data (/prod/type/{id}/hasBizData, before a category is deleted): whether a held
+        // product (prod) is of that type (its prodTypeId)
+        if (action.equals("hasBizData"))
+            return new JsonPrimitive(table("prod").values().stream().anyMatch(o -> str(o, "prodTypeId").equals(String.valueOf(id))));
         // the most a return may write off (/order/refund/{sales|purchase}/writeoff/maxAmt/get {clientId, refundId}, a number):
         // what the client still owes on the held orders of that kind (order/sales, order/purchase)
         if (action.equals("get") && resource.matches("order/refund/\\w+/writeoff/maxAmt")) {
