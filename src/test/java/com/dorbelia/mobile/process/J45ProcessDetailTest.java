@@ -1,6 +1,7 @@
 package com.dorbelia.mobile.process;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,9 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J45: a processing order opens from the list and shows what the server holds; one-key process, split and
  * combine add the lines the server answers and the saved order holds them; receive-all sends what is still to
@@ -72,9 +75,9 @@ public class J45ProcessDetailTest extends ProcessTestBase {
         for (View select : views(in, R.id.lv_select)) select.performClick();
         oneKey(detail, R.id.tv_onekey_assemble);
         // no set is made of these lines (the server answers none); one-key process then still runs
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         StubServer.awaitCalls();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         processAndSave(detail);
     }
 
@@ -131,7 +134,7 @@ public class J45ProcessDetailTest extends ProcessTestBase {
         click(detail, R.id.iv_process_copyadd);
         waitForStart(detail, ProcessActivity.class);
         // back on the shown order, saving it updates that order (id kept, still processed): the resets stay on the copy
-        org.robolectric.shadows.ShadowToast.reset();
+        ShadowToast.reset();
         click(detail, R.id.tv_update_save);
         waitForToastStarting(str(R.string.save_ok));
         assertEquals("one order, updated; server holds " + StubServer.stored("order/process"), 1, StubServer.stored("order/process").size());
@@ -227,7 +230,7 @@ public class J45ProcessDetailTest extends ProcessTestBase {
 
     private static void click(View parent, int id) {
         parent.findViewById(id).performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void layOut(View view) {
