@@ -7,8 +7,6 @@ import android.os.Looper;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import com.zalvania.base.util.activity.ThreadPoolManager;
-
 public class UiUtils {
     /**
     * 隐藏软键盘
@@ -20,21 +18,13 @@ public class UiUtils {
     }
     
     public static void showToastOnUiThread(final String message,final Context context){
-        Runnable runnable = new Runnable() {
+        // Toast needs a Looper, so it is shown from the main thread's Looper.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                // Toast needs a Looper, so it is shown from the main thread's Looper.
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        Toast.makeText(context,message,Toast.LENGTH_SHORT).show();
-                    }
-                });
+                Toast.makeText(context,message,Toast.LENGTH_SHORT).show();
             }
-        };
-        // The nanoTime suffix keeps task ids distinct between calls.
-        String taskId = UiUtils.class.getSimpleName()+"-"+System.nanoTime();
-        ThreadPoolManager.getInstance().execute(taskId,runnable);
+        });
     }
 
 }

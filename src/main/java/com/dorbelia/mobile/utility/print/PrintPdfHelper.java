@@ -157,15 +157,7 @@ public class PrintPdfHelper {
                                     ctx.startActivity(openPdfIntent);
                                 } catch (ActivityNotFoundException e) {
                                     if (ctx != null) {
-                                        // A Toast needs a Looper, and this code runs on a pool
-                                        // thread, so the toast is posted to the main thread.
-                                        new Handler(Looper.getMainLooper()).post(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                Toast.makeText(context, R.string.check_pdf_app_download_wps_softs,
-                                                        Toast.LENGTH_LONG).show();
-                                            }
-                                        });
+                                        toastOnMainThread(context, R.string.check_pdf_app_download_wps_softs);
                                     }
                                 }
 
@@ -175,13 +167,7 @@ public class PrintPdfHelper {
                     } catch (IOException e) {
                         System.out.println(e.getMessage());
                         if (ctx != null) {
-                            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    Toast.makeText(context, R.string.print_download_failed,
-                                            Toast.LENGTH_LONG).show();
-                                }
-                            });
+                            toastOnMainThread(context, R.string.print_download_failed);
                         }
                     }
                 }
@@ -298,13 +284,7 @@ public class PrintPdfHelper {
                                     ctx.startActivity(openPdfIntent);
                                 } catch (ActivityNotFoundException e) {
                                     if (ctx != null) {
-                                        new Handler(Looper.getMainLooper()).post(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                Toast.makeText(context, R.string.check_pdf_app_download_wps_softs,
-                                                        Toast.LENGTH_LONG).show();
-                                            }
-                                        });
+                                        toastOnMainThread(context, R.string.check_pdf_app_download_wps_softs);
                                     }
                                 }
 
@@ -314,13 +294,7 @@ public class PrintPdfHelper {
                     } catch (IOException e) {
                         // An I/O failure shows the same message as a missing PDF viewer.
                         if (ctx != null) {
-                            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    Toast.makeText(context, R.string.check_pdf_app_download_wps_softs,
-                                            Toast.LENGTH_LONG).show();
-                                }
-                            });
+                            toastOnMainThread(context, R.string.check_pdf_app_download_wps_softs);
                         }
                     }
                 }
@@ -416,12 +390,7 @@ public class PrintPdfHelper {
                         }
                     } catch (IOException e) {
                         if (ctx != null) {
-                            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    Toast.makeText(context, R.string.check_pdf_app_download_wps_softs, Toast.LENGTH_LONG).show();
-                                }
-                            });
+                            toastOnMainThread(context, R.string.check_pdf_app_download_wps_softs);
                         }
                     }
                 }
@@ -535,12 +504,7 @@ public class PrintPdfHelper {
                         }
                     } catch (IOException e) {
                         if (ctx != null) {
-                            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    Toast.makeText(context, R.string.check_pdf_app_download_wps_softs, Toast.LENGTH_LONG).show();
-                                }
-                            });
+                            toastOnMainThread(context, R.string.check_pdf_app_download_wps_softs);
                         }
                     }
                 }
@@ -626,5 +590,15 @@ public class PrintPdfHelper {
             title.append(")");
         }
         return title.toString();
+    }
+
+    /** A Toast needs a Looper, and the downloads run on pool threads, so the toast is posted to the main thread. */
+    private static void toastOnMainThread(final Context context, final int message) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+            }
+        });
     }
 }
