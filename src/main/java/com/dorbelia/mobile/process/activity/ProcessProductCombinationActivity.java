@@ -193,25 +193,25 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
                         ToastUtil.showToast(ProcessProductCombinationActivity.this.activity, ProcessProductCombinationActivity.this.getResources().getString(R.string.input_prod_group_rate));
                         return;
                     }
-                    ((OrderDetailVO) ProcessProductCombinationActivity.this.childItems.get(Integer.parseInt(orderFlag))).setPartRate(new BigDecimal(val));
+                    ProcessProductCombinationActivity.this.childItems.get(Integer.parseInt(orderFlag)).setPartRate(new BigDecimal(val));
                     // A part-rate change drives quantity and, with boxes on, cartons.
                     ProcessProductCombinationActivity.this.recalcItem(1, Integer.parseInt(orderFlag));
                 } else if (mode == 2) {
-                    ((OrderDetailVO) ProcessProductCombinationActivity.this.childItems.get(Integer.parseInt(orderFlag))).setOriginalPrice(new BigDecimal(val));
+                    ProcessProductCombinationActivity.this.childItems.get(Integer.parseInt(orderFlag)).setOriginalPrice(new BigDecimal(val));
                     // Price modes feed recalcPrice, which works on selectedIndex rather than
                     // orderFlag, so the click handler must have set selectedIndex to the same row.
                     ProcessProductCombinationActivity.this.recalcPrice(0);
                 } else if (mode == 4) {
-                    ((OrderDetailVO) ProcessProductCombinationActivity.this.childItems.get(Integer.parseInt(orderFlag))).setEachCarton(new BigDecimal(val));
+                    ProcessProductCombinationActivity.this.childItems.get(Integer.parseInt(orderFlag)).setEachCarton(new BigDecimal(val));
                     ProcessProductCombinationActivity.this.recalcItem(2, Integer.parseInt(orderFlag));
                 } else if (mode == 5) {
-                    ((OrderDetailVO) ProcessProductCombinationActivity.this.childItems.get(Integer.parseInt(orderFlag))).setRemark(val);
+                    ProcessProductCombinationActivity.this.childItems.get(Integer.parseInt(orderFlag)).setRemark(val);
                 } else if (mode == 9) {
-                    ((OrderDetailVO) ProcessProductCombinationActivity.this.childItems.get(Integer.parseInt(orderFlag))).setUnitPrice(new BigDecimal(val));
+                    ProcessProductCombinationActivity.this.childItems.get(Integer.parseInt(orderFlag)).setUnitPrice(new BigDecimal(val));
                     ProcessProductCombinationActivity.this.recalcPrice(2);
                 } else if (mode == 8) {
                     // discount is entered as a percentage
-                    ((OrderDetailVO) ProcessProductCombinationActivity.this.childItems.get(Integer.parseInt(orderFlag))).setDiscount(new BigDecimal(val).divide(new BigDecimal("100")));
+                    ProcessProductCombinationActivity.this.childItems.get(Integer.parseInt(orderFlag)).setDiscount(new BigDecimal(val).divide(new BigDecimal("100")));
                     ProcessProductCombinationActivity.this.recalcPrice(1);
                 }
                 ProcessProductCombinationActivity.this.adapter.setItems(ProcessProductCombinationActivity.this.childItems);
@@ -243,7 +243,7 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
         public void onDelete(int i2) {
             ProcessProductCombinationActivity.this.selectedIndex = i2;
             // The prompt names the parent product, not the row being deleted.
-            ProcessProductCombinationActivity.this.showDeleteConfirm(ProcessProductCombinationActivity.this.getResources().getString(R.string.clear_binding_before) + ((OrderDetailVO) ProcessProductCombinationActivity.this.orderDetail).getProdDimUnitVO().getProdDimAttrVO().getProdName() + ProcessProductCombinationActivity.this.getResources().getString(R.string.clear_binding_after));
+            ProcessProductCombinationActivity.this.showDeleteConfirm(ProcessProductCombinationActivity.this.getResources().getString(R.string.clear_binding_before) + ProcessProductCombinationActivity.this.orderDetail.getProdDimUnitVO().getProdDimAttrVO().getProdName() + ProcessProductCombinationActivity.this.getResources().getString(R.string.clear_binding_after));
         }
 
         @Override
@@ -256,11 +256,11 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
             ProcessProductCombinationActivity processProductCombinationActivity = ProcessProductCombinationActivity.this;
             processProductCombinationActivity.inputTitle = processProductCombinationActivity.getResources().getString(R.string.input_prod_group_rate);
             // A missing or zero rate opens the editor empty rather than showing "0".
-            if (((OrderDetailVO) ProcessProductCombinationActivity.this.childItems.get(i2)).getPartRate() == null || ((OrderDetailVO) ProcessProductCombinationActivity.this.childItems.get(i2)).getPartRate().doubleValue() == 0.0d) {
+            if (ProcessProductCombinationActivity.this.childItems.get(i2).getPartRate() == null || ProcessProductCombinationActivity.this.childItems.get(i2).getPartRate().doubleValue() == 0.0d) {
                 ProcessProductCombinationActivity.this.inputValue = "";
             } else {
                 ProcessProductCombinationActivity processProductCombinationActivity2 = ProcessProductCombinationActivity.this;
-                processProductCombinationActivity2.inputValue = processProductCombinationActivity2.inputFormat.format(((OrderDetailVO) ProcessProductCombinationActivity.this.childItems.get(i2)).getPartRate());
+                processProductCombinationActivity2.inputValue = processProductCombinationActivity2.inputFormat.format(ProcessProductCombinationActivity.this.childItems.get(i2).getPartRate());
             }
             ProcessProductCombinationActivity.this.editDialog.setInputMode(1);
             ProcessProductCombinationActivity.this.editDialog.showWithOptions(String.valueOf(i2), 3, ProcessProductCombinationActivity.this.inputValue, ProcessProductCombinationActivity.this.inputTitle, 6, null, null);
@@ -270,11 +270,11 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
         public void onEachCarton(int i2) {
             ProcessProductCombinationActivity processProductCombinationActivity = ProcessProductCombinationActivity.this;
             processProductCombinationActivity.inputTitle = processProductCombinationActivity.getResources().getString(R.string.input_prod_group_eachCarton);
-            if (((OrderDetailVO) ProcessProductCombinationActivity.this.childItems.get(i2)).getEachCarton() == null || ((OrderDetailVO) ProcessProductCombinationActivity.this.childItems.get(i2)).getEachCarton().compareTo(BigDecimal.ZERO) != 1) {
+            if (ProcessProductCombinationActivity.this.childItems.get(i2).getEachCarton() == null || ProcessProductCombinationActivity.this.childItems.get(i2).getEachCarton().compareTo(BigDecimal.ZERO) != 1) {
                 ProcessProductCombinationActivity.this.inputValue = "";
             } else {
                 ProcessProductCombinationActivity processProductCombinationActivity2 = ProcessProductCombinationActivity.this;
-                processProductCombinationActivity2.inputValue = processProductCombinationActivity2.inputFormat.format(((OrderDetailVO) ProcessProductCombinationActivity.this.childItems.get(i2)).getEachCarton());
+                processProductCombinationActivity2.inputValue = processProductCombinationActivity2.inputFormat.format(ProcessProductCombinationActivity.this.childItems.get(i2).getEachCarton());
             }
             ProcessProductCombinationActivity.this.editDialog.setInputMode(1);
             // Cartons per box use the order's quantity digit count and format.
@@ -309,11 +309,11 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
                 ProcessProductCombinationActivity.this.selectedIndex = i2;
                 ProcessProductCombinationActivity processProductCombinationActivity = ProcessProductCombinationActivity.this;
                 processProductCombinationActivity.inputTitle = processProductCombinationActivity.getResources().getString(R.string.input_prod_group_price);
-                if (((OrderDetailVO) ProcessProductCombinationActivity.this.childItems.get(i2)).getOriginalPrice() == null || ((OrderDetailVO) ProcessProductCombinationActivity.this.childItems.get(i2)).getOriginalPrice().compareTo(BigDecimal.ZERO) != 1) {
+                if (ProcessProductCombinationActivity.this.childItems.get(i2).getOriginalPrice() == null || ProcessProductCombinationActivity.this.childItems.get(i2).getOriginalPrice().compareTo(BigDecimal.ZERO) != 1) {
                     ProcessProductCombinationActivity.this.inputValue = "";
                 } else {
                     ProcessProductCombinationActivity processProductCombinationActivity2 = ProcessProductCombinationActivity.this;
-                    processProductCombinationActivity2.inputValue = processProductCombinationActivity2.inputFormat.format(((OrderDetailVO) ProcessProductCombinationActivity.this.childItems.get(i2)).getOriginalPrice());
+                    processProductCombinationActivity2.inputValue = processProductCombinationActivity2.inputFormat.format(ProcessProductCombinationActivity.this.childItems.get(i2).getOriginalPrice());
                 }
                 ProcessProductCombinationActivity.this.editDialog.setInputMode(1);
                 ProcessProductCombinationActivity.this.editDialog.showWithOptions(String.valueOf(i2), 2, ProcessProductCombinationActivity.this.inputValue, ProcessProductCombinationActivity.this.inputTitle, 1, Integer.valueOf(ProcessProductCombinationActivity.this.priceDigits), ProcessProductCombinationActivity.priceFormat);
@@ -327,12 +327,12 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
                 ProcessProductCombinationActivity.this.inputTitle = "";
                 // getDiscount is dereferenced without a null check, so a row must carry a discount
                 // before this is tapped.
-                if (((OrderDetailVO) ProcessProductCombinationActivity.this.childItems.get(i2)).getDiscount().compareTo(BigDecimal.ZERO) != 1) {
+                if (ProcessProductCombinationActivity.this.childItems.get(i2).getDiscount().compareTo(BigDecimal.ZERO) != 1) {
                     ProcessProductCombinationActivity.this.inputValue = "";
                 } else {
                     ProcessProductCombinationActivity processProductCombinationActivity = ProcessProductCombinationActivity.this;
                     // Stored discount 0.85 is shown as 85 for editing.
-                    processProductCombinationActivity.inputValue = processProductCombinationActivity.inputFormat.format(((OrderDetailVO) ProcessProductCombinationActivity.this.childItems.get(i2)).getDiscount().multiply(new BigDecimal("100")));
+                    processProductCombinationActivity.inputValue = processProductCombinationActivity.inputFormat.format(ProcessProductCombinationActivity.this.childItems.get(i2).getDiscount().multiply(new BigDecimal("100")));
                 }
                 ProcessProductCombinationActivity.this.editDialog.setInputMode(1);
                 ProcessProductCombinationActivity.this.editDialog.showWithOptions(String.valueOf(i2), 8, ProcessProductCombinationActivity.this.inputValue, ProcessProductCombinationActivity.this.inputTitle, 4, null, null);
@@ -346,11 +346,11 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
                 ProcessProductCombinationActivity.this.selectedIndex = i2;
                 ProcessProductCombinationActivity processProductCombinationActivity = ProcessProductCombinationActivity.this;
                 processProductCombinationActivity.inputTitle = processProductCombinationActivity.getResources().getString(R.string.hint_discount_sale);
-                if (((OrderDetailVO) ProcessProductCombinationActivity.this.childItems.get(i2)).getUnitPrice() == null || ((OrderDetailVO) ProcessProductCombinationActivity.this.childItems.get(i2)).getUnitPrice().compareTo(BigDecimal.ZERO) != 1) {
+                if (ProcessProductCombinationActivity.this.childItems.get(i2).getUnitPrice() == null || ProcessProductCombinationActivity.this.childItems.get(i2).getUnitPrice().compareTo(BigDecimal.ZERO) != 1) {
                     ProcessProductCombinationActivity.this.inputValue = "";
                 } else {
                     ProcessProductCombinationActivity processProductCombinationActivity2 = ProcessProductCombinationActivity.this;
-                    processProductCombinationActivity2.inputValue = processProductCombinationActivity2.inputFormat.format(((OrderDetailVO) ProcessProductCombinationActivity.this.childItems.get(i2)).getUnitPrice());
+                    processProductCombinationActivity2.inputValue = processProductCombinationActivity2.inputFormat.format(ProcessProductCombinationActivity.this.childItems.get(i2).getUnitPrice());
                 }
                 ProcessProductCombinationActivity.this.editDialog.setInputMode(1);
                 ProcessProductCombinationActivity.this.editDialog.showWithOptions(String.valueOf(i2), 9, ProcessProductCombinationActivity.this.inputValue, ProcessProductCombinationActivity.this.inputTitle, 1, Integer.valueOf(ProcessProductCombinationActivity.this.priceDigits), ProcessProductCombinationActivity.priceFormat);
@@ -372,16 +372,16 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
         public void onWarehouse(int i2) {
             ProcessProductCombinationActivity.this.selectedIndex = i2;
             // Request code 6 returns to onActivityResult with the chosen warehouse.
-            WarehouseListSketchyActivity.start(ProcessProductCombinationActivity.this.activity, 6, 0L, 0L, String.valueOf(((OrderDetailVO) ProcessProductCombinationActivity.this.childItems.get(ProcessProductCombinationActivity.this.selectedIndex)).getProdWHId()));
+            WarehouseListSketchyActivity.start(ProcessProductCombinationActivity.this.activity, 6, 0L, 0L, String.valueOf(ProcessProductCombinationActivity.this.childItems.get(ProcessProductCombinationActivity.this.selectedIndex).getProdWHId()));
         }
 
         @Override
         public void onRemark(int i2) {
             ProcessProductCombinationActivity processProductCombinationActivity = ProcessProductCombinationActivity.this;
             processProductCombinationActivity.inputTitle = processProductCombinationActivity.getResources().getString(R.string.input_prod_group_remark);
-            if (!TextUtils.isEmpty(((OrderDetailVO) ProcessProductCombinationActivity.this.childItems.get(i2)).getRemark())) {
+            if (!TextUtils.isEmpty(ProcessProductCombinationActivity.this.childItems.get(i2).getRemark())) {
                 ProcessProductCombinationActivity processProductCombinationActivity2 = ProcessProductCombinationActivity.this;
-                processProductCombinationActivity2.inputValue = ((OrderDetailVO) processProductCombinationActivity2.childItems.get(i2)).getRemark();
+                processProductCombinationActivity2.inputValue = processProductCombinationActivity2.childItems.get(i2).getRemark();
             } else {
                 ProcessProductCombinationActivity.this.inputValue = "";
             }
