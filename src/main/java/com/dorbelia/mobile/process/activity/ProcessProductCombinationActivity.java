@@ -456,7 +456,7 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
             // sub-product update permission, and when the incoming OCR permission flag is off; the
             // OCR flag is then rewritten to record that decision.
             if (!"delivery".equals(this.orderDetail.getOrderProductFlags().getOrderType()) && !"receive".equals(this.orderDetail.getOrderProductFlags().getOrderType()) && hasSonProductPermission() && !this.permission.isOcrPermission()) {
-                this.ll_submit.setVisibility(0);
+                this.ll_submit.setVisibility(View.VISIBLE);
                 this.iv_submit.setImageResource(R.mipmap.v26_icon_order_add);
                 this.permission.setOcrPermission(false);
             } else {
@@ -637,12 +637,12 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
      */
     private void refreshEmptyView() {
         if (this.orderDetail != null && this.childItems != null && this.childItems.size() != 0) {
-            this.rl_no_data.setVisibility(8);
-            this.list_view.setVisibility(0);
+            this.rl_no_data.setVisibility(View.GONE);
+            this.list_view.setVisibility(View.VISIBLE);
             return;
         }
-        this.rl_no_data.setVisibility(0);
-        this.list_view.setVisibility(8);
+        this.rl_no_data.setVisibility(View.VISIBLE);
+        this.list_view.setVisibility(View.GONE);
     }
 
     @Override
