@@ -230,163 +230,163 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
         }
 
         @Override
-        public void onAdd(int i2) {
+        public void onAdd(int position) {
             // Caps the combination at 100 child lines.
             if (ProcessProductCombinationActivity.this.childItems.size() >= 100) {
                 ToastUtil.showToast(ProcessProductCombinationActivity.this.activity, ProcessProductCombinationActivity.this.getResources().getString(R.string.child_product_max_count));
             } else {
-                ProcessProductCombinationActivity.this.copyItem(i2);
+                ProcessProductCombinationActivity.this.copyItem(position);
             }
         }
 
         @Override
-        public void onDelete(int i2) {
-            ProcessProductCombinationActivity.this.selectedIndex = i2;
+        public void onDelete(int position) {
+            ProcessProductCombinationActivity.this.selectedIndex = position;
             // The prompt names the parent product, not the row being deleted.
             ProcessProductCombinationActivity.this.showDeleteConfirm(ProcessProductCombinationActivity.this.getResources().getString(R.string.clear_binding_before) + ProcessProductCombinationActivity.this.orderDetail.getProdDimUnitVO().getProdDimAttrVO().getProdName() + ProcessProductCombinationActivity.this.getResources().getString(R.string.clear_binding_after));
         }
 
         @Override
-        public void onPhoto(int i2) {
-            ProcessProductCombinationActivity.this.showItemPhoto(i2);
+        public void onPhoto(int position) {
+            ProcessProductCombinationActivity.this.showItemPhoto(position);
         }
 
         @Override
-        public void onRate(int i2) {
+        public void onRate(int position) {
             ProcessProductCombinationActivity processProductCombinationActivity = ProcessProductCombinationActivity.this;
             processProductCombinationActivity.inputTitle = processProductCombinationActivity.getResources().getString(R.string.input_prod_group_rate);
             // A missing or zero rate opens the editor empty rather than showing "0".
-            if (ProcessProductCombinationActivity.this.childItems.get(i2).getPartRate() == null || ProcessProductCombinationActivity.this.childItems.get(i2).getPartRate().doubleValue() == 0.0d) {
+            if (ProcessProductCombinationActivity.this.childItems.get(position).getPartRate() == null || ProcessProductCombinationActivity.this.childItems.get(position).getPartRate().doubleValue() == 0.0d) {
                 ProcessProductCombinationActivity.this.inputValue = "";
             } else {
                 ProcessProductCombinationActivity processProductCombinationActivity2 = ProcessProductCombinationActivity.this;
-                processProductCombinationActivity2.inputValue = processProductCombinationActivity2.inputFormat.format(ProcessProductCombinationActivity.this.childItems.get(i2).getPartRate());
+                processProductCombinationActivity2.inputValue = processProductCombinationActivity2.inputFormat.format(ProcessProductCombinationActivity.this.childItems.get(position).getPartRate());
             }
             ProcessProductCombinationActivity.this.editDialog.setInputMode(1);
-            ProcessProductCombinationActivity.this.editDialog.showWithOptions(String.valueOf(i2), 3, ProcessProductCombinationActivity.this.inputValue, ProcessProductCombinationActivity.this.inputTitle, 6, null, null);
+            ProcessProductCombinationActivity.this.editDialog.showWithOptions(String.valueOf(position), 3, ProcessProductCombinationActivity.this.inputValue, ProcessProductCombinationActivity.this.inputTitle, 6, null, null);
         }
 
         @Override
-        public void onEachCarton(int i2) {
+        public void onEachCarton(int position) {
             ProcessProductCombinationActivity processProductCombinationActivity = ProcessProductCombinationActivity.this;
             processProductCombinationActivity.inputTitle = processProductCombinationActivity.getResources().getString(R.string.input_prod_group_eachCarton);
-            if (ProcessProductCombinationActivity.this.childItems.get(i2).getEachCarton() == null || ProcessProductCombinationActivity.this.childItems.get(i2).getEachCarton().compareTo(BigDecimal.ZERO) != 1) {
+            if (ProcessProductCombinationActivity.this.childItems.get(position).getEachCarton() == null || ProcessProductCombinationActivity.this.childItems.get(position).getEachCarton().compareTo(BigDecimal.ZERO) != 1) {
                 ProcessProductCombinationActivity.this.inputValue = "";
             } else {
                 ProcessProductCombinationActivity processProductCombinationActivity2 = ProcessProductCombinationActivity.this;
-                processProductCombinationActivity2.inputValue = processProductCombinationActivity2.inputFormat.format(ProcessProductCombinationActivity.this.childItems.get(i2).getEachCarton());
+                processProductCombinationActivity2.inputValue = processProductCombinationActivity2.inputFormat.format(ProcessProductCombinationActivity.this.childItems.get(position).getEachCarton());
             }
             ProcessProductCombinationActivity.this.editDialog.setInputMode(1);
             // Cartons per box use the order's quantity digit count and format.
-            ProcessProductCombinationActivity.this.editDialog.showWithOptions(String.valueOf(i2), 4, ProcessProductCombinationActivity.this.inputValue, ProcessProductCombinationActivity.this.inputTitle, 1, Integer.valueOf(ProcessProductCombinationActivity.this.qtyDigits), ProcessProductCombinationActivity.qtyFormat);
+            ProcessProductCombinationActivity.this.editDialog.showWithOptions(String.valueOf(position), 4, ProcessProductCombinationActivity.this.inputValue, ProcessProductCombinationActivity.this.inputTitle, 1, Integer.valueOf(ProcessProductCombinationActivity.this.qtyDigits), ProcessProductCombinationActivity.qtyFormat);
         }
 
         @Override
-        public void onColor(int i2) {
-            ProcessProductCombinationActivity.this.selectedIndex = i2;
+        public void onColor(int position) {
+            ProcessProductCombinationActivity.this.selectedIndex = position;
             ProcessProductCombinationActivity processProductCombinationActivity = ProcessProductCombinationActivity.this;
             processProductCombinationActivity.currentSpecType = "color";
             processProductCombinationActivity.requestSpecColorList();
         }
 
         @Override
-        public void onSpec(int i2) {
-            ProcessProductCombinationActivity.this.selectedIndex = i2;
+        public void onSpec(int position) {
+            ProcessProductCombinationActivity.this.selectedIndex = position;
             ProcessProductCombinationActivity processProductCombinationActivity = ProcessProductCombinationActivity.this;
             processProductCombinationActivity.currentSpecType = "spec";
             processProductCombinationActivity.requestSpecColorList();
         }
 
         @Override
-        public void onUnit(int i2) {
-            ProcessProductCombinationActivity.this.selectedIndex = i2;
+        public void onUnit(int position) {
+            ProcessProductCombinationActivity.this.selectedIndex = position;
             ProcessProductCombinationActivity.this.showUnitSelector();
         }
 
         @Override
-        public void onPrice(int i2) {
+        public void onPrice(int position) {
             if (ProcessProductCombinationActivity.this.canEditPurchasePrice(true)) {
-                ProcessProductCombinationActivity.this.selectedIndex = i2;
+                ProcessProductCombinationActivity.this.selectedIndex = position;
                 ProcessProductCombinationActivity processProductCombinationActivity = ProcessProductCombinationActivity.this;
                 processProductCombinationActivity.inputTitle = processProductCombinationActivity.getResources().getString(R.string.input_prod_group_price);
-                if (ProcessProductCombinationActivity.this.childItems.get(i2).getOriginalPrice() == null || ProcessProductCombinationActivity.this.childItems.get(i2).getOriginalPrice().compareTo(BigDecimal.ZERO) != 1) {
+                if (ProcessProductCombinationActivity.this.childItems.get(position).getOriginalPrice() == null || ProcessProductCombinationActivity.this.childItems.get(position).getOriginalPrice().compareTo(BigDecimal.ZERO) != 1) {
                     ProcessProductCombinationActivity.this.inputValue = "";
                 } else {
                     ProcessProductCombinationActivity processProductCombinationActivity2 = ProcessProductCombinationActivity.this;
-                    processProductCombinationActivity2.inputValue = processProductCombinationActivity2.inputFormat.format(ProcessProductCombinationActivity.this.childItems.get(i2).getOriginalPrice());
+                    processProductCombinationActivity2.inputValue = processProductCombinationActivity2.inputFormat.format(ProcessProductCombinationActivity.this.childItems.get(position).getOriginalPrice());
                 }
                 ProcessProductCombinationActivity.this.editDialog.setInputMode(1);
-                ProcessProductCombinationActivity.this.editDialog.showWithOptions(String.valueOf(i2), 2, ProcessProductCombinationActivity.this.inputValue, ProcessProductCombinationActivity.this.inputTitle, 1, Integer.valueOf(ProcessProductCombinationActivity.this.priceDigits), ProcessProductCombinationActivity.priceFormat);
+                ProcessProductCombinationActivity.this.editDialog.showWithOptions(String.valueOf(position), 2, ProcessProductCombinationActivity.this.inputValue, ProcessProductCombinationActivity.this.inputTitle, 1, Integer.valueOf(ProcessProductCombinationActivity.this.priceDigits), ProcessProductCombinationActivity.priceFormat);
             }
         }
 
         @Override
-        public void onDiscount(int i2) {
+        public void onDiscount(int position) {
             if (ProcessProductCombinationActivity.this.canEditPurchaseDiscount(true)) {
-                ProcessProductCombinationActivity.this.selectedIndex = i2;
+                ProcessProductCombinationActivity.this.selectedIndex = position;
                 ProcessProductCombinationActivity.this.inputTitle = "";
                 // getDiscount is dereferenced without a null check, so a row must carry a discount
                 // before this is tapped.
-                if (ProcessProductCombinationActivity.this.childItems.get(i2).getDiscount().compareTo(BigDecimal.ZERO) != 1) {
+                if (ProcessProductCombinationActivity.this.childItems.get(position).getDiscount().compareTo(BigDecimal.ZERO) != 1) {
                     ProcessProductCombinationActivity.this.inputValue = "";
                 } else {
                     ProcessProductCombinationActivity processProductCombinationActivity = ProcessProductCombinationActivity.this;
                     // Stored discount 0.85 is shown as 85 for editing.
-                    processProductCombinationActivity.inputValue = processProductCombinationActivity.inputFormat.format(ProcessProductCombinationActivity.this.childItems.get(i2).getDiscount().multiply(new BigDecimal("100")));
+                    processProductCombinationActivity.inputValue = processProductCombinationActivity.inputFormat.format(ProcessProductCombinationActivity.this.childItems.get(position).getDiscount().multiply(new BigDecimal("100")));
                 }
                 ProcessProductCombinationActivity.this.editDialog.setInputMode(1);
-                ProcessProductCombinationActivity.this.editDialog.showWithOptions(String.valueOf(i2), 8, ProcessProductCombinationActivity.this.inputValue, ProcessProductCombinationActivity.this.inputTitle, 4, null, null);
+                ProcessProductCombinationActivity.this.editDialog.showWithOptions(String.valueOf(position), 8, ProcessProductCombinationActivity.this.inputValue, ProcessProductCombinationActivity.this.inputTitle, 4, null, null);
             }
         }
 
         @Override
-        public void onPriceAfterDiscount(int i2) {
+        public void onPriceAfterDiscount(int position) {
             // The unit-price editor is gated by the discount permission, not the price permission.
             if (ProcessProductCombinationActivity.this.canEditPurchaseDiscount(true)) {
-                ProcessProductCombinationActivity.this.selectedIndex = i2;
+                ProcessProductCombinationActivity.this.selectedIndex = position;
                 ProcessProductCombinationActivity processProductCombinationActivity = ProcessProductCombinationActivity.this;
                 processProductCombinationActivity.inputTitle = processProductCombinationActivity.getResources().getString(R.string.hint_discount_sale);
-                if (ProcessProductCombinationActivity.this.childItems.get(i2).getUnitPrice() == null || ProcessProductCombinationActivity.this.childItems.get(i2).getUnitPrice().compareTo(BigDecimal.ZERO) != 1) {
+                if (ProcessProductCombinationActivity.this.childItems.get(position).getUnitPrice() == null || ProcessProductCombinationActivity.this.childItems.get(position).getUnitPrice().compareTo(BigDecimal.ZERO) != 1) {
                     ProcessProductCombinationActivity.this.inputValue = "";
                 } else {
                     ProcessProductCombinationActivity processProductCombinationActivity2 = ProcessProductCombinationActivity.this;
-                    processProductCombinationActivity2.inputValue = processProductCombinationActivity2.inputFormat.format(ProcessProductCombinationActivity.this.childItems.get(i2).getUnitPrice());
+                    processProductCombinationActivity2.inputValue = processProductCombinationActivity2.inputFormat.format(ProcessProductCombinationActivity.this.childItems.get(position).getUnitPrice());
                 }
                 ProcessProductCombinationActivity.this.editDialog.setInputMode(1);
-                ProcessProductCombinationActivity.this.editDialog.showWithOptions(String.valueOf(i2), 9, ProcessProductCombinationActivity.this.inputValue, ProcessProductCombinationActivity.this.inputTitle, 1, Integer.valueOf(ProcessProductCombinationActivity.this.priceDigits), ProcessProductCombinationActivity.priceFormat);
+                ProcessProductCombinationActivity.this.editDialog.showWithOptions(String.valueOf(position), 9, ProcessProductCombinationActivity.this.inputValue, ProcessProductCombinationActivity.this.inputTitle, 1, Integer.valueOf(ProcessProductCombinationActivity.this.priceDigits), ProcessProductCombinationActivity.priceFormat);
             }
         }
 
         @Override
-        public void onPriceSelect(int i2) {
+        public void onPriceSelect(int position) {
             if (ProcessProductCombinationActivity.this.canEditPurchasePrice(true)) {
                 // The flag must be set before the request so the response opens the price picker
                 // instead of overwriting the unit price.
                 ProcessProductCombinationActivity.this.needPurchasePriceUpdate = true;
-                ProcessProductCombinationActivity.this.selectedIndex = i2;
+                ProcessProductCombinationActivity.this.selectedIndex = position;
                 ProcessProductCombinationActivity.this.requestSubProdAttr();
             }
         }
 
         @Override
-        public void onWarehouse(int i2) {
-            ProcessProductCombinationActivity.this.selectedIndex = i2;
+        public void onWarehouse(int position) {
+            ProcessProductCombinationActivity.this.selectedIndex = position;
             // Request code 6 returns to onActivityResult with the chosen warehouse.
             WarehouseListSketchyActivity.start(ProcessProductCombinationActivity.this.activity, 6, 0L, 0L, String.valueOf(ProcessProductCombinationActivity.this.childItems.get(ProcessProductCombinationActivity.this.selectedIndex).getProdWHId()));
         }
 
         @Override
-        public void onRemark(int i2) {
+        public void onRemark(int position) {
             ProcessProductCombinationActivity processProductCombinationActivity = ProcessProductCombinationActivity.this;
             processProductCombinationActivity.inputTitle = processProductCombinationActivity.getResources().getString(R.string.input_prod_group_remark);
-            if (!TextUtils.isEmpty(ProcessProductCombinationActivity.this.childItems.get(i2).getRemark())) {
+            if (!TextUtils.isEmpty(ProcessProductCombinationActivity.this.childItems.get(position).getRemark())) {
                 ProcessProductCombinationActivity processProductCombinationActivity2 = ProcessProductCombinationActivity.this;
-                processProductCombinationActivity2.inputValue = processProductCombinationActivity2.childItems.get(i2).getRemark();
+                processProductCombinationActivity2.inputValue = processProductCombinationActivity2.childItems.get(position).getRemark();
             } else {
                 ProcessProductCombinationActivity.this.inputValue = "";
             }
             ProcessProductCombinationActivity.this.editDialog.setInputMode(0);
-            ProcessProductCombinationActivity.this.editDialog.showWithOptions(String.valueOf(i2), 5, ProcessProductCombinationActivity.this.inputValue, ProcessProductCombinationActivity.this.inputTitle, 0, null, null);
+            ProcessProductCombinationActivity.this.editDialog.showWithOptions(String.valueOf(position), 5, ProcessProductCombinationActivity.this.inputValue, ProcessProductCombinationActivity.this.inputTitle, 0, null, null);
         }
     }
 
@@ -492,48 +492,48 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
     }
 
     // mode 1 recalculates quantity and cartons, otherwise only cartons; index -1 recalculates all items
-    private void recalcItem(int i2, int i3) {
-        if (i3 > -1) {
-            if (i2 == 1) {
+    private void recalcItem(int mode, int index) {
+        if (index > -1) {
+            if (mode == 1) {
                 if (this.orderDetail.getOrderProductFlags().isUnitFlag() && this.orderDetail.getUnitRate().compareTo(BigDecimal.ZERO) != 0) {
-                    this.childItems.get(i3).setDisplayQty(new BigDecimal(qtyFormat.format(this.orderDetail.getLocalUseQty().multiply(this.childItems.get(i3).getPartRate()).multiply(this.orderDetail.getUnitRate()))));
+                    this.childItems.get(index).setDisplayQty(new BigDecimal(qtyFormat.format(this.orderDetail.getLocalUseQty().multiply(this.childItems.get(index).getPartRate()).multiply(this.orderDetail.getUnitRate()))));
                 } else {
-                    this.childItems.get(i3).setDisplayQty(new BigDecimal(qtyFormat.format(this.orderDetail.getLocalUseQty().multiply(this.childItems.get(i3).getPartRate()))));
+                    this.childItems.get(index).setDisplayQty(new BigDecimal(qtyFormat.format(this.orderDetail.getLocalUseQty().multiply(this.childItems.get(index).getPartRate()))));
                 }
                 if (this.orderDetail.getOrderProductFlags().isBoxFlag()) {
-                    if (this.childItems.get(i3).getEachCarton().compareTo(BigDecimal.ZERO) != 0) {
-                        this.childItems.get(i3).setCartons(new BigDecimal(qtyFormat.format(this.childItems.get(i3).getDisplayQty().divide(this.childItems.get(i3).getEachCarton(), 6, RoundingMode.HALF_UP))));
+                    if (this.childItems.get(index).getEachCarton().compareTo(BigDecimal.ZERO) != 0) {
+                        this.childItems.get(index).setCartons(new BigDecimal(qtyFormat.format(this.childItems.get(index).getDisplayQty().divide(this.childItems.get(index).getEachCarton(), 6, RoundingMode.HALF_UP))));
                     } else {
-                        this.childItems.get(i3).setCartons(BigDecimal.ZERO);
+                        this.childItems.get(index).setCartons(BigDecimal.ZERO);
                     }
                 }
-            } else if (this.childItems.get(i3).getEachCarton().compareTo(BigDecimal.ZERO) != 0) {
-                this.childItems.get(i3).setCartons(new BigDecimal(qtyFormat.format(this.childItems.get(i3).getDisplayQty().divide(this.childItems.get(i3).getEachCarton(), 6, RoundingMode.HALF_UP))));
+            } else if (this.childItems.get(index).getEachCarton().compareTo(BigDecimal.ZERO) != 0) {
+                this.childItems.get(index).setCartons(new BigDecimal(qtyFormat.format(this.childItems.get(index).getDisplayQty().divide(this.childItems.get(index).getEachCarton(), 6, RoundingMode.HALF_UP))));
             } else {
-                this.childItems.get(i3).setCartons(BigDecimal.ZERO);
+                this.childItems.get(index).setCartons(BigDecimal.ZERO);
             }
         } else {
-            for (int i4 = 0; i4 < this.childItems.size(); i4++) {
+            for (int i = 0; i < this.childItems.size(); i++) {
                 if (this.orderDetail.getOrderProductFlags().isUnitFlag() && this.orderDetail.getUnitRate().compareTo(BigDecimal.ZERO) != 0) {
-                    this.childItems.get(i4).setDisplayQty(new BigDecimal(qtyFormat.format(this.orderDetail.getLocalUseQty().multiply(this.childItems.get(i4).getPartRate()).multiply(this.orderDetail.getUnitRate()))));
+                    this.childItems.get(i).setDisplayQty(new BigDecimal(qtyFormat.format(this.orderDetail.getLocalUseQty().multiply(this.childItems.get(i).getPartRate()).multiply(this.orderDetail.getUnitRate()))));
                 } else {
-                    this.childItems.get(i4).setDisplayQty(new BigDecimal(qtyFormat.format(this.orderDetail.getLocalUseQty().multiply(this.childItems.get(i4).getPartRate()))));
+                    this.childItems.get(i).setDisplayQty(new BigDecimal(qtyFormat.format(this.orderDetail.getLocalUseQty().multiply(this.childItems.get(i).getPartRate()))));
                 }
                 if (this.orderDetail.getOrderProductFlags().isBoxFlag()) {
-                    if (this.childItems.get(i4).getEachCarton().compareTo(BigDecimal.ZERO) != 0) {
-                        this.childItems.get(i4).setCartons(new BigDecimal(qtyFormat.format(this.childItems.get(i4).getDisplayQty().divide(this.childItems.get(i4).getEachCarton(), 6, RoundingMode.HALF_UP))));
+                    if (this.childItems.get(i).getEachCarton().compareTo(BigDecimal.ZERO) != 0) {
+                        this.childItems.get(i).setCartons(new BigDecimal(qtyFormat.format(this.childItems.get(i).getDisplayQty().divide(this.childItems.get(i).getEachCarton(), 6, RoundingMode.HALF_UP))));
                     } else {
-                        this.childItems.get(i4).setCartons(BigDecimal.ZERO);
+                        this.childItems.get(i).setCartons(BigDecimal.ZERO);
                     }
                 }
                 // Copies the row's unit id into its dimension data and, for multi-unit products,
                 // takes the matching group entry's name.
-                if (this.childItems.get(i4).getUnitId() > 0) {
-                    this.childItems.get(i4).getProdDimUnitVO().setUnitId(this.childItems.get(i4).getUnitId());
-                    if (this.childItems.get(i4).getProdDimUnitVO().getProdDimAttrVO().isMultiUnitFlag() && this.childItems.get(i4).getProdDimUnitVO().getUnitGroup().size() > 0) {
-                        for (int i5 = 0; i5 < this.childItems.get(i4).getProdDimUnitVO().getUnitGroup().size(); i5++) {
-                            if (this.childItems.get(i4).getUnitId() == this.childItems.get(i4).getProdDimUnitVO().getUnitGroup().get(i5).getId()) {
-                                this.childItems.get(i4).getProdDimUnitVO().setUnitName(this.childItems.get(i4).getProdDimUnitVO().getUnitGroup().get(i5).getName());
+                if (this.childItems.get(i).getUnitId() > 0) {
+                    this.childItems.get(i).getProdDimUnitVO().setUnitId(this.childItems.get(i).getUnitId());
+                    if (this.childItems.get(i).getProdDimUnitVO().getProdDimAttrVO().isMultiUnitFlag() && this.childItems.get(i).getProdDimUnitVO().getUnitGroup().size() > 0) {
+                        for (int unitIndex = 0; unitIndex < this.childItems.get(i).getProdDimUnitVO().getUnitGroup().size(); unitIndex++) {
+                            if (this.childItems.get(i).getUnitId() == this.childItems.get(i).getProdDimUnitVO().getUnitGroup().get(unitIndex).getId()) {
+                                this.childItems.get(i).getProdDimUnitVO().setUnitName(this.childItems.get(i).getProdDimUnitVO().getUnitGroup().get(unitIndex).getName());
                             }
                         }
                     }
@@ -541,15 +541,15 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
                 // New orders with per-warehouse stock take the qty of the entry matching the row's
                 // warehouse; otherwise the dimension qty is used. Requisitions never set stock
                 // here.
-                if (!this.orderDetail.getOrderProductFlags().isNewOrder() || this.childItems.get(i4).getProdDimWarehouseQtyVOList() == null || this.childItems.get(i4).getProdDimWarehouseQtyVOList().size() <= 0) {
+                if (!this.orderDetail.getOrderProductFlags().isNewOrder() || this.childItems.get(i).getProdDimWarehouseQtyVOList() == null || this.childItems.get(i).getProdDimWarehouseQtyVOList().size() <= 0) {
                     if (!"requisition".equals(this.orderDetail.getOrderProductFlags().getOrderType())) {
-                        this.childItems.get(i4).setInventoryQty(new BigDecimal(this.childItems.get(i4).getProdDimUnitVO().getQty()));
+                        this.childItems.get(i).setInventoryQty(new BigDecimal(this.childItems.get(i).getProdDimUnitVO().getQty()));
                     }
                 } else {
-                    for (int i6 = 0; i6 < this.childItems.get(i4).getProdDimWarehouseQtyVOList().size(); i6++) {
-                        ProdDimWarehouseQtyVO prodDimWarehouseQtyVO = this.childItems.get(i4).getProdDimWarehouseQtyVOList().get(i6);
-                        if (!"requisition".equals(this.orderDetail.getOrderProductFlags().getOrderType()) && this.childItems.get(i4).getProdWHId() != 0 && Long.valueOf(this.childItems.get(i4).getProdWHId()).equals(prodDimWarehouseQtyVO.getProdWHId())) {
-                            this.childItems.get(i4).setInventoryQty(prodDimWarehouseQtyVO.getQty());
+                    for (int warehouseIndex = 0; warehouseIndex < this.childItems.get(i).getProdDimWarehouseQtyVOList().size(); warehouseIndex++) {
+                        ProdDimWarehouseQtyVO prodDimWarehouseQtyVO = this.childItems.get(i).getProdDimWarehouseQtyVOList().get(warehouseIndex);
+                        if (!"requisition".equals(this.orderDetail.getOrderProductFlags().getOrderType()) && this.childItems.get(i).getProdWHId() != 0 && Long.valueOf(this.childItems.get(i).getProdWHId()).equals(prodDimWarehouseQtyVO.getProdWHId())) {
+                            this.childItems.get(i).setInventoryQty(prodDimWarehouseQtyVO.getQty());
                         }
                     }
                 }
@@ -562,18 +562,18 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
      * multi-unit products.
      */
     private void showUnitSelector() {
-        boolean z = this.childItems.get(this.selectedIndex).getProdDimUnitVO().getProdDimAttrVO().isMultiUnitFlag();
+        boolean isMultiUnit = this.childItems.get(this.selectedIndex).getProdDimUnitVO().getProdDimAttrVO().isMultiUnitFlag();
         this.unitOptions.clear();
-        if (!z) {
+        if (!isMultiUnit) {
             this.unitOptions.addAll(this.singleUnits);
         } else {
             List<ProdUnitVO> unitGroup = this.childItems.get(this.selectedIndex).getProdDimUnitVO().getUnitGroup();
             if (unitGroup != null && unitGroup.size() > 0) {
-                for (int i2 = 0; i2 < unitGroup.size(); i2++) {
+                for (int i = 0; i < unitGroup.size(); i++) {
                     ProdDimensionUnitVO prodDimensionUnitVO = new ProdDimensionUnitVO();
-                    prodDimensionUnitVO.setName(unitGroup.get(i2).getName());
-                    prodDimensionUnitVO.setId(unitGroup.get(i2).getId());
-                    prodDimensionUnitVO.setRate(unitGroup.get(i2).getRate());
+                    prodDimensionUnitVO.setName(unitGroup.get(i).getName());
+                    prodDimensionUnitVO.setId(unitGroup.get(i).getId());
+                    prodDimensionUnitVO.setRate(unitGroup.get(i).getRate());
                     this.unitOptions.add(prodDimensionUnitVO);
                 }
             }
@@ -587,9 +587,9 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
                 this.childItems.get(this.selectedIndex).getProdDimUnitVO().setMainUnitName(name);
                 mainUnitName = name;
             }
-            this.unitSelector.setData(z, mainUnitName, this.unitOptions, this.childItems.get(this.selectedIndex).getProdDimUnitVO().getUnitName(), this.orderDetail.getOrderProductFlags().isStrictModeFlag());
+            this.unitSelector.setData(isMultiUnit, mainUnitName, this.unitOptions, this.childItems.get(this.selectedIndex).getProdDimUnitVO().getUnitName(), this.orderDetail.getOrderProductFlags().isStrictModeFlag());
         } else {
-            this.unitSelector.setData(z, this.childItems.get(this.selectedIndex).getProdDimUnitVO().getMainUnitName(), new ArrayList(), this.childItems.get(this.selectedIndex).getProdDimUnitVO().getUnitName(), this.orderDetail.getOrderProductFlags().isStrictModeFlag());
+            this.unitSelector.setData(isMultiUnit, this.childItems.get(this.selectedIndex).getProdDimUnitVO().getMainUnitName(), new ArrayList(), this.childItems.get(this.selectedIndex).getProdDimUnitVO().getUnitName(), this.orderDetail.getOrderProductFlags().isStrictModeFlag());
         }
     }
 
@@ -597,38 +597,38 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
      * Appends a deep copy of a row with delivery amounts zeroed and all order and detail ids
      * cleared, so it is stored as a new line. A failed copy is logged and nothing is added.
      */
-    private void copyItem(int i2) {
-        OrderDetailVO orderDetailVO;
-        OrderDetailVO orderDetailVO2 = this.childItems.get(i2);
+    private void copyItem(int position) {
+        OrderDetailVO copy;
+        OrderDetailVO original = this.childItems.get(position);
         try {
-            orderDetailVO = DataUtil.copyOrderDetail(orderDetailVO2);
-        } catch (Exception e2) {
-            e2.printStackTrace();
-            orderDetailVO = null;
+            copy = DataUtil.copyOrderDetail(original);
+        } catch (Exception e) {
+            e.printStackTrace();
+            copy = null;
         }
-        if (orderDetailVO != null) {
-            orderDetailVO.setDisplayDeldCartons(BigDecimal.ZERO);
-            orderDetailVO.setDisplayDelyCartonsNow(BigDecimal.ZERO);
-            orderDetailVO.setDisplayDelyQtyNow(BigDecimal.ZERO);
-            orderDetailVO.setDisplayDeldQty(BigDecimal.ZERO);
-            orderDetailVO.setId(null);
-            orderDetailVO.setSalesOrderDetailId(null);
-            orderDetailVO.setSalesOrderId(null);
-            orderDetailVO.setPurOrderId(null);
-            orderDetailVO.setSalesRefundOrderDetailId(null);
-            orderDetailVO.setPurOrderDetailId(null);
-            this.childItems.add(orderDetailVO);
+        if (copy != null) {
+            copy.setDisplayDeldCartons(BigDecimal.ZERO);
+            copy.setDisplayDelyCartonsNow(BigDecimal.ZERO);
+            copy.setDisplayDelyQtyNow(BigDecimal.ZERO);
+            copy.setDisplayDeldQty(BigDecimal.ZERO);
+            copy.setId(null);
+            copy.setSalesOrderDetailId(null);
+            copy.setSalesOrderId(null);
+            copy.setPurOrderId(null);
+            copy.setSalesRefundOrderDetailId(null);
+            copy.setPurOrderDetailId(null);
+            this.childItems.add(copy);
             refreshEmptyView();
             this.adapter.notifyDataSetChanged();
         }
     }
 
-    private void showItemPhoto(int i2) {
-        this.selectedIndex = i2;
+    private void showItemPhoto(int position) {
+        this.selectedIndex = position;
         // Prefers the color photo when the row has a color and that color has a photo, then the
         // product photo, else an empty id.
-        String valueOf = (this.childItems.get(i2).getColorId() <= 0 || this.childItems.get(i2).getProdDimUnitVO().getProdDimAttrVO().getColorPhotoId() <= 0) ? this.childItems.get(i2).getProdDimUnitVO().getProdDimAttrVO().getProdPhotoId() > 0 ? String.valueOf(this.childItems.get(i2).getProdDimUnitVO().getProdDimAttrVO().getProdPhotoId()) : "" : String.valueOf(this.childItems.get(i2).getProdDimUnitVO().getProdDimAttrVO().getColorPhotoId());
-        this.photoHelper.showPhoto(valueOf, this.childItems.get(i2).getColorId() <= 0);
+        String photoId = (this.childItems.get(position).getColorId() <= 0 || this.childItems.get(position).getProdDimUnitVO().getProdDimAttrVO().getColorPhotoId() <= 0) ? this.childItems.get(position).getProdDimUnitVO().getProdDimAttrVO().getProdPhotoId() > 0 ? String.valueOf(this.childItems.get(position).getProdDimUnitVO().getProdDimAttrVO().getProdPhotoId()) : "" : String.valueOf(this.childItems.get(position).getProdDimUnitVO().getProdDimAttrVO().getColorPhotoId());
+        this.photoHelper.showPhoto(photoId, this.childItems.get(position).getColorId() <= 0);
         overridePendingTransition(0, 0);
     }
 
@@ -655,21 +655,21 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
                     // Opens the sub-product chooser for the parent's client and warehouses (source
                     // and destination for requisitions), excluding the parent product itself; the
                     // choice returns on request code 1.
-                    SubProdAttrQueryVO intelligentRecordVO = new SubProdAttrQueryVO();
-                    intelligentRecordVO.setRequestSource("order");
-                    intelligentRecordVO.setClientId(this.orderDetail.getClientId());
-                    intelligentRecordVO.setFastPurchaseFlag(this.orderDetail.getOrderProductFlags().isFastPurchaseFlag());
-                    intelligentRecordVO.setOrderType(this.orderDetail.getOrderType());
+                    SubProdAttrQueryVO subProdAttrQueryVO = new SubProdAttrQueryVO();
+                    subProdAttrQueryVO.setRequestSource("order");
+                    subProdAttrQueryVO.setClientId(this.orderDetail.getClientId());
+                    subProdAttrQueryVO.setFastPurchaseFlag(this.orderDetail.getOrderProductFlags().isFastPurchaseFlag());
+                    subProdAttrQueryVO.setOrderType(this.orderDetail.getOrderType());
                     if ("requisition".equals(this.orderDetail.getOrderType())) {
-                        intelligentRecordVO.setProdWHId(this.orderDetail.getSrcWHId());
-                        intelligentRecordVO.setProdDestWHId(this.orderDetail.getDestWHId());
+                        subProdAttrQueryVO.setProdWHId(this.orderDetail.getSrcWHId());
+                        subProdAttrQueryVO.setProdDestWHId(this.orderDetail.getDestWHId());
                     } else {
-                        intelligentRecordVO.setProdWHId(this.orderDetail.getProdWHId());
+                        subProdAttrQueryVO.setProdWHId(this.orderDetail.getProdWHId());
                     }
                     Intent intent = new Intent(this.activity, ProductSubActivity.class);
                     intent.putExtra("isFromBill", true);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("IntelligentRecordVO", intelligentRecordVO);
+                    bundle.putSerializable("IntelligentRecordVO", subProdAttrQueryVO);
                     bundle.putLong("exceptProdId", this.orderDetail.getProdId());
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 1);
@@ -694,20 +694,20 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
      * one, else the first entry, else the top-level list. With a unit id and no match, nothing is
      * set. A null response throws here.
      */
-    private void applyPurchasePriceJson(SubProdAttrVO subProdAttrVO, int i2) {
+    private void applyPurchasePriceJson(SubProdAttrVO subProdAttrVO, int position) {
         if (subProdAttrVO.getProdDimensionUnitVOList() != null && subProdAttrVO.getProdDimensionUnitVOList().size() > 0) {
-            if (this.childItems.get(i2).getUnitId() > 0) {
-                for (int i3 = 0; i3 < subProdAttrVO.getProdDimensionUnitVOList().size(); i3++) {
-                    if (this.childItems.get(i2).getUnitId() == subProdAttrVO.getProdDimensionUnitVOList().get(i3).getUnitId()) {
-                        this.childItems.get(i2).getProdDimUnitVO().getProdDimAttrVO().setPurchasePriceJson(subProdAttrVO.getProdDimensionUnitVOList().get(i3).getProdPurchasePriceVOList());
+            if (this.childItems.get(position).getUnitId() > 0) {
+                for (int i = 0; i < subProdAttrVO.getProdDimensionUnitVOList().size(); i++) {
+                    if (this.childItems.get(position).getUnitId() == subProdAttrVO.getProdDimensionUnitVOList().get(i).getUnitId()) {
+                        this.childItems.get(position).getProdDimUnitVO().getProdDimAttrVO().setPurchasePriceJson(subProdAttrVO.getProdDimensionUnitVOList().get(i).getProdPurchasePriceVOList());
                     }
                 }
                 return;
             }
-            this.childItems.get(i2).getProdDimUnitVO().getProdDimAttrVO().setPurchasePriceJson(subProdAttrVO.getProdDimensionUnitVOList().get(0).getProdPurchasePriceVOList());
+            this.childItems.get(position).getProdDimUnitVO().getProdDimAttrVO().setPurchasePriceJson(subProdAttrVO.getProdDimensionUnitVOList().get(0).getProdPurchasePriceVOList());
             return;
         }
-        this.childItems.get(i2).getProdDimUnitVO().getProdDimAttrVO().setPurchasePriceJson(subProdAttrVO.getProdPurchasePriceVOList());
+        this.childItems.get(position).getProdDimUnitVO().getProdDimAttrVO().setPurchasePriceJson(subProdAttrVO.getProdPurchasePriceVOList());
     }
 
     /**
@@ -716,10 +716,10 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
      */
     protected void applyInventoryList(List<ProdAttrVO> list) {
         if (list != null && list.size() > 0) {
-            for (int i2 = 0; i2 < this.childItems.size(); i2++) {
-                if (i2 < list.size()) {
-                    this.childItems.get(i2).setInventoryQty(new BigDecimal(list.get(i2).getQty()));
-                    this.childItems.get(i2).setDestQty(new BigDecimal(list.get(i2).getDestQty()));
+            for (int i = 0; i < this.childItems.size(); i++) {
+                if (i < list.size()) {
+                    this.childItems.get(i).setInventoryQty(new BigDecimal(list.get(i).getQty()));
+                    this.childItems.get(i).setDestQty(new BigDecimal(list.get(i).getDestQty()));
                 }
             }
         }
@@ -729,15 +729,15 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
      * Turns the spec or color list into picker options, marking the row's current choice; only
      * colors carry a photo. The callers clear the matching list first.
      */
-    private void buildSpecColorOptions(String str, List<ProdSpecColorVO> list) {
+    private void buildSpecColorOptions(String specType, List<ProdSpecColorVO> list) {
         if (list != null && list.size() > 0) {
-            for (int i2 = 0; i2 < list.size(); i2++) {
-                ProdSpecColorVO prodSpecColorVO = list.get(i2);
+            for (int i = 0; i < list.size(); i++) {
+                ProdSpecColorVO prodSpecColorVO = list.get(i);
                 ProdSpecVOSubmit prodSpecVOSubmit = new ProdSpecVOSubmit();
                 prodSpecVOSubmit.setId(prodSpecColorVO.getId());
                 prodSpecVOSubmit.setName(prodSpecColorVO.getName());
                 prodSpecVOSubmit.setProdId(prodSpecColorVO.getProdId());
-                if ("spec".equals(str)) {
+                if ("spec".equals(specType)) {
                     if (this.childItems.get(this.selectedIndex).getSpecId() != 0 && this.childItems.get(this.selectedIndex).getSpecId() == prodSpecColorVO.getId()) {
                         prodSpecVOSubmit.setLocalSelected(true);
                     }
@@ -747,7 +747,7 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
                         prodSpecVOSubmit.setLocalSelected(true);
                     }
                 }
-                if ("spec".equals(str)) {
+                if ("spec".equals(specType)) {
                     this.specOptions.add(prodSpecVOSubmit);
                 } else {
                     this.colorOptions.add(prodSpecVOSubmit);
@@ -757,67 +757,67 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
     }
 
     @Override
-    protected void onActivityResult(int i2, int i3, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Code 1: builds new child lines from the shared sub-product cache; prodList and orderList
         // are read at the same index, so they must be the same length and order.
-        if (i2 == 1 && -1 == i3) {
+        if (requestCode == 1 && -1 == resultCode) {
             if (intent != null && intent.getBooleanExtra("isRateSelected", false)) {
                 List<SubProdAttrVO> orderList = AppDataCache.getInstance().getProdSub().getOrderList();
                 List<ProdListVO> prodList = AppDataCache.getInstance().getProdSub().getProdList();
                 if (orderList != null && orderList.size() > 0) {
-                    for (int i4 = 0; i4 < prodList.size(); i4++) {
+                    for (int i = 0; i < prodList.size(); i++) {
                         OrderDetailVO orderDetailVO = new OrderDetailVO();
-                        orderDetailVO.setProdId(prodList.get(i4).getId());
-                        orderDetailVO.getProdDimUnitVO().getProdDimAttrVO().setProdName(prodList.get(i4).getName());
-                        orderDetailVO.getProdDimUnitVO().getProdDimAttrVO().setProdPhotoId(prodList.get(i4).getPhoto());
-                        orderDetailVO.getProdDimUnitVO().setMainUnitName(orderList.get(i4).getMainContainer());
-                        orderDetailVO.getProdDimUnitVO().getProdDimAttrVO().setMultiUnitFlag(orderList.get(i4).isMultiUnitFlag());
-                        orderDetailVO.setEachCarton(orderList.get(i4).getEachCarton());
-                        orderDetailVO.setInventoryQty(orderList.get(i4).getQty());
-                        orderDetailVO.setDestQty(orderList.get(i4).getDestQty());
-                        orderDetailVO.setPartRate(new BigDecimal(orderList.get(i4).getPartRate()));
+                        orderDetailVO.setProdId(prodList.get(i).getId());
+                        orderDetailVO.getProdDimUnitVO().getProdDimAttrVO().setProdName(prodList.get(i).getName());
+                        orderDetailVO.getProdDimUnitVO().getProdDimAttrVO().setProdPhotoId(prodList.get(i).getPhoto());
+                        orderDetailVO.getProdDimUnitVO().setMainUnitName(orderList.get(i).getMainContainer());
+                        orderDetailVO.getProdDimUnitVO().getProdDimAttrVO().setMultiUnitFlag(orderList.get(i).isMultiUnitFlag());
+                        orderDetailVO.setEachCarton(orderList.get(i).getEachCarton());
+                        orderDetailVO.setInventoryQty(orderList.get(i).getQty());
+                        orderDetailVO.setDestQty(orderList.get(i).getDestQty());
+                        orderDetailVO.setPartRate(new BigDecimal(orderList.get(i).getPartRate()));
                         orderDetailVO.setProdWHId(this.orderDetail.getProdWHId());
                         orderDetailVO.setProdWHDescr(this.orderDetail.getProdWHDescr());
-                        if (orderList.get(i4).getProdPurchasePriceVOList() != null && orderList.get(i4).getProdPurchasePriceVOList().size() > 0) {
-                            orderDetailVO.setPurchasePriceJson(orderList.get(i4).getProdPurchasePriceVOList());
+                        if (orderList.get(i).getProdPurchasePriceVOList() != null && orderList.get(i).getProdPurchasePriceVOList().size() > 0) {
+                            orderDetailVO.setPurchasePriceJson(orderList.get(i).getProdPurchasePriceVOList());
                         }
-                        orderDetailVO.setUnitPrice(orderList.get(i4).getUnitPrice());
-                        orderDetailVO.setDiscount(orderList.get(i4).getDiscount());
-                        orderDetailVO.setOriginalPrice(orderList.get(i4).getOriginalPrice());
-                        if (orderList.get(i4).getProdColorVO() != null) {
-                            orderDetailVO.setColorId(orderList.get(i4).getProdColorVO().getId());
-                            orderDetailVO.getProdDimUnitVO().getProdDimAttrVO().setColorName(orderList.get(i4).getProdColorVO().getName());
-                            orderDetailVO.getProdDimUnitVO().getProdDimAttrVO().setColorPhotoId(orderList.get(i4).getProdColorVO().getPhoto());
-                            orderDetailVO.getProdDimUnitVO().getProdDimAttrVO().setColorId(orderList.get(i4).getProdColorVO().getId());
+                        orderDetailVO.setUnitPrice(orderList.get(i).getUnitPrice());
+                        orderDetailVO.setDiscount(orderList.get(i).getDiscount());
+                        orderDetailVO.setOriginalPrice(orderList.get(i).getOriginalPrice());
+                        if (orderList.get(i).getProdColorVO() != null) {
+                            orderDetailVO.setColorId(orderList.get(i).getProdColorVO().getId());
+                            orderDetailVO.getProdDimUnitVO().getProdDimAttrVO().setColorName(orderList.get(i).getProdColorVO().getName());
+                            orderDetailVO.getProdDimUnitVO().getProdDimAttrVO().setColorPhotoId(orderList.get(i).getProdColorVO().getPhoto());
+                            orderDetailVO.getProdDimUnitVO().getProdDimAttrVO().setColorId(orderList.get(i).getProdColorVO().getId());
                         }
-                        if (orderList.get(i4).getProdSpecVO() != null) {
-                            orderDetailVO.setSpecId(orderList.get(i4).getProdSpecVO().getId());
-                            orderDetailVO.getProdDimUnitVO().getProdDimAttrVO().setSpecName(orderList.get(i4).getProdSpecVO().getName());
-                            orderDetailVO.getProdDimUnitVO().getProdDimAttrVO().setSpecId(orderList.get(i4).getProdSpecVO().getId());
+                        if (orderList.get(i).getProdSpecVO() != null) {
+                            orderDetailVO.setSpecId(orderList.get(i).getProdSpecVO().getId());
+                            orderDetailVO.getProdDimUnitVO().getProdDimAttrVO().setSpecName(orderList.get(i).getProdSpecVO().getName());
+                            orderDetailVO.getProdDimUnitVO().getProdDimAttrVO().setSpecId(orderList.get(i).getProdSpecVO().getId());
                         }
-                        List<ProdDimensionUnitVO> prodDimensionUnitVOList = orderList.get(i4).getProdDimensionUnitVOList();
-                        List<ProdUnitVO> arrayList2 = new ArrayList<>();
+                        List<ProdDimensionUnitVO> prodDimensionUnitVOList = orderList.get(i).getProdDimensionUnitVOList();
+                        List<ProdUnitVO> unitGroup = new ArrayList<>();
                         boolean commonFound = false;
                         // For multi-unit products a common unit, once found, is kept. Until then
                         // each entry overwrites the unit chosen so far: the common unit, the
                         // main-container unit, or else the first unit. Single-unit products always
                         // take the first unit.
-                        for (int i5 = 0; i5 < prodDimensionUnitVOList.size(); i5++) {
+                        for (int unitIndex = 0; unitIndex < prodDimensionUnitVOList.size(); unitIndex++) {
                             ProdUnitVO prodUnitVO = new ProdUnitVO();
-                            prodUnitVO.setName(prodDimensionUnitVOList.get(i5).getName());
-                            prodUnitVO.setGroupName(prodDimensionUnitVOList.get(i5).getGroupName());
-                            prodUnitVO.setRate(prodDimensionUnitVOList.get(i5).getRate());
-                            prodUnitVO.setId(prodDimensionUnitVOList.get(i5).getUnitId());
-                            if (orderList.get(i4).isMultiUnitFlag()) {
-                                if (prodDimensionUnitVOList.get(i5).isCommonFlag()) {
+                            prodUnitVO.setName(prodDimensionUnitVOList.get(unitIndex).getName());
+                            prodUnitVO.setGroupName(prodDimensionUnitVOList.get(unitIndex).getGroupName());
+                            prodUnitVO.setRate(prodDimensionUnitVOList.get(unitIndex).getRate());
+                            prodUnitVO.setId(prodDimensionUnitVOList.get(unitIndex).getUnitId());
+                            if (orderList.get(i).isMultiUnitFlag()) {
+                                if (prodDimensionUnitVOList.get(unitIndex).isCommonFlag()) {
                                     commonFound = true;
-                                    orderDetailVO.setUnitId(prodDimensionUnitVOList.get(i5).getUnitId());
-                                    orderDetailVO.setUnitRate(new BigDecimal(prodDimensionUnitVOList.get(i5).getRate()));
-                                    orderDetailVO.getProdDimUnitVO().setUnitName(prodDimensionUnitVOList.get(i5).getName());
-                                } else if (!commonFound && prodDimensionUnitVOList.get(i5).getName().equals(orderList.get(i4).getMainContainer())) {
-                                    orderDetailVO.setUnitId(prodDimensionUnitVOList.get(i5).getUnitId());
-                                    orderDetailVO.setUnitRate(new BigDecimal(prodDimensionUnitVOList.get(i5).getRate()));
-                                    orderDetailVO.getProdDimUnitVO().setUnitName(prodDimensionUnitVOList.get(i5).getName());
+                                    orderDetailVO.setUnitId(prodDimensionUnitVOList.get(unitIndex).getUnitId());
+                                    orderDetailVO.setUnitRate(new BigDecimal(prodDimensionUnitVOList.get(unitIndex).getRate()));
+                                    orderDetailVO.getProdDimUnitVO().setUnitName(prodDimensionUnitVOList.get(unitIndex).getName());
+                                } else if (!commonFound && prodDimensionUnitVOList.get(unitIndex).getName().equals(orderList.get(i).getMainContainer())) {
+                                    orderDetailVO.setUnitId(prodDimensionUnitVOList.get(unitIndex).getUnitId());
+                                    orderDetailVO.setUnitRate(new BigDecimal(prodDimensionUnitVOList.get(unitIndex).getRate()));
+                                    orderDetailVO.getProdDimUnitVO().setUnitName(prodDimensionUnitVOList.get(unitIndex).getName());
                                 } else if (!commonFound) {
                                     orderDetailVO.setUnitId(prodDimensionUnitVOList.get(0).getUnitId());
                                     orderDetailVO.setUnitRate(new BigDecimal(prodDimensionUnitVOList.get(0).getRate()));
@@ -828,18 +828,18 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
                                 orderDetailVO.setUnitRate(new BigDecimal(prodDimensionUnitVOList.get(0).getRate()));
                                 orderDetailVO.getProdDimUnitVO().setUnitName(prodDimensionUnitVOList.get(0).getName());
                             }
-                            arrayList2.add(prodUnitVO);
+                            unitGroup.add(prodUnitVO);
                         }
-                        orderDetailVO.getProdDimUnitVO().setUnitGroup(arrayList2);
+                        orderDetailVO.getProdDimUnitVO().setUnitGroup(unitGroup);
                         this.childItems.add(orderDetailVO);
                         // Marks the parent as changed so a reload skips the intelligent-record
                         // request.
                         this.orderDetail.setBomPartModified(true);
                     }
                     refreshEmptyView();
-                    for (int i6 = 0; i6 < this.childItems.size(); i6++) {
+                    for (int row = 0; row < this.childItems.size(); row++) {
                         // Every row is recomputed, not just the added ones.
-                        recalcItem(1, i6);
+                        recalcItem(1, row);
                     }
                     this.adapter.notifyDataSetChanged();
                     // The cache is cleared so the same selection is not added twice.
@@ -847,7 +847,7 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
                     AppDataCache.getInstance().getProdSub().getProdList().clear();
                 }
             }
-        } else if (i2 == 6 && -1 == i3) {
+        } else if (requestCode == 6 && -1 == resultCode) {
             // Code 6: warehouse picked. Stock and prices are reloaded for the row even if nothing
             // came back.
             if (intent.getSerializableExtra("warehouseListVO") != null) {
@@ -857,7 +857,7 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
                 this.adapter.notifyDataSetChanged();
             }
             requestSubProdAttr();
-        } else if (i2 == 7 && -1 == i3) {
+        } else if (requestCode == 7 && -1 == resultCode) {
             // Code 7: spec/color picker. A confirmed pick uses the first list item; no pick clears
             // the current spec or color.
             if (intent.getBooleanExtra("check", false)) {
@@ -887,10 +887,10 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
                 }
                 this.adapter.notifyDataSetChanged();
             }
-        } else if (-1 == i3) {
+        } else if (-1 == resultCode) {
             // Any other successful result goes to the photo helper, keyed by color id, else
             // product id, else null.
-            this.photoHelper.onPhotoResult(i2, i3, intent, this.childItems.get(this.selectedIndex).getColorId() > 0 ? Long.valueOf(this.childItems.get(this.selectedIndex).getColorId()) : this.childItems.get(this.selectedIndex).getProdId() > 0 ? Long.valueOf(this.childItems.get(this.selectedIndex).getProdId()) : null);
+            this.photoHelper.onPhotoResult(requestCode, resultCode, intent, this.childItems.get(this.selectedIndex).getColorId() > 0 ? Long.valueOf(this.childItems.get(this.selectedIndex).getColorId()) : this.childItems.get(this.selectedIndex).getProdId() > 0 ? Long.valueOf(this.childItems.get(this.selectedIndex).getProdId()) : null);
         }
     }
 
@@ -899,7 +899,7 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
      * null, and requisitions are queried as sales.
      */
     private void requestSubProdAttr() {
-        Long l2 = null;
+        Long unitId = null;
         SubProdAttrQueryVO subProdAttrQueryVO = new SubProdAttrQueryVO();
         if (this.orderDetail.getClientId() != null && this.orderDetail.getClientId().longValue() > 0) {
             subProdAttrQueryVO.setClientId(this.orderDetail.getClientId());
@@ -916,9 +916,9 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
         }
         subProdAttrQueryVO.setFastPurchaseFlag(this.orderDetail.getOrderProductFlags().isFastPurchaseFlag());
         if (this.childItems.get(this.selectedIndex).getUnitId() != 0) {
-            l2 = Long.valueOf(this.childItems.get(this.selectedIndex).getUnitId());
+            unitId = Long.valueOf(this.childItems.get(this.selectedIndex).getUnitId());
         }
-        subProdAttrQueryVO.setUnitId(l2);
+        subProdAttrQueryVO.setUnitId(unitId);
         this.httpClient.request("/prod/facade/subprod/attr/get", this.gson.toJson(subProdAttrQueryVO), this.subProdAttrType, this.flavor);
     }
 
@@ -928,9 +928,9 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
      */
     private void requestIntelligentRecord() {
         ArrayList arrayList = new ArrayList();
-        for (int i2 = 0; i2 < this.childItems.size(); i2++) {
+        for (int i = 0; i < this.childItems.size(); i++) {
             IntelligentRecordVO intelligentRecordVO = new IntelligentRecordVO();
-            OrderDetailVO orderDetailVO = this.childItems.get(i2);
+            OrderDetailVO orderDetailVO = this.childItems.get(i);
             if (this.orderDetail.getClientId() != null && this.orderDetail.getClientId().longValue() > 0) {
                 intelligentRecordVO.setClientId(this.orderDetail.getClientId());
             }
@@ -946,7 +946,7 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
             intelligentRecordVO.setUnitId(orderDetailVO.getUnitId() != 0 ? Long.valueOf(orderDetailVO.getUnitId()) : null);
             intelligentRecordVO.setCustomDigitsFlag(this.orderDetail.getOrderProductFlags().isCustFormulaFlag());
             intelligentRecordVO.setCustomDigitsVO(this.orderDetail.getOrderProductFlags().getCustomDigitsVO());
-            intelligentRecordVO.setSequence(i2 + 1L);
+            intelligentRecordVO.setSequence(i + 1L);
             arrayList.add(intelligentRecordVO);
         }
         this.httpClient.request("/order/intelligentRecord/list", this.gson.toJson(arrayList), this.intelligentRecordType, this.flavor);
@@ -956,12 +956,12 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
      * A single confirm dialog is reused; on confirm it removes the row at selectedIndex.
      * selectedIndex is reset either way.
      */
-    private void showDeleteConfirm(String str) {
+    private void showDeleteConfirm(String message) {
         if (this.deleteDialog == null) {
             this.deleteDialog = new TipDialog(this.activity).setListener(new TipDialog.TipCallback() {
                 @Override
-                public void onTipResult(Dialog dialog, boolean z, String str2) {
-                    if (z) {
+                public void onTipResult(Dialog dialog, boolean confirm, String result) {
+                    if (confirm) {
                         ProcessProductCombinationActivity.this.childItems.remove(ProcessProductCombinationActivity.this.selectedIndex);
                         ProcessProductCombinationActivity.this.refreshEmptyView();
                         ProcessProductCombinationActivity.this.adapter.notifyDataSetChanged();
@@ -974,7 +974,7 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
         }
         if (!this.deleteDialog.isShowing()) {
             this.deleteDialog.show();
-            this.deleteDialog.setContentText(str);
+            this.deleteDialog.setContentText(message);
         }
     }
 
@@ -1001,11 +1001,11 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
     }
 
     @Override
-    protected boolean isPasswordRequest(String str) {
-        this.currentUrl = str;
+    protected boolean isPasswordRequest(String url) {
+        this.currentUrl = url;
         // Lists the paths whose responses this screen handles itself in handleResult; the URL is
         // saved so handleResult can dispatch on it.
-        if (str.contains("/prod/specColor/list") || str.contains("/prod/facade/subprod/attr/get") || str.contains("/prod/unit/list") || str.contains("/prod/inventory/attr/list") || str.contains("/prod/unit/save") || str.contains("/order/intelligentRecord/list")) {
+        if (url.contains("/prod/specColor/list") || url.contains("/prod/facade/subprod/attr/get") || url.contains("/prod/unit/list") || url.contains("/prod/inventory/attr/list") || url.contains("/prod/unit/save") || url.contains("/order/intelligentRecord/list")) {
             return true;
         }
         return false;
@@ -1050,16 +1050,16 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
                 if (subProdAttrVO.isMultiUnitFlag()) {
                     List<ProdDimensionUnitVO> prodDimensionUnitVOList = subProdAttrVO.getProdDimensionUnitVOList();
                     ArrayList arrayList = new ArrayList();
-                    for (int i2 = 0; i2 < prodDimensionUnitVOList.size(); i2++) {
+                    for (int i = 0; i < prodDimensionUnitVOList.size(); i++) {
                         ProdUnitVO prodUnitVO = new ProdUnitVO();
-                        prodUnitVO.setName(prodDimensionUnitVOList.get(i2).getName());
-                        prodUnitVO.setGroupName(prodDimensionUnitVOList.get(i2).getGroupName());
-                        prodUnitVO.setRate(prodDimensionUnitVOList.get(i2).getRate());
-                        prodUnitVO.setId(prodDimensionUnitVOList.get(i2).getUnitId());
+                        prodUnitVO.setName(prodDimensionUnitVOList.get(i).getName());
+                        prodUnitVO.setGroupName(prodDimensionUnitVOList.get(i).getGroupName());
+                        prodUnitVO.setRate(prodDimensionUnitVOList.get(i).getRate());
+                        prodUnitVO.setId(prodDimensionUnitVOList.get(i).getUnitId());
                         // The multi-unit purchase price overrides the unit price only for the
                         // row's current unit, and again not during a purchase-price pick.
-                        if (this.childItems.get(this.selectedIndex).getUnitId() > 0 && this.childItems.get(this.selectedIndex).getUnitId() == prodDimensionUnitVOList.get(i2).getUnitId() && !this.needPurchasePriceUpdate) {
-                            this.childItems.get(this.selectedIndex).setUnitPrice(new BigDecimal(prodDimensionUnitVOList.get(i2).getPurchasePrice()));
+                        if (this.childItems.get(this.selectedIndex).getUnitId() > 0 && this.childItems.get(this.selectedIndex).getUnitId() == prodDimensionUnitVOList.get(i).getUnitId() && !this.needPurchasePriceUpdate) {
+                            this.childItems.get(this.selectedIndex).setUnitPrice(new BigDecimal(prodDimensionUnitVOList.get(i).getPurchasePrice()));
                         }
                         arrayList.add(prodUnitVO);
                     }
@@ -1076,14 +1076,14 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
                 this.currentSpecType = "";
             }
         } else if (this.currentUrl.contains("/prod/unit/list")) {
-            List<ProdUnitGroupVO> list2 = (List) httpResult.getData();
-            if (list2 != null && list2.size() > 0) {
+            List<ProdUnitGroupVO> unitGroups = (List) httpResult.getData();
+            if (unitGroups != null && unitGroups.size() > 0) {
                 this.singleUnits.clear();
-                for (int i3 = 0; i3 < list2.size(); i3++) {
-                    if (list2.get(i3).isSingle()) {
+                for (int i = 0; i < unitGroups.size(); i++) {
+                    if (unitGroups.get(i).isSingle()) {
                         ProdDimensionUnitVO prodDimensionUnitVO = new ProdDimensionUnitVO();
-                        prodDimensionUnitVO.setUnitId(list2.get(i3).getId());
-                        prodDimensionUnitVO.setName(list2.get(i3).getUnitGroup().get(0).getName());
+                        prodDimensionUnitVO.setUnitId(unitGroups.get(i).getId());
+                        prodDimensionUnitVO.setName(unitGroups.get(i).getUnitGroup().get(0).getName());
                         this.singleUnits.add(prodDimensionUnitVO);
                     }
                 }
@@ -1096,30 +1096,30 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
                 saveChanges();
             }
         } else if (this.currentUrl.contains("/prod/unit/save")) {
-            List<ProdUnitGroupVO> list3 = (List) httpResult.getData();
-            if (list3 != null && list3.size() > 0) {
+            List<ProdUnitGroupVO> savedGroups = (List) httpResult.getData();
+            if (savedGroups != null && savedGroups.size() > 0) {
                 this.childItems.get(this.selectedIndex).getProdDimUnitVO().setUnitName(this.newUnitName);
                 this.childItems.get(this.selectedIndex).setUnitRate(BigDecimal.ONE);
-                Iterator<ProdUnitGroupVO> it2 = list3.iterator();
-                long j2 = 0;
+                Iterator<ProdUnitGroupVO> iterator = savedGroups.iterator();
+                long newUnitId = 0;
                 while (true) {
-                    if (!it2.hasNext()) {
+                    if (!iterator.hasNext()) {
                         break;
                     }
-                    ProdUnitGroupVO next = it2.next();
+                    ProdUnitGroupVO group = iterator.next();
                     // Finds the saved group by name to get its new id; with no match the row gets
                     // unit id 0.
-                    if (this.newUnitName.equals(next.getUnitGroupName())) {
-                        j2 = next.getId();
-                        ProdDimensionUnitVO prodDimensionUnitVO2 = new ProdDimensionUnitVO();
-                        prodDimensionUnitVO2.setUnitId(next.getId());
-                        prodDimensionUnitVO2.setName(next.getUnitGroup().get(0).getName());
-                        this.singleUnits.add(prodDimensionUnitVO2);
+                    if (this.newUnitName.equals(group.getUnitGroupName())) {
+                        newUnitId = group.getId();
+                        ProdDimensionUnitVO newUnit = new ProdDimensionUnitVO();
+                        newUnit.setUnitId(group.getId());
+                        newUnit.setName(group.getUnitGroup().get(0).getName());
+                        this.singleUnits.add(newUnit);
                         break;
                     }
                 }
-                this.childItems.get(this.selectedIndex).setUnitId(j2);
-                this.childItems.get(this.selectedIndex).getProdDimUnitVO().setUnitId(j2);
+                this.childItems.get(this.selectedIndex).setUnitId(newUnitId);
+                this.childItems.get(this.selectedIndex).getProdDimUnitVO().setUnitId(newUnitId);
                 this.childItems.get(this.selectedIndex).getProdDimUnitVO().setMainUnitName(this.newUnitName);
                 this.selectedIndex = -1;
                 this.adapter.notifyDataSetChanged();
@@ -1132,18 +1132,18 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
             saveChanges();
             applyInventoryList((List) httpResult.getData());
         } else if (this.currentUrl.contains("/order/intelligentRecord/list")) {
-            List<OrderDetailVO> list4 = (List) httpResult.getData();
-            if (list4 != null && list4.size() > 0) {
-                for (int i4 = 0; i4 < list4.size(); i4++) {
+            List<OrderDetailVO> records = (List) httpResult.getData();
+            if (records != null && records.size() > 0) {
+                for (int i = 0; i < records.size(); i++) {
                     // Only positive remembered prices and carton sizes replace row values; result
                     // i is applied to row i.
-                    if (list4.get(i4).getUnitPrice().compareTo(BigDecimal.ZERO) == 1) {
-                        this.childItems.get(i4).setUnitPrice(list4.get(i4).getUnitPrice());
-                        this.childItems.get(i4).setOriginalPrice(list4.get(i4).getOriginalPrice());
-                        this.childItems.get(i4).setDiscount(list4.get(i4).getDiscount());
+                    if (records.get(i).getUnitPrice().compareTo(BigDecimal.ZERO) == 1) {
+                        this.childItems.get(i).setUnitPrice(records.get(i).getUnitPrice());
+                        this.childItems.get(i).setOriginalPrice(records.get(i).getOriginalPrice());
+                        this.childItems.get(i).setDiscount(records.get(i).getDiscount());
                     }
-                    if (list4.get(i4).getEachCarton().compareTo(BigDecimal.ZERO) == 1) {
-                        this.childItems.get(i4).setEachCarton(list4.get(i4).getEachCarton());
+                    if (records.get(i).getEachCarton().compareTo(BigDecimal.ZERO) == 1) {
+                        this.childItems.get(i).setEachCarton(records.get(i).getEachCarton());
                     }
                 }
                 this.orderDetail.setBomPartModified(true);
@@ -1211,8 +1211,8 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
     public void requestInventory() {
         if (this.childItems != null && this.childItems.size() > 0) {
             ArrayList arrayList = new ArrayList();
-            for (int i2 = 0; i2 < this.childItems.size(); i2++) {
-                OrderDetailVO orderDetailVO = this.childItems.get(i2);
+            for (int i = 0; i < this.childItems.size(); i++) {
+                OrderDetailVO orderDetailVO = this.childItems.get(i);
                 ProdDimForOrderVO prodDimForOrderVO = new ProdDimForOrderVO();
                 if (orderDetailVO.getProdId() > 0) {
                     prodDimForOrderVO.setProdId(orderDetailVO.getProdId());
@@ -1233,7 +1233,7 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
                 if (orderDetailVO.getInvBatchId() > 0) {
                     prodDimForOrderVO.setProdBatchId(Long.valueOf(orderDetailVO.getInvBatchId()));
                 }
-                prodDimForOrderVO.setRow(String.valueOf(i2));
+                prodDimForOrderVO.setRow(String.valueOf(i));
                 arrayList.add(prodDimForOrderVO);
             }
             refreshList();
@@ -1245,15 +1245,15 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
     }
 
     @Override
-    public void onDimensionSelected(String str, int i2) {
+    public void onDimensionSelected(String unit, int position) {
         // A valid pick sets the row's unit and rate. Multi-unit rows then reload attributes, which
         // keeps selectedIndex; single-unit rows finish here and clear it.
-        if (!TextUtils.isEmpty(str) && i2 != -1 && this.unitOptions != null && i2 < this.unitOptions.size()) {
+        if (!TextUtils.isEmpty(unit) && position != -1 && this.unitOptions != null && position < this.unitOptions.size()) {
             String mainUnitName = this.childItems.get(this.selectedIndex).getProdDimUnitVO().getMainUnitName();
-            String name = this.unitOptions.get(i2).getName();
-            double rate = this.unitOptions.get(i2).getRate();
+            String name = this.unitOptions.get(position).getName();
+            double rate = this.unitOptions.get(position).getRate();
             if (this.childItems.get(this.selectedIndex).getProdDimUnitVO().getProdDimAttrVO().isMultiUnitFlag()) {
-                long id = this.unitOptions.get(i2).getId();
+                long id = this.unitOptions.get(position).getId();
                 this.childItems.get(this.selectedIndex).setUnitRate(BigDecimal.valueOf(rate));
                 this.childItems.get(this.selectedIndex).setUnitId(id);
                 this.childItems.get(this.selectedIndex).getProdDimUnitVO().setUnitName(name);
@@ -1261,19 +1261,19 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
                 this.childItems.get(this.selectedIndex).getProdDimUnitVO().setMainUnitName(mainUnitName);
                 requestSubProdAttr();
             } else {
-                long unitId = this.unitOptions.get(i2).getUnitId();
+                long unitId = this.unitOptions.get(position).getUnitId();
                 this.childItems.get(this.selectedIndex).setUnitRate(BigDecimal.valueOf(rate));
-                this.childItems.get(this.selectedIndex).getProdDimUnitVO().setUnitName(str);
+                this.childItems.get(this.selectedIndex).getProdDimUnitVO().setUnitName(unit);
                 this.childItems.get(this.selectedIndex).setUnitId(unitId);
                 this.childItems.get(this.selectedIndex).getProdDimUnitVO().setUnitId(unitId);
-                this.childItems.get(this.selectedIndex).getProdDimUnitVO().setMainUnitName(str);
+                this.childItems.get(this.selectedIndex).getProdDimUnitVO().setMainUnitName(unit);
                 this.selectedIndex = -1;
                 this.adapter.notifyDataSetChanged();
             }
         }
         // index -1 means a new unit name was typed in
-        if (i2 == -1) {
-            createUnit(str);
+        if (position == -1) {
+            createUnit(unit);
         }
     }
 
@@ -1288,50 +1288,50 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
         ProdUnitVO prodUnitVO = new ProdUnitVO();
         prodUnitVO.setName(unitGroupName);
         prodUnitVO.setRate(1.0d);
-        List<ProdUnitVO> arrayList2 = new ArrayList<>();
-        arrayList2.add(prodUnitVO);
-        prodUnitGroupVO.setUnitGroup(arrayList2);
+        List<ProdUnitVO> unitGroup = new ArrayList<>();
+        unitGroup.add(prodUnitVO);
+        prodUnitGroupVO.setUnitGroup(unitGroup);
         prodUnitGroupVO.setSingle(true);
-        List<ProdUnitGroupVOSubmit> arrayList3 = new ArrayList<>();
-        arrayList3.add(ProdUnitConverter.toGroupSubmit(prodUnitGroupVO));
-        unitSaveVO.setCreate(arrayList3);
+        List<ProdUnitGroupVOSubmit> groupSubmits = new ArrayList<>();
+        groupSubmits.add(ProdUnitConverter.toGroupSubmit(prodUnitGroupVO));
+        unitSaveVO.setCreate(groupSubmits);
         this.newUnitName = unitGroupName;
         this.httpClient.request("/prod/unit/save", this.gson.toJson(unitSaveVO), this.unitSaveType, this.flavor);
     }
 
     // mode 0: original price changed, 1: discount changed, other: unit price changed
-    public void recalcPrice(int i2) {
-        boolean z3 = !"processIn".equals(this.orderDetail.getOrderType()) && !"processOut".equals(this.orderDetail.getOrderType());
-        boolean z4 = false;
-        if (z3) {
+    public void recalcPrice(int mode) {
+        boolean notProcessOrder = !"processIn".equals(this.orderDetail.getOrderType()) && !"processOut".equals(this.orderDetail.getOrderType());
+        boolean hasUnitPrice = false;
+        if (notProcessOrder) {
             // Each price field of the selected row is dereferenced without a null check.
-            boolean z5 = this.childItems.get(this.selectedIndex).getOriginalPrice().compareTo(BigDecimal.ZERO) != 0;
-            boolean z6 = this.childItems.get(this.selectedIndex).getDiscount().compareTo(BigDecimal.ZERO) != 0;
+            boolean hasOriginalPrice = this.childItems.get(this.selectedIndex).getOriginalPrice().compareTo(BigDecimal.ZERO) != 0;
+            boolean hasDiscount = this.childItems.get(this.selectedIndex).getDiscount().compareTo(BigDecimal.ZERO) != 0;
             if (this.childItems.get(this.selectedIndex).getUnitPrice().compareTo(BigDecimal.ZERO) != 0) {
-                z4 = true;
+                hasUnitPrice = true;
             }
-            if (z5 && z6 && z4) {
-                if (i2 == 0 || i2 == 1) {
+            if (hasOriginalPrice && hasDiscount && hasUnitPrice) {
+                if (mode == 0 || mode == 1) {
                     this.childItems.get(this.selectedIndex).setUnitPrice(new BigDecimal(priceFormat.format(this.childItems.get(this.selectedIndex).getOriginalPrice().multiply(this.childItems.get(this.selectedIndex).getDiscount()))));
                 } else {
                     this.childItems.get(this.selectedIndex).setDiscount(this.childItems.get(this.selectedIndex).getUnitPrice().divide(this.childItems.get(this.selectedIndex).getOriginalPrice(), 4, 4));
                 }
-            } else if (z5 && z6 || z5 && z4 || z6 && z4) {
-                if (i2 == 0) {
-                    if (z6) {
+            } else if (hasOriginalPrice && hasDiscount || hasOriginalPrice && hasUnitPrice || hasDiscount && hasUnitPrice) {
+                if (mode == 0) {
+                    if (hasDiscount) {
                         this.childItems.get(this.selectedIndex).setUnitPrice(new BigDecimal(priceFormat.format(this.childItems.get(this.selectedIndex).getOriginalPrice().multiply(this.childItems.get(this.selectedIndex).getDiscount()))));
-                    } else if (z5) {
+                    } else if (hasOriginalPrice) {
                         this.childItems.get(this.selectedIndex).setDiscount(this.childItems.get(this.selectedIndex).getUnitPrice().divide(this.childItems.get(this.selectedIndex).getOriginalPrice(), 4, 4));
                     }
-                } else if (i2 == 1) {
-                    if (z5) {
+                } else if (mode == 1) {
+                    if (hasOriginalPrice) {
                         this.childItems.get(this.selectedIndex).setUnitPrice(new BigDecimal(priceFormat.format(this.childItems.get(this.selectedIndex).getOriginalPrice().multiply(this.childItems.get(this.selectedIndex).getDiscount()))));
-                    } else if (z6) {
+                    } else if (hasDiscount) {
                         this.childItems.get(this.selectedIndex).setOriginalPrice(new BigDecimal(priceFormat.format(this.childItems.get(this.selectedIndex).getUnitPrice().divide(this.childItems.get(this.selectedIndex).getDiscount(), 6, 4))));
                     }
-                } else if (z5) {
+                } else if (hasOriginalPrice) {
                     this.childItems.get(this.selectedIndex).setDiscount(this.childItems.get(this.selectedIndex).getUnitPrice().divide(this.childItems.get(this.selectedIndex).getOriginalPrice(), 4, 4));
-                } else if (z6) {
+                } else if (hasDiscount) {
                     this.childItems.get(this.selectedIndex).setOriginalPrice(new BigDecimal(priceFormat.format(this.childItems.get(this.selectedIndex).getUnitPrice().divide(this.childItems.get(this.selectedIndex).getDiscount(), 6, 4))));
                 }
             }
@@ -1364,39 +1364,39 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
         this.photoHelper.attach(this, this);
     }
 
-    protected boolean canEditPurchasePrice(boolean z) {
-        return PermissionChecker.checkPermission(this.activity, this.userRole, this.gson, "biz:prod:update:purchasePrice", "", false, z, false, "", "");
+    protected boolean canEditPurchasePrice(boolean hasToast) {
+        return PermissionChecker.checkPermission(this.activity, this.userRole, this.gson, "biz:prod:update:purchasePrice", "", false, hasToast, false, "", "");
     }
 
     protected boolean canViewPurchaseDiscount() {
-        boolean checkPermission = PermissionChecker.checkPermission(this.activity, this.userRole, this.gson, "view:product:purchase:discount", "", false, false, false, "", "");
-        boolean checkPermission2 = PermissionChecker.checkPermission(this.activity, this.userRole, this.gson, "update:product:purchase:discount", "", false, false, false, "", "");
-        if (checkPermission || checkPermission2) {
+        boolean canView = PermissionChecker.checkPermission(this.activity, this.userRole, this.gson, "view:product:purchase:discount", "", false, false, false, "", "");
+        boolean canUpdate = PermissionChecker.checkPermission(this.activity, this.userRole, this.gson, "update:product:purchase:discount", "", false, false, false, "", "");
+        if (canView || canUpdate) {
             return true;
         }
         return false;
     }
 
-    protected boolean canEditPurchaseDiscount(boolean z) {
-        return PermissionChecker.checkPermission(this.activity, this.userRole, this.gson, "update:product:purchase:discount", "", false, z, false, "", "");
+    protected boolean canEditPurchaseDiscount(boolean hasToast) {
+        return PermissionChecker.checkPermission(this.activity, this.userRole, this.gson, "update:product:purchase:discount", "", false, hasToast, false, "", "");
     }
 
     protected boolean canViewPurchasePrice() {
-        boolean checkPermission = PermissionChecker.checkPermission(this.activity, this.userRole, this.gson, "biz:prod:view:purchasePrice", "", false, false, false, "", "");
-        boolean checkPermission2 = PermissionChecker.checkPermission(this.activity, this.userRole, this.gson, "biz:prod:update:purchasePrice", "", false, false, false, "", "");
-        if (checkPermission || checkPermission2) {
+        boolean canView = PermissionChecker.checkPermission(this.activity, this.userRole, this.gson, "biz:prod:view:purchasePrice", "", false, false, false, "", "");
+        boolean canUpdate = PermissionChecker.checkPermission(this.activity, this.userRole, this.gson, "biz:prod:update:purchasePrice", "", false, false, false, "", "");
+        if (canView || canUpdate) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void onPriceSelected(double d2) {
+    public void onPriceSelected(double price) {
         // A picked price sets both original and unit price; only purchase orders with discounts on
         // then recompute through recalcPrice.
-        BigDecimal bigDecimal = new BigDecimal(priceFormat.format(Double.toString(d2)));
-        this.childItems.get(this.selectedIndex).setOriginalPrice(bigDecimal);
-        this.childItems.get(this.selectedIndex).setUnitPrice(bigDecimal);
+        BigDecimal selectedPrice = new BigDecimal(priceFormat.format(Double.toString(price)));
+        this.childItems.get(this.selectedIndex).setOriginalPrice(selectedPrice);
+        this.childItems.get(this.selectedIndex).setUnitPrice(selectedPrice);
         if (this.orderDetail.getOrderProductFlags().isDiscountFlag() && this.orderDetail.getOrderProductFlags().getOrderType().equals("purchase")) {
             recalcPrice(0);
         }
@@ -1405,13 +1405,13 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
     }
 
     @Override
-    public void onFavoriteToggle(String str) {
+    public void onFavoriteToggle(String photoId) {
         // The photo id is stored on the color when the row has one, else on the product. A
         // non-numeric id throws.
         if (this.childItems.get(this.selectedIndex).getColorId() > 0) {
-            this.childItems.get(this.selectedIndex).getProdDimUnitVO().getProdDimAttrVO().setColorPhotoId(Long.parseLong(str));
+            this.childItems.get(this.selectedIndex).getProdDimUnitVO().getProdDimAttrVO().setColorPhotoId(Long.parseLong(photoId));
         } else {
-            this.childItems.get(this.selectedIndex).getProdDimUnitVO().getProdDimAttrVO().setProdPhotoId(Long.parseLong(str));
+            this.childItems.get(this.selectedIndex).getProdDimUnitVO().getProdDimAttrVO().setProdPhotoId(Long.parseLong(photoId));
         }
         this.adapter.notifyDataSetChanged();
     }
