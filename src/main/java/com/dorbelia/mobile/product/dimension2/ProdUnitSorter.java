@@ -14,21 +14,21 @@ public class ProdUnitSorter {
     public static void sortUnitsByRate(List<ProdDimensionUnitVO> dataList) {
         Collections.sort(dataList, new Comparator() {
             @Override
-            public int compare(Object obj, Object obj2) {
-                return compareUnits((ProdDimensionUnitVO) obj, (ProdDimensionUnitVO) obj2);
+            public int compare(Object o1, Object o2) {
+                return compareUnits((ProdDimensionUnitVO) o1, (ProdDimensionUnitVO) o2);
             }
 
-            public int compareUnits(ProdDimensionUnitVO obj, ProdDimensionUnitVO obj2) {
-                BigDecimal arc = BigDecimal.valueOf(obj.getRate());
-                BigDecimal arc1 = BigDecimal.valueOf(obj2.getRate());
+            public int compareUnits(ProdDimensionUnitVO unit1, ProdDimensionUnitVO unit2) {
+                BigDecimal rate1 = BigDecimal.valueOf(unit1.getRate());
+                BigDecimal rate2 = BigDecimal.valueOf(unit2.getRate());
                 // Rates compare equal by value. For example, rates 10, 1 and 10 with ids 5 and 7
                 // on the two 10s sort as (10,id 7), (10,id 5), (1).
-                if (arc1.compareTo(arc) == 0) {
-                    Long id1 = obj.getId();
-                    Long id2 = Long.valueOf(obj2.getId());
+                if (rate2.compareTo(rate1) == 0) {
+                    Long id1 = unit1.getId();
+                    Long id2 = Long.valueOf(unit2.getId());
                     return id2.compareTo(id1);
                 }
-                return arc1.compareTo(arc);
+                return rate2.compareTo(rate1);
             }
         });
     }
@@ -37,19 +37,19 @@ public class ProdUnitSorter {
     public static void sortUnitsByRate2(List<ProdUnitVO> dataList) {
         Collections.sort(dataList, new Comparator() {
             @Override
-            public int compare(Object obj, Object obj2) {
-                return compareUnits((ProdUnitVO) obj, (ProdUnitVO) obj2);
+            public int compare(Object o1, Object o2) {
+                return compareUnits((ProdUnitVO) o1, (ProdUnitVO) o2);
             }
 
-            public int compareUnits(ProdUnitVO obj, ProdUnitVO obj2) {
-                BigDecimal arc = BigDecimal.valueOf(obj.getRate());
-                BigDecimal arc1 = BigDecimal.valueOf(obj2.getRate());
-                if (arc1.compareTo(arc) == 0) {
-                    Long id1 = obj.getId();
-                    Long id2 = Long.valueOf(obj2.getId());
+            public int compareUnits(ProdUnitVO unit1, ProdUnitVO unit2) {
+                BigDecimal rate1 = BigDecimal.valueOf(unit1.getRate());
+                BigDecimal rate2 = BigDecimal.valueOf(unit2.getRate());
+                if (rate2.compareTo(rate1) == 0) {
+                    Long id1 = unit1.getId();
+                    Long id2 = Long.valueOf(unit2.getId());
                     return id2.compareTo(id1);
                 }
-                return arc1.compareTo(arc);
+                return rate2.compareTo(rate1);
             }
         });
     }
