@@ -55,16 +55,16 @@ public class TransDataStore {
         return instance;
     }
 
-    public TransDataStore putData(Object obj) {
-        if (obj != null) {
+    public TransDataStore putData(Object value) {
+        if (value != null) {
             // The preference copy is written on a background task, so a read right after putData
             // may not see it yet; the in-memory list is the first source.
-            new PutDataTask().execute(obj);
-            Log.i("TransData", ">>>  putData = " + obj.getClass().getSimpleName());
+            new PutDataTask().execute(value);
+            Log.i("TransData", ">>>  putData = " + value.getClass().getSimpleName());
             if (data == null) {
                 data = new ArrayList<Object>();
             }
-            data.add(obj);
+            data.add(value);
         }
         return this;
     }
@@ -73,7 +73,7 @@ public class TransDataStore {
      * 根据Class类取回传递的对象
      */
     public <T> T getData(Class<T> clazz) {
-        T obj = null;
+        T result = null;
         String originData = null;
         if (!ValueUtil.isEmptyList(data)) {
             for (Object o : data) {
@@ -81,7 +81,7 @@ public class TransDataStore {
                 // class.
                 if (o.getClass().equals(clazz)) {
                     Log.i("TransData", ">>>  originData = obj");
-                    obj = (T) o;
+                    result = (T) o;
                     break;
                 }
             }
@@ -91,18 +91,18 @@ public class TransDataStore {
             originData = SpUtil.getString(MyApplication.getInstance(), "SP_INTENT_DATA" + clazz.getSimpleName());
             Log.i("TransData", ">>>  originData = " + clazz.getSimpleName());
             if (!TextUtils.isEmpty(originData)) {
-                obj = gson.fromJson(originData, clazz);
+                result = gson.fromJson(originData, clazz);
             }
         }
-        if (obj != null) {
-            if (!ValueUtil.isEmptyList(data) && obj != null) {
-                data.remove(obj);
+        if (result != null) {
+            if (!ValueUtil.isEmptyList(data) && result != null) {
+                data.remove(result);
             }
             // Writing an empty string under the key makes the next getData for this class return
             // null from the fallback, so each object is handed over once.
             SpUtil.putString(MyApplication.getInstance(), "", "SP_INTENT_DATA" + clazz.getSimpleName());
         }
-        return obj;
+        return result;
     }
 
     /**
@@ -112,10 +112,10 @@ public class TransDataStore {
         List<T> lst = null;
         String originData = null;
         if (!ValueUtil.isEmptyList(data)) {
-            for (Object obj : data) {
-                if ((obj instanceof List) || (obj instanceof ArrayList)) {
+            for (Object item : data) {
+                if ((item instanceof List) || (item instanceof ArrayList)) {
                     Log.i("TransData", ">>>  obj instanceof List");
-                    List list = (List) obj;
+                    List list = (List) item;
                     if (!ValueUtil.isEmptyList(list)) {
                         // The element type is decided by the first element only; empty lists are
                         // never returned from memory.
