@@ -43,24 +43,24 @@ public class TransDataWithKeyStore {
         return instance;
     }
 
-    public TransDataWithKeyStore putData(Object obj, String key) {
-        if (obj != null) {
+    public TransDataWithKeyStore putData(Object value, String key) {
+        if (value != null) {
             // The key travels as the second task parameter; PutKeyedDataTask casts it back to
             // String.
-            new PutKeyedDataTask().execute(obj, key);
-            Log.i("TransDataWithKey", ">>>  putData = " + obj.getClass().getSimpleName());
+            new PutKeyedDataTask().execute(value, key);
+            Log.i("TransDataWithKey", ">>>  putData = " + value.getClass().getSimpleName());
             if (data == null) {
                 data = new HashMap<>();
             }
             // A second put with the same key replaces the first in memory and, once the task runs,
             // in preferences.
-            data.put(key, obj);
+            data.put(key, value);
         }
         return this;
     }
 
     public <T> T getData(Class<T> clazz, String key) {
-        T obj = null;
+        T result = null;
         String originData = null;
         // The preference fallback is used only when the map is empty; a map holding other keys but
         // not this one returns null.
@@ -69,16 +69,16 @@ public class TransDataWithKeyStore {
                 Log.i("TransDataWithKey", ">>>  originData = obj");
                 // The cast is unchecked, so a stored value of another type fails only where the
                 // caller uses the result.
-                obj = (T) data.get(key);
+                result = (T) data.get(key);
             }
         } else {
             originData = SpUtil.getString(MyApplication.getInstance(), "SP_INTENT_DATA" + key);
             Log.i("TransDataWithKey", ">>>  originData = " + clazz.getSimpleName());
             if (!TextUtils.isEmpty(originData)) {
-                obj = gson.fromJson(originData, clazz);
+                result = gson.fromJson(originData, clazz);
             }
         }
-        if (obj != null) {
+        if (result != null) {
             if (data != null && data.size() > 0) {
                 data.remove(key);
             }
@@ -86,7 +86,7 @@ public class TransDataWithKeyStore {
             // removal.
             SpUtil.putString(MyApplication.getInstance(), "", "SP_INTENT_DATA" + key);
         }
-        return obj;
+        return result;
     }
 
     class PutKeyedDataTask extends AsyncTask<Object, Object, Object> {
