@@ -60,18 +60,18 @@ public class PinyinUtils {
     private static List<Map<String, Integer>> splitIntoCandidates(String srcStr) {
         String[] strArray = srcStr.split(" ");
         List<Map<String, Integer>> nameList = new ArrayList<Map<String, Integer>>();
-        for (String str : strArray) {
-            String[] nameArray = str.split(",");
+        for (String charGroup : strArray) {
+            String[] nameArray = charGroup.split(",");
             // Each group becomes a map of distinct initials to how often they appeared, so
             // duplicate readings count once.
             Map<String, Integer> tempMap = new Hashtable<String, Integer>();
             for (String name : nameArray) {
-                Integer integer = tempMap.get(name);
-                if (integer == null) {
+                Integer count = tempMap.get(name);
+                if (count == null) {
                     tempMap.put(name, new Integer(1));
                 } else {
                     tempMap.remove(name);
-                    tempMap.put(name, integer + 1);
+                    tempMap.put(name, count + 1);
                 }
             }
             nameList.add(tempMap);
@@ -117,9 +117,9 @@ public class PinyinUtils {
         if (headStrMap != null) {
 
 
-            for (String str : headStrMap.keySet()) {
-                finalStr += str + " ";
-                orgList.add(str);
+            for (String combination : headStrMap.keySet()) {
+                finalStr += combination + " ";
+                orgList.add(combination);
             }
         }
 
