@@ -652,9 +652,9 @@ public class OneKeyProcessHelper {
 			return;
 		selectDetails(processFlag);
 
-		List<OrderDetailVO> list1 = new ArrayList<>();
-		List<OrderDetailVO> list2 = new ArrayList<>();
-		List<OrderDetailVO> list3 = new ArrayList<>();
+		List<OrderDetailVO> textNamed = new ArrayList<>();
+		List<OrderDetailVO> digitNamed = new ArrayList<>();
+		List<OrderDetailVO> unnamed = new ArrayList<>();
 
 		// A detail's name comes from its product, or else from the dimension attribute. Details
 		// with neither are left unsorted and placed after all others.
@@ -665,30 +665,30 @@ public class OneKeyProcessHelper {
 						.getProdName();
 
 			if (!TextUtils.isEmpty(local)) {
-				String x1 = local.substring(0, 1);
+				String firstChar = local.substring(0, 1);
 
 				// Names whose first character passes FirstCharChecker are sorted with
 				// DecimalFormatter and placed after the others. The others are sorted with
 				// ChineseNameComparator.
-				if (FirstCharChecker.check(x1)) {
-					list2.add(detail);
+				if (FirstCharChecker.check(firstChar)) {
+					digitNamed.add(detail);
 				} else {
-					list1.add(detail);
+					textNamed.add(detail);
 				}
 			} else {
-				list3.add(detail);
+				unnamed.add(detail);
 			}
 		}
 
-		Collections.sort(list1, new ChineseNameComparator());
-		Collections.sort(list2, new DecimalFormatter());
+		Collections.sort(textNamed, new ChineseNameComparator());
+		Collections.sort(digitNamed, new DecimalFormatter());
 
 		currentDetails.clear();
 
-		currentDetails.addAll(list1);
+		currentDetails.addAll(textNamed);
 
-		currentDetails.addAll(list2);
-		currentDetails.addAll(list3);
+		currentDetails.addAll(digitNamed);
+		currentDetails.addAll(unnamed);
 
 	}
 
