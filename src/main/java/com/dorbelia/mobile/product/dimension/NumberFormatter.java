@@ -15,12 +15,12 @@ public class NumberFormatter {
     protected static DecimalFormat fmt6 = new DecimalFormat("0.######", DecimalFormatSymbols.getInstance(Locale.US));
     protected static DecimalFormat fmt2 = new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US));
 
-    public static String format(Object obj) {
-        return format(obj, 6, false);
+    public static String format(Object value) {
+        return format(value, 6, false);
     }
 
-    public static String format(Object obj, int len) {
-        return format(obj, len, false);
+    public static String format(Object value, int len) {
+        return format(value, len, false);
     }
 
     /**
@@ -28,7 +28,7 @@ public class NumberFormatter {
      * setting the rounding mode changes them for every later caller; with uselen true the mode
      * last set stays.
      */
-    public static String format(Object obj, int len, boolean uselen) {
+    public static String format(Object value, int len, boolean uselen) {
         DecimalFormat fmt = null;
         switch (len) {
             case 4:
@@ -47,7 +47,7 @@ public class NumberFormatter {
         if (!uselen) {
             fmt.setRoundingMode(RoundingMode.HALF_UP);
         }
-        return fmt.format(obj);
+        return fmt.format(value);
     }
 
     /**
