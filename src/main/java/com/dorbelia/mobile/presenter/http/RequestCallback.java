@@ -149,28 +149,28 @@ public abstract class RequestCallback<T> implements PacketCallback {
 
 
     }
-    boolean checkRequestWithBody(RequestAction requestAction, String url, Object obj) {
-        boolean f = true;
-        if (null == obj) {
-            f = false;
+    boolean checkRequestWithBody(RequestAction requestAction, String url, Object body) {
+        boolean valid = true;
+        if (null == body) {
+            valid = false;
             Log.i(tag, "checkRequest ERROR >> obj=null");
         }
         // A null body fails the check before the action and url are even looked at.
-        return f && checkRequest(requestAction, url);
+        return valid && checkRequest(requestAction, url);
     }
 
     boolean checkRequest(RequestAction requestAction, String url) {
-        boolean f = true;
+        boolean valid = true;
 
         if (null == requestAction) {
-            f = false;
+            valid = false;
             Log.i(tag, "checkRequest ERROR >> requestAction=null");
         } else if (TextUtils.isEmpty(url)) {
-            f = false;
+            valid = false;
             Log.i(tag, "checkRequest ERROR >> url=null");
         }
 
-        return f;
+        return valid;
     }
 
     protected void sendRequest(RequestAction requestAction, String url, Type type) {
@@ -182,10 +182,10 @@ public abstract class RequestCallback<T> implements PacketCallback {
         }
     }
 
-    protected void sendRequestWithBody(RequestAction requestAction, String url, Object obj, Type type) {
-        if (checkRequestWithBody(requestAction, url, obj)) {
+    protected void sendRequestWithBody(RequestAction requestAction, String url, Object body, Type type) {
+        if (checkRequestWithBody(requestAction, url, body)) {
             // The body is serialised with this callback's Gson instance before posting.
-            RequestManager.getInstance().postJson(url, gson.toJson(obj), type, this, tag);
+            RequestManager.getInstance().postJson(url, gson.toJson(body), type, this, tag);
         } else {
             listener.hideLoading(true);
         }
