@@ -289,8 +289,8 @@ public class SearchPopWindow extends PopupWindow implements View.OnClickListener
         switch (v.getId()) {
             case R.id.tv_search:
                 // Blank or whitespace-only input only shows a toast and keeps the popup open.
-                String str = searchInput.getText().toString().trim();
-                if (str.equals("")) {
+                String searchText = searchInput.getText().toString().trim();
+                if (searchText.equals("")) {
                     ToastUtil.showToast(v.getContext(), v.getContext().getString(R.string.edit_if_contents));
                 } else {
                     if (searchListener != null) {
@@ -298,11 +298,11 @@ public class SearchPopWindow extends PopupWindow implements View.OnClickListener
                         // validateSearchText returns true on error, so the search runs only when
                         // it returns false.
                         if ("ClientActivity".equals(pageType) || "SupplierActivity".equals(pageType)) {
-                            if (!validateSearchText(str)) {
-                                searchListener.onSearch(str);
+                            if (!validateSearchText(searchText)) {
+                                searchListener.onSearch(searchText);
                             }
                         } else {
-                            searchListener.onSearch(str);
+                            searchListener.onSearch(searchText);
                         }
                     }
                     // The popup closes even when emoji validation blocked the search.
