@@ -872,7 +872,7 @@ public class CompanyPropertySettingActivity extends BaseCompanyIndustrySettingAc
     }
 
     // 选择验证码
-    private void showValidCodeChoice(boolean isPhone, String str) {
+    private void showValidCodeChoice(boolean isPhone, String account) {
         if (validCodeChoiceDialog == null) {
             validCodeChoiceDialog = new TipDialog(this.activity).setListener(new TipDialog.TipCallback() {
                 @Override
@@ -900,16 +900,16 @@ public class CompanyPropertySettingActivity extends BaseCompanyIndustrySettingAc
         if (!validCodeChoiceDialog.isShowing()) {
             validCodeChoiceDialog.show();
 
-            String emailStr = str + getString(R.string.email);
+            String emailStr = account + getString(R.string.email);
             // Mainland numbers (area code "86") are masked to the first three and last three
             // digits, e.g. "13812345678" shows as "138*****678"; this assumes an 11-digit number,
             // and other area codes show the full number.
-            String phoneStr = isPhone ? "86".equals(validCodeVO.getAreacode()) ? (str.substring(0, 3) + "*****" + str.substring(8, 11) + getString(R.string.number)) :
-                    str + getString(R.string.number) : emailStr;
+            String phoneStr = isPhone ? "86".equals(validCodeVO.getAreacode()) ? (account.substring(0, 3) + "*****" + account.substring(8, 11) + getString(R.string.number)) :
+                    account + getString(R.string.number) : emailStr;
             validCodeChoiceDialog.setContentText(getString(R.string.send_code_to) + phoneStr);
             validCodeChoiceDialog.setTitleText(isPhone ? getString(R.string.sure_phone) : getString(R.string.sure_email));
             // 保存数据，"true:" 前缀区分手机还是邮箱
-            validCodeChoiceDialog.setRawTip(String.valueOf(isPhone) + ":" + str);
+            validCodeChoiceDialog.setRawTip(String.valueOf(isPhone) + ":" + account);
         }
     }
 
