@@ -195,8 +195,8 @@ public class FileUtils {
                     if (out != null) {
                         out.close();
                     }
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }
