@@ -62,14 +62,14 @@ public class DataUtils {
         }
 
             for (int i = 0; i < str.length(); i++) {
-                char char_1 = str.charAt(i);
+                char ch = str.charAt(i);
                 //是否存在中文
-                if (char_1 > '\u4e00' && char_1 <= '\u9fa5') {
-                    Log.i("TAG", ">>>>>  包含中文 " + char_1);
+                if (ch > '\u4e00' && ch <= '\u9fa5') {
+                    Log.i("TAG", ">>>>>  包含中文 " + ch);
                     return true;
 
-                } else if (Character.isLetter(char_1)) { //存在字母
-                    Log.i("TAG", ">>>>>  包含字母 " + char_1);
+                } else if (Character.isLetter(ch)) { //存在字母
+                    Log.i("TAG", ">>>>>  包含字母 " + ch);
                     return true;
                 }
             }
