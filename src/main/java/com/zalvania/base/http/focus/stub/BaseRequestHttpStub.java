@@ -72,8 +72,8 @@ public class BaseRequestHttpStub implements Serializable {
                             if (session != null && session.getValueNames() != null) {
 
                                 String sessionValueName = "";
-                                for (String str : session.getValueNames()) {
-                                    sessionValueName += str;
+                                for (String valueName : session.getValueNames()) {
+                                    sessionValueName += valueName;
                                 }
                             }
                             String baseUrl = AppConfig.getBaseUrl();
