@@ -77,15 +77,15 @@ public class NormalRequestHttpStub extends BaseRequestHttpStub {
 
             @Override
             public List<Cookie> loadForRequest(HttpUrl url) {
-                String str = AppPreferences.get(AppContextHolder.getInstance().getAppContext(), "cookies");
-                Log.e("ch_cookie", "--- cookie str loaded, empty == " + TextUtils.isEmpty(str));
+                String cookiesJson = AppPreferences.get(AppContextHolder.getInstance().getAppContext(), "cookies");
+                Log.e("ch_cookie", "--- cookie str loaded, empty == " + TextUtils.isEmpty(cookiesJson));
                 List<Cookie> cookies;
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(cookiesJson)) {
                     cookies = new ArrayList<>();
                 } else {
                     cookies = new ArrayList<>();
                     // The stored JSON is parsed with the same List<Cookie> type used when saving.
-                    List<Cookie> stored = gson.fromJson(str, cookiesType);
+                    List<Cookie> stored = gson.fromJson(cookiesJson, cookiesType);
                     long now = System.currentTimeMillis();
                     for (Cookie cookie : stored) {
                         if (cookie.expiresAt() > now && cookie.matches(url)) {
