@@ -57,6 +57,7 @@ import com.dorbelia.mobile.process.reconsitution.viewbinding.process.ProDetailBo
 import com.dorbelia.mobile.process.reconsitution.viewbinding.process.ProDetailOrderAmtVBinding;
 import com.dorbelia.mobile.process.reconsitution.viewbinding.process.ProDetailProduvtsVBinding;
 import com.dorbelia.mobile.utility.AmountCalculator;
+import com.dorbelia.mobile.utility.FileUtils;
 import com.dorbelia.mobile.utility.print.PrintHelper;
 import com.dorbelia.mobile.utility.print.PrintManager;
 import com.zalvania.base.binding.ViewInjector;
@@ -872,5 +873,19 @@ public class ProcessDetailActivity2 extends BaseActivity
         amtDataBinding = null;
         bottomDataBinding = null;
         productsDataBinding = null;
+    }
+
+    /**
+     * Saves the shared data model to a file named "processDataModel".
+     */
+    static class SaveDataModelTask implements Runnable {
+        final ProcessDetailActivity2 activity;
+
+        SaveDataModelTask(ProcessDetailActivity2 activity) {this.activity = activity;}
+        @Override
+        public void run() {
+            // Stores the model as it stands when this runs, not as it was when the task was created.
+            FileUtils.saveObject(activity.dataModel, "processDataModel");
+        }
     }
 }
