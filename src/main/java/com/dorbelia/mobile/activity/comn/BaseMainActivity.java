@@ -400,7 +400,7 @@ public class BaseMainActivity extends BaseHttpActivity {
         String companyUserName = SpUtil.getString(this, "env_username");
         String userId = SpUtil.getString(this, "userId");
         if (TextUtils.isEmpty(userId)) userId = "android1001";
-        cn.xiaoneng.uiapi.f.b().a(userId, companyUserName, 0);
+        cn.xiaoneng.uiapi.Ntalker.getBaseInstance().login(userId, companyUserName, 0);
         String url = UrlUtils.fillPlaceholder("/crm/owner/settings/{orderType}/print/list", "ALL");
         httpClient.get(url, ownerPrintType, flavor);
         // The renew dialog is shown only when the first message group is present with a non-zero
@@ -504,7 +504,7 @@ public class BaseMainActivity extends BaseHttpActivity {
             ToastUtil.showToast(activity, getResources().getString(R.string.exit_again));
             lastBackPressTime = System.currentTimeMillis();
         } else {     //彻底退出
-            cn.xiaoneng.uiapi.f.b().a();
+            cn.xiaoneng.uiapi.Ntalker.getBaseInstance().logout();
             AppDataCache.getInstance().saveCommonColors(BaseMainActivity.this, new ArrayList<>());
             AppDataCache.getInstance().setSourceTag("");
             SpUtil.save(activity, null, "SP_USER_COMPANY_NAME");

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import cn.jpush.android.api.BasicPushNotificationBuilder;
 import cn.jpush.android.api.JPushInterface;
 import cn.xiaoneng.activity.ChatActivity;
-import cn.xiaoneng.uiapi.f;
+import cn.xiaoneng.uiapi.Ntalker;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.cache2.AppDataCache;
@@ -95,9 +95,9 @@ public class MyApplication extends MultiDexApplication {
 		AppDataCache.getInstance().setContext(this);
 
 		// 小能客服
-		f.a().a(this, xiaoNengAccount, xiaoNengKey);
+		Ntalker.getInstance().initSDK(this, xiaoNengAccount, xiaoNengKey);
 		Class clazz = ChatActivity.class;
-		cn.xiaoneng.xpush.a_2.a(this, clazz);
+		cn.xiaoneng.xpush.XPush.setNotificationClickToActivity(this, clazz);
 		
 		JPushInterface.setDebugMode(false);
 		JPushInterface.init(this);

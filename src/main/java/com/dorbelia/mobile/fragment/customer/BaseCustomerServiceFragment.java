@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.xiaoneng.e.c;
-import cn.xiaoneng.uiapi.f;
+import cn.xiaoneng.coreapi.ChatParamsBody;
+import cn.xiaoneng.uiapi.Ntalker;
 
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
@@ -181,11 +181,11 @@ public class BaseCustomerServiceFragment extends BaseNetFragment implements View
 								, Manifest.permission.CAMERA};
 						// Asks for the permissions the online chat SDK uses, then opens the chat
 						// window.
-						f.c().b().a(getActivity(), permissions);
-						c params = new c();
+						Ntalker.c().b().a(getActivity(), permissions);
+						ChatParamsBody params = new ChatParamsBody();
 						params.d = "";
 						params.e = "";
-						f.b().a(getContext(), "YOUR_SETTING_ID", getString(R.string.str_mz_customer_service_0), params);
+						Ntalker.getBaseInstance().startChat(getContext(), "YOUR_SETTING_ID", getString(R.string.str_mz_customer_service_0), params);
 					}
 					break;
 			}

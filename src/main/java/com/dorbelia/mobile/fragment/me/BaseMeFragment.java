@@ -703,7 +703,7 @@ public class BaseMeFragment extends BaseNetFragment implements CustomScrollView.
         // exists, so a call without one can be repeated later.
         if (!loggingOut) {
             //小能断开连接
-            cn.xiaoneng.uiapi.f.b().a();
+            cn.xiaoneng.uiapi.Ntalker.getBaseInstance().logout();
             if (null != getContext()) {
                 loggingOut = true;
                 // Cached colours, specs and login identifiers are reset before the user data is

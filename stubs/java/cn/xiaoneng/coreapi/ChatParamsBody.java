@@ -1,8 +1,8 @@
-// Stand-in for the XiaoNeng / NTalker chat SDK: ChatParamsBody (obfuscated cn.xiaoneng.e.c), the
+// Stand-in for the XiaoNeng / NTalker chat SDK: ChatParamsBody (cn.xiaoneng.coreapi.ChatParamsBody), the
 // optional parameters of a chat session as the app fills them.
-package cn.xiaoneng.e;
+package cn.xiaoneng.coreapi;
 
-public class c {
+public class ChatParamsBody {
     public String a;
     public String b;
     public String c;

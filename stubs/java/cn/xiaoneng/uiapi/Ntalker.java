@@ -1,25 +1,25 @@
-// Stand-in for the XiaoNeng / NTalker customer-service chat SDK (cn.xiaoneng.uiapi, obfuscated as
-// the app calls it), which Maven Central does not serve. No chat server, no network: init, login
-// and logout keep the state locally; opening a chat only logs it and answers 0 (success code).
+// Stand-in for the XiaoNeng / NTalker customer-service chat SDK (cn.xiaoneng.uiapi.Ntalker), which
+// Maven Central does not serve. No chat server, no network: init, login and logout keep the state
+// locally; opening a chat only logs it and answers 0 (success code).
 package cn.xiaoneng.uiapi;
 
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-public class f {
+public class Ntalker {
     private static final String TAG = "XiaoNengStandIn";
     private static final Sdk SDK = new Sdk();
     private static final Chat CHAT = new Chat();
     private static final Utils UTILS = new Utils();
 
-    /** Ntalker.getInstance(): SDK set-up. */
-    public static Sdk a() {
+    /** SDK set-up. */
+    public static Sdk getInstance() {
         return SDK;
     }
 
-    /** Ntalker.getBaseInstance(): login, logout, start chat. */
-    public static Chat b() {
+    /** Login, logout, start chat. */
+    public static Chat getBaseInstance() {
         return CHAT;
     }
 
@@ -31,8 +31,7 @@ public class f {
     public static class Sdk {
         String siteId;
 
-        /** initSDK(context, siteId, sdkKey) */
-        public int a(Context context, String siteId, String sdkKey) {
+        public int initSDK(Context context, String siteId, String sdkKey) {
             this.siteId = siteId;
             return 0;
         }
@@ -42,22 +41,20 @@ public class f {
         String userId;
         String userName;
 
-        /** login(userId, userName, userLevel) */
-        public int a(String userId, String userName, int userLevel) {
+        public int login(String userId, String userName, int userLevel) {
             this.userId = userId;
             this.userName = userName;
             return 0;
         }
 
-        /** logout() */
-        public int a() {
+        public int logout() {
             userId = null;
             userName = null;
             return 0;
         }
 
-        /** startChat(context, settingId, groupName, chatParams): no chat service here, only logged. */
-        public int a(Context context, String settingId, String groupName, cn.xiaoneng.e.c params) {
+        /** No chat service here, only logged. */
+        public int startChat(Context context, String settingId, String groupName, cn.xiaoneng.coreapi.ChatParamsBody params) {
             Log.i(TAG, "startChat " + settingId + " " + groupName + " user=" + userId);
             return 0;
         }
