@@ -43,11 +43,6 @@ public class RxPermissions {
         return result;
     }
 
-    /** The same as request(...) (the name the obfuscated callers use). */
-    public Observable<Boolean> b(String... permissions) {
-        return request(permissions);
-    }
-
     public boolean isGranted(String... permissions) {
         if (Build.VERSION.SDK_INT < 23) {
             return true;

@@ -24,7 +24,7 @@ import com.dorbelia.mobile.bean.comm.ContactsInfo;
 import com.dorbelia.mobile.bean.crm.client.Contact;
 import com.dorbelia.mobile.utility.ToastUtil;
 import com.dorbelia.mobile.view.TitleSimpleSelectView;
-import com.tbruyelle.rxpermissions2.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.functions.Consumer;
 
@@ -263,7 +263,7 @@ public class ContactPersonListActivity extends BaseHttpActivity {
     }
 
     private void requestContactsPermission(){
-        new b(this).b(
+        new RxPermissions(this).request(
                     Manifest.permission.READ_CONTACTS,Manifest.permission.WRITE_CONTACTS).subscribe(
                 new Consumer() {
                     @Override
