@@ -1,5 +1,5 @@
 // Stand-in for android-pdf-viewer 2.x (com.github.barteksc:android-pdf-viewer), which Maven Central
-// does not serve, with the plain and the obfuscated names the callers use. A plain viewer: the
+// does not serve, with the members the callers use. A plain viewer: the
 // pages are drawn with Android's own PdfRenderer into a scrolling column of images; where that
 // renderer is not available the page count is read from the file and shown as text. Meta data and
 // outline stay empty.
@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
-import com.shockwave.pdfium.a;
+import com.shockwave.pdfium.PdfDocument;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -42,7 +42,7 @@ public class PDFView extends RelativeLayout {
 
     private final ScrollView scroll;
     private final LinearLayout pages;
-    private final a.b meta = new a.b();
+    private final PdfDocument.Meta meta = new PdfDocument.Meta();
     private int pageCount;
     private int currentPage = -1;
 
@@ -60,13 +60,11 @@ public class PDFView extends RelativeLayout {
         addView(scroll, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    /** fromAsset(name) */
-    public Configurator a(String assetName) {
+    public Configurator fromAsset(String assetName) {
         return new Configurator(assetName, null, null);
     }
 
-    /** fromUri(uri) */
-    public Configurator a(Uri uri) {
+    public Configurator fromUri(Uri uri) {
         return new Configurator(null, uri, null);
     }
 
@@ -74,11 +72,11 @@ public class PDFView extends RelativeLayout {
         return new Configurator(null, null, file);
     }
 
-    public a.b getDocumentMeta() {
+    public PdfDocument.Meta getDocumentMeta() {
         return meta;
     }
 
-    public List<a.a_2> getTableOfContents() {
+    public List<PdfDocument.Bookmark> getTableOfContents() {
         return new ArrayList<>();
     }
 
@@ -91,8 +89,6 @@ public class PDFView extends RelativeLayout {
         private final Uri uri;
         private final File file;
         private int defaultPage;
-        private com.github.barteksc.pdfviewer.a.c onLoad;
-        private com.github.barteksc.pdfviewer.a.d onPageChange;
         private OnLoadCompleteListener loadListener;
         private OnPageChangeListener pageListener;
 
@@ -102,31 +98,12 @@ public class PDFView extends RelativeLayout {
             this.file = file;
         }
 
-        /** defaultPage(page) */
-        public Configurator a(int page) {
+        public Configurator defaultPage(int page) {
             this.defaultPage = page;
             return this;
         }
 
-        /** enableAnnotationRendering(enable) */
-        public Configurator a(boolean enableAnnotationRendering) {
-            return this;
-        }
-
-        /** onPageChange(listener) */
-        public Configurator a(com.github.barteksc.pdfviewer.a.d listener) {
-            this.onPageChange = listener;
-            return this;
-        }
-
-        /** onLoad(listener) */
-        public Configurator a(com.github.barteksc.pdfviewer.a.c listener) {
-            this.onLoad = listener;
-            return this;
-        }
-
-        /** scrollHandle(handle) */
-        public Configurator a(ScrollHandle handle) {
+        public Configurator enableAnnotationRendering(boolean enableAnnotationRendering) {
             return this;
         }
 
@@ -144,8 +121,7 @@ public class PDFView extends RelativeLayout {
             return this;
         }
 
-        /** load() */
-        public void a() {
+        public void load() {
             pages.removeAllViews();
             currentPage = -1;
             File pdf = localFile();
@@ -158,7 +134,6 @@ public class PDFView extends RelativeLayout {
                 pageCount = countPages(pdf);
                 message(pdf.getName() + " (" + pageCount + ")");
             }
-            if (onLoad != null) onLoad.a(pageCount);
             if (loadListener != null) loadListener.loadComplete(pageCount);
             showPage(Math.max(0, Math.min(defaultPage, pageCount - 1)));
             scroll.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
@@ -182,7 +157,6 @@ public class PDFView extends RelativeLayout {
             if (pages.getChildCount() > page && page > 0) {
                 scroll.scrollTo(0, pages.getChildAt(page).getTop());
             }
-            if (onPageChange != null) onPageChange.a(page, pageCount);
             if (pageListener != null) pageListener.onPageChanged(page, pageCount);
         }
 

@@ -19,17 +19,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.a.c;
-import com.github.barteksc.pdfviewer.a.d;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.BaseHttpActivity;
 import com.dorbelia.mobile.bean.HttpResult;
-import com.shockwave.pdfium.a;
+import com.shockwave.pdfium.PdfDocument;
 
 import java.util.List;
 
-public class PDFViewActivity extends BaseHttpActivity implements c, d {
+public class PDFViewActivity extends BaseHttpActivity implements OnLoadCompleteListener, OnPageChangeListener {
     private PDFView pdfView;
 
     private static final String TAG = PDFViewActivity.class.getSimpleName();
@@ -132,28 +132,28 @@ public class PDFViewActivity extends BaseHttpActivity implements c, d {
 
     private void onFavoriteToggle(String fileName) {
         pdfTitle = fileName;
-        pdfView.a(pdfAssetName)
-                .a(currentPage)
-                .a((d) this)
-                .a(true)
-                .a((c) this)
-                .a(new DefaultScrollHandle(this))
-                .a();
+        pdfView.fromAsset(pdfAssetName)
+                .defaultPage(currentPage)
+                .onPageChange(this)
+                .enableAnnotationRendering(true)
+                .onLoad(this)
+                .scrollHandle(new DefaultScrollHandle(this))
+                .load();
     }
 
     private void loadPdfFromUri(Uri uri) {
         pdfTitle = getFileName(uri);
-        pdfView.a(uri)
-                .a(currentPage)
-                .a((d) this)
-                .a(true)
-                .a((c) this)
-                .a(new DefaultScrollHandle(this))
-                .a();
+        pdfView.fromUri(uri)
+                .defaultPage(currentPage)
+                .onPageChange(this)
+                .enableAnnotationRendering(true)
+                .onLoad(this)
+                .scrollHandle(new DefaultScrollHandle(this))
+                .load();
     }
 
     @Override
-    public void a(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
         // currentPage is stored so a reload reopens at the same page. The title shows the page
         // 1-based, for example page 0 of 5 reads "name 1 / 5".
         currentPage = page;
@@ -183,16 +183,16 @@ public class PDFViewActivity extends BaseHttpActivity implements c, d {
     }
 
     @Override
-    public void a(int nbPages) {
-        a.b meta = pdfView.getDocumentMeta();
-        Log.e(TAG, "title = " + meta.a());
-        Log.e(TAG, "author = " + meta.b());
-        Log.e(TAG, "subject = " + meta.c());
-        Log.e(TAG, "keywords = " + meta.d());
-        Log.e(TAG, "creator = " + meta.e());
-        Log.e(TAG, "producer = " + meta.f());
-        Log.e(TAG, "creationDate = " + meta.g());
-        Log.e(TAG, "modDate = " + meta.h());
+    public void loadComplete(int nbPages) {
+        PdfDocument.Meta meta = pdfView.getDocumentMeta();
+        Log.e(TAG, "title = " + meta.getTitle());
+        Log.e(TAG, "author = " + meta.getAuthor());
+        Log.e(TAG, "subject = " + meta.getSubject());
+        Log.e(TAG, "keywords = " + meta.getKeywords());
+        Log.e(TAG, "creator = " + meta.getCreator());
+        Log.e(TAG, "producer = " + meta.getProducer());
+        Log.e(TAG, "creationDate = " + meta.getCreationDate());
+        Log.e(TAG, "modDate = " + meta.getModDate());
 
         printOutline(pdfView.getTableOfContents(), "-");
     }
@@ -200,11 +200,11 @@ public class PDFViewActivity extends BaseHttpActivity implements c, d {
     /**
      * Walks the outline depth-first, adding one dash for each nested level.
      */
-    public void printOutline(List<a.a_2> toc, String sep) {
-        for (a.a_2 node : toc) {
-            Log.e(TAG, String.format("%s %s, p %d", sep, node.c(), node.d()));
-            if (node.b()) {
-                printOutline(node.a(), sep + "-");
+    public void printOutline(List<PdfDocument.Bookmark> toc, String sep) {
+        for (PdfDocument.Bookmark node : toc) {
+            Log.e(TAG, String.format("%s %s, p %d", sep, node.getTitle(), node.getPageIdx()));
+            if (node.hasChildren()) {
+                printOutline(node.getChildren(), sep + "-");
             }
         }
     }

@@ -278,11 +278,11 @@ public class BluetoothPrintPreviewActivity extends BaseHttpActivity implements O
     protected void onFavoriteToggle(String pdfName) {
 
         view_pdf.fromFile(new File(pdfName))
-                .a(0)
+                .defaultPage(0)
                 .onPageChange(this)
-                .a(true)
+                .enableAnnotationRendering(true)
                 .onLoad(this)
                 .scrollHandle(new DefaultScrollHandle(this))
-                .a();
+                .load();
     }
 }
