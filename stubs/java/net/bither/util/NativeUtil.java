@@ -1,7 +1,6 @@
 // Stand-in for bither's JNI image compressor (net.bither.util.NativeUtil, libjpeg-turbo based),
-// which Maven Central does not serve. a(src, out) is compressBitmap under its obfuscated name: it
-// re-encodes the picture as JPEG with Android's own encoder, or copies the file when it is no
-// picture Android can decode.
+// which Maven Central does not serve. compressBitmap(src, out) re-encodes the picture as JPEG with
+// Android's own encoder, or copies the file when it is no picture Android can decode.
 package net.bither.util;
 
 import android.graphics.Bitmap;
@@ -17,7 +16,7 @@ import java.io.OutputStream;
 public class NativeUtil {
     private static final int QUALITY = 50;
 
-    public static void a(String srcPath, String outPath) {
+    public static void compressBitmap(String srcPath, String outPath) {
         File out = new File(outPath);
         if (out.getParentFile() != null) {
             out.getParentFile().mkdirs();

@@ -269,7 +269,7 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
                 // overwrite each other there.
                 fileN = new File(Environment.getExternalStorageDirectory() + "/YiCache/" + file.getName());
                 //压缩 返回压缩结果
-                NativeUtil.a(filePath, fileN.getPath());
+                NativeUtil.compressBitmap(filePath, fileN.getPath());
                 Log.e("ch_compress", "---jni compress time： " + ((System.currentTimeMillis() - startTime) / 1000) + "s");
                 compressFile = fileN;
             }
