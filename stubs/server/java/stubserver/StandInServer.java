@@ -302,7 +302,7 @@ public class StandInServer {
             return new Object[]{200, "OK", "text/plain", "logout".getBytes()};
         }
         // the real back end renders an order's print page as a PDF (page/print/printHtml.jsp?…&printType=pdf,
-        // the preview and the download of J59); the stand-in renders nothing: it answers one blank page.
+        // the print preview and its download); the stand-in renders nothing: it answers one blank page.
         if (path.endsWith(".jsp") && "pdf".equals(param(r.query, "printType")))
             return new Object[]{200, "OK", "application/pdf", BLANK_PDF.getBytes(StandardCharsets.ISO_8859_1)};
         JsonElement body = parse(r);
