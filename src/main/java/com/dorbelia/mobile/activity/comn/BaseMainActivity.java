@@ -63,7 +63,6 @@ import com.dorbelia.mobile.bean.prod.warehouse.EmployUserVO;
 import com.dorbelia.mobile.bean.sys.CashFlowCategoryByCashFlowTypeVO;
 import com.dorbelia.mobile.bean.sys.CashFlowCategoryVO;
 import com.dorbelia.mobile.bean.sys.MessageListVO;
-import com.dorbelia.mobile.bean.sys.MessageVO;
 import com.dorbelia.mobile.bean.sys.MsgQueryVO;
 import com.dorbelia.mobile.bean.sys.PayWayQueryVO;
 import com.dorbelia.mobile.bean.sys.PayWayVO;
@@ -444,7 +443,7 @@ public class BaseMainActivity extends BaseHttpActivity {
         // The tip and title are set after show(). Keep that order when changing this block.
         if (!renewDialog.isShowing()){
             renewDialog.show();
-            renewDialog.showRenewTip(((MessageVO) messageList.get(0).getMessageVOs().get(0)).getTime()+getString(R.string.str_days));
+            renewDialog.showRenewTip(messageList.get(0).getMessageVOs().get(0).getTime()+getString(R.string.str_days));
             renewDialog.setTitleText(activity.getString(R.string.title_alert));
         }
     }
@@ -452,7 +451,7 @@ public class BaseMainActivity extends BaseHttpActivity {
     //已读提醒请求
     private void markMessageRead(){
         MsgQueryVO msgQueryVO = new MsgQueryVO();
-        msgQueryVO.setId(((MessageVO) messageList.get(0).getMessageVOs().get(0)).getId());
+        msgQueryVO.setId(messageList.get(0).getMessageVOs().get(0).getId());
         msgQueryVO.setMessageType("systemRemind");
         String queryParam = gson.toJson(msgQueryVO);
         httpClient.post("/sys/msg/status/read/update",queryParam,booleanResultType,flavor);

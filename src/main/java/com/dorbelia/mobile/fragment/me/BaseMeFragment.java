@@ -535,7 +535,7 @@ public class BaseMeFragment extends BaseNetFragment implements CustomScrollView.
 
                         //地址
                         if (ownerVO.getEnterpriseInfoVO().getAddressVOs() != null && !ownerVO.getEnterpriseInfoVO().getAddressVOs().isEmpty()) {
-                            AddressVO addressVO = (AddressVO) ownerVO.getEnterpriseInfoVO().getAddressVOs().get(0);
+                            AddressVO addressVO = ownerVO.getEnterpriseInfoVO().getAddressVOs().get(0);
                             String defaultAddress = addressVO.getProvince() + "-" + addressVO.getCity();
                             if (!TextUtils.isEmpty(addressVO.getDistrict())) {
                                 defaultAddress += "-" + addressVO.getDistrict();
