@@ -96,8 +96,7 @@ public class MyApplication extends MultiDexApplication {
 
 		// 小能客服
 		Ntalker.getInstance().initSDK(this, xiaoNengAccount, xiaoNengKey);
-		Class clazz = ChatActivity.class;
-		cn.xiaoneng.xpush.XPush.setNotificationClickToActivity(this, clazz);
+		cn.xiaoneng.xpush.XPush.setNotificationClickToActivity(this, ChatActivity.class);
 		
 		JPushInterface.setDebugMode(false);
 		JPushInterface.init(this);
