@@ -5,7 +5,7 @@ package com.google.android.exoplayer2.b;
 public class a {
 
     public static class a_2 {
-        public a_2(com.google.android.exoplayer2.upstream.h bandwidthMeter) {
+        public a_2(com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter) {
         }
     }
 }

@@ -5,7 +5,7 @@ package com.google.android.exoplayer2.drm;
 import java.util.Map;
 
 public class g {
-    public g(String defaultUrl, com.google.android.exoplayer2.upstream.HttpDataSource.a dataSourceFactory,
+    public g(String defaultUrl, com.google.android.exoplayer2.upstream.HttpDataSource.Factory dataSourceFactory,
              Map<String, String> keyRequestProperties) {
     }
 }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 
 public class ExtractorMediaSource implements f {
-    public ExtractorMediaSource(Uri uri, com.google.android.exoplayer2.upstream.d.a dataSourceFactory,
+    public ExtractorMediaSource(Uri uri, com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory,
                                 com.google.android.exoplayer2.extractor.c_2 extractorsFactory, Handler eventHandler,
                                 Object eventListener) {
     }

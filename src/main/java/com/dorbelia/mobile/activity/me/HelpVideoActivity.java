@@ -26,9 +26,11 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.f;
 import com.google.android.exoplayer2.ui.PlaybackControlView;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
-import com.google.android.exoplayer2.upstream.h;
-import com.google.android.exoplayer2.upstream.j;
 import com.google.android.exoplayer2.util.s;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.BaseActivity;
@@ -43,7 +45,7 @@ import java.util.UUID;
 
 public class HelpVideoActivity extends BaseActivity implements e.a, d.a, PlaybackControlView.b, SimpleExoPlayerVideoView.DetailListener {
     private static final CookieManager cookieManager;
-    private static final h bandwidthMeter = new h();
+    private static final DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
 
     static {
         cookieManager = new CookieManager();
@@ -55,7 +57,7 @@ public class HelpVideoActivity extends BaseActivity implements e.a, d.a, Playbac
     private l player;
     private e trackSelector;
     private boolean needNewMediaSource;
-    private com.google.android.exoplayer2.upstream.d.a dataSourceFactory;
+    private DataSource.Factory dataSourceFactory;
     private boolean playWhenReady;
     private PlayerEventListener eventListener;
     private int resumeWindow;
@@ -375,8 +377,8 @@ public class HelpVideoActivity extends BaseActivity implements e.a, d.a, Playbac
      *                          DataSource factory.
      * @return A new DataSource factory.
      */
-    private com.google.android.exoplayer2.upstream.d.a buildDataSourceFactory(boolean useBandwidthMeter) {
-        return new j(this, useBandwidthMeter ? bandwidthMeter : null,
+    private DataSource.Factory buildDataSourceFactory(boolean useBandwidthMeter) {
+        return new DefaultDataSourceFactory(this, useBandwidthMeter ? bandwidthMeter : null,
                 buildHttpDataSourceFactory(useBandwidthMeter));
     }
 
@@ -387,8 +389,8 @@ public class HelpVideoActivity extends BaseActivity implements e.a, d.a, Playbac
      *                          DataSource factory.
      * @return A new HttpDataSource factory.
      */
-    private HttpDataSource.a buildHttpDataSourceFactory(boolean useBandwidthMeter) {
-        return new com.google.android.exoplayer2.upstream.l(userAgent, useBandwidthMeter ? bandwidthMeter : null);
+    private HttpDataSource.Factory buildHttpDataSourceFactory(boolean useBandwidthMeter) {
+        return new DefaultHttpDataSourceFactory(userAgent, useBandwidthMeter ? bandwidthMeter : null);
     }
 
     // Player event listener implementation

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 
 public class c implements com.google.android.exoplayer2.source.f {
-    public c(Uri manifestUri, com.google.android.exoplayer2.upstream.d.a manifestDataSourceFactory,
+    public c(Uri manifestUri, com.google.android.exoplayer2.upstream.DataSource.Factory manifestDataSourceFactory,
              f.a chunkSourceFactory, Handler eventHandler, Object eventListener) {
     }
 }

@@ -5,7 +5,7 @@ package com.google.android.exoplayer2.source.b;
 public class f {
 
     public static class a {
-        public a(com.google.android.exoplayer2.upstream.d.a dataSourceFactory) {
+        public a(com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory) {
         }
     }
 }

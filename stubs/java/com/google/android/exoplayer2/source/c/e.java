@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 
 public class e implements com.google.android.exoplayer2.source.f {
-    public e(Uri manifestUri, com.google.android.exoplayer2.upstream.d.a dataSourceFactory, Handler eventHandler,
+    public e(Uri manifestUri, com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory, Handler eventHandler,
              Object eventListener) {
     }
 }

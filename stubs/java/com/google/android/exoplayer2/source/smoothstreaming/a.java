@@ -5,7 +5,7 @@ package com.google.android.exoplayer2.source.smoothstreaming;
 public class a {
 
     public static class a_2 {
-        public a_2(com.google.android.exoplayer2.upstream.d.a dataSourceFactory) {
+        public a_2(com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory) {
         }
     }
 }

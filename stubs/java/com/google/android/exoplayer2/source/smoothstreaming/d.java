@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 
 public class d implements com.google.android.exoplayer2.source.f {
-    public d(Uri manifestUri, com.google.android.exoplayer2.upstream.d.a manifestDataSourceFactory,
+    public d(Uri manifestUri, com.google.android.exoplayer2.upstream.DataSource.Factory manifestDataSourceFactory,
              a.a_2 chunkSourceFactory, Handler eventHandler, Object eventListener) {
     }
 }

@@ -1,6 +1,9 @@
 // Stand-in for ExoPlayer r2.0-r2.2 (com.google.android.exoplayer2), whose API of that era Maven
-// Central does not serve, under the obfuscated name HelpVideoActivity uses: DefaultBandwidthMeter (upstream.h).
+// Central does not serve: DataSource and DataSource.Factory.
 package com.google.android.exoplayer2.upstream;
 
-public class h {
+public interface DataSource {
+
+    interface Factory {
+    }
 }

@@ -1,9 +1,0 @@
-// Stand-in for ExoPlayer r2.0-r2.2 (com.google.android.exoplayer2), whose API of that era Maven
-// Central does not serve, under the obfuscated name HelpVideoActivity uses: DataSource (upstream.d) and DataSource.Factory (d.a).
-package com.google.android.exoplayer2.upstream;
-
-public interface d {
-
-    interface a {
-    }
-}

@@ -1,8 +1,0 @@
-// Stand-in for ExoPlayer r2.0-r2.2 (com.google.android.exoplayer2), whose API of that era Maven
-// Central does not serve, under the obfuscated name HelpVideoActivity uses: DefaultHttpDataSourceFactory (upstream.l).
-package com.google.android.exoplayer2.upstream;
-
-public class l implements HttpDataSource.a {
-    public l(String userAgent, h listener) {
-    }
-}
