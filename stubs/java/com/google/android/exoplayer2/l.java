@@ -14,7 +14,7 @@ public class l implements d {
     private int state = 1;
     private int windowIndex;
     private long positionMs;
-    private com.google.android.exoplayer2.source.f source;
+    private com.google.android.exoplayer2.source.MediaSource source;
 
     /** addListener(listener) */
     public void a(d.a listener) {
@@ -53,7 +53,7 @@ public class l implements d {
     }
 
     /** prepare(mediaSource, resetPosition) */
-    public void a(com.google.android.exoplayer2.source.f mediaSource, boolean resetPosition) {
+    public void a(com.google.android.exoplayer2.source.MediaSource mediaSource, boolean resetPosition) {
         this.source = mediaSource;
         if (resetPosition) {
             windowIndex = 0;

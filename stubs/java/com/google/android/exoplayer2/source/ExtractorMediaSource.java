@@ -5,9 +5,9 @@ package com.google.android.exoplayer2.source;
 import android.net.Uri;
 import android.os.Handler;
 
-public class ExtractorMediaSource implements f {
+public class ExtractorMediaSource implements MediaSource {
     public ExtractorMediaSource(Uri uri, com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory,
-                                com.google.android.exoplayer2.extractor.c_2 extractorsFactory, Handler eventHandler,
+                                com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory, Handler eventHandler,
                                 Object eventListener) {
     }
 }

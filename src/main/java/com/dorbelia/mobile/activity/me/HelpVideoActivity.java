@@ -23,8 +23,15 @@ import com.google.android.exoplayer2.l;
 import com.google.android.exoplayer2.m;
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
-import com.google.android.exoplayer2.source.f;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource;
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.ui.PlaybackControlView;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
@@ -279,13 +286,13 @@ public class HelpVideoActivity extends BaseActivity implements e.a, d.a, Playbac
                 // The player will be reinitialized if the permission is granted.
                 return;
             }
-            f[] mediaSources = new f[uris.length];
+            MediaSource[] mediaSources = new MediaSource[uris.length];
             for (int i = 0; i < uris.length; i++) {
                 mediaSources[i] = buildMediaSource(uris[i], extensions[i]);
             }
             // 单个或者集合
-            f mediaSource = mediaSources.length == 1 ? mediaSources[0]
-                    : new com.google.android.exoplayer2.source.c_2(mediaSources);
+            MediaSource mediaSource = mediaSources.length == 1 ? mediaSources[0]
+                    : new ConcatenatingMediaSource(mediaSources);
             // 准备播放
             player.a(mediaSource, !hasResumePosition);
             // Cleared only after a source is handed over, so calls from later lifecycle steps
@@ -294,31 +301,31 @@ public class HelpVideoActivity extends BaseActivity implements e.a, d.a, Playbac
         }
     }
 
-    private f buildMediaSource(Uri uri, String overrideExtension) {
+    private MediaSource buildMediaSource(Uri uri, String overrideExtension) {
         // An override extension is matched as a file suffix, e.g. "mp4" becomes ".mp4". A null or
         // empty override uses the URI's last path segment instead.
         int type = TextUtils.isEmpty(overrideExtension) ? s.i(uri.getLastPathSegment())
                 : s.i("." + overrideExtension);
-        f mediaSource;
+        MediaSource mediaSource;
         switch (type) {
             case 1:
                 // For types 1 and 0, the first factory is built without the bandwidth meter, while
                 // the second argument gets the shared metered dataSourceFactory.
-                mediaSource = new com.google.android.exoplayer2.source.smoothstreaming.d(uri, buildDataSourceFactory(false),
-                        new com.google.android.exoplayer2.source.smoothstreaming.a.a_2(dataSourceFactory), mainHandler,
+                mediaSource = new SsMediaSource(uri, buildDataSourceFactory(false),
+                        new DefaultSsChunkSource.Factory(dataSourceFactory), mainHandler,
                         eventListener);
                 break;
             case 0:
-                mediaSource = new com.google.android.exoplayer2.source.b.c(uri, buildDataSourceFactory(false),
-                        new com.google.android.exoplayer2.source.b.f.a(dataSourceFactory), mainHandler,
+                mediaSource = new DashMediaSource(uri, buildDataSourceFactory(false),
+                        new DefaultDashChunkSource.Factory(dataSourceFactory), mainHandler,
                         eventListener);
                 break;
             case 2:
-                mediaSource = new com.google.android.exoplayer2.source.c.e(uri, dataSourceFactory, mainHandler,
+                mediaSource = new HlsMediaSource(uri, dataSourceFactory, mainHandler,
                         eventListener);
                 break;
             case 3:
-                mediaSource = new ExtractorMediaSource(uri, dataSourceFactory, new com.google.android.exoplayer2.extractor.c_2(),
+                mediaSource = new ExtractorMediaSource(uri, dataSourceFactory, new DefaultExtractorsFactory(),
                         mainHandler, eventListener);
                 break;
             default: {

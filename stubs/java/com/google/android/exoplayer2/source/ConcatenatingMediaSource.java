@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer r2.0-r2.2 (com.google.android.exoplayer2), whose API of that era Maven
+// Central does not serve: ConcatenatingMediaSource.
+package com.google.android.exoplayer2.source;
+
+public class ConcatenatingMediaSource implements MediaSource {
+    public ConcatenatingMediaSource(MediaSource... mediaSources) {
+    }
+}

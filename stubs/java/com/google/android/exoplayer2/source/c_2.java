@@ -1,8 +1,0 @@
-// Stand-in for ExoPlayer r2.0-r2.2 (com.google.android.exoplayer2), whose API of that era Maven
-// Central does not serve, under the obfuscated name HelpVideoActivity uses: ConcatenatingMediaSource (source.c_2).
-package com.google.android.exoplayer2.source;
-
-public class c_2 implements f {
-    public c_2(f... mediaSources) {
-    }
-}
