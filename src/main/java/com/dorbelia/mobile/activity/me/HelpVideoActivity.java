@@ -15,10 +15,11 @@ import com.google.android.exoplayer2.b.c;
 import com.google.android.exoplayer2.b.e;
 import com.google.android.exoplayer2.c_2;
 import com.google.android.exoplayer2.d;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
+import com.google.android.exoplayer2.drm.HttpMediaDrmCallback;
+import com.google.android.exoplayer2.drm.StreamingDrmSessionManager;
 import com.google.android.exoplayer2.drm.UnsupportedDrmException;
-import com.google.android.exoplayer2.drm.b;
-import com.google.android.exoplayer2.drm.g;
-import com.google.android.exoplayer2.drm.i;
 import com.google.android.exoplayer2.l;
 import com.google.android.exoplayer2.m;
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
@@ -196,7 +197,7 @@ public class HelpVideoActivity extends BaseActivity implements e.a, d.a, Playbac
             UUID drmSchemeUuid = intent.hasExtra("drm_scheme_uuid")
                     ? UUID.fromString(intent.getStringExtra("drm_scheme_uuid"))
                     : null;
-            b drmSessionManager = null;
+            DrmSessionManager drmSessionManager = null;
             if (drmSchemeUuid != null) {
                 String drmLicenseUrl = intent.getStringExtra("drm_license_url");
                 String[] keyRequestPropertiesArray = intent.getStringArrayExtra("drm_key_request_properties");
@@ -337,16 +338,16 @@ public class HelpVideoActivity extends BaseActivity implements e.a, d.a, Playbac
         return mediaSource;
     }
 
-    private b buildDrmSessionManager(UUID uuid, String licenseUrl, Map<String, String> keyRequestProperties) throws UnsupportedDrmException {
+    private DrmSessionManager buildDrmSessionManager(UUID uuid, String licenseUrl, Map<String, String> keyRequestProperties) throws UnsupportedDrmException {
         // Returns null when s.a_3 < 18, so the player gets no DRM session manager, just as when no
         // scheme UUID is passed.
         if (s.a_3 < 18) {
             return null;
         }
-        g drmCallback =
-                new g(licenseUrl, buildHttpDataSourceFactory(false),
+        HttpMediaDrmCallback drmCallback =
+                new HttpMediaDrmCallback(licenseUrl, buildHttpDataSourceFactory(false),
                         keyRequestProperties);
-        return new i<>(uuid, com.google.android.exoplayer2.drm.f.a(uuid), drmCallback, null,
+        return new StreamingDrmSessionManager<>(uuid, FrameworkMediaDrm.newInstance(uuid), drmCallback, null,
                 mainHandler, eventListener);
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for ExoPlayer r2.0-r2.2 (com.google.android.exoplayer2), whose API of that era Maven
-// Central does not serve, under the obfuscated name HelpVideoActivity uses: DrmSessionManager (drm.b).
+// Central does not serve: DrmSessionManager.
 package com.google.android.exoplayer2.drm;
 
-public interface b<T> {
+public interface DrmSessionManager<T> {
 }
