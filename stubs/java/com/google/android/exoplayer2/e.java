@@ -9,7 +9,7 @@ public final class e {
     }
 
     /** newSimpleInstance(context, trackSelector, loadControl, drmSessionManager, preferExtensionDecoders) */
-    public static l a(Context context, com.google.android.exoplayer2.b.e trackSelector, c_2 loadControl,
+    public static l a(Context context, com.google.android.exoplayer2.trackselection.MappingTrackSelector trackSelector, c_2 loadControl,
                       com.google.android.exoplayer2.drm.DrmSessionManager<?> drmSessionManager, boolean preferExtensionDecoders) {
         return new l();
     }

@@ -11,8 +11,6 @@ import android.view.KeyEvent;
 import android.widget.Toast;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.b.c;
-import com.google.android.exoplayer2.b.e;
 import com.google.android.exoplayer2.c_2;
 import com.google.android.exoplayer2.d;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
@@ -33,6 +31,9 @@ import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveVideoTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.exoplayer2.ui.PlaybackControlView;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
@@ -51,7 +52,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-public class HelpVideoActivity extends BaseActivity implements e.a, d.a, PlaybackControlView.b, SimpleExoPlayerVideoView.DetailListener {
+public class HelpVideoActivity extends BaseActivity implements MappingTrackSelector.EventListener, d.a, PlaybackControlView.b, SimpleExoPlayerVideoView.DetailListener {
     private static final CookieManager cookieManager;
     private static final DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
 
@@ -63,7 +64,7 @@ public class HelpVideoActivity extends BaseActivity implements e.a, d.a, Playbac
     private Handler mainHandler;
     private SimpleExoPlayerVideoView playerView;
     private l player;
-    private e trackSelector;
+    private MappingTrackSelector trackSelector;
     private boolean needNewMediaSource;
     private DataSource.Factory dataSourceFactory;
     private boolean playWhenReady;
@@ -228,10 +229,10 @@ public class HelpVideoActivity extends BaseActivity implements e.a, d.a, Playbac
             // eventListener must exist before buildMediaSource runs, which hands it to every
             // source it builds. releasePlayer sets it back to null.
             eventListener = new PlayerEventListener();
-            com.google.android.exoplayer2.b.a.a_2 metadataRenderer = new com.google.android.exoplayer2.b.a.a_2(bandwidthMeter);
-            trackSelector = new c(mainHandler, metadataRenderer);
-            trackSelector.a(this);// 轨迹的选择中跟TrackSelector.EventListener关联起来
-            trackSelector.a(eventListener);
+            AdaptiveVideoTrackSelection.Factory metadataRenderer = new AdaptiveVideoTrackSelection.Factory(bandwidthMeter);
+            trackSelector = new DefaultTrackSelector(mainHandler, metadataRenderer);
+            trackSelector.addListener(this);// 轨迹的选择中跟TrackSelector.EventListener关联起来
+            trackSelector.addListener(eventListener);
             player = com.google.android.exoplayer2.e.a(this, trackSelector, new c_2(), drmSessionManager,
                     preferExtensionDecoders);
             player.a(this);
@@ -478,13 +479,13 @@ public class HelpVideoActivity extends BaseActivity implements e.a, d.a, Playbac
     }
 
     @Override
-    public void a(e.c e) {
+    public void onTracksChanged(MappingTrackSelector.TrackInfo trackInfo) {
         // track type 2: video
-        if (e.d(2)) {
+        if (trackInfo.hasOnlyUnplayableTracks(2)) {
             showToastRes(R.string.error_unsupported_video);
         }
         // track type 1: audio
-        if (e.d(1)) {
+        if (trackInfo.hasOnlyUnplayableTracks(1)) {
             showToastRes(R.string.error_unsupported_audio);
         }
     }

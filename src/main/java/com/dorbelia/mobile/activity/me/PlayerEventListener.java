@@ -3,14 +3,14 @@ package com.dorbelia.mobile.activity.me;
 import android.util.Log;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.b.e;
 import com.google.android.exoplayer2.d;
 import com.google.android.exoplayer2.m;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 
 /**
  * Logs the help video player's events (player, track, audio, video and metadata listeners).
  */
-public class PlayerEventListener implements d.a, e.a, com.google.android.exoplayer2.audio.c,
+public class PlayerEventListener implements d.a, MappingTrackSelector.EventListener, com.google.android.exoplayer2.audio.c,
         com.google.android.exoplayer2.c.e, com.google.android.exoplayer2.metadata.b.a {
     private static final String TAG = "PlayerEventListener";
 
@@ -40,7 +40,7 @@ public class PlayerEventListener implements d.a, e.a, com.google.android.exoplay
     }
 
     @Override
-    public void a(e.c trackInfo) {
+    public void onTracksChanged(MappingTrackSelector.TrackInfo trackInfo) {
         Log.d(TAG, "tracksChanged");
     }
 }
