@@ -22,15 +22,15 @@ public class l implements d {
     }
 
     /** setAudioDebugListener(listener) */
-    public void a(com.google.android.exoplayer2.audio.c listener) {
+    public void a(com.google.android.exoplayer2.audio.AudioRendererEventListener listener) {
     }
 
     /** setVideoDebugListener(listener) */
-    public void a(com.google.android.exoplayer2.c.e listener) {
+    public void a(com.google.android.exoplayer2.video.VideoRendererEventListener listener) {
     }
 
     /** setMetadataOutput(output) */
-    public void a(com.google.android.exoplayer2.metadata.b.a output) {
+    public void a(com.google.android.exoplayer2.metadata.MetadataRenderer.Output output) {
     }
 
     /** seekTo(windowIndex) */

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.widget.Toast;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.google.android.exoplayer2.c_2;
 import com.google.android.exoplayer2.d;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
@@ -22,6 +23,7 @@ import com.google.android.exoplayer2.l;
 import com.google.android.exoplayer2.m;
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.metadata.MetadataRenderer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
@@ -41,6 +43,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.util.s;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.BaseActivity;
 import com.dorbelia.mobile.view.SimpleExoPlayerVideoView;
@@ -237,9 +240,9 @@ public class HelpVideoActivity extends BaseActivity implements MappingTrackSelec
                     preferExtensionDecoders);
             player.a(this);
             player.a((d.a) eventListener);
-            player.a((com.google.android.exoplayer2.audio.c) eventListener);
-            player.a((com.google.android.exoplayer2.c.e) eventListener);
-            player.a((com.google.android.exoplayer2.metadata.b.a) eventListener);
+            player.a((AudioRendererEventListener) eventListener);
+            player.a((VideoRendererEventListener) eventListener);
+            player.a((MetadataRenderer.Output) eventListener);
 
             playerView.setPlayer(player);
             // The saved window and position go to the new player before it gets a source. The

@@ -3,15 +3,18 @@ package com.dorbelia.mobile.activity.me;
 import android.util.Log;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.google.android.exoplayer2.d;
 import com.google.android.exoplayer2.m;
+import com.google.android.exoplayer2.metadata.MetadataRenderer;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
 /**
  * Logs the help video player's events (player, track, audio, video and metadata listeners).
  */
-public class PlayerEventListener implements d.a, MappingTrackSelector.EventListener, com.google.android.exoplayer2.audio.c,
-        com.google.android.exoplayer2.c.e, com.google.android.exoplayer2.metadata.b.a {
+public class PlayerEventListener implements d.a, MappingTrackSelector.EventListener, AudioRendererEventListener,
+        VideoRendererEventListener, MetadataRenderer.Output {
     private static final String TAG = "PlayerEventListener";
 
     @Override

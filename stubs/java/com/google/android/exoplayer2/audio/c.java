@@ -1,6 +1,0 @@
-// Stand-in for ExoPlayer r2.0-r2.2 (com.google.android.exoplayer2), whose API of that era Maven
-// Central does not serve, under the obfuscated name HelpVideoActivity uses: AudioRendererEventListener (audio.c); the stand-in player reports no audio events.
-package com.google.android.exoplayer2.audio;
-
-public interface c {
-}

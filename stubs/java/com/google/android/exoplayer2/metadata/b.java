@@ -1,9 +1,0 @@
-// Stand-in for ExoPlayer r2.0-r2.2 (com.google.android.exoplayer2), whose API of that era Maven
-// Central does not serve, under the obfuscated name HelpVideoActivity uses: MetadataRenderer (metadata.b) and its Output (b.a); the stand-in player reports no metadata.
-package com.google.android.exoplayer2.metadata;
-
-public class b {
-
-    public interface a {
-    }
-}
