@@ -42,7 +42,7 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
-import com.google.android.exoplayer2.util.s;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.BaseActivity;
@@ -87,7 +87,7 @@ public class HelpVideoActivity extends BaseActivity implements MappingTrackSelec
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         playWhenReady = true;
-        userAgent = s.a(this, "ExoPlayerDemo");
+        userAgent = Util.getUserAgent(this, "ExoPlayerDemo");
         dataSourceFactory = buildDataSourceFactory(true);
         mainHandler = new Handler();
         // cookieManager is static and becomes the process-wide default CookieHandler, so it
@@ -135,14 +135,14 @@ public class HelpVideoActivity extends BaseActivity implements MappingTrackSelec
     }
 
     /**
-     * s.a_3 > 23 decides which lifecycle pair owns the player: onStart/onStop above that value,
+     * Util.SDK_INT > 23 decides which lifecycle pair owns the player: onStart/onStop above that value,
      * onResume/onPause at or below it. All four tests must agree, or a player is built and never
      * released, or released and never rebuilt.
      */
     @Override
     public void onStart() {
         super.onStart();
-        if (s.a_3 > 23) {
+        if (Util.SDK_INT > 23) {
             initializePlayer();
         }
     }
@@ -152,7 +152,7 @@ public class HelpVideoActivity extends BaseActivity implements MappingTrackSelec
         super.onResume();
         // The player == null check also covers the branch where onStart builds the player. After
         // onNewIntent releases it, or a DRM error leaves it null, this call builds it again.
-        if ((s.a_3 <= 23 || player == null)) {
+        if ((Util.SDK_INT <= 23 || player == null)) {
             initializePlayer();
         }
     }
@@ -160,7 +160,7 @@ public class HelpVideoActivity extends BaseActivity implements MappingTrackSelec
     @Override
     public void onPause() {
         super.onPause();
-        if (s.a_3 <= 23) {
+        if (Util.SDK_INT <= 23) {
             releasePlayer();
         }
     }
@@ -168,7 +168,7 @@ public class HelpVideoActivity extends BaseActivity implements MappingTrackSelec
     @Override
     public void onStop() {
         super.onStop();
-        if (s.a_3 > 23) {
+        if (Util.SDK_INT > 23) {
             releasePlayer();
         }
     }
@@ -220,7 +220,7 @@ public class HelpVideoActivity extends BaseActivity implements MappingTrackSelec
                             keyRequestProperties);
                 } catch (UnsupportedDrmException e) {
                     // reason 1: the DRM scheme is not supported
-                    showToastRes(s.a_3 < 18 ? R.string.error_drm_not_supported
+                    showToastRes(Util.SDK_INT < 18 ? R.string.error_drm_not_supported
                             : e.reason == 1
                             ? R.string.error_drm_unsupported_scheme : R.string.error_drm_unknown);
                     // Returning here leaves player null, so no source is prepared and the next
@@ -287,7 +287,7 @@ public class HelpVideoActivity extends BaseActivity implements MappingTrackSelec
             }
             // needNewMediaSource is still true at this return, so the call made after the
             // permission result builds the sources.
-            if (s.a(this, uris)) {
+            if (Util.maybeRequestReadExternalStoragePermission(this, uris)) {
                 // The player will be reinitialized if the permission is granted.
                 return;
             }
@@ -309,8 +309,8 @@ public class HelpVideoActivity extends BaseActivity implements MappingTrackSelec
     private MediaSource buildMediaSource(Uri uri, String overrideExtension) {
         // An override extension is matched as a file suffix, e.g. "mp4" becomes ".mp4". A null or
         // empty override uses the URI's last path segment instead.
-        int type = TextUtils.isEmpty(overrideExtension) ? s.i(uri.getLastPathSegment())
-                : s.i("." + overrideExtension);
+        int type = TextUtils.isEmpty(overrideExtension) ? Util.inferContentType(uri.getLastPathSegment())
+                : Util.inferContentType("." + overrideExtension);
         MediaSource mediaSource;
         switch (type) {
             case 1:
@@ -343,9 +343,9 @@ public class HelpVideoActivity extends BaseActivity implements MappingTrackSelec
     }
 
     private DrmSessionManager buildDrmSessionManager(UUID uuid, String licenseUrl, Map<String, String> keyRequestProperties) throws UnsupportedDrmException {
-        // Returns null when s.a_3 < 18, so the player gets no DRM session manager, just as when no
+        // Returns null when Util.SDK_INT < 18, so the player gets no DRM session manager, just as when no
         // scheme UUID is passed.
-        if (s.a_3 < 18) {
+        if (Util.SDK_INT < 18) {
             return null;
         }
         HttpMediaDrmCallback drmCallback =

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer r2.0-r2.2 (com.google.android.exoplayer2), whose API of that era Maven
-// Central does not serve, under the obfuscated name HelpVideoActivity uses: Util (s).
+// Central does not serve: Util.
 package com.google.android.exoplayer2.util;
 
 import android.Manifest;
@@ -9,15 +9,13 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
-public final class s {
-    /** SDK_INT */
-    public static final int a_3 = Build.VERSION.SDK_INT;
+public final class Util {
+    public static final int SDK_INT = Build.VERSION.SDK_INT;
 
-    private s() {
+    private Util() {
     }
 
-    /** getUserAgent(context, applicationName) */
-    public static String a(Context context, String applicationName) {
+    public static String getUserAgent(Context context, String applicationName) {
         String version;
         try {
             version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
@@ -27,8 +25,8 @@ public final class s {
         return applicationName + "/" + version + " (Linux;Android " + Build.VERSION.RELEASE + ") ExoPlayerLib/2.1.1";
     }
 
-    /** inferContentType(fileName): 0 DASH, 1 SmoothStreaming, 2 HLS, 3 other. */
-    public static int i(String fileName) {
+    /** Returns 0 DASH, 1 SmoothStreaming, 2 HLS, 3 other. */
+    public static int inferContentType(String fileName) {
         if (fileName == null) {
             return 3;
         }
@@ -43,9 +41,9 @@ public final class s {
         return 3;
     }
 
-    /** maybeRequestReadExternalStoragePermission(activity, uris): true when it had to ask. */
-    public static boolean a(Activity activity, Uri... uris) {
-        if (a_3 < 23) {
+    /** Returns true when it had to ask. */
+    public static boolean maybeRequestReadExternalStoragePermission(Activity activity, Uri... uris) {
+        if (SDK_INT < 23) {
             return false;
         }
         for (Uri uri : uris) {
