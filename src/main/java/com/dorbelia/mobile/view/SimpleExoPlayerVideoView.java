@@ -17,7 +17,7 @@ public class SimpleExoPlayerVideoView extends FrameLayout {
 
     private l player;
     private PlaybackControlView controller;
-    private PlaybackControlView.b visibilityListener;
+    private PlaybackControlView.VisibilityListener visibilityListener;
     private DetailListener detailListener;
 
     public SimpleExoPlayerVideoView(Context context) {
@@ -35,7 +35,7 @@ public class SimpleExoPlayerVideoView extends FrameLayout {
                 int visibility = controller.getVisibility() == VISIBLE ? GONE : VISIBLE;
                 controller.setVisibility(visibility);
                 if (visibilityListener != null) {
-                    visibilityListener.a(visibility);
+                    visibilityListener.onVisibilityChange(visibility);
                 }
             }
         });
@@ -55,7 +55,7 @@ public class SimpleExoPlayerVideoView extends FrameLayout {
         controller.setPlayer(player);
     }
 
-    public void setControllerVisibilityListener(PlaybackControlView.b listener) {
+    public void setControllerVisibilityListener(PlaybackControlView.VisibilityListener listener) {
         this.visibilityListener = listener;
     }
 

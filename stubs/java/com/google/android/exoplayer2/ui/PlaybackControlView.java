@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer r2.0-r2.2 (com.google.android.exoplayer2), whose API of that era Maven
-// Central does not serve, under the obfuscated name HelpVideoActivity uses: PlaybackControlView (holds the player it is given; draws no controls) and its VisibilityListener (b).
+// Central does not serve: PlaybackControlView (holds the player it is given; draws no controls) and its VisibilityListener.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -24,8 +24,7 @@ public class PlaybackControlView extends FrameLayout {
         this.player = player;
     }
 
-    public interface b {
-        /** onVisibilityChange(visibility) */
-        void a(int visibility);
+    public interface VisibilityListener {
+        void onVisibilityChange(int visibility);
     }
 }

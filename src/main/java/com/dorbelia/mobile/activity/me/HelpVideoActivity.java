@@ -55,7 +55,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-public class HelpVideoActivity extends BaseActivity implements MappingTrackSelector.EventListener, d.a, PlaybackControlView.b, SimpleExoPlayerVideoView.DetailListener {
+public class HelpVideoActivity extends BaseActivity implements MappingTrackSelector.EventListener, d.a, PlaybackControlView.VisibilityListener, SimpleExoPlayerVideoView.DetailListener {
     private static final CookieManager cookieManager;
     private static final DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
 
@@ -186,7 +186,7 @@ public class HelpVideoActivity extends BaseActivity implements MappingTrackSelec
     }
 
     @Override
-    public void a(int visibility) {
+    public void onVisibilityChange(int visibility) {
 
     }
 
