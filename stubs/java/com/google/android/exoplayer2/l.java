@@ -7,9 +7,9 @@ package com.google.android.exoplayer2;
 import java.util.ArrayList;
 import java.util.List;
 
-public class l implements d {
-    private final List<d.a> listeners = new ArrayList<>();
-    private final m timeline = new m();
+public class l implements ExoPlayer {
+    private final List<ExoPlayer.EventListener> listeners = new ArrayList<>();
+    private final Timeline timeline = new Timeline();
     private boolean playWhenReady;
     private int state = 1;
     private int windowIndex;
@@ -17,7 +17,7 @@ public class l implements d {
     private com.google.android.exoplayer2.source.MediaSource source;
 
     /** addListener(listener) */
-    public void a(d.a listener) {
+    public void a(ExoPlayer.EventListener listener) {
         listeners.add(listener);
     }
 
@@ -60,8 +60,8 @@ public class l implements d {
             positionMs = 0;
         }
         state = 3;
-        for (d.a listener : new ArrayList<>(listeners)) {
-            listener.a(timeline, null);
+        for (ExoPlayer.EventListener listener : new ArrayList<>(listeners)) {
+            listener.onTimelineChanged(timeline, null);
         }
         stateChanged();
     }
@@ -70,8 +70,8 @@ public class l implements d {
         if (state == 1) {
             return;
         }
-        for (d.a listener : new ArrayList<>(listeners)) {
-            listener.a(playWhenReady, state);
+        for (ExoPlayer.EventListener listener : new ArrayList<>(listeners)) {
+            listener.onPlayerStateChanged(playWhenReady, state);
         }
     }
 
@@ -88,7 +88,7 @@ public class l implements d {
     }
 
     /** getCurrentTimeline() */
-    public m e() {
+    public Timeline e() {
         return source == null ? null : timeline;
     }
 

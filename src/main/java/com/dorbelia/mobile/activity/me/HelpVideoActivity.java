@@ -11,16 +11,16 @@ import android.view.KeyEvent;
 import android.widget.Toast;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.google.android.exoplayer2.c_2;
-import com.google.android.exoplayer2.d;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
 import com.google.android.exoplayer2.drm.HttpMediaDrmCallback;
 import com.google.android.exoplayer2.drm.StreamingDrmSessionManager;
 import com.google.android.exoplayer2.drm.UnsupportedDrmException;
 import com.google.android.exoplayer2.l;
-import com.google.android.exoplayer2.m;
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.exoplayer2.metadata.MetadataRenderer;
@@ -55,7 +55,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-public class HelpVideoActivity extends BaseActivity implements MappingTrackSelector.EventListener, d.a, PlaybackControlView.VisibilityListener, SimpleExoPlayerVideoView.DetailListener {
+public class HelpVideoActivity extends BaseActivity implements MappingTrackSelector.EventListener, ExoPlayer.EventListener, PlaybackControlView.VisibilityListener, SimpleExoPlayerVideoView.DetailListener {
     private static final CookieManager cookieManager;
     private static final DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
 
@@ -239,7 +239,7 @@ public class HelpVideoActivity extends BaseActivity implements MappingTrackSelec
             player = com.google.android.exoplayer2.e.a(this, trackSelector, new c_2(), drmSessionManager,
                     preferExtensionDecoders);
             player.a(this);
-            player.a((d.a) eventListener);
+            player.a((ExoPlayer.EventListener) eventListener);
             player.a((AudioRendererEventListener) eventListener);
             player.a((VideoRendererEventListener) eventListener);
             player.a((MetadataRenderer.Output) eventListener);
@@ -361,16 +361,16 @@ public class HelpVideoActivity extends BaseActivity implements MappingTrackSelec
             // initializePlayer can restore them.
             playWhenReady = player.b();
             hasResumePosition = false;
-            m timeline = player.e();
+            Timeline timeline = player.e();
             if (timeline != null) {
                 resumeWindow = player.f();
-                m.b period = timeline.a(resumeWindow, new m.b());
-                // A resume point is kept only when period.e is false. When period.d is false, the
-                // unknown-position sentinel is stored and initializePlayer restores only the
-                // window.
-                if (!period.e) {
+                Timeline.Window window = timeline.getWindow(resumeWindow, new Timeline.Window());
+                // A resume point is kept only when window.isDynamic is false. When
+                // window.isSeekable is false, the unknown-position sentinel is stored and
+                // initializePlayer restores only the window.
+                if (!window.isDynamic) {
                     hasResumePosition = true;
-                    resumePosition = period.d ? player.h() : -9223372036854775807L;
+                    resumePosition = window.isSeekable ? player.h() : -9223372036854775807L;
                 }
             }
             player.d();
@@ -408,22 +408,22 @@ public class HelpVideoActivity extends BaseActivity implements MappingTrackSelec
     // Player event listener implementation
 
     @Override
-    public void a(boolean b) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void a() {
+    public void onPositionDiscontinuity() {
 
     }
 
     @Override
-    public void a(m m, Object o) {
+    public void onTimelineChanged(Timeline timeline, Object manifest) {
 
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // 3: ready, 4: ended
         if (playbackState == 3 && pendingAutoPlay) {
             // pendingAutoPlay is set only in onCreate and onNewIntent, so playback is forced on
@@ -443,7 +443,7 @@ public class HelpVideoActivity extends BaseActivity implements MappingTrackSelec
      * @param e
      */
     @Override
-    public void a(ExoPlaybackException e) {
+    public void onPlayerError(ExoPlaybackException e) {
         String errorString = null;
         // type 1: renderer error
         if (e.type == 1) {

@@ -3,9 +3,9 @@ package com.dorbelia.mobile.activity.me;
 import android.util.Log;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
-import com.google.android.exoplayer2.d;
-import com.google.android.exoplayer2.m;
 import com.google.android.exoplayer2.metadata.MetadataRenderer;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
@@ -13,32 +13,32 @@ import com.google.android.exoplayer2.video.VideoRendererEventListener;
 /**
  * Logs the help video player's events (player, track, audio, video and metadata listeners).
  */
-public class PlayerEventListener implements d.a, MappingTrackSelector.EventListener, AudioRendererEventListener,
+public class PlayerEventListener implements ExoPlayer.EventListener, MappingTrackSelector.EventListener, AudioRendererEventListener,
         VideoRendererEventListener, MetadataRenderer.Output {
     private static final String TAG = "PlayerEventListener";
 
     @Override
-    public void a(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
         Log.d(TAG, "loading [" + isLoading + "]");
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         Log.d(TAG, "state [" + playWhenReady + ", " + playbackState + "]");
     }
 
     @Override
-    public void a(m timeline, Object manifest) {
+    public void onTimelineChanged(Timeline timeline, Object manifest) {
         Log.d(TAG, "timelineChanged");
     }
 
     @Override
-    public void a(ExoPlaybackException error) {
+    public void onPlayerError(ExoPlaybackException error) {
         Log.e(TAG, "playerFailed", error);
     }
 
     @Override
-    public void a() {
+    public void onPositionDiscontinuity() {
         Log.d(TAG, "positionDiscontinuity");
     }
 
