@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.google.android.exoplayer2.l;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlaybackControlView;
 
 /**
@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.ui.PlaybackControlView;
  */
 public class SimpleExoPlayerVideoView extends FrameLayout {
 
-    private l player;
+    private SimpleExoPlayer player;
     private PlaybackControlView controller;
     private PlaybackControlView.VisibilityListener visibilityListener;
     private DetailListener detailListener;
@@ -50,7 +50,7 @@ public class SimpleExoPlayerVideoView extends FrameLayout {
         });
     }
 
-    public void setPlayer(l player) {
+    public void setPlayer(SimpleExoPlayer player) {
         this.player = player;
         controller.setPlayer(player);
     }

@@ -6,11 +6,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.google.android.exoplayer2.l;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public class PlaybackControlView extends FrameLayout {
 
-    private l player;
+    private SimpleExoPlayer player;
 
     public PlaybackControlView(Context context) {
         super(context);
@@ -20,7 +20,7 @@ public class PlaybackControlView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setPlayer(l player) {
+    public void setPlayer(SimpleExoPlayer player) {
         this.player = player;
     }
 

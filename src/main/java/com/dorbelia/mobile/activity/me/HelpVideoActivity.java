@@ -10,21 +10,22 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
+import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
-import com.google.android.exoplayer2.c_2;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
 import com.google.android.exoplayer2.drm.HttpMediaDrmCallback;
 import com.google.android.exoplayer2.drm.StreamingDrmSessionManager;
 import com.google.android.exoplayer2.drm.UnsupportedDrmException;
-import com.google.android.exoplayer2.l;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.exoplayer2.metadata.MetadataRenderer;
-import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
@@ -66,7 +67,7 @@ public class HelpVideoActivity extends BaseActivity implements MappingTrackSelec
 
     private Handler mainHandler;
     private SimpleExoPlayerVideoView playerView;
-    private l player;
+    private SimpleExoPlayer player;
     private MappingTrackSelector trackSelector;
     private boolean needNewMediaSource;
     private DataSource.Factory dataSourceFactory;
@@ -236,27 +237,27 @@ public class HelpVideoActivity extends BaseActivity implements MappingTrackSelec
             trackSelector = new DefaultTrackSelector(mainHandler, metadataRenderer);
             trackSelector.addListener(this);// 轨迹的选择中跟TrackSelector.EventListener关联起来
             trackSelector.addListener(eventListener);
-            player = com.google.android.exoplayer2.e.a(this, trackSelector, new c_2(), drmSessionManager,
+            player = ExoPlayerFactory.newSimpleInstance(this, trackSelector, new DefaultLoadControl(), drmSessionManager,
                     preferExtensionDecoders);
-            player.a(this);
-            player.a((ExoPlayer.EventListener) eventListener);
-            player.a((AudioRendererEventListener) eventListener);
-            player.a((VideoRendererEventListener) eventListener);
-            player.a((MetadataRenderer.Output) eventListener);
+            player.addListener(this);
+            player.addListener((ExoPlayer.EventListener) eventListener);
+            player.setAudioDebugListener((AudioRendererEventListener) eventListener);
+            player.setVideoDebugListener((VideoRendererEventListener) eventListener);
+            player.setMetadataOutput((MetadataRenderer.Output) eventListener);
 
             playerView.setPlayer(player);
             // The saved window and position go to the new player before it gets a source. The
-            // second argument of the later player.a(mediaSource, ...) is true only when no resume
-            // point was saved.
+            // second argument of the later player.prepare(mediaSource, ...) is true only when no
+            // resume point was saved.
             if (hasResumePosition) {
                 // -9223372036854775807L marks an unknown position
                 if (resumePosition == -9223372036854775807L) {
-                    player.a(resumeWindow);
+                    player.seekToDefaultPosition(resumeWindow);
                 } else {
-                    player.a(resumeWindow, resumePosition);
+                    player.seekTo(resumeWindow, resumePosition);
                 }
             }
-            player.a(playWhenReady);
+            player.setPlayWhenReady(playWhenReady);
             needNewMediaSource = true;
         }
         if (needNewMediaSource) {
@@ -299,7 +300,7 @@ public class HelpVideoActivity extends BaseActivity implements MappingTrackSelec
             MediaSource mediaSource = mediaSources.length == 1 ? mediaSources[0]
                     : new ConcatenatingMediaSource(mediaSources);
             // 准备播放
-            player.a(mediaSource, !hasResumePosition);
+            player.prepare(mediaSource, !hasResumePosition);
             // Cleared only after a source is handed over, so calls from later lifecycle steps
             // leave the current source alone.
             needNewMediaSource = false;
@@ -357,23 +358,23 @@ public class HelpVideoActivity extends BaseActivity implements MappingTrackSelec
 
     private void releasePlayer() {
         if (player != null) {
-            // playWhenReady and the resume point are captured before player.d() so the next
-            // initializePlayer can restore them.
-            playWhenReady = player.b();
+            // playWhenReady and the resume point are captured before player.release() so the
+            // next initializePlayer can restore them.
+            playWhenReady = player.getPlayWhenReady();
             hasResumePosition = false;
-            Timeline timeline = player.e();
+            Timeline timeline = player.getCurrentTimeline();
             if (timeline != null) {
-                resumeWindow = player.f();
+                resumeWindow = player.getCurrentWindowIndex();
                 Timeline.Window window = timeline.getWindow(resumeWindow, new Timeline.Window());
                 // A resume point is kept only when window.isDynamic is false. When
                 // window.isSeekable is false, the unknown-position sentinel is stored and
                 // initializePlayer restores only the window.
                 if (!window.isDynamic) {
                     hasResumePosition = true;
-                    resumePosition = window.isSeekable ? player.h() : -9223372036854775807L;
+                    resumePosition = window.isSeekable ? player.getCurrentPosition() : -9223372036854775807L;
                 }
             }
-            player.d();
+            player.release();
             // player == null is the test initializePlayer uses to build a new player, so
             // trackSelector and eventListener are cleared here and rebuilt there.
             player = null;
@@ -429,7 +430,7 @@ public class HelpVideoActivity extends BaseActivity implements MappingTrackSelec
             // pendingAutoPlay is set only in onCreate and onNewIntent, so playback is forced on
             // once, at the first ready state after either. Later rebuilds keep the playWhenReady
             // saved by releasePlayer.
-            player.a(true);
+            player.setPlayWhenReady(true);
             pendingAutoPlay = false;
         }
         if (playbackState == 4) {

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer r2.0-r2.2 (com.google.android.exoplayer2), whose API of that era Maven
-// Central does not serve, under the obfuscated name HelpVideoActivity uses: SimpleExoPlayer (l).
+// Central does not serve: SimpleExoPlayer.
 // A plain stand-in: it decodes and shows nothing; it keeps the play state, the position asked for
 // and the listeners, and reports a prepared source as ready.
 package com.google.android.exoplayer2;
@@ -7,7 +7,7 @@ package com.google.android.exoplayer2;
 import java.util.ArrayList;
 import java.util.List;
 
-public class l implements ExoPlayer {
+public class SimpleExoPlayer implements ExoPlayer {
     private final List<ExoPlayer.EventListener> listeners = new ArrayList<>();
     private final Timeline timeline = new Timeline();
     private boolean playWhenReady;
@@ -16,44 +16,36 @@ public class l implements ExoPlayer {
     private long positionMs;
     private com.google.android.exoplayer2.source.MediaSource source;
 
-    /** addListener(listener) */
-    public void a(ExoPlayer.EventListener listener) {
+    public void addListener(ExoPlayer.EventListener listener) {
         listeners.add(listener);
     }
 
-    /** setAudioDebugListener(listener) */
-    public void a(com.google.android.exoplayer2.audio.AudioRendererEventListener listener) {
+    public void setAudioDebugListener(com.google.android.exoplayer2.audio.AudioRendererEventListener listener) {
     }
 
-    /** setVideoDebugListener(listener) */
-    public void a(com.google.android.exoplayer2.video.VideoRendererEventListener listener) {
+    public void setVideoDebugListener(com.google.android.exoplayer2.video.VideoRendererEventListener listener) {
     }
 
-    /** setMetadataOutput(output) */
-    public void a(com.google.android.exoplayer2.metadata.MetadataRenderer.Output output) {
+    public void setMetadataOutput(com.google.android.exoplayer2.metadata.MetadataRenderer.Output output) {
     }
 
-    /** seekTo(windowIndex) */
-    public void a(int windowIndex) {
-        a(windowIndex, 0);
+    public void seekToDefaultPosition(int windowIndex) {
+        seekTo(windowIndex, 0);
     }
 
-    /** seekTo(windowIndex, positionMs) */
-    public void a(int windowIndex, long positionMs) {
+    public void seekTo(int windowIndex, long positionMs) {
         this.windowIndex = windowIndex;
         this.positionMs = Math.max(0, positionMs);
     }
 
-    /** setPlayWhenReady(playWhenReady) */
-    public void a(boolean playWhenReady) {
+    public void setPlayWhenReady(boolean playWhenReady) {
         if (this.playWhenReady != playWhenReady) {
             this.playWhenReady = playWhenReady;
             stateChanged();
         }
     }
 
-    /** prepare(mediaSource, resetPosition) */
-    public void a(com.google.android.exoplayer2.source.MediaSource mediaSource, boolean resetPosition) {
+    public void prepare(com.google.android.exoplayer2.source.MediaSource mediaSource, boolean resetPosition) {
         this.source = mediaSource;
         if (resetPosition) {
             windowIndex = 0;
@@ -75,30 +67,25 @@ public class l implements ExoPlayer {
         }
     }
 
-    /** getPlayWhenReady() */
-    public boolean b() {
+    public boolean getPlayWhenReady() {
         return playWhenReady;
     }
 
-    /** release() */
-    public void d() {
+    public void release() {
         listeners.clear();
         source = null;
         state = 1;
     }
 
-    /** getCurrentTimeline() */
-    public Timeline e() {
+    public Timeline getCurrentTimeline() {
         return source == null ? null : timeline;
     }
 
-    /** getCurrentWindowIndex() */
-    public int f() {
+    public int getCurrentWindowIndex() {
         return windowIndex;
     }
 
-    /** getCurrentPosition() */
-    public long h() {
+    public long getCurrentPosition() {
         return positionMs;
     }
 }
