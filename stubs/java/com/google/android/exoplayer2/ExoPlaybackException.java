@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer r2.0-r2.2 (com.google.android.exoplayer2), whose API of that era Maven
-// Central does not serve, under the obfuscated name HelpVideoActivity uses: ExoPlaybackException.
+// Central does not serve: ExoPlaybackException.
 package com.google.android.exoplayer2;
 
 public final class ExoPlaybackException extends Exception {

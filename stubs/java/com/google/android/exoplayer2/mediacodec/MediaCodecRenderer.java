@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer r2.0-r2.2 (com.google.android.exoplayer2), whose API of that era Maven
-// Central does not serve, under the obfuscated name HelpVideoActivity uses: MediaCodecRenderer (only its decoder error).
+// Central does not serve: MediaCodecRenderer (only its decoder error).
 package com.google.android.exoplayer2.mediacodec;
 
 public abstract class MediaCodecRenderer {
