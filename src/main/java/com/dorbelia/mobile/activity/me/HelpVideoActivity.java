@@ -16,7 +16,6 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
 import com.google.android.exoplayer2.drm.HttpMediaDrmCallback;
@@ -25,7 +24,6 @@ import com.google.android.exoplayer2.drm.UnsupportedDrmException;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
-import com.google.android.exoplayer2.metadata.MetadataRenderer;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
@@ -44,7 +42,6 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.util.Util;
-import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.BaseActivity;
 import com.dorbelia.mobile.view.SimpleExoPlayerVideoView;
@@ -240,10 +237,10 @@ public class HelpVideoActivity extends BaseActivity implements MappingTrackSelec
             player = ExoPlayerFactory.newSimpleInstance(this, trackSelector, new DefaultLoadControl(), drmSessionManager,
                     preferExtensionDecoders);
             player.addListener(this);
-            player.addListener((ExoPlayer.EventListener) eventListener);
-            player.setAudioDebugListener((AudioRendererEventListener) eventListener);
-            player.setVideoDebugListener((VideoRendererEventListener) eventListener);
-            player.setMetadataOutput((MetadataRenderer.Output) eventListener);
+            player.addListener(eventListener);
+            player.setAudioDebugListener(eventListener);
+            player.setVideoDebugListener(eventListener);
+            player.setMetadataOutput(eventListener);
 
             playerView.setPlayer(player);
             // The saved window and position go to the new player before it gets a source. The
