@@ -217,9 +217,8 @@ public class HelpVideoActivity extends BaseActivity implements MappingTrackSelec
                     drmSessionManager = buildDrmSessionManager(drmSchemeUuid, drmLicenseUrl,
                             keyRequestProperties);
                 } catch (UnsupportedDrmException e) {
-                    // reason 1: the DRM scheme is not supported
                     showToastRes(Util.SDK_INT < 18 ? R.string.error_drm_not_supported
-                            : e.reason == 1
+                            : e.reason == UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME
                             ? R.string.error_drm_unsupported_scheme : R.string.error_drm_unknown);
                     // Returning here leaves player null, so no source is prepared and the next
                     // onResume tries again with the same intent.
@@ -443,8 +442,7 @@ public class HelpVideoActivity extends BaseActivity implements MappingTrackSelec
     @Override
     public void onPlayerError(ExoPlaybackException e) {
         String errorString = null;
-        // type 1: renderer error
-        if (e.type == 1) {
+        if (e.type == ExoPlaybackException.TYPE_RENDERER) {
             Exception cause = e.getRendererException();
             if (cause instanceof MediaCodecRenderer.DecoderInitializationException) {
                 // Special case for decoder initialization failures.
@@ -474,7 +472,7 @@ public class HelpVideoActivity extends BaseActivity implements MappingTrackSelec
             onFavoriteToggle(errorString);
         }
         // Every error marks the source for rebuilding, so the next initializePlayer prepares the
-        // media again on the same player. Only decoder initialization failures under type 1
+        // media again on the same player. Only decoder initialization failures under TYPE_RENDERER
         // produce a message; other errors stay silent.
         needNewMediaSource = true;
     }
