@@ -229,8 +229,8 @@ public class HelpVideoActivity extends BaseActivity implements MappingTrackSelec
             // eventListener must exist before buildMediaSource runs, which hands it to every
             // source it builds. releasePlayer sets it back to null.
             eventListener = new PlayerEventListener();
-            AdaptiveVideoTrackSelection.Factory metadataRenderer = new AdaptiveVideoTrackSelection.Factory(bandwidthMeter);
-            trackSelector = new DefaultTrackSelector(mainHandler, metadataRenderer);
+            AdaptiveVideoTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveVideoTrackSelection.Factory(bandwidthMeter);
+            trackSelector = new DefaultTrackSelector(mainHandler, videoTrackSelectionFactory);
             trackSelector.addListener(this);// 轨迹的选择中跟TrackSelector.EventListener关联起来
             trackSelector.addListener(eventListener);
             player = ExoPlayerFactory.newSimpleInstance(this, trackSelector, new DefaultLoadControl(), drmSessionManager,
@@ -279,7 +279,7 @@ public class HelpVideoActivity extends BaseActivity implements MappingTrackSelec
             } else {
                 // Any other action shows a toast and returns with the player built but no source.
                 // needNewMediaSource stays true, so a later call retries.
-                onFavoriteToggle(getString(R.string.unexpected_intent_action, action));
+                showToast(getString(R.string.unexpected_intent_action, action));
                 return;
             }
             // needNewMediaSource is still true at this return, so the call made after the
@@ -469,7 +469,7 @@ public class HelpVideoActivity extends BaseActivity implements MappingTrackSelec
             }
         }
         if (errorString != null) {
-            onFavoriteToggle(errorString);
+            showToast(errorString);
         }
         // Every error marks the source for rebuilding, so the next initializePlayer prepares the
         // media again on the same player. Only decoder initialization failures under TYPE_RENDERER
@@ -490,13 +490,13 @@ public class HelpVideoActivity extends BaseActivity implements MappingTrackSelec
     }
 
     private void showToastRes(int stringId) {
-        onFavoriteToggle(getString(stringId));
+        showToast(getString(stringId));
     }
 
-    private void onFavoriteToggle(final String mess) {
+    private void showToast(final String message) {
         // The application context keeps the toast visible after finish(), as on the
         // permission-denied path.
-        Toast.makeText(getApplicationContext(), mess, Toast.LENGTH_LONG).show();
+        Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
     }
 
     @Override
