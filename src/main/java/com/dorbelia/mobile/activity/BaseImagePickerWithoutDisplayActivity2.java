@@ -319,7 +319,7 @@ public abstract class BaseImagePickerWithoutDisplayActivity2<T> extends BaseDele
                     // Guards against a click index beyond a list rebuilt after the dialog was
                     // created.
                     if (position < menuItems.size()) {
-                        String item = (String) menuItems.get(position);
+                        String item = menuItems.get(position);
                         // Items are told apart by their visible text, so two menu strings with the
                         // same text would take the first matching branch.
                         if (item.equals(takePhotoText)) {

@@ -307,7 +307,7 @@ public abstract class BaseReportWithSearchActivity extends BaseHttpActivity {
                 for (int j = 0; j < item.getValues().size(); j++) {
                     // Value elements are cast to SubSelectItemModel. Any other element type throws
                     // ClassCastException.
-                    values[j] = ((SubSelectItemModel) item.getValues().get(j)).getName();
+                    values[j] = item.getValues().get(j).getName();
                 }
                 if (item.getKey().equals("productType")) {
                     if (getOwnerInfo().getOwnerItemVO().isProductTypeFlag()) {

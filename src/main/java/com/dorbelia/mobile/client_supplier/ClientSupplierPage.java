@@ -147,8 +147,8 @@ public class ClientSupplierPage extends BaseClientSupplierPageViewBinding implem
                 Intent intent = new Intent(getActivity().getApplicationContext(), ClientDetailsActivity.class);
                 Bundle mBundle = new Bundle();
                 mBundle.putString("type", clientType2);
-                mBundle.putLong("id", ((ClientInfoPageVO) items.get(position)).getId());
-                mBundle.putString("name", ((ClientInfoPageVO) items.get(position)).getName());
+                mBundle.putLong("id", items.get(position).getId());
+                mBundle.putString("name", items.get(position).getName());
                 intent.putExtras(mBundle);
                 activity.startActivity(intent);
                 extendListView.setCurrentClickPosition(position);

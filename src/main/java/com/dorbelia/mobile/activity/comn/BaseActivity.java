@@ -261,7 +261,7 @@ public abstract class BaseActivity extends YCBaseActivity {
     public void setTitleText(String title) {
         TextView tv = (TextView) findViewById(R.id.title_txt);
         if (tv != null) tv.setText(title);
-        View view = (View) findViewById(R.id.title_back_img);
+        View view = findViewById(R.id.title_back_img);
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -22,7 +22,6 @@ import com.dorbelia.mobile.activity.refund.BaseBillDetailActivity;
 import com.dorbelia.mobile.bean.HttpErrorEvent;
 import com.dorbelia.mobile.bean.HttpResult;
 import com.dorbelia.mobile.bean.order2.OrderDetailVO;
-import com.dorbelia.mobile.bean.order2.OrderDetailYardsVO;
 import com.dorbelia.mobile.bean.order2.OrderLogisticsDetailVO;
 import com.dorbelia.mobile.bean.order2.OrderLogisticsVO;
 import com.dorbelia.mobile.bean.order2.OrderVO;
@@ -651,7 +650,7 @@ public class BaseDeliveryDetailActivity2 extends BaseBillDetailActivity {
                     // Yard entries are renumbered from 1 in list order on every snapshot, so
                     // reordering or removing entries never leaves gaps.
                     for (int j = 0; j < detailVO.getDetailYards().size(); j++) {
-                        ((OrderDetailYardsVO) detailVO.getDetailYards().get(j)).setSequence(j + 1);
+                        detailVO.getDetailYards().get(j).setSequence(j + 1);
                     }
                 }
                 detailVO1.setDetailYards(detailVO.getDetailYards());

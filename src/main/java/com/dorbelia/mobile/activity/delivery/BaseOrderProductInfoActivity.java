@@ -2108,8 +2108,8 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
                         detail.setPurchasePriceJson(part.getPurchasePriceJson());
 
                         if (part.getPurchasePriceJson() != null && part.getPurchasePriceJson().size() > 0) {
-                            detail.setOriginalPrice(new BigDecimal(priceFormat.format(((ProdMultiPriceVOSubmit) part.getPurchasePriceJson().get(0)).getPrice())));
-                            detail.setUnitPrice(new BigDecimal(priceFormat.format(((ProdMultiPriceVOSubmit) part.getPurchasePriceJson().get(0)).getPrice())));
+                            detail.setOriginalPrice(new BigDecimal(priceFormat.format(part.getPurchasePriceJson().get(0).getPrice())));
+                            detail.setUnitPrice(new BigDecimal(priceFormat.format(part.getPurchasePriceJson().get(0).getPrice())));
                             detail.setDiscount(BigDecimal.ONE);
                         }
 

@@ -629,7 +629,7 @@ public class LogisticOrderController {
         // The two-hour option uses the current time plus two hours, not the shipping date;
         // otherwise the part after the first "-" is taken as the end time.
         if (activity.getString(R.string.str_time_two_submit).equals(timeRange)) {
-            long time = (long) (System.currentTimeMillis() + 2 * 60 * 60 * 1000);
+            long time = System.currentTimeMillis() + 2 * 60 * 60 * 1000;
             Date date = new Date(time);
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
             temp = sdf.format(date);

@@ -118,7 +118,7 @@ public class LogisticProviderManager {
     public void applyMatchList(List<SpeciallineMatchVO> speciallineMatchVOList) {
         if (speciallineMatchVOList.get(0).getEnterpriseSpeciallineUnloadVOList() != null &&
                 !speciallineMatchVOList.get(0).getEnterpriseSpeciallineUnloadVOList().isEmpty()) {
-            EnterpriseSpeciallineUnloadVO unloadVO = (EnterpriseSpeciallineUnloadVO) speciallineMatchVOList.get(0).getEnterpriseSpeciallineUnloadVOList().get(0);
+            EnterpriseSpeciallineUnloadVO unloadVO = speciallineMatchVOList.get(0).getEnterpriseSpeciallineUnloadVOList().get(0);
             unloadVO.setLocalSelectFlag(true);
             unloadVO.setLocalEnterpriseId(speciallineMatchVOList.get(0).getId());
             unloadVO.setLocalEnterpriseName(speciallineMatchVOList.get(0).getName());

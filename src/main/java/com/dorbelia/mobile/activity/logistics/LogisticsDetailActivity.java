@@ -23,7 +23,6 @@ import com.dorbelia.mobile.bean.crm.client.ClientInfoVO;
 import com.dorbelia.mobile.bean.local.SalesLogisticsRechargeData;
 import com.dorbelia.mobile.bean.logistic.DiscountVO;
 import com.dorbelia.mobile.bean.logistic.EnterpriseSpeciallineUnloadVO;
-import com.dorbelia.mobile.bean.logistic.EnterpriseSpeciallineVO;
 import com.dorbelia.mobile.bean.logistic.IntentLogisticsData;
 import com.dorbelia.mobile.bean.logistic.LocalLogisticsParam;
 import com.dorbelia.mobile.bean.logistic.LogisticDefaultVO;
@@ -487,11 +486,11 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
             // line is copied into the local cost time used for the arrival date.
             if (temp.getEnterpriseVO() != null && temp.getEnterpriseVO().getEnterpriseSpeciallineVOList() != null
                     && !temp.getEnterpriseVO().getEnterpriseSpeciallineVOList().isEmpty()
-                    && ((EnterpriseSpeciallineVO) temp.getEnterpriseVO().getEnterpriseSpeciallineVOList().get(0)).getEnterpriseSpeciallineUnloadVOList() != null
-                    && !((EnterpriseSpeciallineVO) temp.getEnterpriseVO().getEnterpriseSpeciallineVOList().get(0)).getEnterpriseSpeciallineUnloadVOList()
+                    && temp.getEnterpriseVO().getEnterpriseSpeciallineVOList().get(0).getEnterpriseSpeciallineUnloadVOList() != null
+                    && !temp.getEnterpriseVO().getEnterpriseSpeciallineVOList().get(0).getEnterpriseSpeciallineUnloadVOList()
                     .isEmpty()) {
-                temp.getDetailVO().setLocalSpecialCostTime(((EnterpriseSpeciallineUnloadVO) ((EnterpriseSpeciallineVO) temp.getEnterpriseVO().getEnterpriseSpeciallineVOList().get(0))
-                        .getEnterpriseSpeciallineUnloadVOList().get(0)).getEstimateTime());
+                temp.getDetailVO().setLocalSpecialCostTime(temp.getEnterpriseVO().getEnterpriseSpeciallineVOList().get(0)
+                        .getEnterpriseSpeciallineUnloadVOList().get(0).getEstimateTime());
             }
 
             // Orders not yet in transit reload discounts and match their special line.

@@ -738,7 +738,7 @@ public class PayWayListActivity extends BaseRefreshListActivity<PayWayVO> implem
         if (dataList.size() > 0) {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
-            bundle.putSerializable("payWayVo", (PayWayVO) dataList.get(position));
+            bundle.putSerializable("payWayVo", dataList.get(position));
             intent.putExtras(bundle);
             // Only outside CompanyAssistant does a tap return the chosen pay way to the caller and
             // close.

@@ -20,7 +20,6 @@ import com.dorbelia.mobile.activity.me.permission.RoleAuthorityActivity_N;
 import com.dorbelia.mobile.adapter.me.UserPageAdapter;
 import com.dorbelia.mobile.bean.HttpResult;
 import com.dorbelia.mobile.bean.data2.SelectItemModel;
-import com.dorbelia.mobile.bean.data2.SubSelectItemModel;
 import com.dorbelia.mobile.bean.me.StuffVO;
 import com.dorbelia.mobile.bean.me.User;
 import com.dorbelia.mobile.bean.order2.PageVO;
@@ -185,7 +184,7 @@ public class StuffActivity extends BaseRefreshListActivity<PageListUserVO> {
             for (SelectItemModel model : selectItems) {
                 String[] values = new String[model.getValues().size()];
                 for (int i = 0; i < model.getValues().size(); i++) {
-                    values[i] = ((SubSelectItemModel) model.getValues().get(i)).getName();
+                    values[i] = model.getValues().get(i).getName();
                 }
 
                 slideSelectView.addSquareView(model.getName(), values, new SlideSelectView.SelectionListener() {

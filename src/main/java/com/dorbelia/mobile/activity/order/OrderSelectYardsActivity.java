@@ -58,14 +58,14 @@ public class OrderSelectYardsActivity extends BaseOrderSelectYardsFilterActivity
     protected void initData() {
         super.initData();
         if (balanceQty.compareTo(BigDecimal.ZERO) != 0)
-            ((OrderSelectSelectYardsViewBinding) binding).setEveryCutText(decimalFormat.format(balanceQty));
+            binding.setEveryCutText(decimalFormat.format(balanceQty));
         fillYardsInput();
-        onTagsChanged(((OrderSelectSelectYardsViewBinding) binding).getTags());
+        onTagsChanged(binding.getTags());
         fillProdFilter();
         refreshList();
         requestDetailPage();
         getWarehouseNames();
-        ((OrderSelectSelectYardsViewBinding) binding).setYardsList(yardsList2, mainUnit, orderType, orderFlags, qtyFormat, minQtyDigits,itemListener);
+        binding.setYardsList(yardsList2, mainUnit, orderType, orderFlags, qtyFormat, minQtyDigits,itemListener);
         requestProdAttr();
     }
 
@@ -183,7 +183,7 @@ public class OrderSelectYardsActivity extends BaseOrderSelectYardsFilterActivity
 
     @Override
     protected void onYardsChanged() {
-        onTagsChanged(((OrderSelectSelectYardsViewBinding) binding).getTags());
+        onTagsChanged(binding.getTags());
 
         for (OrderDetailYardsListVO vo : yardsList2) {
             if (vo.isSelected() && vo.getGroupType() == 1) {

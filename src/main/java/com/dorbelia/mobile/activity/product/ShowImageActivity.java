@@ -302,7 +302,7 @@ public class ShowImageActivity extends BaseHttpActivity implements View.OnClickL
         Bitmap bitmap = null;
         try {
             // 按原图尺寸加载
-            bitmap = (Bitmap) Glide.with(imageActivity)
+            bitmap = Glide.with(imageActivity)
                     .asBitmap()
                     .load(url)
                     .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)

@@ -242,7 +242,7 @@ public class ShowImageActivity2 extends BaseImagePickerWithoutDisplayActivity2<I
             File result = null;
             String url = params[0];
             try {
-                result = (File) Glide
+                result = Glide
                         .with(context)
                         .downloadOnly()
                         .load(url)

@@ -152,7 +152,7 @@ public class InternationalCallPrefixActivity extends BasePinyinSlideActivity {
 
     @Override
     protected void onScrolledToPosition(int position) {
-        NationalCodeVO item = (NationalCodeVO) adapter.getItem(position);
+        NationalCodeVO item = adapter.getItem(position);
         // Common entries share one fixed header with an arrow as index; others are headed by their
         // first pinyin letter.
         if (item.isCommon()) {

@@ -59,7 +59,7 @@ public class RefundListAdapter extends BaseAdapter {
     }
 
     public OrderListVO getOrder(int position) {
-        return (OrderListVO) this.orders.get(position);
+        return this.orders.get(position);
     }
 
     public long getItemId(int position) {
@@ -93,7 +93,7 @@ public class RefundListAdapter extends BaseAdapter {
         // Runs on every bind, recycled rows included, so the "expense" flavor applies to each row.
         FlavorHelper.applyFlavor(context, group, "expense");
 
-        OrderListVO order = (OrderListVO) getOrder(position);
+        OrderListVO order = getOrder(position);
 
         // A null client name is appended as the text "null" rather than leaving the field blank.
         StringBuffer clientNameBuffer = new StringBuffer("").append(order

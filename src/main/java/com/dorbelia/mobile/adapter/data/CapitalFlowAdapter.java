@@ -88,7 +88,7 @@ public class CapitalFlowAdapter extends BaseExpandableListAdapter {
         // Each pass overwrites the text, so the header ends up showing the date of the last detail
         // in the group.
         for (int index = 0; index < dateList.get(groupPosition).getDetailVOs().size(); index++) {
-            dateView.setText(((CapitalFlowDetailVO) dateList.get(groupPosition).getDetailVOs().get(index)).getDate());
+            dateView.setText(dateList.get(groupPosition).getDetailVOs().get(index).getDate());
         }
 
         return convertView;
@@ -102,7 +102,7 @@ public class CapitalFlowAdapter extends BaseExpandableListAdapter {
                     context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.listview_fund_flow_item, null);
         }
         com.zalvania.base.util.FlavorHelper.applyTypeface(context,(ViewGroup)convertView, "expense");
-        CapitalFlowDetailVO detailrecord = (CapitalFlowDetailVO) dateList.get(groupPosition).getDetailVOs().get(childPosition);
+        CapitalFlowDetailVO detailrecord = dateList.get(groupPosition).getDetailVOs().get(childPosition);
         convertView.setTag(R.layout.expandable_listview_parent_item, groupPosition);
         convertView.setTag(R.layout.listview_fund_flow_item, childPosition);
         TextView tv_payWay = (TextView) convertView.findViewById(R.id.tv_payName);

@@ -9,7 +9,6 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.bean.data2.SalesFlowOrderVO;
 import com.dorbelia.mobile.bean.data2.flow.SalesFlowDateVO;
 import com.dorbelia.mobile.bean.data2.flow.SalesFlowDetailVO;
 import com.dorbelia.mobile.permission.ReportPermission;
@@ -100,8 +99,8 @@ public class FlowDateAdapter extends BaseExpandableListAdapter {
         TextView totalAmt = (TextView) convertView.findViewById(R.id.delivery_receiving_totalAmt);
         TextView otherAmt = (TextView) convertView.findViewById(R.id.delivery_receiving_otherAmt);
         otherAmt.setVisibility(View.VISIBLE);
-        clientName.setText(((SalesFlowOrderVO) dateList.get(groupPosition).getOrderVOs().get(childPosition)).getClientName());
-        SalesFlowDetailVO orderVO = ((SalesFlowOrderVO) dateList.get(groupPosition).getOrderVOs().get(childPosition)).getSum();
+        clientName.setText(dateList.get(groupPosition).getOrderVOs().get(childPosition).getClientName());
+        SalesFlowDetailVO orderVO = dateList.get(groupPosition).getOrderVOs().get(childPosition).getSum();
         if (orderVO != null) {
             double tax = orderVO.getTaxAmt();
             double cheap = orderVO.getCheapAmt();

@@ -105,7 +105,7 @@ public class OtherAmtSwipeAdapter extends RecyclerView.Adapter {
                     // Closes the swipe menu after reporting, so the row does not stay open on the
                     // next bind.
                     listener.onItemSelect(holder.getAdapterPosition());
-                    ((TypeItemHolder) itemHolder).swipeLayout.close();
+                    itemHolder.swipeLayout.close();
                 }
             });
         }
@@ -116,7 +116,7 @@ public class OtherAmtSwipeAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     listener.onItemAction(holder.getAdapterPosition());
-                    ((TypeItemHolder) itemHolder).swipeLayout.close();
+                    itemHolder.swipeLayout.close();
                 }
             });
         }

@@ -252,7 +252,7 @@ public class SubProdAttrVO implements Serializable,Cloneable {
     }
 
     public static ProdDimensionUnitVO cloneDim(ProdDimensionUnitVO prodDimensionUnitVO) {
-        return (ProdDimensionUnitVO) prodDimensionUnitVO.clone();
+        return prodDimensionUnitVO.clone();
     }
 
     /**

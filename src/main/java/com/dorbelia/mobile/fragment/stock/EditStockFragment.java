@@ -239,7 +239,7 @@ public class EditStockFragment extends BaseNetFragment implements View.OnClickLi
             if (src.getProdDimensionUnitVOs() != null) {
                 out.setProdDimensionUnitVOs(new ArrayList<>(src.getProdDimensionUnitVOs().size()));
                 for (int i = 0; i < src.getProdDimensionUnitVOs().size(); i++) {
-                    out.getProdDimensionUnitVOs().add((ProdDimensionUnitVO) src.getProdDimensionUnitVOs().get(i).clone());
+                    out.getProdDimensionUnitVOs().add(src.getProdDimensionUnitVOs().get(i).clone());
                 }
             }
         }

@@ -17,7 +17,6 @@ import com.dorbelia.mobile.activity.BaseRefreshListActivity;
 import com.dorbelia.mobile.adapter.sales.OrderListAdapter;
 import com.dorbelia.mobile.bean.HttpResult;
 import com.dorbelia.mobile.bean.data2.SelectItemModel;
-import com.dorbelia.mobile.bean.data2.SubSelectItemModel;
 import com.dorbelia.mobile.bean.data2.account.ReportQueryVO;
 import com.dorbelia.mobile.bean.order2.OrderListVO;
 import com.dorbelia.mobile.bean.order2.QuerySortVO;
@@ -136,7 +135,7 @@ public class ProcessListActivity extends BaseRefreshListActivity<OrderListVO> {
         ((ReportQueryVO) queryParams).setUserInfoId(null);
         ((ReportQueryVO) queryParams).setProdWHId(null);
         ((ReportQueryVO) queryParams).setHasPrint(null);
-        String currentSelect = ((SubSelectItemModel) selectItems.get(0).getValues().get(position)).getKey();
+        String currentSelect = selectItems.get(0).getValues().get(position).getKey();
         // The "unfinishedQuery" tab sets the unfinished flag; any other tab limits paid status to
         // "noPurchasePaid".
         if ("unfinishedQuery".equals(currentSelect)) {

@@ -86,7 +86,7 @@ public class DeliveryReceiveDialog extends Dialog implements View.OnClickListene
         // Defaults the date to now. Unless a date is picked, confirm stores this text in the bean.
         deliveryDateText.setText(DateFormatter.format(new Date()));
         deliveryDateLayout = (LinearLayout) findViewById(R.id.ll_deliveryDate);
-        divider = (View) findViewById(R.id.receive_delivery_line);
+        divider = findViewById(R.id.receive_delivery_line);
         checkBox = (CheckBox) findViewById(R.id.iv_selected);
         receiveDeliveryText = (TextView) findViewById(R.id.tv_receive_delivery);
         receiveDeliveryLayout = (LinearLayout) findViewById(R.id.receive_delivery);

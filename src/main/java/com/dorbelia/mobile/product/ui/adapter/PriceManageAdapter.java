@@ -175,7 +175,7 @@ public class PriceManageAdapter extends BaseAdapter {
                 int unitPosition = inPosition[1];
                 ProdDimVOSubmit dimVOSubmit = dimensions.get(idx);
                 if (dimVOSubmit != null) {
-                    ProdDimensionUnitVOSubmit unitVOSubmit = (ProdDimensionUnitVOSubmit) dimVOSubmit.getProdDimUnitList().get(unitPosition);
+                    ProdDimensionUnitVOSubmit unitVOSubmit = dimVOSubmit.getProdDimUnitList().get(unitPosition);
 
 
                     String specs = TextUtils.isEmpty(dimVOSubmit.getSpec()) ? "" : dimVOSubmit.getSpec();
@@ -210,7 +210,7 @@ public class PriceManageAdapter extends BaseAdapter {
                 int unitPosition = inPosition[1];
                 ProdDimVOSubmit dimVOSubmit = dimensions.get(idx);
                 if (dimVOSubmit != null) {
-                    ProdDimensionUnitVOSubmit unitVOSubmit = (ProdDimensionUnitVOSubmit) dimVOSubmit.getProdDimUnitList().get(unitPosition);
+                    ProdDimensionUnitVOSubmit unitVOSubmit = dimVOSubmit.getProdDimUnitList().get(unitPosition);
                     String specs = TextUtils.isEmpty(dimVOSubmit.getSpec()) ? "" : dimVOSubmit.getSpec();
                     String colors = TextUtils.isEmpty(dimVOSubmit.getColor()) ? "" : dimVOSubmit.getColor();
                     String spec = (TextUtils.isEmpty(specs) || TextUtils.isEmpty(colors)) ? specs + colors : specs + "-" + colors;
@@ -224,7 +224,7 @@ public class PriceManageAdapter extends BaseAdapter {
                 // Type 10 maps rows one-to-one onto dimensions and always uses the first unit.
                 ProdDimVOSubmit dimVOSubmit = dimensions.get(position);
                 if (dimVOSubmit != null) {
-                    ProdDimensionUnitVOSubmit unitVOSubmit = (ProdDimensionUnitVOSubmit) dimVOSubmit.getProdDimUnitList().get(0);
+                    ProdDimensionUnitVOSubmit unitVOSubmit = dimVOSubmit.getProdDimUnitList().get(0);
 
                     if (unitVOSubmit != null) {
                         bindPrices(unitVOSubmit, holder);

@@ -188,7 +188,7 @@ public class AbsProdDetailFragViewBinding extends ResStringViewBinding {
     private AbsProdDetailFragViewBinding(ProdDetailViewModel viewModel, ProdDetailCallback callback) {
         this.viewModel = viewModel;
         this.callback = callback;
-        params = (ProdSubmitHolder) this.viewModel.getProdModel().getValue();
+        params = this.viewModel.getProdModel().getValue();
     }
 
     public static AbsProdDetailFragViewBinding create(ProdDetailViewModel viewModel, ProdDetailCallback callback) {
@@ -301,7 +301,7 @@ public class AbsProdDetailFragViewBinding extends ResStringViewBinding {
                 // index is the position string given by the price view. It is parsed back to an
                 // int to pick the same entry from a freshly built list. If the list is shorter
                 // than index, get() throws.
-                ProdMultiPriceVOSubmit price = (ProdMultiPriceVOSubmit) ProdBeanConvertManager.getInstance().getMultiSalePriceList(callback.getSubmit()).get(Integer.parseInt(index));
+                ProdMultiPriceVOSubmit price = ProdBeanConvertManager.getInstance().getMultiSalePriceList(callback.getSubmit()).get(Integer.parseInt(index));
                 String priceNo = NumberFormatter.format(price.getPrice());
                 inputDialogHelper.setInputMode(1);
                 // Type 33 is handled in onSubmit by rebuilding the sale price list through
@@ -312,7 +312,7 @@ public class AbsProdDetailFragViewBinding extends ResStringViewBinding {
         multi_purchase_price.setPriceClickListener(new BaseMultiPriceView.PriceClickListener() {
             @Override
             public void onPriceClick(String index) {
-                ProdMultiPriceVOSubmit price = (ProdMultiPriceVOSubmit) ProdBeanConvertManager.getInstance().getMultiPurchasePriceList(callback.getSubmit()).get(Integer.parseInt(index));
+                ProdMultiPriceVOSubmit price = ProdBeanConvertManager.getInstance().getMultiPurchasePriceList(callback.getSubmit()).get(Integer.parseInt(index));
                 String priceNo = NumberFormatter.format(price.getPrice());
                 inputDialogHelper.setInputMode(1);
                 // Type 34 mirrors type 33 for purchase prices.
@@ -655,7 +655,7 @@ public class AbsProdDetailFragViewBinding extends ResStringViewBinding {
      */
     private void fillDimensions(ProdVOSubmit submit) {
         if (submit.getProdDimList() != null) {
-            ProdDimVOSubmit dim = (ProdDimVOSubmit) submit.getProdDimList().get(0);
+            ProdDimVOSubmit dim = submit.getProdDimList().get(0);
             if (dim != null) {
                 // A limit of zero or less is treated as unset, so the field keeps its hint. The
                 // low limit must not be null, unlike the high one, because it is unboxed for the
@@ -708,11 +708,11 @@ public class AbsProdDetailFragViewBinding extends ResStringViewBinding {
             rl_product_price.setVisibility(View.VISIBLE);
         }
         if (submit.getProdDimList() != null) {
-            ProdDimVOSubmit dim = (ProdDimVOSubmit) submit.getProdDimList().get(0);
+            ProdDimVOSubmit dim = submit.getProdDimList().get(0);
             if (dim != null && dim.getProdDimUnitList() != null) {
                 // Only the first unit of the first dimension is used. The price lists must be
                 // non-null, because size() is called on them directly.
-                ProdDimensionUnitVOSubmit unit = (ProdDimensionUnitVOSubmit) dim.getProdDimUnitList().get(0);
+                ProdDimensionUnitVOSubmit unit = dim.getProdDimUnitList().get(0);
                 if (unit != null) {
                     if (multi_sale_price.getVisibility() == View.VISIBLE && unit.getProdSalePriceVOList().size() > 0) {
                         multi_sale_price.setPrices(unit.getProdSalePriceVOList());
@@ -752,7 +752,7 @@ public class AbsProdDetailFragViewBinding extends ResStringViewBinding {
         if (labelList != null && !labelList.isEmpty()) {
             String[] values = new String[labelList.size()];
             for (int i = 0; i < values.length; i++) {
-                values[i] = ((ProdLabelVOSubmit) labelList.get(i)).getName();
+                values[i] = labelList.get(i).getName();
             }
             Log.e("ch_label", "---File.separator == " + values);
             // The flag is set around setTags so the listener ignores these changes. It is reset

@@ -13,7 +13,6 @@ import butterknife.BindView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.prod.ProdBomPartVOSubmit;
 import com.dorbelia.mobile.bean.prod.ProdMultiPriceVOSubmit;
-import com.dorbelia.mobile.bean.prod.ProdUnitVOSubmit;
 import com.dorbelia.mobile.bean.prod.ProdVOSubmit;
 import com.dorbelia.mobile.dialog.KeyboardCallback;
 import com.dorbelia.mobile.dialog.KeyboardPopup;
@@ -164,7 +163,7 @@ public class AbsProdGroupFragViewBinding extends ResStringViewBinding implements
             if (config.isMultiUnitFlag()) {
                 if (config.getUnitList() != null && config.getUnitList().size() > 0) {
                     if (config.getUnitList().get(0) != null) {
-                        String text = ((ProdUnitVOSubmit) config.getUnitList().get(0)).getName();
+                        String text = config.getUnitList().get(0).getName();
 
                         salePriceView.setUnitName(text);
                         purchasePriceView.setUnitName(text);

@@ -976,7 +976,7 @@ public class BaseAccountViewBinding2 extends PagingReportBinding<StatementDateVO
                 activity.startActivity(intent);
                 return true;
             } else if (dataList.get(groupPosition).getStatementSumVOs() != null && dataList.get(groupPosition).getStatementSumVOs().size() > 0) {
-                ReportOrderVO reportOrderVO = (ReportOrderVO) dataList.get(groupPosition).getStatementSumVOs().get(childPosition);
+                ReportOrderVO reportOrderVO = dataList.get(groupPosition).getStatementSumVOs().get(childPosition);
                 if (!TextUtils.isEmpty(reportOrderVO.getBatchNo()) && reportOrderVO.getBatchs() != null && reportOrderVO.getBatchs().size() > 0) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("statementSumVOs", (Serializable) reportOrderVO.getBatchs());//批次数据
