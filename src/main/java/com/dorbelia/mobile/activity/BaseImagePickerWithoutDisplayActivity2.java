@@ -184,9 +184,9 @@ public abstract class BaseImagePickerWithoutDisplayActivity2<T> extends BaseDele
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 1004 is the picker's result code for selected items from request 100; the upload starts
-        // once items have been picked, as long as none is running yet.
-        if(resultCode == 1004) {
+        // RESULT_CODE_ITEMS is the picker's result for selected items from request 100; the upload
+        // starts once items have been picked, as long as none is running yet.
+        if(resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 100) {
                 this.selectedItems = (ArrayList) data.getSerializableExtra("extra_result_items");
                 this.onImagesPicked(this.selectedItems);
@@ -195,7 +195,7 @@ public abstract class BaseImagePickerWithoutDisplayActivity2<T> extends BaseDele
             if (!uploadStarted && this.selectedItems != null) {
                 this.startUpload();
             }
-        } else if (resultCode == 1005 && data != null && requestCode == 101) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK && data != null && requestCode == 101) {
             this.selectedItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
             this.onImagesPreviewed(this.selectedItems);
         }

@@ -458,11 +458,11 @@ public class BusinessFragment extends BusinessListFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is handled here, whatever the requestCode, including the camera request.
-        // Only resultCode 1004 with data continues.
+        // Only the picker's items result with data continues.
         System.out.println("requestCode-------" + requestCode);
         Intent intent = new Intent(getActivity(), QuickSalesDetailActivity3.class);
         selectedImages.clear();
-        if (resultCode == 1004 && data != null) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
             // The picker returns its chosen items under this extra as a serializable list.
             resultImages  = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             // The second clear is redundant but harmless. The list is handed to the detail screen

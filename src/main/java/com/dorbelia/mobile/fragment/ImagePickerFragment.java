@@ -147,9 +147,10 @@ public class ImagePickerFragment extends BaseNetFragment {
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 1004 carries images from the picker (request 100) and starts an upload once images were
-		// picked, unless isPicking is set. 1005 carries the edited list from request 101.
-		if (resultCode == 1004) {
+		// RESULT_CODE_ITEMS carries images from the picker (request 100) and starts an upload once
+		// images were picked, unless isPicking is set. RESULT_CODE_BACK carries the edited list from
+		// request 101.
+		if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
 			//添加图片返回
 			if (data != null && requestCode == 100) {
 				selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -159,7 +160,7 @@ public class ImagePickerFragment extends BaseNetFragment {
 				startUpload();
 			}
 
-		} else if (resultCode == 1005) {
+		} else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
 			if (data != null && requestCode == 101) {
 				selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
 				updateImageItems(selectedImages);

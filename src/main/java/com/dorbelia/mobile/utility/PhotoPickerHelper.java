@@ -270,7 +270,7 @@ public class PhotoPickerHelper {
     }
 
     public void onPickerResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 100) {
                 pickedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 callback.onImagesSelected(pickedImages);
@@ -281,7 +281,7 @@ public class PhotoPickerHelper {
                 startUpload();      // 异步上传文件
             }
 
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null && requestCode == 101) {
                 pickedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 callback.onImagesEdited(pickedImages);

@@ -9,6 +9,7 @@ import android.support.v4.widget.DrawerLayout;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.fragment.fee.IncomeFeeFragment;
 import com.dorbelia.mobile.fragment.fee.OutlayFeeFragment;
+import com.lzy.imagepicker.ImagePicker;
 
 import java.util.ArrayList;
 
@@ -66,9 +67,9 @@ public class FeeActivity extends BaseFeeActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only results 1004 and 1005 are forwarded, and to every fragment, so each must ignore
-        // codes that are not its own.
-        if (1004 == resultCode || 1005 == resultCode) {
+        // Only the image picker's two result codes are forwarded, and to every fragment, so each
+        // must ignore codes that are not its own.
+        if (ImagePicker.RESULT_CODE_ITEMS == resultCode || ImagePicker.RESULT_CODE_BACK == resultCode) {
             if (!fragments.isEmpty()) {
                 for (Fragment fragment : fragments) {
                     fragment.onActivityResult(requestCode, resultCode, data);

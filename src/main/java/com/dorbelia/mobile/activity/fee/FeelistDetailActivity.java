@@ -20,6 +20,7 @@ import com.dorbelia.mobile.permission.PermissionManager;
 import com.dorbelia.mobile.utility.CallThrottle;
 import com.dorbelia.mobile.utility.SpUtil;
 import com.dorbelia.mobile.view.CustomPopupWindow;
+import com.lzy.imagepicker.ImagePicker;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -208,8 +209,8 @@ finish();
 @Override
 protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 super.onActivityResult(requestCode, resultCode, data);
-// Result codes 1004 and 1005 are passed to the fragment whatever the request code was.
-if (1004 == resultCode || 1005 == resultCode) {
+// The image picker's two result codes are passed to the fragment whatever the request code was.
+if (ImagePicker.RESULT_CODE_ITEMS == resultCode || ImagePicker.RESULT_CODE_BACK == resultCode) {
 if (detailFragment != null) {
 detailFragment.onActivityResult(requestCode, resultCode, data);
 }
