@@ -18,6 +18,7 @@ import com.dorbelia.mobile.bean.HttpResult;
 import com.dorbelia.mobile.bean.HttpResultList3;
 import com.dorbelia.mobile.http.HttpRequestClient;
 import com.dorbelia.mobile.utility.ToastUtil;
+import com.zalvania.base.http.focus.HttpError;
 import com.zalvania.base.http.focus.bean.MZResponsePacking;
 import com.zalvania.base.view.dialog.LoadingDialog;
 
@@ -195,11 +196,11 @@ public abstract class BaseHttpActivity extends BaseActivity {
         } else if (response.code == 204) {//请求成功
             // 204 has no body, so the string handler gets null and must accept it.
             onHttpResultStr(null);
-        } else if (response.code == 800) {
+        } else if (response.code == HttpError.ERROR_LOGIN) {
             // Code 800 sends the user to login and closes this screen.
             startActivity(new Intent(this, LoginActivity.class));
             finish();
-        } else if (response.code == 900) {
+        } else if (response.code == HttpError.ERROR_NETWORK) {
             Toast.makeText(activity, response.errorMessage, Toast.LENGTH_SHORT).show();
         } else if (response.code == 1000) {
             // Code 1000 is ignored without any message.

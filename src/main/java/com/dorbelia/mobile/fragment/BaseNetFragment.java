@@ -16,6 +16,7 @@ import com.dorbelia.mobile.bean.crm.owner.OwnerVO;
 import com.dorbelia.mobile.http.HttpRequestClient;
 import com.dorbelia.mobile.utility.CallThrottle;
 import com.dorbelia.mobile.utility.ToastUtil;
+import com.zalvania.base.http.focus.HttpError;
 import com.zalvania.base.http.focus.bean.HttpResponseErrorEvent;
 import com.zalvania.base.http.focus.bean.MZResponsePacking;
 import com.zalvania.base.view.dialog.LoadingDialog;
@@ -201,11 +202,11 @@ public abstract class BaseNetFragment extends BaseBusinessFragment {
         } else if (responsePacking.code == 204) {
             // 返回内容为空
             onStringResult(null);
-        } else if (responsePacking.code == 800) {
+        } else if (responsePacking.code == HttpError.ERROR_LOGIN) {
             Intent intent = new Intent(getActivity(), LoginActivity.class);
             startActivity(intent);
             getActivity().finish();
-        } else if (responsePacking.code == 900) {
+        } else if (responsePacking.code == HttpError.ERROR_NETWORK) {
             Toast.makeText(getActivity(), responsePacking.errorMessage, Toast.LENGTH_SHORT).show();
         } else if (responsePacking.code != 1000) {
             showResponseError(responsePacking);

@@ -14,6 +14,7 @@ import com.dorbelia.mobile.bean.HttpResult;
 import com.dorbelia.mobile.http.HttpRequestClient;
 import com.dorbelia.mobile.utility.DialogUtils2;
 import com.dorbelia.mobile.utility.ToastUtil;
+import com.zalvania.base.http.focus.HttpError;
 import com.zalvania.base.http.focus.HttpRequestMode;
 import com.zalvania.base.http.focus.bean.MZResponsePacking;
 import com.zalvania.base.http.focus.bean.RequestBody;
@@ -170,13 +171,13 @@ public class HttpRequestManager {
                 // 请求结果为no_content类型（没有data参数，请求成功）
                 dispatchSuccess(action, responsePacking, 2);
 
-            } else if (responsePacking.code == 800) {
+            } else if (responsePacking.code == HttpError.ERROR_LOGIN) {
                 Intent intent = new Intent(context, LoginActivity.class);
                 context.startActivity(intent);
                 if (context instanceof Activity) {
                     ((Activity) context).finish();
                 }
-            } else if (responsePacking.code == 900) {
+            } else if (responsePacking.code == HttpError.ERROR_NETWORK) {
                 Toast.makeText(context, responsePacking.errorMessage, Toast.LENGTH_SHORT).show();
             } else if (responsePacking.code != 1000) {
                 handleFailure(action, responsePacking, -1);

@@ -26,6 +26,7 @@ import com.dorbelia.mobile.utility.SpUtil;
 import com.dorbelia.mobile.utility.ToastUtil;
 import com.dorbelia.mobile.utility.UserSessionHelper;
 import com.dorbelia.mobile.utility.codec.DesCipher;
+import com.zalvania.base.http.focus.HttpError;
 import com.zalvania.base.http.focus.bean.MZResponsePacking;
 
 import java.lang.reflect.Type;
@@ -120,7 +121,7 @@ public class AppRunService extends Service {
         }
 
         startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        EventBus.getDefault().post(new LocalLoginStatus(3));
+        EventBus.getDefault().post(new LocalLoginStatus(LocalLoginStatus.TYPE_LOGOUT_SUCCESS));
     }
 
     /**
@@ -164,9 +165,9 @@ public class AppRunService extends Service {
                     }
                 } else if (packing.code == 204) {
                     handleLogoutResult(null);
-                } else if(packing.code == 800) {
+                } else if(packing.code == HttpError.ERROR_LOGIN) {
                     startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                } else if(packing.code == 900) {
+                } else if(packing.code == HttpError.ERROR_NETWORK) {
                     Toast.makeText(getApplicationContext(), packing.errorMessage, Toast.LENGTH_SHORT).show();
                 } else if(packing.code != 1000) {
                     handleErrorPacking(packing);
@@ -207,7 +208,7 @@ public class AppRunService extends Service {
             UserTokenVO userToken = (UserTokenVO) httpResult.getData();
             if(!TextUtils.isEmpty(userToken.getAccess_token())) {
                 UserSessionHelper.saveUserToken(getApplicationContext(), gson, userToken);
-                EventBus.getDefault().post(new LocalLoginStatus(1, userToken));
+                EventBus.getDefault().post(new LocalLoginStatus(LocalLoginStatus.TYPE_LOGIN_SUCCESS, userToken));
             }
         }
     }
@@ -236,9 +237,9 @@ public class AppRunService extends Service {
 
     private void notifyLoginStatus() {
         if(requestPath.contains("/direct/sys/user/token/get")) {
-            EventBus.getDefault().post(new LocalLoginStatus(2));
+            EventBus.getDefault().post(new LocalLoginStatus(LocalLoginStatus.TYPE_LOGIN_FAIL));
         } else {
-            EventBus.getDefault().post(new LocalLoginStatus(4));
+            EventBus.getDefault().post(new LocalLoginStatus(LocalLoginStatus.TYPE_LOGOUT_FAIL));
         }
     }
 }

@@ -284,19 +284,19 @@ public class BaseLoginActivity extends BaseHttpActivity {
     protected void onLocalLoginStatus(LocalLoginStatus status) {
         switch (status.getLoginStatus()) {
 
-            case 1:
+            case LocalLoginStatus.TYPE_LOGIN_SUCCESS:
                 saveLoginInfo(status.getUserTokenVO());
                 break;
 
-            case 2:
+            case LocalLoginStatus.TYPE_LOGIN_FAIL:
                 saveLoginInfo(status.getUserTokenVO());
                 break;
 
-            case 3:
+            case LocalLoginStatus.TYPE_LOGOUT_SUCCESS:
                 saveLoginInfo(status.getUserTokenVO());
                 break;
 
-            case 4:
+            case LocalLoginStatus.TYPE_LOGOUT_FAIL:
                 saveLoginInfo(status.getUserTokenVO());
                 break;
         }
@@ -563,12 +563,12 @@ public class BaseLoginActivity extends BaseHttpActivity {
         if (isAddressUrl(result.getEventCode())) {
             switch (result.getDownloadCode()) {
 
-                case 3:
+                case DownloadResult.STATE_DOWN_SUCCESS:
                     Log.e("ch_http", "---down address file success");
                     loadAddressData(true, result.getFilePath());
                     break;
 
-                case 4:
+                case DownloadResult.STATE_DOWN_FAIL:
                     Log.e("ch_http", "---down address file fail");
                     loadAddressData(false, null);
                     break;

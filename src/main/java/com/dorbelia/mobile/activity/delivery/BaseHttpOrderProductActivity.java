@@ -14,6 +14,7 @@ import com.dorbelia.mobile.bean.HttpResult;
 import com.dorbelia.mobile.bean.HttpResultList3;
 import com.dorbelia.mobile.http.HttpRequestClient;
 import com.dorbelia.mobile.utility.ToastUtil;
+import com.zalvania.base.http.focus.HttpError;
 import com.zalvania.base.http.focus.bean.MZResponsePacking;
 
 import java.lang.reflect.Type;
@@ -147,10 +148,10 @@ public class BaseHttpOrderProductActivity<T extends BaseOrderProductViewBinding>
         } else if (result.code == 204) {
             // A 204 carries no body, so the string handler gets null.
             onHttpString(null);
-        } else if (result.code == 800) {
+        } else if (result.code == HttpError.ERROR_LOGIN) {
             startActivity(new Intent(this, LoginActivity.class)); // 去登录
             finish();
-        } else if (result.code == 900) {
+        } else if (result.code == HttpError.ERROR_NETWORK) {
             Toast.makeText(activity, result.errorMessage, Toast.LENGTH_SHORT).show();
         } else if (result.code == 1000) {
             // code 1000 is left without handling here

@@ -18,6 +18,7 @@ import com.dorbelia.mobile.presenter.http.RequestManager;
 import com.dorbelia.mobile.utility.DialogUtils2;
 import com.dorbelia.mobile.utility.ToastUtil;
 import com.dorbelia.mobile.utility.ValueUtil;
+import com.zalvania.base.http.focus.HttpError;
 import com.zalvania.base.http.focus.bean.MZResponsePacking;
 import com.zalvania.base.util.activity.ActivityHolder;
 
@@ -160,7 +161,7 @@ class SyncHttpContainer extends BaseHttpContainer {
             }
         } else if (httpResult.code == 204) { // 返回结果为204
             resultHandler.handleStringResult((String) null);
-        } else if (httpResult.code == 800) { // 未登录
+        } else if (httpResult.code == HttpError.ERROR_LOGIN) { // 未登录
             if (ActivityHolder.getInstance().getActivity() != null && !ActivityHolder.getInstance().getActivity().isFinishing()) {
                 try {
                     Intent intent = new Intent(ActivityHolder.getInstance().getActivity(), LoginActivity.class);
@@ -169,7 +170,7 @@ class SyncHttpContainer extends BaseHttpContainer {
 
                 }
             }
-        } else if (httpResult.code == 900) {
+        } else if (httpResult.code == HttpError.ERROR_NETWORK) {
             Toast.makeText(MyApplication.getInstance(), httpResult.errorMessage, Toast.LENGTH_SHORT).show();
             resultHandler.handleHttpError(httpResult);
         } else if (httpResult.code != 1000) {

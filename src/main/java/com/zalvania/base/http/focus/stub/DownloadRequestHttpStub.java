@@ -91,7 +91,7 @@ public class DownloadRequestHttpStub extends BaseRequestHttpStub {
         }
 
         if (!NetworkUtil.isNetworkAvailable(AppContextHolder.getInstance().getAppContext())) {
-            syncFileDownloadState(4, tag, url, "str_no_http_conn", 0, 0, null);
+            syncFileDownloadState(DownloadResult.STATE_DOWN_FAIL, tag, url, "str_no_http_conn", 0, 0, null);
             return;
         }
 
@@ -103,7 +103,7 @@ public class DownloadRequestHttpStub extends BaseRequestHttpStub {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
-                    syncFileDownloadState(4, tag, url, "str_http_down_file_fail", 0, 0.0, null);
+                    syncFileDownloadState(DownloadResult.STATE_DOWN_FAIL, tag, url, "str_http_down_file_fail", 0, 0.0, null);
                 }
 
                 @Override
@@ -116,7 +116,7 @@ public class DownloadRequestHttpStub extends BaseRequestHttpStub {
                             throw new IOException("HTTP " + response.code());
                         }
                         long maxLength = response.body().contentLength();
-                        syncFileDownloadState(0, tag, url, null, maxLength, 0, null);
+                        syncFileDownloadState(DownloadResult.STATE_DOWN_INIT, tag, url, null, maxLength, 0, null);
 
                         String directory = fileSavePath;
                         if (TextUtils.isEmpty(directory)) {
@@ -152,16 +152,16 @@ public class DownloadRequestHttpStub extends BaseRequestHttpStub {
                             while ((len = inputStream.read(buf)) != -1) {
                                 fos.write(buf, 0, len);
                                 downTotal += len;
-                                syncFileDownloadState(2, tag, url, null, 0, downTotal, null);
+                                syncFileDownloadState(DownloadResult.STATE_DOWN_PROGRESS, tag, url, null, 0, downTotal, null);
                             }
                         }
                         // If inputStream was null, fos is still null here, so the call throws and
-                        // the catch reports failure 4.
+                        // the catch reports STATE_DOWN_FAIL.
                         fos.flush();
-                        syncFileDownloadState(3, tag, url, null, 0, 0, saveFilePath);
+                        syncFileDownloadState(DownloadResult.STATE_DOWN_SUCCESS, tag, url, null, 0, 0, saveFilePath);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        syncFileDownloadState(4, tag, url, "str_http_down_file_fail", 0, 0.0, null);
+                        syncFileDownloadState(DownloadResult.STATE_DOWN_FAIL, tag, url, "str_http_down_file_fail", 0, 0.0, null);
                     } finally {
                         if (inputStream != null) {
                             try {
