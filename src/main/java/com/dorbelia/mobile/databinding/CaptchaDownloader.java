@@ -51,7 +51,7 @@ public class CaptchaDownloader {
             urlConnection.setConnectTimeout(6 * 1000);
             urlConnection.connect();
             // Any status but 200 leaves the file unwritten and nothing is reported to the caller.
-            if (urlConnection.getResponseCode() == 200) {
+            if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 is = urlConnection.getInputStream();
                 // The whole body is buffered in memory before the file is opened, so a failed read
                 // leaves no partial file.

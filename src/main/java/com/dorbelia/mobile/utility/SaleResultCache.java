@@ -1,6 +1,7 @@
 package com.dorbelia.mobile.utility;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -32,7 +33,7 @@ public class SaleResultCache {
             Gson gson = new Gson();
             originalData = gson.toJson(userTypeVo);
         }
-        SharedPreferences sf = mActivity.getSharedPreferences("saleResult", 0);
+        SharedPreferences sf = mActivity.getSharedPreferences("saleResult", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sf.edit();
         edit.putString("saleResultModelOriginal", originalData);
         edit.commit();
@@ -43,7 +44,7 @@ public class SaleResultCache {
      * orderPosition. Missing, unparsable or empty saved data stores an empty string instead.
      */
     public static void loadSaleResult(Activity mActivity, int userPosition, int orderPosition) {
-        SharedPreferences sf = mActivity.getSharedPreferences("saleResult", 0);
+        SharedPreferences sf = mActivity.getSharedPreferences("saleResult", Context.MODE_PRIVATE);
         String originalData = sf.getString("saleResultModelOriginal", null);
         if (TextUtils.isEmpty(originalData)) {
             writeResult(sf, orderPosition, "");

@@ -208,9 +208,9 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 1001 is the address picker and -1 is RESULT_OK. The isSendAddress flag tells the
-        // two address kinds apart.
-        if (1001 == requestCode && -1 == resultCode) {
+        // Request 1001 is the address picker. The isSendAddress flag tells the two address kinds
+        // apart.
+        if (1001 == requestCode && RESULT_OK == resultCode) {
             boolean localForSender = data.getBooleanExtra("isSendAddress", false);
             // The local address book is kept only for the receiving side when there is no client.
             // It is sent back to the picker on the next open, so entries made without a client are
@@ -263,9 +263,9 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
             } else {
                 openGoodsInfo();//添加收货信息完毕之后，跳转到货物信息的页面，让用户填写货物信息
             }
-        } else if (1005 == requestCode && -1 == resultCode) {
+        } else if (1005 == requestCode && RESULT_OK == resultCode) {
             // the selected client arrives through handleDataTransfer
-        } else if (1006 == requestCode && -1 == resultCode) {
+        } else if (1006 == requestCode && RESULT_OK == resultCode) {
             LogisticOrderDetailVO newGoodInfo = (LogisticOrderDetailVO) data.getSerializableExtra("goodsInfo");
             boolean manualGoods = data.getBooleanExtra("toVisitGetPrice", false);
             // toVisitGetPrice means the price is quoted on site. This flag later skips the
@@ -283,7 +283,7 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
             }
             // The special-line picker is shown even when no goods info came back.
             showSpecialLinePicker(true);
-        } else if (1008 == requestCode && -1 == resultCode) {
+        } else if (1008 == requestCode && RESULT_OK == resultCode) {
             EnterpriseSpeciallineUnloadVO unloadVO = (EnterpriseSpeciallineUnloadVO) data.getSerializableExtra("unloadVO");
             // If unloadVO is null, the selection is cleared with position -1 and the enterprise
             // lines are reloaded.
@@ -971,7 +971,7 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
     }
 
     protected void showPaySuccessTip() {
-        Toast.makeText(activity, activity.getString(R.string.paid_ok), 0).show();
+        Toast.makeText(activity, activity.getString(R.string.paid_ok), Toast.LENGTH_SHORT).show();
     }
 
     protected String[] getPrintInfo() {

@@ -106,9 +106,9 @@ public class IntellijRecordSettingActivity extends BaseHttpActivity implements I
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 is the one used in onRecordSelected, and -1 is Activity.RESULT_OK. A
-        // missing "result" extra yields -1 and changes nothing.
-        if (1 == requestCode && -1 == resultCode) {
+        // Request code 1 is the one used in onRecordSelected. A missing "result" extra yields -1
+        // and changes nothing.
+        if (1 == requestCode && RESULT_OK == resultCode) {
             int result = data.getIntExtra("result", -1);
             if (result > -1) {
                 items.get(clickedPosition).setValuePos(result);

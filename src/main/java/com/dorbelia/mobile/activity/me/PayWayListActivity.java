@@ -322,7 +322,7 @@ public class PayWayListActivity extends BaseRefreshListActivity<PayWayVO> implem
         queryParams = new PayWayQueryVO();
         super.initSearchView();
         // On API 19 and below the swipe area has width 0, so the row actions cannot be shown.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             ((SwipeListView) lv_data).setRightViewWidth(420);
             ((PayWayListAdapter2) listAdapter).setRightWidth(((SwipeListView) lv_data).getRightViewWidth());
         } else {

@@ -202,7 +202,7 @@ public class BaseProductActivity extends BaseRefreshListActivity<ProdListVO> imp
         adapter = new ProductListAdapter(activity, dataList);
 
         super.initViews();
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             ((ProductListAdapter) adapter).setDeleteBtnWidth(((SwipeListView) lv_data).getRightViewWidth());
         } else {
             ((SwipeListView) lv_data).setRightViewWidth(0);

@@ -326,7 +326,7 @@ public abstract class BaseRollListActivity<T> extends BaseHttpActivity {
                                     saveNewItem(inputValue);
                                     dialog.dismiss();
                                 } else {
-                                    Toast.makeText(activity, activity.getResources().getString(R.string.info_no_null), 0).show();
+                                    Toast.makeText(activity, activity.getResources().getString(R.string.info_no_null), Toast.LENGTH_SHORT).show();
                                 }
                             } else {
                                 dialog.dismiss();

@@ -377,8 +377,7 @@ public class OrderPayListActivity extends BaseActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1:
-                // -1 is RESULT_OK.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // 是否已经同步到服务器
                     if (null != data && null != data.getExtras())
                         if (data.getBooleanExtra("hasSyncServer", false)) {

@@ -1988,7 +1988,7 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
                 break;
 
             case 2: //客户
-                if (-1 == resultCode) {
+                if (RESULT_OK == resultCode) {
                     clientInfo = (ClientInfoVO) data.getSerializableExtra("clientModel");
                     String clientName = clientInfo.getUserInfoVO().getName();
                     selectedClientId = String.valueOf(clientInfo.getId().longValue());

@@ -455,7 +455,7 @@ public class StockListActivity extends BaseRefreshListActivity<InventoryListVO> 
         listAdapter = new StockListAdapter(this, dataList, sendRequest(gson, "biz:inventory:view:avePrice", null, false), separateWareFlag);
         // On API 19 and below the swipe action area is given zero width, which hides the delete
         // button.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             ((StockListAdapter) listAdapter).setDeleteBtnWidth(((SwipeListView) lv_data).getRightViewWidth());
         } else {
             ((SwipeListView) lv_data).setRightViewWidth(0);

@@ -96,7 +96,7 @@ public class PayWayListAdapter2 extends BaseAdapter {
     public void setRightWidth(int rightWidth) {
         // The width is stored only where the swipe layout is used, so it matches the layout chosen
         // in getView.
-        if(Build.VERSION.SDK_INT > 19) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             this.rightWidth = rightWidth;
         }
     }
@@ -105,7 +105,7 @@ public class PayWayListAdapter2 extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         if (convertView == null) {
-            if(Build.VERSION.SDK_INT > 19) {// 5.0在ListView上使用侧滑菜单的兼容处理
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {// 5.0在ListView上使用侧滑菜单的兼容处理
                 convertView = LayoutInflater.from(context).inflate(R.layout.pay_account_menu2, null);
             } else {
                 convertView = LayoutInflater.from(context).inflate(R.layout.pay_account_menu, null);
@@ -125,7 +125,7 @@ public class PayWayListAdapter2 extends BaseAdapter {
         holder.tv_list_accountBalance.setText(CurrencySymbols.getCurrencySymbol(context)+ amountFormat.format(vo.getAccountBalance()));
 
 
-        if(Build.VERSION.SDK_INT > 19) {// 5.0在ListView上使用侧滑菜单的兼容处理
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {// 5.0在ListView上使用侧滑菜单的兼容处理
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             holder.ll_item_container.setLayoutParams(lp);
 

@@ -95,7 +95,7 @@ public class StockListAdapter extends BaseAdapter {
 
             // Above SDK 19 a different layout is inflated, and later steps in getView and
             // setDeleteBtnWidth branch on the same test, so all three checks must stay in step.
-            if (Build.VERSION.SDK_INT > 19)
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT)
                 view = LayoutInflater.from(context).inflate(R.layout.listview_stock, null);
             else
                 view = LayoutInflater.from(context).inflate(R.layout.listview_stock_compat, null);
@@ -147,7 +147,7 @@ public class StockListAdapter extends BaseAdapter {
             return view;
         }
 
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             LinearLayout.LayoutParams contentLL = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             holder.container.setLayoutParams(contentLL);
 
@@ -462,7 +462,7 @@ public class StockListAdapter extends BaseAdapter {
      * older devices the button is instead hidden or left as the compat layout sets it.
      */
     public void setDeleteBtnWidth(int deleteBtnWidth) {
-        if (Build.VERSION.SDK_INT > 19)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT)
             this.deleteBtnWidth = deleteBtnWidth;
     }
 

@@ -455,7 +455,7 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
         } else if (errorMsg.contains(createUrl)) {
             orderRefreshed = true;
             isReadOnly = true;
-            setResult(-1, getIntent());
+            setResult(RESULT_OK, getIntent());
 
             order = (OrderVO) resultBean.getData();
 
@@ -1385,7 +1385,7 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
                 break;
 
             case 1000:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     Long stepId = data.getLongExtra("processStepId", 0L);
                     String processStepName = data.getStringExtra("processStepName");
                     Log.i("TAG", "----------- >> stepId=" + stepId);
@@ -1397,7 +1397,7 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
                 break;
 
             case 1001:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // Assembled rows chosen on the combination page are merged into the helper's
                     // order, and the totals are refreshed only when the helper produced a product
                     // total.
@@ -1417,13 +1417,13 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
             // The product pages edit the order through OneKeyProcessHelper, so a confirmed result
             // reloads the order from there.
             case 10001:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     reloadCachedOrder();
                 }
                 break;
 
             case 10005:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     reloadCachedOrder();
                 }
                 break;

@@ -126,7 +126,7 @@ public class ProcessingProcedureActivity extends BaseRefreshListActivity<Process
 
         // Below SDK 20 the swipe-out area is set to zero width, so no row actions can be revealed
         // by swiping.
-        if (android.os.Build.VERSION.SDK_INT > 19) {
+        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             adapter.setRightWidth(((SwipeListView) lv_data).getRightViewWidth());
         } else {
             ((SwipeListView) lv_data).setRightViewWidth(0);

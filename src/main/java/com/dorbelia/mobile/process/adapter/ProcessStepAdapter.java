@@ -61,7 +61,7 @@ public class ProcessStepAdapter extends BaseAdapter {
 
     public void setRightWidth(int rightWidth) {
         // On API 19 and below the value is ignored and the other layout keeps its own sizes.
-        if (Build.VERSION.SDK_INT > 19){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT){
             this.rightWidth = rightWidth;
         }
     }
@@ -70,7 +70,7 @@ public class ProcessStepAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            if (Build.VERSION.SDK_INT > 19){
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT){
                 convertView = LayoutInflater.from(context).inflate(R.layout.process_procedure_menu2, null);
             }else {
                 convertView = LayoutInflater.from(context).inflate(R.layout.process_procedure_menu, null);
@@ -96,7 +96,7 @@ public class ProcessStepAdapter extends BaseAdapter {
 
         // Stretches the content to full width and gives the right panel rightWidth, so the buttons
         // stay hidden until the row is scrolled sideways.
-        if (Build.VERSION.SDK_INT > 19){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT){
             LinearLayout.LayoutParams paramsContainer = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             holder.ll_item_container.setLayoutParams(paramsContainer);

@@ -156,7 +156,7 @@ public class PdfDownloader {
 
             // Only 200 is treated as success; any other code, redirects included, returns an empty
             // path.
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 in = conn.getInputStream();
                 // The whole body is held in memory before the file is created, so no file is left
                 // behind when the read fails.

@@ -85,7 +85,7 @@ public class PrintPdfHelper {
                         //开启连接
                         conn.connect();
                         System.out.println("connection.getResponseCode()=" + conn.getResponseCode());
-                        if (conn.getResponseCode() == 200) {
+                        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                             //获取服务端的数据,保存在本地
                             InputStream is = conn.getInputStream();
                             byte[] bytes = new byte[1];
@@ -222,7 +222,7 @@ public class PrintPdfHelper {
                         //开启连接
                         conn.connect();
                         System.out.println("connection.getResponseCode()=" + conn.getResponseCode());
-                        if (conn.getResponseCode() == 200) {
+                        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                             //获取服务端的数据,保存在本地
                             InputStream is = conn.getInputStream();
                             byte[] bytes = new byte[1];
@@ -348,7 +348,7 @@ public class PrintPdfHelper {
                         //开启连接
                         conn.connect();
                         System.out.println("connection.getResponseCode()=" + conn.getResponseCode());
-                        if (conn.getResponseCode() == 200) {
+                        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                             //获取服务端的数据,保存在本地
                             InputStream is = conn.getInputStream();
                             byte[] bytes = new byte[1];
@@ -455,7 +455,7 @@ public class PrintPdfHelper {
                             Log.d("hlhupload", "doJsonPost: conn" + conn.getResponseCode());
                         }
                         System.out.println("connection.getResponseCode()=" + conn.getResponseCode());
-                        if (conn.getResponseCode() == 200) {
+                        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                             //获取服务端的数据,保存在本地
                             InputStream is = conn.getInputStream();
                             // available() shows only what is buffered at this moment, not the full

@@ -75,7 +75,7 @@ public class BaseSlideSelectView extends LinearLayout{
     protected void init(Context context){
         this.context = context;
         container = this;
-        LayoutParams params = new LayoutParams(-1, -2);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         container.setOrientation(VERTICAL);
         container.setLayoutParams(params);
         container.setPadding(0, DensityUtil.dpToPx(context,12f),0,0);
@@ -95,7 +95,7 @@ public class BaseSlideSelectView extends LinearLayout{
     }
 
     protected void createFoldLayout(){
-        LayoutParams params = new LayoutParams(-1, -2);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         foldLayout = new LinearLayout(context);
         foldLayout.setLayoutParams(params);
         foldLayout.setOrientation(LinearLayout.VERTICAL);
@@ -124,7 +124,7 @@ public class BaseSlideSelectView extends LinearLayout{
     protected void addDivider(LinearLayout container) {
         if (container == null) return;
 
-        LayoutParams params = new LayoutParams(-1, 1);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, 1);
         params.setMargins(0, DensityUtil.dpToPx(context, 15f), 0, 0);
 
         View divider = new View(context);
@@ -136,7 +136,7 @@ public class BaseSlideSelectView extends LinearLayout{
     protected void addTitle(LinearLayout container, String title) {
         if (title == null || container == null) return;
 
-        LayoutParams params = new LayoutParams(-1, -2);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params.setMargins(DensityUtil.dpToPx(context, 8f), 0, DensityUtil.dpToPx(context, 8f), 0);
 
         TextView label = new TextView(context);
@@ -150,7 +150,7 @@ public class BaseSlideSelectView extends LinearLayout{
 
     protected LinearLayout createRow() {
         //创建LayoutParams实例
-        LayoutParams rowLayoutParams = new LayoutParams(-1, -2);
+        LayoutParams rowLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         rowLayoutParams.setMargins(DensityUtil.dpToPx(context,8f),DensityUtil.dpToPx(context,7f),DensityUtil.dpToPx(context,8f),0);
         //创建行布局实例
         LinearLayout row = new LinearLayout(context);

@@ -96,7 +96,7 @@ public class SlideFoldSelectView extends BaseSlideSelectView implements BaseSlid
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     private void addFoldHeader(LinearLayout container, String title) {
-        RelativeLayout.LayoutParams foldTitleParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams foldTitleParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
         RelativeLayout header = new RelativeLayout(context);
         header.setLayoutParams(foldTitleParams);
@@ -108,7 +108,7 @@ public class SlideFoldSelectView extends BaseSlideSelectView implements BaseSlid
     }
 
     private void addHeaderTitle(RelativeLayout container, String title) {
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         titleParams.setMargins(DensityUtil.dpToPx(context, 8f), 0, 0, 0);
 
         TextView label = new TextView(context);
@@ -134,7 +134,7 @@ public class SlideFoldSelectView extends BaseSlideSelectView implements BaseSlid
         arrowContainer.setLayoutParams(arrowContainerParams);
 
         // 箭头图标布局参数
-        RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         arrowParams.setMargins(0, 0, DensityUtil.dpToPx(context, 8f), 0);
 
         final ImageView arrow = new ImageView(context);

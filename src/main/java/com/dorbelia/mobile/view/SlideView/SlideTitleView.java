@@ -126,7 +126,7 @@ public class SlideTitleView extends RelativeLayout {
         float letterSpacing = 0.01f;
         // setLetterSpacing exists only from API 21; older versions get the spacing built into the
         // text by DensityUtil.
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             contentText.setLetterSpacing(letterSpacing);
         } else {
             // Here an empty text replaces the current content with the spaced empty text, unlike

@@ -33,7 +33,7 @@ public class LocaleUtil {
             return null;
         }
         Locale locale = null;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             locale = context.getResources().getConfiguration().locale;
         } else {
             locale = context.getResources().getConfiguration().getLocales().get(0);

@@ -178,7 +178,7 @@ public class BaseProductActivity extends BaseRefreshListActivity<ProdListVO> imp
         super.initSearchView();
         // On API 19 and below the swipe area gets zero width. Above that, the delete button is
         // sized to the swipe area.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             ((ProductListAdapter) listAdapter).setDeleteBtnWidth(((SwipeListView) lv_data).getRightViewWidth());
         } else {
             ((SwipeListView) lv_data).setRightViewWidth(0);

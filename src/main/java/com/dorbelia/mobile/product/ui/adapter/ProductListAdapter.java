@@ -88,7 +88,7 @@ public class ProductListAdapter extends BaseAdapter {
     public void setDeleteBtnWidth(int width) {
         // On API 19 and below the listview_product2 layout is used, and the code never resizes its
         // delete button.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             this.deleteBtnWidth = width;
         }
     }
@@ -125,7 +125,7 @@ public class ProductListAdapter extends BaseAdapter {
             // Only the layout for API 20 and above has list_product_unit2, so unit2View stays null
             // on older devices. The later unit2View calls sit under the same version check for
             // that reason.
-            if (Build.VERSION.SDK_INT > 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.listview_product, null);
                 holder.unit2View = (TextView) convertView.findViewById(R.id.list_product_unit2);
             } else {
@@ -165,7 +165,7 @@ public class ProductListAdapter extends BaseAdapter {
         }
 
 
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             // Layout params are set on every bind so a recycled row picks up the current
             // deleteBtnWidth.
             LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
