@@ -433,8 +433,7 @@ public class BaseIncludeAgainstActivity extends BaseBillDetailActivity implement
 
     @Override
     public boolean checkViewAmtPermission() {
-        boolean isVisiable = super.checkViewAmtPermission();
-        return isVisiable;
+        return super.checkViewAmtPermission();
     }
 
     @Override

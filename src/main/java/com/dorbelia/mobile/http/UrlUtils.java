@@ -36,8 +36,7 @@ public class UrlUtils extends BaseConstants {
         String regex = "{"+ code + "}";
         // Only the first {...} is replaced, e.g. "/a/{id}/b" with "7" gives "/a/7/b". The code is
         // used as a regex replacement, so "$" or "\\" in it is interpreted.
-        String resultStr= url.replaceFirst("\\{[^}]*\\}",code);
-        return resultStr;
+        return url.replaceFirst("\\{[^}]*\\}",code);
     }
 
     public static String formatUrl(String url, String code) {

@@ -37,8 +37,7 @@ public class DataUtil {
         ObjectInputStream in = new ObjectInputStream(byteIn);
         // Unchecked cast: the result has whatever runtime list type was serialized, and element
         // types are not checked until they are used.
-        List<T> dest = (List<T>) in.readObject();
-        return dest;
+        return (List<T>) in.readObject();
     }
 
     /**
@@ -84,8 +83,7 @@ public class DataUtil {
         ByteArrayInputStream byteIn = new ByteArrayInputStream(byteOut
                 .toByteArray());
         ObjectInputStream in = new ObjectInputStream(byteIn);
-        OrderDetailVO dest = (OrderDetailVO) in.readObject();
-        return dest;
+        return (OrderDetailVO) in.readObject();
     }
 
     /**

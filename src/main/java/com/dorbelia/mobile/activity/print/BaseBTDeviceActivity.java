@@ -125,8 +125,7 @@ public abstract class BaseBTDeviceActivity extends BaseActivity {
 
         @Override
         protected Object doInBackground(Object[] params) {
-            BluetoothSocket socket = connectDevice((BluetoothDevice[]) params);
-            return socket;
+            return connectDevice((BluetoothDevice[]) params);
         }
 
         protected BluetoothSocket connectDevice(BluetoothDevice... params) {

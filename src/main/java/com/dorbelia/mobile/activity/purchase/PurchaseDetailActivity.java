@@ -149,8 +149,7 @@ public class PurchaseDetailActivity extends BaseSalesPurchaseDetailActivity {
         order.setLocalPostProIdList(postProIdList);
         order.setOrderNumber("");
         order.setCompareOrderNumber("");
-        Intent resultIntent = new Intent(PurchaseDetailActivity.this, PurchaseActivity.class);
-        return resultIntent;
+        return new Intent(PurchaseDetailActivity.this, PurchaseActivity.class);
     }
 
 

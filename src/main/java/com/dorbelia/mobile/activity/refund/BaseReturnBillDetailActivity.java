@@ -1139,8 +1139,7 @@ public class BaseReturnBillDetailActivity extends BaseAdvancedOrderDetailActivit
 
     @Override
     public Intent createPurchaseIntent() {
-        Intent intent = new Intent(BaseReturnBillDetailActivity.this, ReturnBillActivity.class);
-        return intent;
+        return new Intent(BaseReturnBillDetailActivity.this, ReturnBillActivity.class);
     }
 
     @Override

@@ -203,8 +203,7 @@ public class BaseClientSupplierPageViewBinding extends BaseBinding
 
     public boolean validateParams(Gson gson, String checkTime, String checkCode, boolean isScanQrCode) {
         // With no callback, validation fails (returns false) instead of passing.
-        boolean res = callback != null && callback.validateParams(gson, checkTime, checkCode, isScanQrCode);
-        return res;
+        return callback != null && callback.validateParams(gson, checkTime, checkCode, isScanQrCode);
     }
 
     public void onExtraChanged(String key, String value) {

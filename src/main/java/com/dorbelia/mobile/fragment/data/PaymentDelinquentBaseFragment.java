@@ -105,8 +105,7 @@ public class PaymentDelinquentBaseFragment extends BaseNormalRefreshListFragment
                 businessType,
                 hasFlowPermission);
 
-        View customView = layoutInflater.inflate(R.layout.activity_saledebt_purchasepay_report, null);
-        return customView;
+        return layoutInflater.inflate(R.layout.activity_saledebt_purchasepay_report, null);
     }
 
     @Override

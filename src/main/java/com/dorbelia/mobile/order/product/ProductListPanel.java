@@ -394,8 +394,7 @@ public class ProductListPanel extends BaseBinding implements View.OnClickListene
 
 
         // 只要有一种操作权限（新增、编辑自己、编辑全部）
-        boolean ret = canAddPurchaseOrder || canModifyOwnPurchaseOrder || canModifyAllPurchaseOrder;
-        return ret;
+        return canAddPurchaseOrder || canModifyOwnPurchaseOrder || canModifyAllPurchaseOrder;
     }
 
     /**

@@ -54,8 +54,7 @@ public class ClientPayReceivePresenter extends BaseHttpPresenter {
 
     @Override
     public Object parseResult(String result, String url) {
-        PayReceiveRequestAction action = getRequestAction(result, url);
-        return action;
+        return getRequestAction(result, url);
     }
 
     @Override

@@ -715,8 +715,7 @@ public class PayReceiveOrderController extends BaseHttpPresenter {
 
         // Gson writes fields in declaration order, so equal data gives an equal string.
         Gson gson = new Gson();
-        String json = gson.toJson(saveData);
-        return json;
+        return gson.toJson(saveData);
     }
 
     /**

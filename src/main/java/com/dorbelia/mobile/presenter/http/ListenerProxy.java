@@ -38,8 +38,7 @@ public class ListenerProxy implements ResponseListener {
 
         // Every forwarding method checks this, so callbacks that arrive after the screen is
         // finishing or destroyed are dropped silently.
-        boolean flag = presenter != null && (activityAlive || fragmentAlive);
-        return flag;
+        return presenter != null && (activityAlive || fragmentAlive);
     }
 
     @Override

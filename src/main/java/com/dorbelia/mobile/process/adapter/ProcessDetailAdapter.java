@@ -59,8 +59,7 @@ public class ProcessDetailAdapter extends OrderDetailAdapter2 {
         RecyclerView.ViewHolder holder;
         if(viewType == normalType){
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bill_right_menu, viewGroup, false);
-            SwipeProductHolder swipeHolder = new SwipeProductHolder(view, context);
-            return swipeHolder;
+            return new SwipeProductHolder(view, context);
         }else {
             holder = super.onCreateViewHolder(viewGroup, viewType);
             return holder;

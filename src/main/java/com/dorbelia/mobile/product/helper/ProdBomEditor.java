@@ -95,8 +95,7 @@ public class ProdBomEditor extends ProdDialogHelper implements DimensionUnitPick
     }
 
     public static ProdBomEditor create(ProdGroupViewModel groupViewModel, ProdDetailViewModel detailViewModel) {
-        ProdBomEditor editor = new ProdBomEditor(groupViewModel, detailViewModel);
-        return editor;
+        return new ProdBomEditor(groupViewModel, detailViewModel);
     }
 
     /**

@@ -500,8 +500,7 @@ public class EditStaffsViewBinding extends LoadingDialogHelper
     }
 
     private String getUsername2() {
-        String username = edit_username.getText().toString().trim().replaceAll("\\s*", "");
-        return username;
+        return edit_username.getText().toString().trim().replaceAll("\\s*", "");
     }
 
     public void setCallPrefix(String callPrefix) {
@@ -541,8 +540,7 @@ public class EditStaffsViewBinding extends LoadingDialogHelper
      */
     private boolean hasSelectedRole() {
         sysUserRole.setId(userId);
-        boolean result = selectedRoles != null && selectedRoles.size() > 0;
-        return result;
+        return selectedRoles != null && selectedRoles.size() > 0;
     }
 
     private void loadUserRoles(String userId) {

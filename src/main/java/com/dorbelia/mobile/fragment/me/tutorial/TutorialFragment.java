@@ -33,8 +33,7 @@ public class TutorialFragment extends BaseNetFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mView = View.inflate(getActivity(), R.layout.fragment_pic_video, null);
-        return mView;
+        return View.inflate(getActivity(), R.layout.fragment_pic_video, null);
     }
 
     @Override

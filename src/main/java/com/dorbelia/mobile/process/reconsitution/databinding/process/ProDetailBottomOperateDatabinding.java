@@ -105,8 +105,7 @@ public class ProDetailBottomOperateDatabinding extends OrderBaseProcess {
         // The Just_record_str body is serialized as a snapshot, and a later snapshot that differs
         // from it means the order was edited.
         PostOrderVO p = orderBuilder.buildPostOrder(OrderAction.Just_record_str, dataModel);
-        String p_str = new Gson().toJson(p);
-        return p_str;
+        return new Gson().toJson(p);
     }
 
     /**

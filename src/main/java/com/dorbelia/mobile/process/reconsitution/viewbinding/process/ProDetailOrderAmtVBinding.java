@@ -858,8 +858,7 @@ public class ProDetailOrderAmtVBinding extends BaseActivityVBinding implements V
         }
 
         if (processDataModel.isNewOrder) {
-            boolean createInPaid = OrderPermission.getInstance().canCreate(activity, functionId, false);
-            return createInPaid;
+            return OrderPermission.getInstance().canCreate(activity, functionId, false);
         } else {
             return OrderPermission.getInstance().canAccessModule(activity, SpUtil.getString(activity, "env_username"), functionId, false)
                     || OrderPermission.getInstance().canCreate(activity, functionId, false)
