@@ -9,7 +9,7 @@ public class a {
     /** the options the range picker is built from */
     protected com.bigkoo.pickerview.c.a a;
 
-    public a(Context context, com.bigkoo.pickerview.d.c listener) {
+    public a(Context context, com.bigkoo.pickerview.listener.OnTimeRangeSelectListener listener) {
         a = new com.bigkoo.pickerview.c.a(com.bigkoo.pickerview.c.a.TYPE_PICKER_TIME);
         a.R_2 = context;
         a.c = listener;

@@ -8,7 +8,7 @@ import android.content.Context;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
 public class b extends OptionsPickerBuilder {
-    public b(Context context, com.bigkoo.pickerview.d.f listener) {
+    public b(Context context, com.bigkoo.pickerview.listener.OnOptionsSelectListener listener) {
         super(context, listener);
     }
 }

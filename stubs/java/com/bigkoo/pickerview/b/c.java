@@ -10,7 +10,7 @@ import java.util.Calendar;
 public class c {
     protected com.bigkoo.pickerview.c.a a;
 
-    public c(Context context, com.bigkoo.pickerview.d.h listener) {
+    public c(Context context, com.bigkoo.pickerview.listener.OnTimeSelectListener listener) {
         a = new com.bigkoo.pickerview.c.a(com.bigkoo.pickerview.c.a.TYPE_PICKER_TIME);
         a.R_2 = context;
         a.b = listener;

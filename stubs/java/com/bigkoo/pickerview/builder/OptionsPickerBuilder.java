@@ -4,7 +4,6 @@
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
-import android.view.View;
 
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -13,36 +12,18 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 public class OptionsPickerBuilder {
     protected com.bigkoo.pickerview.c.a a;
 
-    public OptionsPickerBuilder(Context context, final OnOptionsSelectListener listener) {
-        this(context, new com.bigkoo.pickerview.d.f() {
-            @Override
-            public void a(int options1, int options2, int options3, View v) {
-                if (listener != null) {
-                    listener.onOptionsSelect(options1, options2, options3, v);
-                }
-            }
-        });
-    }
-
-    protected OptionsPickerBuilder(Context context, com.bigkoo.pickerview.d.f listener) {
+    public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
         a = new com.bigkoo.pickerview.c.a(com.bigkoo.pickerview.c.a.TYPE_PICKER_OPTIONS);
         a.R_2 = context;
         a.a = listener;
     }
 
-    public OptionsPickerBuilder setLayoutRes(int res, final CustomListener listener) {
-        return a(res, new com.bigkoo.pickerview.d.a() {
-            @Override
-            public void a(View v) {
-                if (listener != null) {
-                    listener.customLayout(v);
-                }
-            }
-        });
+    public OptionsPickerBuilder setLayoutRes(int res, CustomListener listener) {
+        return a(res, listener);
     }
 
     /** setLayoutRes(res, customListener) */
-    public OptionsPickerBuilder a(int res, com.bigkoo.pickerview.d.a listener) {
+    public OptionsPickerBuilder a(int res, CustomListener listener) {
         a.O = res;
         a.g = listener;
         return this;

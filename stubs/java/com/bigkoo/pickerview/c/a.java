@@ -19,19 +19,19 @@ public class a {
     public static final int TYPE_PICKER_TIME = 2;
 
     /** optionsSelectListener */
-    public com.bigkoo.pickerview.d.f a;
+    public com.bigkoo.pickerview.listener.OnOptionsSelectListener a;
     /** timeSelectListener */
-    public com.bigkoo.pickerview.d.h b;
+    public com.bigkoo.pickerview.listener.OnTimeSelectListener b;
     /** the fork's date-range listener */
-    public com.bigkoo.pickerview.d.c c;
+    public com.bigkoo.pickerview.listener.OnTimeRangeSelectListener c;
     /** cancelListener */
     public View.OnClickListener d;
     /** timeSelectChangeListener */
-    public com.bigkoo.pickerview.d.g e;
+    public com.bigkoo.pickerview.listener.OnTimeSelectChangeListener e;
     /** optionsSelectChangeListener */
-    public com.bigkoo.pickerview.d.e f;
+    public com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener f;
     /** customListener */
-    public com.bigkoo.pickerview.d.a g;
+    public com.bigkoo.pickerview.listener.CustomListener g;
 
     /** label1..3 */
     public String h, i, j;

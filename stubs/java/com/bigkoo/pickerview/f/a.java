@@ -21,7 +21,7 @@ public class a {
     protected int f_3;
 
     private PickerHost host;
-    private com.bigkoo.pickerview.d.d onDismissListener;
+    private com.bigkoo.pickerview.listener.OnDismissListener onDismissListener;
 
     public a(Context context) {
         this.a_3 = context;
@@ -39,7 +39,7 @@ public class a {
             @Override
             public void run() {
                 if (onDismissListener != null) {
-                    onDismissListener.a(a.this);
+                    onDismissListener.onDismiss(a.this);
                 }
             }
         });
@@ -94,7 +94,7 @@ public class a {
     }
 
     /** setOnDismissListener(listener) */
-    public a a(com.bigkoo.pickerview.d.d listener) {
+    public a a(com.bigkoo.pickerview.listener.OnDismissListener listener) {
         this.onDismissListener = listener;
         return this;
     }

@@ -92,7 +92,7 @@ public class f extends a implements View.OnClickListener {
     public void onClick(View v) {
         if ("submit".equals(v.getTag())) {
             if (c_3.b != null) {
-                c_3.b.a(wheelTime.g().getTime(), e);
+                c_3.b.onTimeSelect(wheelTime.g().getTime(), e);
             }
         } else if (c_3.d != null) {
             c_3.d.onClick(v);

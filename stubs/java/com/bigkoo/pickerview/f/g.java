@@ -22,7 +22,7 @@ public class g<T> {
     private List<T> items1;
     private List<List<T>> items2;
     private List<List<List<T>>> items3;
-    private com.bigkoo.pickerview.d.e changeListener;
+    private com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener changeListener;
 
     public g(LinearLayout view, boolean isRestoreItem) {
         this.restoreItem = isRestoreItem;
@@ -70,7 +70,7 @@ public class g<T> {
     private void changed() {
         if (changeListener != null) {
             int[] current = a();
-            changeListener.a(current[0], current[1], current[2]);
+            changeListener.onOptionsSelectChanged(current[0], current[1], current[2]);
         }
     }
 
@@ -98,7 +98,7 @@ public class g<T> {
     }
 
     /** setOptionsSelectChangeListener(listener) */
-    public void a(com.bigkoo.pickerview.d.e listener) {
+    public void a(com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener listener) {
         this.changeListener = listener;
     }
 

@@ -31,7 +31,7 @@ public class h {
     private int endYear = 2100;
     private Calendar rangeStart;
     private Calendar rangeEnd;
-    private com.bigkoo.pickerview.d.b callback;
+    private com.bigkoo.pickerview.listener.ISelectTimeCallback callback;
 
     public h(LinearLayout view, boolean[] type, int gravity, int textSize) {
         this.type = type != null && type.length == 6 ? type : new boolean[]{true, true, true, true, true, true};
@@ -106,7 +106,7 @@ public class h {
 
     private void changed() {
         if (callback != null) {
-            callback.a();
+            callback.onTimeSelectChanged();
         }
     }
 
@@ -115,7 +115,7 @@ public class h {
     }
 
     /** setSelectChangeCallback(callback) */
-    public void a(com.bigkoo.pickerview.d.b callback) {
+    public void a(com.bigkoo.pickerview.listener.ISelectTimeCallback callback) {
         this.callback = callback;
     }
 

@@ -40,14 +40,7 @@ public class OptionsPickerView<T> extends com.bigkoo.pickerview.f.d<T> {
         m();
     }
 
-    public void setOnDismissListener(final OnDismissListener listener) {
-        a(new com.bigkoo.pickerview.d.d() {
-            @Override
-            public void a(Object o) {
-                if (listener != null) {
-                    listener.onDismiss(o);
-                }
-            }
-        });
+    public void setOnDismissListener(OnDismissListener listener) {
+        a(listener);
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bigkoo.pickerview.R;
+import com.bigkoo.pickerview.listener.ISelectTimeCallback;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -428,7 +429,7 @@ public class c extends a implements View.OnClickListener{
             btnCancel.setText(TextUtils.isEmpty(c_3.T) ? context.getResources().getString(R.string.pickerview_cancel) : c_3.T);
             tvTitle.setText(TextUtils.isEmpty(c_3.U) ? "" : c_3.U);
         } else {
-            c_3.g.a(LayoutInflater.from(context).inflate(c_3.O, this.b));
+            c_3.g.customLayout(LayoutInflater.from(context).inflate(c_3.O, this.b));
         }
         // ----时间转轮
         n = (LinearLayout) a(R.id.timepicker);
@@ -449,16 +450,16 @@ public class c extends a implements View.OnClickListener{
     protected void a(LinearLayout timePickerView) {
         r = new h(timePickerView, c_3.u, c_3.Q,  c_3.ac);
         r.a();
-        r.a(new com.bigkoo.pickerview.d.b() {
+        r.a(new ISelectTimeCallback() {
             @Override
-            public void a() {
+            public void onTimeSelectChanged() {
                 try {
                     String date = r.c();
                     Log.i("TAG", ">>>>> ----  date = " +date);
                     c.this.a(date);
                     if (c_3.e != null) {
                         Date aDate = h.a_3.parse(date);
-                        c_3.e.a(aDate);
+                        c_3.e.onTimeSelectChanged(aDate);
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -644,7 +645,7 @@ public class c extends a implements View.OnClickListener{
                 e.printStackTrace();
             }
 
-            c_3.c.a(startDate,endDate);
+            c_3.c.onTimeRangeSelect(startDate,endDate);
 
         }
         return true;

@@ -57,7 +57,7 @@ public class d<T> extends a implements View.OnClickListener {
 
 		} else {// 否则自定义
 
-			c_3.g.a(LayoutInflater.from(context).inflate(c_3.O, this.b));
+			c_3.g.customLayout(LayoutInflater.from(context).inflate(c_3.O, this.b));
 
 		}
 		// ----选项转轮
@@ -168,7 +168,7 @@ public class d<T> extends a implements View.OnClickListener {
 	public void m() {
 		if (c_3.a != null) {
             int[] optionsCurrentItems = g.a();
-			c_3.a.a(
+			c_3.a.onOptionsSelect(
                     optionsCurrentItems[0], optionsCurrentItems[1], optionsCurrentItems[2], e);
 		}
 	}

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.bigkoo.pickerview.R;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -43,9 +44,9 @@ public class e {
         this.a = context;
         this.h = hourShow;
         f = e_3.getTime();
-        c = new com.bigkoo.pickerview.b.c(context, new com.bigkoo.pickerview.d.h() {
+        c = new com.bigkoo.pickerview.b.c(context, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 if(d != null) {
                     d.a(g,date);
                     // Clears the tag after delivering it, so a later selection does not reuse it.

@@ -12,6 +12,9 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnDismissListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
@@ -96,9 +99,9 @@ public class AddressPicker {
      */
     private void buildPicker(){
         // 城市选择器
-        pickerView = new com.bigkoo.pickerview.b.b(activity, new com.bigkoo.pickerview.d.f() {
+        pickerView = new com.bigkoo.pickerview.b.b(activity, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 // 超出省份列表时默认为北京
                 if (options1 >= provinces.size()) {
@@ -142,9 +145,9 @@ public class AddressPicker {
                 }
             }
         })
-                .a(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.d.a() {
+                .a(R.layout.pickerview_custom_options, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         // Runs once when the layout is inflated; every view field used later is
                         // assigned here, so the public show methods need this to have run.
                         final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
@@ -270,9 +273,9 @@ public class AddressPicker {
                 .a(true)
                 .a();
 
-        pickerView.a(new com.bigkoo.pickerview.d.d() {
+        pickerView.a(new OnDismissListener() {
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 hideKeyboard();
             }
         });

@@ -8,6 +8,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnDismissListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.order2.InventoryBatchVO;
 
@@ -47,18 +50,18 @@ public class BatchPicker {
 
     private void buildPicker() {
         // 选择器
-        pickerView = new com.bigkoo.pickerview.b.b(activity, new com.bigkoo.pickerview.d.f() {
+        pickerView = new com.bigkoo.pickerview.b.b(activity, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 if (callback != null && batches.size() > 0) {
                     callback.onBatchSelected(batches.get(options1).getNumber(), batches.get(options1).getId());
                 }
             }
         })
-                .a(R.layout.dialog_unit, new com.bigkoo.pickerview.d.a() {
+                .a(R.layout.dialog_unit, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         final TextView ivCancel = (TextView) v.findViewById(R.id.tv_cancel);
                         final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
                         final TextView tvTitle = (TextView) v.findViewById(R.id.tv_unit);
@@ -91,9 +94,9 @@ public class BatchPicker {
                 .b(false)
                 .a();
 
-        pickerView.a(new com.bigkoo.pickerview.d.d() {
+        pickerView.a(new OnDismissListener() {
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 hideKeyboard();
             }
         });

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
 
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.dorbelia.mobile.R;
 
 import java.util.Calendar;
@@ -39,9 +40,9 @@ public class DatePickerHelper {
         // the current time.
         this.defaultDate = calendar.getTime();
 
-        pickerBuilder = new com.bigkoo.pickerview.b.c(activity, new com.bigkoo.pickerview.d.h() {
+        pickerBuilder = new com.bigkoo.pickerview.b.c(activity, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 if (callback != null) {
                     callback.onDateSelected(callbackTag, date);
                     // Cleared after each delivery so a later selection without a fresh show

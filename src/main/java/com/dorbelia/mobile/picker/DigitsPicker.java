@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.me.CustomDigitsVO;
 import com.dorbelia.mobile.utility.CompanySettingText;
@@ -46,9 +48,9 @@ public class DigitsPicker {
 
     private void buildPicker() {
         // 选择器
-        pickerView = new com.bigkoo.pickerview.b.b(activity, new com.bigkoo.pickerview.d.f() {
+        pickerView = new com.bigkoo.pickerview.b.b(activity, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 if (callback != null) {
                     // digits must hold options1; show() always fills at least four entries before
@@ -57,9 +59,9 @@ public class DigitsPicker {
                 }
             }
         })
-                .a(R.layout.dialog_unit, new com.bigkoo.pickerview.d.a() {
+                .a(R.layout.dialog_unit, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         cancelView = (TextView) v.findViewById(R.id.tv_cancel);
                         confirmView = (TextView) v.findViewById(R.id.tv_finish);
                         titleView = (TextView) v.findViewById(R.id.tv_unit);

@@ -9,6 +9,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnDismissListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.prod.ProdDimensionUnitVO;
 import com.dorbelia.mobile.bean.util.CardBean;
@@ -95,17 +98,17 @@ public class DimensionUnitPickerHelper {
 
     public void init(Activity activity) {
         this.activity = activity;
-        pickerView = new com.bigkoo.pickerview.b.b(this.activity, new com.bigkoo.pickerview.d.f() {
+        pickerView = new com.bigkoo.pickerview.b.b(this.activity, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 if (callback != null) {
                     callback.onDimensionSelected(cards.get(options1).getPickerViewText(), options1);
                 }
             }
         })
-                .a(R.layout.dialog_unit, new com.bigkoo.pickerview.d.a() {
+                .a(R.layout.dialog_unit, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
                         TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                         final EditText etUnit = (EditText) v.findViewById(R.id.et_unit);
@@ -159,9 +162,9 @@ public class DimensionUnitPickerHelper {
                 .b(false)
                 .a();
 
-        pickerView.a(new com.bigkoo.pickerview.d.d() {
+        pickerView.a(new OnDismissListener() {
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 hideKeyboard();
             }
         });

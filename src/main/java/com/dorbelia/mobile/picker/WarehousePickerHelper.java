@@ -8,6 +8,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnDismissListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.prod.warehouse.WarehouseCacheVO;
 import com.dorbelia.mobile.bean.util.SelectWareHouseBean;
@@ -72,9 +75,9 @@ public class WarehousePickerHelper {
 
     public void init(Activity activity) {
         this.activity = activity;
-        pickerView = new com.bigkoo.pickerview.b.b(this.activity, new com.bigkoo.pickerview.d.f() {
+        pickerView = new com.bigkoo.pickerview.b.b(this.activity, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 if (callback != null && options1 < options.size()) {
                     // options mirrors models in order, so the wheel index maps straight to the
                     // warehouse id.
@@ -82,9 +85,9 @@ public class WarehousePickerHelper {
                 }
             }
         })
-                .a(R.layout.dialog_unit, new com.bigkoo.pickerview.d.a() {
+                .a(R.layout.dialog_unit, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
                         TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                         TextView tvUnit = (TextView) v.findViewById(R.id.tv_unit);
@@ -113,9 +116,9 @@ public class WarehousePickerHelper {
                 .b(false)
                 .a();
 
-        pickerView.a(new com.bigkoo.pickerview.d.d() {
+        pickerView.a(new OnDismissListener() {
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 hideKeyboard();
             }
         });

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bigkoo.pickerview.listener.OnTimeRangeSelectListener;
 import com.dorbelia.mobile.R;
 
 import java.text.SimpleDateFormat;
@@ -218,9 +219,9 @@ public class BillFilterButton extends LinearLayout {
         if (pickerView == null) {
             // The picker callback overwrites both stored dates before notifying, so a later reopen
             // shows the last chosen range.
-            pickerView = new com.bigkoo.pickerview.b.a(getContext(), new com.bigkoo.pickerview.d.c() {
+            pickerView = new com.bigkoo.pickerview.b.a(getContext(), new OnTimeRangeSelectListener() {
                 @Override
-                public void a(String start, String end) {
+                public void onTimeRangeSelect(String start, String end) {
                     startDate = start;
                     endDate = end;
                     if(listener != null){

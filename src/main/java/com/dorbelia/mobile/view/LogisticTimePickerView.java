@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.listener.CustomListener;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.logistic.LogisticDateBean;
 import com.dorbelia.mobile.bean.logistic.LogisticTimeBean;
@@ -23,7 +24,7 @@ public class LogisticTimePickerView extends com.bigkoo.pickerview.f.b implements
     private int layoutId;
     private boolean cyclic;
     private int themeId;
-    private com.bigkoo.pickerview.d.a customView;
+    private CustomListener customView;
     private boolean outsideCancelable;
 
     private TextView titleView;
@@ -92,7 +93,7 @@ public class LogisticTimePickerView extends com.bigkoo.pickerview.f.b implements
         } else {
             // With a custom view, none of the title, buttons or timeLayout exist, so setSelection
             // and submit would fail on null.
-            customView.a(LayoutInflater.from(context).inflate(layoutId, a_3));
+            customView.customLayout(LayoutInflater.from(context).inflate(layoutId, a_3));
         }
         c(cyclic);
     }
@@ -136,7 +137,7 @@ public class LogisticTimePickerView extends com.bigkoo.pickerview.f.b implements
         private Context context;
         private TimeSelectListener listener;
         private int themeId;
-        private com.bigkoo.pickerview.d.a customView;
+        private CustomListener customView;
         private boolean outsideCancelable;
         private List<LogisticDateBean> dateList = new ArrayList<>();
         private List<LogisticTimeBean> timeList = new ArrayList<>();

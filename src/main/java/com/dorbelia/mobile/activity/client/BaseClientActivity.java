@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.listener.OnTimeRangeSelectListener;
 import com.bigkoo.pickerview.f.c;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -809,9 +810,9 @@ public class BaseClientActivity extends BaseHttpActivity {
         if (datePicker == null) {
             // The picker calls back with the start and end strings. The listener is notified
             // first, and then every fragment gets the new range.
-            datePicker = new com.bigkoo.pickerview.b.a(this, new com.bigkoo.pickerview.d.c() {
+            datePicker = new com.bigkoo.pickerview.b.a(this, new OnTimeRangeSelectListener() {
                 @Override
-                public void a(String started, String ended) {
+                public void onTimeRangeSelect(String started, String ended) {
 
                     pickedStartDate = started;
                     pickedEndDate = ended;

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.listener.OnTimeRangeSelectListener;
 import com.bigkoo.pickerview.b.a;
 import com.bigkoo.pickerview.f.c;
 import com.google.gson.reflect.TypeToken;
@@ -762,9 +763,9 @@ public class PayReceiveListActivity extends BaseRefreshListActivity<ClientInfoPa
     protected void showDatePicker(View view) {
         if (timePicker == null) {
             timePicker = new a(this,
-                    new com.bigkoo.pickerview.d.c() {
+                    new OnTimeRangeSelectListener() {
                         @Override
-                        public void a(String begin, String end) {
+                        public void onTimeRangeSelect(String begin, String end) {
                             beginDate = begin;
                             endDate = end;
                             applyDateRange(beginDate, endDate);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindArray;
 
+import com.bigkoo.pickerview.listener.OnTimeRangeSelectListener;
 import com.bigkoo.pickerview.f.c;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -544,9 +545,9 @@ public class FeeListActivity extends BaseFeeActivity {
     private void showDatePicker(View view) {
         if (datePicker == null) {
             // 时间选择器
-            datePicker = new com.bigkoo.pickerview.b.a(this, new com.bigkoo.pickerview.d.c() {
+            datePicker = new com.bigkoo.pickerview.b.a(this, new OnTimeRangeSelectListener() {
                 @Override
-                public void a(String start, String end) {
+                public void onTimeRangeSelect(String start, String end) {
                     // 显示选择时间
                     startDate = start;
                     endDate = end;

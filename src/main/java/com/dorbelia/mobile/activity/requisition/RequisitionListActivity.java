@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.listener.OnTimeRangeSelectListener;
 import com.bigkoo.pickerview.b.a;
 import com.bigkoo.pickerview.f.c;
 import com.google.gson.reflect.TypeToken;
@@ -563,10 +564,10 @@ public class RequisitionListActivity extends BaseHttpActivity implements ActionL
         // Built once; the date picker keeps its own state between openings.
         if (datePicker == null) {
 
-            datePicker = new a(this, new com.bigkoo.pickerview.d.c() {
+            datePicker = new a(this, new OnTimeRangeSelectListener() {
 
                 @Override
-                public void a(String beginDate, String endDate) {
+                public void onTimeRangeSelect(String beginDate, String endDate) {
                     RequisitionListActivity.this.startDate = beginDate;
                     RequisitionListActivity.this.endDate = endDate;
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.bigkoo.pickerview.listener.OnTimeRangeSelectListener;
 import com.bigkoo.pickerview.f.c;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.crm.client.ClientClassifyVO;
@@ -506,10 +507,9 @@ public class BillListSortActivity extends BaseBillListActivity implements Action
         // The picker is created once and reused. Its callback writes the chosen range into the
         // fields and reloads.
         if (datePicker == null) {
-            datePicker = new com.bigkoo.pickerview.b.a(this, new com.bigkoo.pickerview.d
-                    .c() {
+            datePicker = new com.bigkoo.pickerview.b.a(this, new OnTimeRangeSelectListener() {
                 @Override
-                public void a(String startDate, String endDate) {
+                public void onTimeRangeSelect(String startDate, String endDate) {
                     BillListSortActivity.this.beginDate = startDate;
                     BillListSortActivity.this.endDate = endDate;
                     if (dateFilterListener != null) {

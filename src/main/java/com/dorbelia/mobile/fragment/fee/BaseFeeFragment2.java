@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.d.h;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
@@ -320,9 +320,9 @@ public class BaseFeeFragment2 extends BaseNetFragment implements View.OnClickLis
 
         Calendar calendar = Calendar.getInstance();
         //时间选择器
-        datePicker = new com.bigkoo.pickerview.b.c(getActivity(), new h() {
+        datePicker = new com.bigkoo.pickerview.b.c(getActivity(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 //选中事件回调
                 tv_fee_data.setText(formatDate(date));
             }

@@ -3,6 +3,7 @@ package com.dorbelia.mobile.report.helper;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.bigkoo.pickerview.listener.OnTimeRangeSelectListener;
 import com.dorbelia.mobile.report.view.DateRangePickerView;
 import com.dorbelia.mobile.report.view.ReportPickerBuilder;
 import com.dorbelia.mobile.view.SlideView.SlideTitleView;
@@ -105,9 +106,9 @@ public class SlideDateController {
             // The purchase-and-sale page picks a single month or day, so start and end are set to
             // the same value.
             if (mode.equals("PurchaseAndSaleReport")) {
-                picker = new ReportPickerBuilder(activity, new com.bigkoo.pickerview.d.c() {
+                picker = new ReportPickerBuilder(activity, new OnTimeRangeSelectListener() {
                     @Override
-                    public void a(String date1, String date2) {
+                    public void onTimeRangeSelect(String date1, String date2) {
                         Date date = ReportUtils.parseDate(dayFormat, date1);
                         if (date != null) {
                             // A value of 0 from m() stores month text, for example "2024-03";
@@ -128,9 +129,9 @@ public class SlideDateController {
                     }
                 }).a().b();
             } else {
-                picker = new com.bigkoo.pickerview.b.a(activity, new com.bigkoo.pickerview.d.c() {
+                picker = new com.bigkoo.pickerview.b.a(activity, new OnTimeRangeSelectListener() {
                     @Override
-                    public void a(String date1, String date2) {
+                    public void onTimeRangeSelect(String date1, String date2) {
                         startDate = date1;
                         endDate = date2;
                         titleView.setContent(date1 + "~" + date2);

@@ -68,7 +68,7 @@ public class DateRangePickerView extends c {
         if (c_3.c != null) {
             String startDate = i.getText().toString();
             String endDate = j.getText().toString();
-            c_3.c.a(startDate, endDate);
+            c_3.c.onTimeRangeSelect(startDate, endDate);
         }
         return true;
     }

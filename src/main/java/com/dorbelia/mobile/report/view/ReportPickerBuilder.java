@@ -2,7 +2,7 @@ package com.dorbelia.mobile.report.view;
 
 import android.content.Context;
 
-import com.bigkoo.pickerview.d.c;
+import com.bigkoo.pickerview.listener.OnTimeRangeSelectListener;
 
 /**
  * Picker builder whose build returns DateRangePickerView, starting with only the first two columns
@@ -15,7 +15,7 @@ public class ReportPickerBuilder extends com.bigkoo.pickerview.b.a {
      * @param context      activity context
      * @param listenerr
      */
-    public ReportPickerBuilder(Context context, c listenerr) {
+    public ReportPickerBuilder(Context context, OnTimeRangeSelectListener listenerr) {
         super(context, listenerr);
     }
 

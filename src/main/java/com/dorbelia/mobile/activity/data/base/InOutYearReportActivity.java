@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.d.f;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.f.d;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
@@ -172,9 +172,9 @@ public class InOutYearReportActivity extends BaseHttpActivity {
     }
 
     private void setupYearPicker() {
-        yearPicker = new com.bigkoo.pickerview.b.b(activity, new f() {
+        yearPicker = new com.bigkoo.pickerview.b.b(activity, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // Only the middle picker column holds years, so option2 is the index into
                 // yearList.
                 if (option2 > yearList.size() || option2 < 0) {

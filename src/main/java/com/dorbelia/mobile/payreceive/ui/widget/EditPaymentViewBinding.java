@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.f.f;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.me.PayWayListActivity;
@@ -550,9 +551,9 @@ public class EditPaymentViewBinding extends BaseActivityController<EditPaymentVi
 
     private void initDatePicker() {
         Calendar calendar = Calendar.getInstance();
-        datePicker = new com.bigkoo.pickerview.b.c(activity, new com.bigkoo.pickerview.d.h() {
+        datePicker = new com.bigkoo.pickerview.b.c(activity, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 tv_orderDate.setText(formatDate(date));
                 payment.setPayDate(formatDate(date));
             }

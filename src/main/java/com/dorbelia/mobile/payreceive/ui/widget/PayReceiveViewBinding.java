@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bigkoo.pickerview.b.c;
-import com.bigkoo.pickerview.d.h;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.f.f;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.adapter.client.ClientPaymentAdapter;
@@ -484,9 +484,9 @@ public class PayReceiveViewBinding extends BaseActivityController<PayReceiveView
 
     private void initDatePicker() {
         Calendar selectedDate = Calendar.getInstance();
-        datePicker = new c(this.activity, new h() {
+        datePicker = new c(this.activity, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 batch_actual_date.setText(dateFormat.format(date));
             }
         })
