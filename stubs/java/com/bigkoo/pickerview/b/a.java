@@ -5,19 +5,21 @@ package com.bigkoo.pickerview.b;
 
 import android.content.Context;
 
+import com.bigkoo.pickerview.configure.PickerOptions;
+
 public class a {
     /** the options the range picker is built from */
-    protected com.bigkoo.pickerview.c.a a;
+    protected PickerOptions a;
 
     public a(Context context, com.bigkoo.pickerview.listener.OnTimeRangeSelectListener listener) {
-        a = new com.bigkoo.pickerview.c.a(com.bigkoo.pickerview.c.a.TYPE_PICKER_TIME);
-        a.R_2 = context;
-        a.c = listener;
+        a = new PickerOptions(PickerOptions.TYPE_PICKER_TIME);
+        a.context = context;
+        a.timeRangeSelectListener = listener;
     }
 
     /** Default set-up: year, month and day columns. */
     public a a() {
-        a.u = new boolean[]{true, true, true, false, false, false};
+        a.type = new boolean[]{true, true, true, false, false, false};
         return this;
     }
 

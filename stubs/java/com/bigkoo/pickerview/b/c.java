@@ -7,89 +7,91 @@ import android.content.Context;
 
 import java.util.Calendar;
 
+import com.bigkoo.pickerview.configure.PickerOptions;
+
 public class c {
-    protected com.bigkoo.pickerview.c.a a;
+    protected PickerOptions a;
 
     public c(Context context, com.bigkoo.pickerview.listener.OnTimeSelectListener listener) {
-        a = new com.bigkoo.pickerview.c.a(com.bigkoo.pickerview.c.a.TYPE_PICKER_TIME);
-        a.R_2 = context;
-        a.b = listener;
+        a = new PickerOptions(PickerOptions.TYPE_PICKER_TIME);
+        a.context = context;
+        a.timeSelectListener = listener;
     }
 
     /** isCyclic(cyclic) */
     public c a(boolean cyclic) {
-        a.A = cyclic;
+        a.cyclic = cyclic;
         return this;
     }
 
     /** setType(year, month, day, hours, minutes, seconds shown) */
     public c a(boolean[] type) {
-        a.u = type;
+        a.type = type;
         return this;
     }
 
     /** setLabel(year, month, day, hours, minutes, seconds) */
     public c a(String year, String month, String day, String hours, String minutes, String seconds) {
-        a.C = year;
-        a.D = month;
-        a.E = day;
-        a.F = hours;
-        a.G = minutes;
-        a.H = seconds;
+        a.label_year = year;
+        a.label_month = month;
+        a.label_day = day;
+        a.label_hours = hours;
+        a.label_minutes = minutes;
+        a.label_seconds = seconds;
         return this;
     }
 
     /** setTitleText(title) */
     public c a(String title) {
-        a.U = title;
+        a.textContentTitle = title;
         return this;
     }
 
     /** setSubmitColor(color) */
     public c a(int color) {
-        a.V = color;
+        a.textColorConfirm = color;
         return this;
     }
 
     /** setCancelColor(color) */
     public c b(int color) {
-        a.W = color;
+        a.textColorCancel = color;
         return this;
     }
 
     /** setTitleBgColor(color) */
     public c c(int color) {
-        a.Z = color;
+        a.bgColorTitle = color;
         return this;
     }
 
     /** setTitleColor(color) */
     public c d(int color) {
-        a.X = color;
+        a.textColorTitle = color;
         return this;
     }
 
     /** setSubCalSize(size) */
     public c e(int size) {
-        a.aa = size;
+        a.textSizeSubmitCancel = size;
         return this;
     }
 
     /** setTitleSize(size) */
     public c f(int size) {
-        a.ab = size;
+        a.textSizeTitle = size;
         return this;
     }
 
     /** setContentTextSize(size) */
     public c g(int size) {
-        a.ac = size;
+        a.textSizeContent = size;
         return this;
     }
 
     /** setDate(calendar) */
     public c a(Calendar date) {
-        a.v = date;
+        a.date = date;
         return this;
     }
 

@@ -5,17 +5,18 @@ package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
 
+import com.bigkoo.pickerview.configure.PickerOptions;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 
 public class OptionsPickerBuilder {
-    protected com.bigkoo.pickerview.c.a a;
+    protected PickerOptions a;
 
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
-        a = new com.bigkoo.pickerview.c.a(com.bigkoo.pickerview.c.a.TYPE_PICKER_OPTIONS);
-        a.R_2 = context;
-        a.a = listener;
+        a = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
+        a.context = context;
+        a.optionsSelectListener = listener;
     }
 
     public OptionsPickerBuilder setLayoutRes(int res, CustomListener listener) {
@@ -24,56 +25,56 @@ public class OptionsPickerBuilder {
 
     /** setLayoutRes(res, customListener) */
     public OptionsPickerBuilder a(int res, CustomListener listener) {
-        a.O = res;
-        a.g = listener;
+        a.layoutRes = res;
+        a.customListener = listener;
         return this;
     }
 
     /** isDialog(dialog): centred dialog instead of a bottom sheet. */
     public OptionsPickerBuilder a(boolean isDialog) {
-        a.ai = isDialog;
+        a.isDialog = isDialog;
         return this;
     }
 
     /** setOutSideCancelable(cancelable) */
     public OptionsPickerBuilder b(boolean cancelable) {
-        a.aj = cancelable;
+        a.cancelable = cancelable;
         return this;
     }
 
     /** setSubmitText(text) */
     public OptionsPickerBuilder a(String text) {
-        a.S = text;
+        a.textContentConfirm = text;
         return this;
     }
 
     /** setTitleText(text) */
     public OptionsPickerBuilder b(String text) {
-        a.U = text;
+        a.textContentTitle = text;
         return this;
     }
 
     /** setSubmitColor(color) */
     public OptionsPickerBuilder a(int color) {
-        a.V = color;
+        a.textColorConfirm = color;
         return this;
     }
 
     /** setCancelColor(color) */
     public OptionsPickerBuilder b(int color) {
-        a.W = color;
+        a.textColorCancel = color;
         return this;
     }
 
     /** setTitleBgColor(color) */
     public OptionsPickerBuilder c(int color) {
-        a.Z = color;
+        a.bgColorTitle = color;
         return this;
     }
 
     /** setTitleColor(color) */
     public OptionsPickerBuilder d(int color) {
-        a.X = color;
+        a.textColorTitle = color;
         return this;
     }
 

@@ -8,13 +8,15 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bigkoo.pickerview.configure.PickerOptions;
+
 public class a {
     /** context */
     protected Context a_3;
     /** contentContainer: the picker layouts are inflated into it */
     protected ViewGroup b;
     /** mPickerOptions */
-    protected com.bigkoo.pickerview.c.a c_3;
+    protected PickerOptions c_3;
     /** clickView: the view the picker was shown from */
     protected View e;
     /** screen width in pixels */

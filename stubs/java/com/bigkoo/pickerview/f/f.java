@@ -15,11 +15,13 @@ import android.widget.TextView;
 
 import java.util.Calendar;
 
+import com.bigkoo.pickerview.configure.PickerOptions;
+
 public class f extends a implements View.OnClickListener {
     private h wheelTime;
 
-    public f(com.bigkoo.pickerview.c.a options) {
-        super(options.R_2);
+    public f(PickerOptions options) {
+        super(options.context);
         this.c_3 = options;
         h();
         a();
@@ -34,34 +36,34 @@ public class f extends a implements View.OnClickListener {
 
         LinearLayout bar = new LinearLayout(a_3);
         bar.setGravity(Gravity.CENTER_VERTICAL);
-        bar.setBackgroundColor(c_3.Z);
-        Button cancel = button(TextUtils.isEmpty(c_3.T) ? a_3.getString(android.R.string.cancel) : c_3.T, c_3.W, "cancel");
+        bar.setBackgroundColor(c_3.bgColorTitle);
+        Button cancel = button(TextUtils.isEmpty(c_3.textContentCancel) ? a_3.getString(android.R.string.cancel) : c_3.textContentCancel, c_3.textColorCancel, "cancel");
         TextView title = new TextView(a_3);
         title.setGravity(Gravity.CENTER);
-        title.setText(TextUtils.isEmpty(c_3.U) ? "" : c_3.U);
-        title.setTextColor(c_3.X);
-        title.setTextSize(c_3.ab);
-        Button submit = button(TextUtils.isEmpty(c_3.S) ? a_3.getString(android.R.string.ok) : c_3.S, c_3.V, "submit");
+        title.setText(TextUtils.isEmpty(c_3.textContentTitle) ? "" : c_3.textContentTitle);
+        title.setTextColor(c_3.textColorTitle);
+        title.setTextSize(c_3.textSizeTitle);
+        Button submit = button(TextUtils.isEmpty(c_3.textContentConfirm) ? a_3.getString(android.R.string.ok) : c_3.textContentConfirm, c_3.textColorConfirm, "submit");
         bar.addView(cancel);
         bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         bar.addView(submit);
         root.addView(bar);
 
         LinearLayout timePicker = new LinearLayout(a_3);
-        timePicker.setBackgroundColor(c_3.Y);
+        timePicker.setBackgroundColor(c_3.bgColorWheel);
         root.addView(timePicker, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         b.addView(root);
 
-        wheelTime = new h(timePicker, c_3.u, c_3.Q, c_3.ac);
-        if (c_3.y != 0 && c_3.z != 0 && c_3.y <= c_3.z) {
-            wheelTime.b(c_3.y);
-            wheelTime.c(c_3.z);
+        wheelTime = new h(timePicker, c_3.type, c_3.textGravity, c_3.textSizeContent);
+        if (c_3.startYear != 0 && c_3.endYear != 0 && c_3.startYear <= c_3.endYear) {
+            wheelTime.b(c_3.startYear);
+            wheelTime.c(c_3.endYear);
         }
-        wheelTime.a(c_3.w, c_3.x);
-        wheelTime.a(c_3.C, c_3.D, c_3.E, c_3.F, c_3.G, c_3.H);
-        wheelTime.b(c_3.A);
-        c(c_3.aj);
+        wheelTime.a(c_3.startDate, c_3.endDate);
+        wheelTime.a(c_3.label_year, c_3.label_month, c_3.label_day, c_3.label_hours, c_3.label_minutes, c_3.label_seconds);
+        wheelTime.b(c_3.cyclic);
+        c(c_3.cancelable);
         setTime();
     }
 
@@ -69,7 +71,7 @@ public class f extends a implements View.OnClickListener {
         Button button = new Button(a_3);
         button.setText(text);
         button.setTextColor(color);
-        button.setTextSize(c_3.aa);
+        button.setTextSize(c_3.textSizeSubmitCancel);
         button.setBackgroundColor(Color.TRANSPARENT);
         button.setTag(tag);
         button.setOnClickListener(this);
@@ -77,31 +79,31 @@ public class f extends a implements View.OnClickListener {
     }
 
     private void setTime() {
-        Calendar date = c_3.v != null ? c_3.v : Calendar.getInstance();
+        Calendar date = c_3.date != null ? c_3.date : Calendar.getInstance();
         wheelTime.a(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH),
                 date.get(Calendar.HOUR_OF_DAY), date.get(Calendar.MINUTE), date.get(Calendar.SECOND));
     }
 
     /** setDate(calendar): the date the columns show. */
     public void a(Calendar date) {
-        c_3.v = date;
+        c_3.date = date;
         setTime();
     }
 
     @Override
     public void onClick(View v) {
         if ("submit".equals(v.getTag())) {
-            if (c_3.b != null) {
-                c_3.b.onTimeSelect(wheelTime.g().getTime(), e);
+            if (c_3.timeSelectListener != null) {
+                c_3.timeSelectListener.onTimeSelect(wheelTime.g().getTime(), e);
             }
-        } else if (c_3.d != null) {
-            c_3.d.onClick(v);
+        } else if (c_3.cancelListener != null) {
+            c_3.cancelListener.onClick(v);
         }
         f();
     }
 
     @Override
     public boolean l() {
-        return c_3.ai;
+        return c_3.isDialog;
     }
 }

@@ -2,13 +2,14 @@
 // Central does not serve: the plain-named face of the app's own options picker f/d.
 package com.bigkoo.pickerview.view;
 
+import com.bigkoo.pickerview.configure.PickerOptions;
 import com.bigkoo.pickerview.listener.OnDismissListener;
 
 import java.util.List;
 
 public class OptionsPickerView<T> extends com.bigkoo.pickerview.f.d<T> {
 
-    public OptionsPickerView(com.bigkoo.pickerview.c.a options) {
+    public OptionsPickerView(PickerOptions options) {
         super(options);
     }
 

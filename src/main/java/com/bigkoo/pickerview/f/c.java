@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bigkoo.pickerview.R;
+import com.bigkoo.pickerview.configure.PickerOptions;
 import com.bigkoo.pickerview.listener.ISelectTimeCallback;
 
 import java.text.ParseException;
@@ -59,11 +60,11 @@ public class c extends a implements View.OnClickListener{
      * Builds the views first and only then styles the dialog, because o() adjusts the layout
      * params of the content view that a(Context) fills.
      */
-    public c(com.bigkoo.pickerview.c.a config) {
-        super(config.R_2);
+    public c(PickerOptions config) {
+        super(config.context);
         this.c_3 = config;
         //初始化view
-        a(config.R_2);
+        a(config.context);
         o();
     }
 
@@ -350,8 +351,8 @@ public class c extends a implements View.OnClickListener{
         }
         l = new ArrayList<>();
         // Only the default layout binds the date fields, dividers, tabs and buttons. A custom
-        // layout is handed to c_3.g instead.
-        if (c_3.g == null) {
+        // layout is handed to c_3.customListener instead.
+        if (c_3.customListener == null) {
             LayoutInflater.from(context).inflate(R.layout.pickerview_mz_date, this.b);
             g = a(R.id.lv_start_and_end_root);
             h_4 = a(R.id.iv_date_root_bottom_line);
@@ -425,15 +426,15 @@ public class c extends a implements View.OnClickListener{
                 });
             }
 
-            btnSubmit.setText(TextUtils.isEmpty(c_3.S) ? context.getResources().getString(R.string.pickerview_submit) : c_3.S);
-            btnCancel.setText(TextUtils.isEmpty(c_3.T) ? context.getResources().getString(R.string.pickerview_cancel) : c_3.T);
-            tvTitle.setText(TextUtils.isEmpty(c_3.U) ? "" : c_3.U);
+            btnSubmit.setText(TextUtils.isEmpty(c_3.textContentConfirm) ? context.getResources().getString(R.string.pickerview_submit) : c_3.textContentConfirm);
+            btnCancel.setText(TextUtils.isEmpty(c_3.textContentCancel) ? context.getResources().getString(R.string.pickerview_cancel) : c_3.textContentCancel);
+            tvTitle.setText(TextUtils.isEmpty(c_3.textContentTitle) ? "" : c_3.textContentTitle);
         } else {
-            c_3.g.customLayout(LayoutInflater.from(context).inflate(c_3.O, this.b));
+            c_3.customListener.customLayout(LayoutInflater.from(context).inflate(c_3.layoutRes, this.b));
         }
         // ----时间转轮
         n = (LinearLayout) a(R.id.timepicker);
-        n.setBackgroundColor(c_3.Y);
+        n.setBackgroundColor(c_3.bgColorWheel);
         a(n);
         //设置当前按钮
         p();
@@ -445,10 +446,10 @@ public class c extends a implements View.OnClickListener{
 
     /**
      * Creates the wheel group. On every wheel change, the chosen date is written into the active
-     * field and c_3.e, if set, receives it parsed with h.a_3.
+     * field and c_3.timeSelectChangeListener, if set, receives it parsed with h.a_3.
      */
     protected void a(LinearLayout timePickerView) {
-        r = new h(timePickerView, c_3.u, c_3.Q,  c_3.ac);
+        r = new h(timePickerView, c_3.type, c_3.textGravity,  c_3.textSizeContent);
         r.a();
         r.a(new ISelectTimeCallback() {
             @Override
@@ -457,37 +458,37 @@ public class c extends a implements View.OnClickListener{
                     String date = r.c();
                     Log.i("TAG", ">>>>> ----  date = " +date);
                     c.this.a(date);
-                    if (c_3.e != null) {
+                    if (c_3.timeSelectChangeListener != null) {
                         Date aDate = h.a_3.parse(date);
-                        c_3.e.onTimeSelectChanged(aDate);
+                        c_3.timeSelectChangeListener.onTimeSelectChanged(aDate);
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
             }
         });
-        r.a(c_3.B);
+        r.a(c_3.isLunarCalendar);
         //如果设置了时间范围
-        if (c_3.y != 0 && c_3.z != 0 && c_3.y <= c_3.z){
+        if (c_3.startYear != 0 && c_3.endYear != 0 && c_3.startYear <= c_3.endYear){
             v();
         }
         //若手动设置了时间范围限制
-        if (c_3.w != null && c_3.x != null) {
+        if (c_3.startDate != null && c_3.endDate != null) {
             // A start later than the end throws. The 1900 and 2100 checks run only when just one
             // bound is given.
-            if (c_3.w.getTimeInMillis() > c_3.x.getTimeInMillis()){
+            if (c_3.startDate.getTimeInMillis() > c_3.endDate.getTimeInMillis()){
                 throw new IllegalArgumentException("startDate can't be later than endDate");
             } else {
                 w();
             }
-        } else if (c_3.w != null) {
-            if (c_3.w.get(Calendar.YEAR) < 1900){
+        } else if (c_3.startDate != null) {
+            if (c_3.startDate.get(Calendar.YEAR) < 1900){
                 throw new IllegalArgumentException("The startDate can not as early as 1900");
             } else {
                 w();
             }
-        } else if (c_3.x != null) {
-            if (c_3.x.get(Calendar.YEAR) > 2100){
+        } else if (c_3.endDate != null) {
+            if (c_3.endDate.get(Calendar.YEAR) > 2100){
                 throw new IllegalArgumentException("The endDate should not be later than 2100");
             } else {
                 w();
@@ -499,20 +500,20 @@ public class c extends a implements View.OnClickListener{
         // Runs after w(), so the wheels show the selection after x() has clamped it.
         y();
 
-        r.a(c_3.C, c_3.D, c_3.E, c_3.F, c_3.G, c_3.H);
-        r.b(c_3.I, c_3.J, c_3.K, c_3.L, c_3.M, c_3.N);
-        c(c_3.aj);
+        r.a(c_3.label_year, c_3.label_month, c_3.label_day, c_3.label_hours, c_3.label_minutes, c_3.label_seconds);
+        r.b(c_3.x_offset_year, c_3.x_offset_month, c_3.x_offset_day, c_3.x_offset_hours, c_3.x_offset_minutes, c_3.x_offset_seconds);
+        c(c_3.cancelable);
 
-        r.b(c_3.A);
+        r.b(c_3.cyclic);
 
-        r.d(c_3.af);
+        r.d(c_3.dividerColor);
 
-        r.a(c_3.am);
-        r.a(c_3.ah);
+        r.a(c_3.dividerType);
+        r.a(c_3.lineSpacingMultiplier);
         //时间格式
-        r.f(c_3.ad);
-        r.e(c_3.ae);
-        r.c(c_3.ak);
+        r.f(c_3.textColorOut);
+        r.e(c_3.textColorCenter);
+        r.c(c_3.isCenterLabel);
     }
 
     /**
@@ -520,30 +521,30 @@ public class c extends a implements View.OnClickListener{
      * */
     public void a(Calendar date) {
         // Stores the selection in the shared config so later range checks and y() see it.
-        this.c_3.v = date;
+        this.c_3.date = date;
         y();
     }
 
     private void v() {
-        r.b(this.c_3.y);
-        r.c(this.c_3.z);
+        r.b(this.c_3.startYear);
+        r.c(this.c_3.endYear);
     }
     //设置可以选择的时间范围
     private void w() {
-        r.a(this.c_3.w, this.c_3.x);//若手动设置了时间范围限制
+        r.a(this.c_3.startDate, this.c_3.endDate);//若手动设置了时间范围限制
         x();
     }
 
     //如果选择的时间，超出范围，则回到初始选择时间
     private void x() {
-        if (this.c_3.w != null && this.c_3.x != null) {
-            if (this.c_3.v == null || this.c_3.v.getTimeInMillis() < this.c_3.w.getTimeInMillis() || this.c_3.v.getTimeInMillis() > this.c_3.x.getTimeInMillis()) {
-                this.c_3.v = this.c_3.w;
+        if (this.c_3.startDate != null && this.c_3.endDate != null) {
+            if (this.c_3.date == null || this.c_3.date.getTimeInMillis() < this.c_3.startDate.getTimeInMillis() || this.c_3.date.getTimeInMillis() > this.c_3.endDate.getTimeInMillis()) {
+                this.c_3.date = this.c_3.startDate;
             }
-        } else if (this.c_3.w != null) {
-            this.c_3.v = this.c_3.w;
-        } else if (this.c_3.x != null) {
-            this.c_3.v = this.c_3.x;
+        } else if (this.c_3.startDate != null) {
+            this.c_3.date = this.c_3.startDate;
+        } else if (this.c_3.endDate != null) {
+            this.c_3.date = this.c_3.endDate;
         }
     }
 
@@ -554,7 +555,7 @@ public class c extends a implements View.OnClickListener{
 
         Calendar calendar = Calendar.getInstance();
         int year, month,day,h,m,s;
-        if (this.c_3.v == null){
+        if (this.c_3.date == null){
             calendar.setTimeInMillis(System.currentTimeMillis());
             year = calendar.get(Calendar.YEAR);
             month = calendar.get(Calendar.MONTH);
@@ -564,12 +565,12 @@ public class c extends a implements View.OnClickListener{
             s = calendar.get(Calendar.SECOND);
 
         } else {
-            year = this.c_3.v.get(Calendar.YEAR);
-            month = this.c_3.v.get(Calendar.MONTH);
-            day = this.c_3.v.get(Calendar.DAY_OF_MONTH);
-            h= this.c_3.v.get(Calendar.HOUR_OF_DAY);
-            m = this.c_3.v.get(Calendar.MINUTE);
-            s = this.c_3.v.get(Calendar.SECOND);
+            year = this.c_3.date.get(Calendar.YEAR);
+            month = this.c_3.date.get(Calendar.MONTH);
+            day = this.c_3.date.get(Calendar.DAY_OF_MONTH);
+            h= this.c_3.date.get(Calendar.HOUR_OF_DAY);
+            m = this.c_3.date.get(Calendar.MINUTE);
+            s = this.c_3.date.get(Calendar.SECOND);
         }
 
         r.a(year, month, day,h,m,s);
@@ -601,7 +602,7 @@ public class c extends a implements View.OnClickListener{
     }
 
     /**
-     * Submit closes the dialog only when validation passes. Cancel notifies c_3.d and then closes.
+     * Submit closes the dialog only when validation passes. Cancel notifies c_3.cancelListener and then closes.
      * Title and empty-area clicks do nothing here.
      */
     @Override
@@ -611,8 +612,8 @@ public class c extends a implements View.OnClickListener{
                 f();
             }
         } else if (v.getId() == R.id.btnCancel) {
-            if (c_3.d != null) {
-                c_3.d.onClick(v);
+            if (c_3.cancelListener != null) {
+                c_3.cancelListener.onClick(v);
             }
             f();
         } else if (v.getId() == R.id.lv_startDate) {
@@ -623,13 +624,13 @@ public class c extends a implements View.OnClickListener{
     }
 
     /**
-     * Without c_3.c nothing is checked and the result is always true. If the start is after the
+     * Without c_3.timeRangeSelectListener nothing is checked and the result is always true. If the start is after the
      * end, a toast is shown and the dialog stays open. A parse failure is only logged, and the
      * callback still receives the raw text.
      */
     public boolean u() {
         //验证日期的合法性
-        if (c_3.c != null) {
+        if (c_3.timeRangeSelectListener != null) {
             String startDate = i.getText().toString();
             String endDate = j.getText().toString();
             Date d1 = null;
@@ -645,7 +646,7 @@ public class c extends a implements View.OnClickListener{
                 e.printStackTrace();
             }
 
-            c_3.c.onTimeRangeSelect(startDate,endDate);
+            c_3.timeRangeSelectListener.onTimeRangeSelect(startDate,endDate);
 
         }
         return true;
@@ -653,6 +654,6 @@ public class c extends a implements View.OnClickListener{
 
     @Override
     public boolean l() {
-        return c_3.ai;
+        return c_3.isDialog;
     }
 }

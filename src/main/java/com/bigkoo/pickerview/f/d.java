@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.R;
+import com.bigkoo.pickerview.configure.PickerOptions;
 
 import java.util.List;
 
@@ -20,10 +21,10 @@ public class d<T> extends a implements View.OnClickListener {
 	/**
 	 * Builds the views in the constructor, so the config must be complete before construction.
 	 */
-	public d(com.bigkoo.pickerview.c.a config) {
-		super(config.R_2);
+	public d(PickerOptions config) {
+		super(config.context);
 		this.c_3 = config;
-		a(config.R_2);
+		a(config.context);
 	}
 
 	private void a(Context context) {
@@ -33,8 +34,8 @@ public class d<T> extends a implements View.OnClickListener {
 		b();
 		c();
 		// 默认布局
-		if (c_3.g == null) {	
-			LayoutInflater.from(context).inflate(c_3.O, this.b);
+		if (c_3.customListener == null) {	
+			LayoutInflater.from(context).inflate(c_3.layoutRes, this.b);
 			TextView tvTitle = (TextView) a(R.id.tvTitle);
 			RelativeLayout rv_top_bar = (RelativeLayout) a(R.id.rv_topbar);
 			Button btnSubmit = (Button) a(R.id.btnSubmit);
@@ -44,41 +45,41 @@ public class d<T> extends a implements View.OnClickListener {
 			btnCancel.setTag("cancel");
 			btnSubmit.setOnClickListener(this);
 			btnCancel.setOnClickListener(this);
-			btnSubmit.setText(TextUtils.isEmpty(c_3.S) ? context.getResources().getString(R.string.pickerview_submit) : c_3.S);
-			btnCancel.setText(TextUtils.isEmpty(c_3.T) ? context.getResources().getString(R.string.pickerview_cancel) : c_3.T);
-			tvTitle.setText(TextUtils.isEmpty(c_3.U) ? "" : c_3.U);
-			btnSubmit.setTextColor(c_3.V);
-			btnCancel.setTextColor(c_3.W);
-			tvTitle.setTextColor(c_3.X);
-			rv_top_bar.setBackgroundColor(c_3.Z);
-			btnSubmit.setTextSize(c_3.aa);
-			btnCancel.setTextSize(c_3.aa);
-			tvTitle.setTextSize(c_3.ab);
+			btnSubmit.setText(TextUtils.isEmpty(c_3.textContentConfirm) ? context.getResources().getString(R.string.pickerview_submit) : c_3.textContentConfirm);
+			btnCancel.setText(TextUtils.isEmpty(c_3.textContentCancel) ? context.getResources().getString(R.string.pickerview_cancel) : c_3.textContentCancel);
+			tvTitle.setText(TextUtils.isEmpty(c_3.textContentTitle) ? "" : c_3.textContentTitle);
+			btnSubmit.setTextColor(c_3.textColorConfirm);
+			btnCancel.setTextColor(c_3.textColorCancel);
+			tvTitle.setTextColor(c_3.textColorTitle);
+			rv_top_bar.setBackgroundColor(c_3.bgColorTitle);
+			btnSubmit.setTextSize(c_3.textSizeSubmitCancel);
+			btnCancel.setTextSize(c_3.textSizeSubmitCancel);
+			tvTitle.setTextSize(c_3.textSizeTitle);
 
 		} else {// 否则自定义
 
-			c_3.g.customLayout(LayoutInflater.from(context).inflate(c_3.O, this.b));
+			c_3.customListener.customLayout(LayoutInflater.from(context).inflate(c_3.layoutRes, this.b));
 
 		}
 		// ----选项转轮
 		LinearLayout optionsPicker = (LinearLayout) a(R.id.optionspicker);
-		optionsPicker.setBackgroundColor(c_3.Y);
-		g = new g<>(optionsPicker, c_3.t);
-		if (c_3.f != null) {
-			g.a(c_3.f);
+		optionsPicker.setBackgroundColor(c_3.bgColorWheel);
+		g = new g<>(optionsPicker, c_3.isRestoreItem);
+		if (c_3.optionsSelectChangeListener != null) {
+			g.a(c_3.optionsSelectChangeListener);
 		}
-		g.a(c_3.ac);
-		g.a(c_3.h, c_3.i, c_3.j);
-		g.a(c_3.n, c_3.o, c_3.p);
-		g.a(c_3.q, c_3.r, c_3.s);
-		g.a(c_3.al);
-		c(c_3.aj);
-		g.b(c_3.af);
-		g.a(c_3.am);
-		g.a(c_3.ah);
-		g.d(c_3.ad);
-		g.c(c_3.ae);
-		g.a(c_3.ak);
+		g.a(c_3.textSizeContent);
+		g.a(c_3.label1, c_3.label2, c_3.label3);
+		g.a(c_3.x_offset_one, c_3.x_offset_two, c_3.x_offset_three);
+		g.a(c_3.cyclic1, c_3.cyclic2, c_3.cyclic3);
+		g.a(c_3.font);
+		c(c_3.cancelable);
+		g.b(c_3.dividerColor);
+		g.a(c_3.dividerType);
+		g.a(c_3.lineSpacingMultiplier);
+		g.d(c_3.textColorOut);
+		g.c(c_3.textColorCenter);
+		g.a(c_3.isCenterLabel);
 	}
 
 	/**
@@ -88,7 +89,7 @@ public class d<T> extends a implements View.OnClickListener {
 	 */
 	public void b(int option1) {
 		// Only the first position changes; the other two keep their previous config values.
-		c_3.k = option1;
+		c_3.option1 = option1;
         n();
 	}
 
@@ -100,9 +101,9 @@ public class d<T> extends a implements View.OnClickListener {
 	 * @param option3
 	 */
 	public void a(int option1, int option2, int option3) {
-		c_3.k = option1;
-        c_3.l = option2;
-        c_3.m = option3;
+		c_3.option1 = option1;
+        c_3.option2 = option2;
+        c_3.option3 = option3;
         n();
 	}
 
@@ -111,7 +112,7 @@ public class d<T> extends a implements View.OnClickListener {
 	 */
 	private void n() {
 		if (g != null) {
-			g.b(c_3.k, c_3.l, c_3.m);
+			g.b(c_3.option1, c_3.option2, c_3.option3);
 		}
 	}
 
@@ -145,8 +146,8 @@ public class d<T> extends a implements View.OnClickListener {
         if (tag.equals("submit")) {
             m();
 		} else if (tag.equals("cancel")) {
-			if (c_3.d != null) {
-				c_3.d.onClick(v);
+			if (c_3.cancelListener != null) {
+				c_3.cancelListener.onClick(v);
 			}
 		}
 		f();
@@ -166,16 +167,16 @@ public class d<T> extends a implements View.OnClickListener {
 	}
 
 	public void m() {
-		if (c_3.a != null) {
+		if (c_3.optionsSelectListener != null) {
             int[] optionsCurrentItems = g.a();
-			c_3.a.onOptionsSelect(
+			c_3.optionsSelectListener.onOptionsSelect(
                     optionsCurrentItems[0], optionsCurrentItems[1], optionsCurrentItems[2], e);
 		}
 	}
 
 	@Override
 	public boolean l() {
-		return c_3.ai;
+		return c_3.isDialog;
 	}
 
 }

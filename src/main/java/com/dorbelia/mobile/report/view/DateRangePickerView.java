@@ -2,6 +2,7 @@ package com.dorbelia.mobile.report.view;
 
 import android.view.View;
 
+import com.bigkoo.pickerview.configure.PickerOptions;
 import com.bigkoo.pickerview.f.c;
 import com.dorbelia.mobile.R;
 
@@ -9,7 +10,7 @@ import java.util.Date;
 
 public class DateRangePickerView extends c {
 
-    public DateRangePickerView(com.bigkoo.pickerview.c.a pickerOptions) {
+    public DateRangePickerView(PickerOptions pickerOptions) {
         super(pickerOptions);
     }
 
@@ -45,12 +46,12 @@ public class DateRangePickerView extends c {
         // Tab 0 shows two columns and tab 1 shows three. Other tabs keep the current columns.
         switch (m) {
             case 0:
-                c_3.u = new boolean[]{true, true, false,
+                c_3.type = new boolean[]{true, true, false,
                         false, false, false};
                 a(n);
                 break;
             case 1:
-                c_3.u = new boolean[]{true, true, true,
+                c_3.type = new boolean[]{true, true, true,
                         false, false, false};
                 a(n);
                 break;
@@ -65,10 +66,10 @@ public class DateRangePickerView extends c {
 
     @Override
     public boolean u() {
-        if (c_3.c != null) {
+        if (c_3.timeRangeSelectListener != null) {
             String startDate = i.getText().toString();
             String endDate = j.getText().toString();
-            c_3.c.onTimeRangeSelect(startDate, endDate);
+            c_3.timeRangeSelectListener.onTimeRangeSelect(startDate, endDate);
         }
         return true;
     }

@@ -27,7 +27,7 @@ public class ReportPickerBuilder extends com.bigkoo.pickerview.b.a {
 
     @Override
     public com.bigkoo.pickerview.f.c b() {
-        a.u = new boolean[]{true, true, false, false, false, false};
+        a.type = new boolean[]{true, true, false, false, false, false};
         return new DateRangePickerView(a);
     }
 
