@@ -6,6 +6,7 @@ package com.bigkoo.pickerview.b;
 import android.content.Context;
 
 import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.TimeRangePickerView;
 
 public class a {
     /** the options the range picker is built from */
@@ -24,7 +25,7 @@ public class a {
     }
 
     /** build() */
-    public com.bigkoo.pickerview.f.c b() {
-        return new com.bigkoo.pickerview.f.c(a);
+    public TimeRangePickerView b() {
+        return new TimeRangePickerView(a);
     }
 }

@@ -8,6 +8,7 @@ import android.content.Context;
 import java.util.Calendar;
 
 import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 public class c {
     protected PickerOptions a;
@@ -96,7 +97,7 @@ public class c {
     }
 
     /** build() */
-    public com.bigkoo.pickerview.f.f a() {
-        return new com.bigkoo.pickerview.f.f(a);
+    public TimePickerView a() {
+        return new TimePickerView(a);
     }
 }

@@ -83,7 +83,7 @@ public class OptionsPickerBuilder {
     }
 
     /** build() */
-    public <T> com.bigkoo.pickerview.f.d<T> a() {
+    public <T> OptionsPickerView<T> a() {
         return build();
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
@@ -46,7 +47,7 @@ public class AddressPicker {
      */
     private String province, city, district, detail = "";
 
-    private com.bigkoo.pickerview.f.d pickerView;
+    private OptionsPickerView pickerView;
     private AddressCallback callback;
     private EditText streetEdit;
 
@@ -244,7 +245,7 @@ public class AddressPicker {
                                     // This must come before the fields are copied, because it
                                     // fires the select listener that updates province, city and
                                     // district.
-                                    pickerView.m();
+                                    pickerView.returnData();
                                     // The parsed or shown AddressVO is reused, so fields it
                                     // already had beyond these four are passed on to the callback.
                                     if(addressVO == null) {
@@ -257,7 +258,7 @@ public class AddressPicker {
                                     if(callback != null) {
                                         callback.onAddressSelected(addressVO); //这里是点确定之后设置地址回掉,
                                     }
-                                    pickerView.f();
+                                    pickerView.dismiss();
                                 }
                             }
                         });
@@ -265,7 +266,7 @@ public class AddressPicker {
                         ivCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pickerView.f();
+                                pickerView.dismiss();
                             }
                         });
                     }
@@ -273,7 +274,7 @@ public class AddressPicker {
                 .a(true)
                 .a();
 
-        pickerView.a(new OnDismissListener() {
+        pickerView.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
                 hideKeyboard();
@@ -284,13 +285,13 @@ public class AddressPicker {
         if (pickerView != null) {
             if (!provinces.isEmpty() && !cities.isEmpty()) {
                 if (!districts.isEmpty()) {//使用带3级选择器时需要此方法
-                    pickerView.a(provinces, cities, districts);
+                    pickerView.setPicker(provinces, cities, districts);
                 } else {
-                    pickerView.a(provinces, cities, null);
+                    pickerView.setPicker(provinces, cities, null);
                 }
             }
             //设置初始位置
-            pickerView.a(0, 0, 0);
+            pickerView.setSelectOptions(0, 0, 0);
         }
         // The presenter exists only when intelligent mode was on at build time; the submit handler
         // uses it.
@@ -309,8 +310,8 @@ public class AddressPicker {
             addressPresenter.detach();
         }
         if (pickerView != null) {
-            if (pickerView.e()) {
-                pickerView.f();
+            if (pickerView.isShowing()) {
+                pickerView.dismiss();
             }
             pickerView = null;
         }
@@ -327,7 +328,7 @@ public class AddressPicker {
     public void showAddress(boolean isDefault, AddressVO vo, int from) {
         applyAddress(isDefault, vo);
         addressDetailEdit.setText("");
-        pickerView.d();
+        pickerView.show();
     }
 
     /**
@@ -407,10 +408,10 @@ public class AddressPicker {
             }
             idx3 = idx3 == -1 ? 0 : idx3;
             Log.e("显示时间解析完-",""+System.currentTimeMillis());
-            pickerView.a(idx1, idx2, idx3);
+            pickerView.setSelectOptions(idx1, idx2, idx3);
             Log.e("显示时间控件",""+System.currentTimeMillis());
         } else {
-            pickerView.a(0, 0, 0);
+            pickerView.setSelectOptions(0, 0, 0);
         }
         // In default mode addressStree stays empty, so the street field is cleared.
         streetEdit.setText(addressStree);

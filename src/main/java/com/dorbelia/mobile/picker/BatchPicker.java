@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.order2.InventoryBatchVO;
 
@@ -23,7 +24,7 @@ import java.util.List;
  */
 public class BatchPicker {
     private Activity activity;
-    private com.bigkoo.pickerview.f.d pickerView;
+    private OptionsPickerView pickerView;
     private BatchCallback callback;
 
     /**
@@ -77,15 +78,15 @@ public class BatchPicker {
                             public void onClick(View v) {
                                 // This fires the select listener, and through it the callback,
                                 // before the dialog closes.
-                                pickerView.m();
-                                pickerView.f();
+                                pickerView.returnData();
+                                pickerView.dismiss();
                             }
                         });
                         // 取消
                         ivCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pickerView.f();
+                                pickerView.dismiss();
                             }
                         });
                     }
@@ -94,7 +95,7 @@ public class BatchPicker {
                 .b(false)
                 .a();
 
-        pickerView.a(new OnDismissListener() {
+        pickerView.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
                 hideKeyboard();
@@ -104,8 +105,8 @@ public class BatchPicker {
 
     public void release() {
         if (pickerView != null) {
-            if (pickerView.e()) {
-                pickerView.f();
+            if (pickerView.isShowing()) {
+                pickerView.dismiss();
             }
             pickerView = null;
         }
@@ -136,13 +137,13 @@ public class BatchPicker {
             // With no batches the wheel area is hidden, but the dialog still opens.
             optionsLayout.setVisibility(View.GONE);
         }
-        pickerView.a(batches);
+        pickerView.setPicker(batches);
         // 默认选中名称
         int idx = findBatchIndex(vos, pickedId);
-        pickerView.b(idx);
+        pickerView.setSelectOptions(idx);
         // The unit entry row from the shared layout is hidden for batches.
         batchLayout.setVisibility(View.GONE);
-        pickerView.d();
+        pickerView.show();
     }
 
     private int findBatchIndex(List<InventoryBatchVO> vos, Long pickedId) {

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.dorbelia.mobile.R;
 
 import java.util.Calendar;
@@ -16,7 +17,7 @@ import java.util.Date;
  */
 public class DatePickerHelper {
     private Activity activity;
-    private com.bigkoo.pickerview.f.f pickerView;
+    private TimePickerView pickerView;
     private com.bigkoo.pickerview.b.c pickerBuilder;
     private Calendar calendar = Calendar.getInstance();
     private Date defaultDate;
@@ -76,8 +77,8 @@ public class DatePickerHelper {
 
     public void release() {
         if (pickerView != null) {
-            if (pickerView.e()) {
-                pickerView.f();
+            if (pickerView.isShowing()) {
+                pickerView.dismiss();
             }
             pickerView = null;
         }
@@ -94,9 +95,9 @@ public class DatePickerHelper {
         } else {
             calendar.setTime(defaultDate);
         }
-        pickerView.a(calendar);
+        pickerView.setDate(calendar);
         this.callbackTag = tag;
-        pickerView.a(true);
+        pickerView.show(true);
     }
 
     public void setCallback(OnDateSelectedListener callback) {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.me.CustomDigitsVO;
 import com.dorbelia.mobile.utility.CompanySettingText;
@@ -19,7 +20,7 @@ import java.util.List;
  */
 public class DigitsPicker {
     private Activity activity;
-    private com.bigkoo.pickerview.f.d pickerView;
+    private OptionsPickerView pickerView;
 
     private String digitType;
     private TextView cancelView;
@@ -74,15 +75,15 @@ public class DigitsPicker {
                         confirmView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View vv) {
-                                pickerView.m();
-                                pickerView.f();
+                                pickerView.returnData();
+                                pickerView.dismiss();
                             }
                         });
                         // 取消
                         cancelView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pickerView.f();
+                                pickerView.dismiss();
                             }
                         });
                     }
@@ -131,13 +132,13 @@ public class DigitsPicker {
             options.add(vo);
             digits.add(vo);
         }
-        pickerView.a(options);
+        pickerView.setPicker(options);
         // 默认选中名称
-        pickerView.b(pickedIndex);
+        pickerView.setSelectOptions(pickedIndex);
         titleView.setText(title);
         confirmView.setText(activity.getString(R.string.ok));
         cancelView.setText(activity.getString(R.string.cancel));
-        pickerView.d();
+        pickerView.show();
     }
 
     public void setCallback(DigitsCallback callback) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.prod.ProdDimensionUnitVO;
 import com.dorbelia.mobile.bean.util.CardBean;
@@ -27,7 +28,7 @@ import java.util.List;
  */
 public class DimensionUnitPickerHelper {
     private Activity activity;
-    private com.bigkoo.pickerview.f.d pickerView;
+    private OptionsPickerView pickerView;
     private OnDimensionUnitSelectedListener callback;
 
     private boolean keyboardPending = false;
@@ -71,9 +72,9 @@ public class DimensionUnitPickerHelper {
         } else {
             pickerLayout.setVisibility(View.GONE);
         }
-        pickerView.a(newCards);
+        pickerView.setPicker(newCards);
         // Falls back to the first entry when selected is empty or matches no display text exactly.
-        pickerView.b(findSelectedIndex(newCards, selected));
+        pickerView.setSelectOptions(findSelectedIndex(newCards, selected));
 
         // Free-text entry is hidden whenever rates are shown, as well as when hideAdd is set.
         if (withRate || hideAdd) {
@@ -81,7 +82,7 @@ public class DimensionUnitPickerHelper {
         } else {
             inputLayout.setVisibility(View.VISIBLE);
         }
-        pickerView.d();
+        pickerView.show();
     }
 
     private int findSelectedIndex(List<CardBean> items, String selected) {
@@ -139,12 +140,12 @@ public class DimensionUnitPickerHelper {
                                             callback.onDimensionSelected(unit, -1);
                                         }
                                         etUnit.setText("");
-                                        pickerView.f();
+                                        pickerView.dismiss();
                                     }
                                 } else {
                                     if (cards.size() > 0) {
-                                        pickerView.m();
-                                        pickerView.f();
+                                        pickerView.returnData();
+                                        pickerView.dismiss();
                                     }
                                 }
                             }
@@ -153,7 +154,7 @@ public class DimensionUnitPickerHelper {
                             @Override
                             public void onClick(View view) {
                                 etUnit.setText("");
-                                pickerView.f();
+                                pickerView.dismiss();
                             }
                         });
                     }
@@ -162,7 +163,7 @@ public class DimensionUnitPickerHelper {
                 .b(false)
                 .a();
 
-        pickerView.a(new OnDismissListener() {
+        pickerView.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
                 hideKeyboard();
@@ -172,8 +173,8 @@ public class DimensionUnitPickerHelper {
 
     public void release() {
         if (pickerView != null) {
-            if (pickerView.e()) {
-                pickerView.f();
+            if (pickerView.isShowing()) {
+                pickerView.dismiss();
             }
             pickerView = null;
         }

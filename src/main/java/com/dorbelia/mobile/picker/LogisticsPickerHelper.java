@@ -76,7 +76,7 @@ public class LogisticsPickerHelper {
                 .a(true)
                 .b(false)
                 .build();
-        pickerView.b(new ArrayList(), logisticsOptions, new ArrayList());
+        pickerView.setNPicker(new ArrayList(), logisticsOptions, new ArrayList());
         pickerView.setSelectOptions(0, 0, 0);
     }
 }

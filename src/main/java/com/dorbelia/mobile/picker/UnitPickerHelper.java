@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.sales.UnitModel;
 import com.dorbelia.mobile.bean.util.CardBean;
@@ -29,7 +30,7 @@ import java.util.List;
  */
 public class UnitPickerHelper {
     private Activity activity;
-    private com.bigkoo.pickerview.f.d pickerView;
+    private OptionsPickerView pickerView;
     private OnUnitSelectedListener callback;
 
     private boolean keyboardPending = false;
@@ -92,13 +93,13 @@ public class UnitPickerHelper {
         } else {
             pickerLayout.setVisibility(View.GONE);
         }
-        pickerView.a(newCards);
+        pickerView.setPicker(newCards);
         if (this.showInput) {
             inputLayout.setVisibility(View.VISIBLE);
         }else {
             inputLayout.setVisibility(View.GONE);
         }
-        pickerView.d();
+        pickerView.show();
     }
 
     public void init(Activity activity) {
@@ -150,14 +151,14 @@ public class UnitPickerHelper {
                                             callback.onUnitSelected(unit, -1);
                                         }
                                         etUnit.setText("");
-                                        pickerView.f();
+                                        pickerView.dismiss();
                                     }
                                 }else {
                                     // With an empty field, Finish submits the wheel choice; with
                                     // no cards it does nothing and the dialog stays open.
                                     if (cards.size() > 0) {
-                                        pickerView.m();
-                                        pickerView.f();
+                                        pickerView.returnData();
+                                        pickerView.dismiss();
                                     }
                                 }
                             }
@@ -166,7 +167,7 @@ public class UnitPickerHelper {
                             @Override
                             public void onClick(View v) {
                                 etUnit.setText("");
-                                pickerView.f();
+                                pickerView.dismiss();
                             }
                         });
                     }
@@ -175,7 +176,7 @@ public class UnitPickerHelper {
                 .b(false)
                 .a();
 
-        pickerView.a(new OnDismissListener() {
+        pickerView.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
                 hideKeyboard();
@@ -185,8 +186,8 @@ public class UnitPickerHelper {
 
     public void release() {
         if (pickerView != null) {
-            if (pickerView.e()) {
-                pickerView.f();
+            if (pickerView.isShowing()) {
+                pickerView.dismiss();
             }
             pickerView = null;
         }

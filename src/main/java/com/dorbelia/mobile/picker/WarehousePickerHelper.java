@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.prod.warehouse.WarehouseCacheVO;
 import com.dorbelia.mobile.bean.util.SelectWareHouseBean;
@@ -24,7 +25,7 @@ import java.util.List;
  */
 public class WarehousePickerHelper {
     private Activity activity;
-    private com.bigkoo.pickerview.f.d pickerView;
+    private OptionsPickerView pickerView;
     private OnWarehouseSelectedListener callback;
 
     private boolean keyboardPending = false;
@@ -53,12 +54,12 @@ public class WarehousePickerHelper {
         } else {
             pickerLayout.setVisibility(View.GONE);
         }
-        pickerView.a(models);
+        pickerView.setPicker(models);
         // Selects the matching warehouse id, or the first entry when defaultId is missing,
         // non-positive or not found; a null defaultId throws during unboxing.
-        pickerView.b(findSelectedIndex(warehouses, defaultId));
+        pickerView.setSelectOptions(findSelectedIndex(warehouses, defaultId));
         inputLayout.setVisibility(View.GONE);
-        pickerView.d();
+        pickerView.show();
     }
 
     private int findSelectedIndex(List<WarehouseCacheVO> warehouses, long selected) {
@@ -100,14 +101,14 @@ public class WarehousePickerHelper {
                             public void onClick(View view) {
                                 // Commits the current wheel selection, which fires the callback,
                                 // then closes.
-                                pickerView.m();
-                                pickerView.f();
+                                pickerView.returnData();
+                                pickerView.dismiss();
                             }
                         });
                         tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                pickerView.f();
+                                pickerView.dismiss();
                             }
                         });
                     }
@@ -116,7 +117,7 @@ public class WarehousePickerHelper {
                 .b(false)
                 .a();
 
-        pickerView.a(new OnDismissListener() {
+        pickerView.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
                 hideKeyboard();
@@ -126,8 +127,8 @@ public class WarehousePickerHelper {
 
     public void release() {
         if (pickerView != null) {
-            if (pickerView.e()) {
-                pickerView.f();
+            if (pickerView.isShowing()) {
+                pickerView.dismiss();
             }
             pickerView = null;
         }

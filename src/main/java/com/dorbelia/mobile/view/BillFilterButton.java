@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.bigkoo.pickerview.listener.OnTimeRangeSelectListener;
+import com.bigkoo.pickerview.view.TimeRangePickerView;
 import com.dorbelia.mobile.R;
 
 import java.text.SimpleDateFormat;
@@ -30,7 +31,7 @@ public class BillFilterButton extends LinearLayout {
      * Created lazily on the first custom-range request and reused afterwards, so later calls only
      * reseed it with the current range.
      */
-    private com.bigkoo.pickerview.f.c pickerView;
+    private TimeRangePickerView pickerView;
     private String startDate, endDate;
 
     public BillFilterButton(Context context) {
@@ -230,7 +231,7 @@ public class BillFilterButton extends LinearLayout {
                 }
             }).a().b();
         }
-        pickerView.a(startDate, endDate);
+        pickerView.show(startDate, endDate);
     }
 
     /**

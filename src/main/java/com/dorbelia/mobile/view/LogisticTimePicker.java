@@ -75,8 +75,8 @@ public class LogisticTimePicker {
         if (picker != null) {
             // The picker is hidden only while it is showing, and is dropped either way so that
             // showAt builds a new one.
-            if (picker.d()) {
-                picker.e();
+            if (picker.isShowing()) {
+                picker.dismiss();
             }
             picker = null;
         }
@@ -95,7 +95,7 @@ public class LogisticTimePicker {
         }
         picker.setSelection(lastDateStr, lastTime);
         selectedText = title;
-        picker.a(true);
+        picker.show(true);
     }
 
     public void fillDates() {

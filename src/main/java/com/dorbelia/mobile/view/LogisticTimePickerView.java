@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.view.LegacyBasePickerView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.logistic.LogisticDateBean;
 import com.dorbelia.mobile.bean.logistic.LogisticTimeBean;
@@ -18,7 +19,7 @@ import java.util.List;
  * Delivery-time dialog built on the pickerview base class; the date and time lists come from the
  * builder.
  */
-public class LogisticTimePickerView extends com.bigkoo.pickerview.f.b implements View.OnClickListener {
+public class LogisticTimePickerView extends LegacyBasePickerView implements View.OnClickListener {
     private Context context;
     private TimeSelectListener listener;
     private int layoutId;
@@ -37,8 +38,8 @@ public class LogisticTimePickerView extends com.bigkoo.pickerview.f.b implements
         context = builder.context;
         listener = builder.listener;
         themeId = builder.themeId;
-        // The builder's cancelable flag is stored as cyclic and passed to both d and c during
-        // initView.
+        // The builder's cancelable flag is stored as cyclic and passed to both
+        // setDialogOutSideCancelable and setOutSideCancelable during initView.
         cyclic = builder.cancelable;
         customView = builder.customView;
         layoutId = builder.layoutId;
@@ -50,21 +51,21 @@ public class LogisticTimePickerView extends com.bigkoo.pickerview.f.b implements
     }
 
     private void initView(Context context, List<LogisticDateBean> list, List<LogisticTimeBean> timeList) {
-        d(cyclic);
-        a(themeId);
-        a();
-        b();
+        setDialogOutSideCancelable(cyclic);
+        initViews(themeId);
+        initAnim();
+        initEvents();
         if (customView == null) {
             LayoutInflater from = LayoutInflater.from(context);
             // With no custom view the fixed delivery-time layout is used and the builder's
             // layoutId is ignored.
-            from.inflate(R.layout.layout_logistic_time_picker, a_3);
+            from.inflate(R.layout.layout_logistic_time_picker, contentContainer);
             //topbar
-            titleView = (TextView) b(R.id.tv_title);
-            okButton = (Button) b(R.id.button_ok);
-            cancelButton = (Button) b(R.id.button_cancel);
+            titleView = (TextView) findViewById(R.id.tv_title);
+            okButton = (Button) findViewById(R.id.button_ok);
+            cancelButton = (Button) findViewById(R.id.button_cancel);
 
-            timeLayout = (LogisticTimeLayout) b(R.id.cltl_time);
+            timeLayout = (LogisticTimeLayout) findViewById(R.id.cltl_time);
 
             // Click handling relies on these tags: only "cancel" closes the dialog outright, and
             // any other tag goes through submit.
@@ -93,9 +94,9 @@ public class LogisticTimePickerView extends com.bigkoo.pickerview.f.b implements
         } else {
             // With a custom view, none of the title, buttons or timeLayout exist, so setSelection
             // and submit would fail on null.
-            customView.customLayout(LayoutInflater.from(context).inflate(layoutId, a_3));
+            customView.customLayout(LayoutInflater.from(context).inflate(layoutId, contentContainer));
         }
-        c(cyclic);
+        setOutSideCancelable(cyclic);
     }
 
     public void setSelection(String dateStr, String timeStr) {
@@ -107,7 +108,7 @@ public class LogisticTimePickerView extends com.bigkoo.pickerview.f.b implements
     public void onClick(View v) {
         String tag = (String) v.getTag();
         if ("cancel".equals(tag)) {
-            e();
+            dismiss();
         } else {
             onSubmitClick(v);
         }
@@ -117,14 +118,13 @@ public class LogisticTimePickerView extends com.bigkoo.pickerview.f.b implements
         // The dialog closes only when the layout accepts the confirmation.
         boolean confirm = timeLayout.onConfirm(view);
         if (confirm) {
-            e();
+            dismiss();
         }
     }
 
     @Override
-    public boolean l() {
-        // Whether a tap outside the dialog dismisses it follows the builder's outsideCancelable
-        // flag.
+    public boolean isDialog() {
+        // Follows the builder's outsideCancelable flag.
         return outsideCancelable == true;
     }
 

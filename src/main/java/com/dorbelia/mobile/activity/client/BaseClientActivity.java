@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bigkoo.pickerview.listener.OnTimeRangeSelectListener;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.view.TimeRangePickerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
@@ -136,7 +136,7 @@ public class BaseClientActivity extends BaseHttpActivity {
      * Created lazily on the first date-picker open and reused afterwards, so the callback
      * registered then stays in effect.
      */
-    private c datePicker;
+    private TimeRangePickerView datePicker;
     /**
      * Start and end of the picked range; getDateRange resets them, and they are passed to
      * fragments on page change.
@@ -827,7 +827,7 @@ public class BaseClientActivity extends BaseHttpActivity {
             //初始话时间控件
         }
         // Opens the picker preset to the current range.
-        datePicker.a(pickedStartDate, pickedEndDate);
+        datePicker.show(pickedStartDate, pickedEndDate);
     }
 
     protected void onDateRangeChanged(String start, String end) {

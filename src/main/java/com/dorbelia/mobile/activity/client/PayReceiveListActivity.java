@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.listener.OnTimeRangeSelectListener;
 import com.bigkoo.pickerview.b.a;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.view.TimeRangePickerView;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.BaseRefreshListActivity;
@@ -88,7 +88,7 @@ public class PayReceiveListActivity extends BaseRefreshListActivity<ClientInfoPa
     protected String clientType = "", beginDate, endDate, routeName;
     protected Long clientId;
     private List<ClientClassifyVO> clientClassifies;
-    private c timePicker;
+    private TimeRangePickerView timePicker;
     protected List<SortModel> sortModels = new ArrayList<SortModel>();
     protected SortPopupWindow sortPopup;
     protected Map<Integer, Boolean> payWayChecked = new HashMap<Integer, Boolean>();
@@ -779,7 +779,7 @@ public class PayReceiveListActivity extends BaseRefreshListActivity<ClientInfoPa
         if (null != sortPopup && sortPopup.isShowing()) {
             sortPopup.dismiss();
         }
-        timePicker.a(beginDate, endDate);
+        timePicker.show(beginDate, endDate);
     }
 
     public void applyDateRange(String beginDate, String endDate) {

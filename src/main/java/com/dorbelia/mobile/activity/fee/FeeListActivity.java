@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindArray;
 
 import com.bigkoo.pickerview.listener.OnTimeRangeSelectListener;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.view.TimeRangePickerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
@@ -57,7 +57,7 @@ public class FeeListActivity extends BaseFeeActivity {
 
     private String requestUrl;
     private String startDate, endDate;
-    private c datePicker;
+    private TimeRangePickerView datePicker;
     private String filterText;
     private SearchPopWindow filterPopup;
     private SortPopupWindow sortPopup;
@@ -566,7 +566,7 @@ public class FeeListActivity extends BaseFeeActivity {
             }).a().b();
         }
         // Reopens the picker on the current range, so an earlier choice is shown again.
-        datePicker.a(startDate, endDate);
+        datePicker.show(startDate, endDate);
     }
 
     private void showFilterPopup() {

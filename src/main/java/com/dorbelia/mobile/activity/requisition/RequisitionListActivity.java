@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.listener.OnTimeRangeSelectListener;
 import com.bigkoo.pickerview.b.a;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.view.TimeRangePickerView;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.BaseHttpActivity;
@@ -93,7 +93,7 @@ public class RequisitionListActivity extends BaseHttpActivity implements ActionL
     /**
      * 日期选择框
      */
-    private c datePicker;
+    private TimeRangePickerView datePicker;
     /**
      * 排序框
      */
@@ -589,7 +589,7 @@ public class RequisitionListActivity extends BaseHttpActivity implements ActionL
         if (sortPopup != null && sortPopup.isShowing())
             sortPopup.dismiss();
         // Reopens the picker on the currently applied range.
-        datePicker.a(startDate, endDate);
+        datePicker.show(startDate, endDate);
     }
 
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bigkoo.pickerview.listener.OnTimeRangeSelectListener;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.view.TimeRangePickerView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.crm.client.ClientClassifyVO;
 import com.dorbelia.mobile.bean.local.SortModel;
@@ -37,7 +37,7 @@ import java.util.List;
  * one of them into orderQuery before each reload.
  */
 public class BillListSortActivity extends BaseBillListActivity implements ActionListener {
-    private c datePicker;
+    private TimeRangePickerView datePicker;
     /**
      * Non-null only while a quick filter is active. buildQuery then uses it and ignores every
      * pendingQuery field.
@@ -532,7 +532,7 @@ public class BillListSortActivity extends BaseBillListActivity implements Action
 
         // Opens the picker preset with the current range. beginDate may be empty after a default
         // reset.
-        datePicker.a(beginDate, endDate);
+        datePicker.show(beginDate, endDate);
     }
 
     protected void setupDualTabs(String beginDate, String endDate) {

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
@@ -134,7 +135,7 @@ public class BaseFeeFragment2 extends BaseNetFragment implements View.OnClickLis
     private long resumeTime; // 资源加载开始时间
 
     private String cashFlowType;// expensePayment支出 feeIncome收入
-    private com.bigkoo.pickerview.f.f datePicker;
+    private TimePickerView datePicker;
     private PayWayVO selectedPayWay;
     private Long payWayId;
     private String orderDate;
@@ -1082,7 +1083,7 @@ public class BaseFeeFragment2 extends BaseNetFragment implements View.OnClickLis
                 startActivityForResult(intent_people, 3);
                 break;
             case R.id.rl_fee_data:
-                datePicker.d();
+                datePicker.show();
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0); // 强制隐藏键盘
                 break;
             case R.id.tv_cancel:

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.bigkoo.pickerview.listener.OnTimeRangeSelectListener;
+import com.bigkoo.pickerview.view.TimeRangePickerView;
 import com.dorbelia.mobile.report.view.DateRangePickerView;
 import com.dorbelia.mobile.report.view.ReportPickerBuilder;
 import com.dorbelia.mobile.view.SlideView.SlideTitleView;
@@ -25,7 +26,7 @@ public class SlideDateController {
     private String mode;//pagename
 
     private SlideTitleView titleView;
-    private com.bigkoo.pickerview.f.c picker;
+    private TimeRangePickerView picker;
     private Activity activity;
 
     public String startDate = "";
@@ -63,7 +64,7 @@ public class SlideDateController {
         this.enabled = enabled;
         // Disabling also drops the picker, so a later enable builds a fresh one in showPicker().
         if (picker != null && !enabled) {
-            picker.f();
+            picker.dismiss();
             picker = null;
         }
     }
@@ -111,9 +112,9 @@ public class SlideDateController {
                     public void onTimeRangeSelect(String date1, String date2) {
                         Date date = ReportUtils.parseDate(dayFormat, date1);
                         if (date != null) {
-                            // A value of 0 from m() stores month text, for example "2024-03";
-                            // otherwise day text is stored.
-                            if (picker.m() == 0) {
+                            // A value of 0 from getNavigatorIndex() stores month text, for example
+                            // "2024-03"; otherwise day text is stored.
+                            if (picker.getNavigatorIndex() == 0) {
                                 startDate = ReportUtils.formatYearMonth(date);
                                 endDate = ReportUtils.formatYearMonth(date);
                                 titleView.setContent(startDate);
@@ -151,13 +152,13 @@ public class SlideDateController {
             // the picker.
             String start = startDate + "-01";
             String end = endDate + "-01";
-            picker.a(start, end);
+            picker.show(start, end);
         } else {
             startDateTmp = ReportUtils.parseDate(dayFormat, startDate);
             endDateTmp = ReportUtils.parseDate(dayFormat, endDate);
             // If neither format parses both dates, the picker keeps its previous selection.
             if (startDateTmp != null && endDateTmp != null) {
-                picker.a(startDate, endDate);
+                picker.show(startDate, endDate);
             }
         }
     }
@@ -185,7 +186,7 @@ public class SlideDateController {
             if (picker instanceof DateRangePickerView) {
                 ((DateRangePickerView) picker).resetPickerView();
             } else {
-                picker.n();
+                picker.resetNavigator();
             }
         }
         titleView.setContent(buildRangeText());

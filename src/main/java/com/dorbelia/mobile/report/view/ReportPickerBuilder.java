@@ -3,6 +3,7 @@ package com.dorbelia.mobile.report.view;
 import android.content.Context;
 
 import com.bigkoo.pickerview.listener.OnTimeRangeSelectListener;
+import com.bigkoo.pickerview.view.TimeRangePickerView;
 
 /**
  * Picker builder whose build returns DateRangePickerView, starting with only the first two columns
@@ -26,7 +27,7 @@ public class ReportPickerBuilder extends com.bigkoo.pickerview.b.a {
     }
 
     @Override
-    public com.bigkoo.pickerview.f.c b() {
+    public TimeRangePickerView b() {
         a.type = new boolean[]{true, true, false, false, false, false};
         return new DateRangePickerView(a);
     }

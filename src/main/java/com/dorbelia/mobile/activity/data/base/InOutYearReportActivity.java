@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
-import com.bigkoo.pickerview.f.d;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.BaseHttpActivity;
@@ -97,7 +97,7 @@ public class InOutYearReportActivity extends BaseHttpActivity {
     private long startTime;
 
     private ArrayList<String> yearList = new ArrayList<String>();
-    private d yearPicker;
+    private OptionsPickerView yearPicker;
 
     private String selectedYear = "2000";
     private List<ProgressBean> progressList = new ArrayList<ProgressBean>();
@@ -191,13 +191,13 @@ public class InOutYearReportActivity extends BaseHttpActivity {
 
         // The outer and inner columns are given empty lists, so the picker shows a single year
         // column in the middle slot.
-        yearPicker.b(new ArrayList<String>(), yearList, new ArrayList<String>());
+        yearPicker.setNPicker(new ArrayList<String>(), yearList, new ArrayList<String>());
 
         // The current year is preselected only if it lies inside 1900 to 2100. Otherwise the
         // picker keeps its default position.
         int indexY = yearList.indexOf(selectedYear);
         if (indexY >= 0) {
-            yearPicker.a(0, indexY, 0);
+            yearPicker.setSelectOptions(0, indexY, 0);
         }
     }
 
@@ -378,7 +378,7 @@ public class InOutYearReportActivity extends BaseHttpActivity {
                 onBackPressed();
                 break;
             case R.id.ll_year:
-                yearPicker.d();
+                yearPicker.show();
                 //隐藏键盘
 
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import com.bigkoo.pickerview.f.f;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.me.PayWayListActivity;
 import com.dorbelia.mobile.bean.client.ClientAmt;
@@ -95,7 +95,7 @@ public class EditPaymentViewBinding extends BaseActivityController<EditPaymentVi
     @BindView(R.id.rl_pay_way)
     RelativeLayout rl_pay_way;
 
-    private f datePicker;
+    private TimePickerView datePicker;
 
     private String flag = "";
 
@@ -368,7 +368,7 @@ public class EditPaymentViewBinding extends BaseActivityController<EditPaymentVi
                 break;
 
             case R.id.rl_order_date:
-                datePicker.d();
+                datePicker.show();
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 break;
             case R.id.rl_pay_way:

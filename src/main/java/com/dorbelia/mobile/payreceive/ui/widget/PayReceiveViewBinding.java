@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.b.c;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import com.bigkoo.pickerview.f.f;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.adapter.client.ClientPaymentAdapter;
 import com.dorbelia.mobile.bean.client.ClientAmt;
@@ -131,7 +131,7 @@ public class PayReceiveViewBinding extends BaseActivityController<PayReceiveView
 
     private KeyboardPopup keyboardPopup;
     private KeyboardCallback keyboardCallback;
-    private f datePicker;
+    private TimePickerView datePicker;
     private ClientPaymentAdapter adapter;
     private List<ClientPaymentVO> paymentList = null;
     private List<ClientPaymentVO> pendingList = null;
@@ -511,7 +511,7 @@ public class PayReceiveViewBinding extends BaseActivityController<PayReceiveView
         InputMethodManager mImm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         switch (view.getId()) {
             case R.id.batch_date_rl:
-                datePicker.d();
+                datePicker.show();
                 //隐藏键盘
                 mImm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 break;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bigkoo.pickerview.f.e;
+import com.bigkoo.pickerview.view.TimePickerHelper;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.sys.OwnerPreferencesClientVO;
 import com.dorbelia.mobile.utility.PermissionChecker;
@@ -119,13 +119,13 @@ public class ClientPreferenceSettingFragment extends PreferenceSettingFragment {
 
                                 // Read but not used below.
                                 boolean isCurrentClientFlag = activity9.preferences.getOwnerPreferencesClientVO().getCustomBeginDateFlag();
-                                e pvTime = e.a();
+                                TimePickerHelper pvTime = TimePickerHelper.newInstance();
                                 //时间选择器
-                                pvTime.a(activity9, false, false);
-                                pvTime.a("", parseDate(dateText), activity9.getString(R.string.date));
-                                pvTime.a(new e.a() {
+                                pvTime.init(activity9, false, false);
+                                pvTime.show("", parseDate(dateText), activity9.getString(R.string.date));
+                                pvTime.setOnDateSelectListener(new TimePickerHelper.OnDateSelectListener() {
                                     @Override
-                                    public void a(String fmDate, Date date) {
+                                    public void onDateSelect(String fmDate, Date date) {
                                         // A future date is not accepted; the stored begin date is
                                         // set to now instead, and a message is shown.
                                         if (date.getTime() > System.currentTimeMillis()) {

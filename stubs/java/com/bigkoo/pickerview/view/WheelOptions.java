@@ -1,19 +1,19 @@
-// Stand-in for Android-PickerView 4.1 (com.contrarywind:Android-PickerView), which Maven Central
-// does not serve: WheelOptions under the obfuscated name f.g: up to three option columns in the
-// given LinearLayout, linked (column 2 and 3 follow the choice in column 1 and 2) or not. Columns
+// Stand-in for Android-PickerView 4.1 (com.bigkoo.pickerview.view.WheelOptions), which Maven
+// Central does not serve: up to three option columns in the given LinearLayout, linked (column 2 and 3 follow the choice in column 1 and 2) or not. Columns
 // with no items are hidden. Colours, fonts and offsets are accepted and left to the platform look.
-package com.bigkoo.pickerview.f;
+package com.bigkoo.pickerview.view;
 
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
 import com.contrarywind.view.WheelView;
 
 import java.util.List;
 
-public class g<T> {
+public class WheelOptions<T> {
     private final WheelView w1;
     private final WheelView w2;
     private final WheelView w3;
@@ -22,9 +22,9 @@ public class g<T> {
     private List<T> items1;
     private List<List<T>> items2;
     private List<List<List<T>>> items3;
-    private com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener changeListener;
+    private OnOptionsSelectChangeListener changeListener;
 
-    public g(LinearLayout view, boolean isRestoreItem) {
+    public WheelOptions(LinearLayout view, boolean isRestoreItem) {
         this.restoreItem = isRestoreItem;
         view.setOrientation(LinearLayout.HORIZONTAL);
         for (int i = view.getChildCount() - 1; i >= 0; i--) {
@@ -69,7 +69,7 @@ public class g<T> {
 
     private void changed() {
         if (changeListener != null) {
-            int[] current = a();
+            int[] current = getCurrentItems();
             changeListener.onOptionsSelectChanged(current[0], current[1], current[2]);
         }
     }
@@ -97,68 +97,55 @@ public class g<T> {
         wheel.setVisibility(items == null || items.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
-    /** setOptionsSelectChangeListener(listener) */
-    public void a(com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener listener) {
+    public void setOptionsSelectChangeListener(OnOptionsSelectChangeListener listener) {
         this.changeListener = listener;
     }
 
-    /** setTextContentSize(size) */
-    public void a(int textSize) {
+    public void setTextContentSize(int textSize) {
     }
 
-    /** setLabels(label1, label2, label3) */
-    public void a(String label1, String label2, String label3) {
+    public void setLabels(String label1, String label2, String label3) {
         if (label1 != null) w1.setLabel(label1);
         if (label2 != null) w2.setLabel(label2);
         if (label3 != null) w3.setLabel(label3);
     }
 
-    /** setTextXOffset(x1, x2, x3) */
-    public void a(int xOffset1, int xOffset2, int xOffset3) {
+    public void setTextXOffset(int xOffset1, int xOffset2, int xOffset3) {
     }
 
-    /** setCyclic(c1, c2, c3) */
-    public void a(boolean cyclic1, boolean cyclic2, boolean cyclic3) {
+    public void setCyclic(boolean cyclic1, boolean cyclic2, boolean cyclic3) {
         w1.setCyclic(cyclic1);
         w2.setCyclic(cyclic2);
         w3.setCyclic(cyclic3);
     }
 
-    /** setTypeface(font) */
-    public void a(Typeface font) {
+    public void setTypeface(Typeface font) {
     }
 
-    /** setDividerColor(color) */
-    public void b(int dividerColor) {
+    public void setDividerColor(int dividerColor) {
     }
 
-    /** setDividerType(type) */
-    public void a(WheelView.DividerType dividerType) {
+    public void setDividerType(WheelView.DividerType dividerType) {
     }
 
-    /** setLineSpacingMultiplier(multiplier) */
-    public void a(float lineSpacingMultiplier) {
+    public void setLineSpacingMultiplier(float lineSpacingMultiplier) {
     }
 
-    /** setTextColorOut(color) */
-    public void d(int textColorOut) {
+    public void setTextColorOut(int textColorOut) {
     }
 
-    /** setTextColorCenter(color) */
-    public void c(int textColorCenter) {
+    public void setTextColorCenter(int textColorCenter) {
     }
 
-    /** isCenterLabel(centerLabel) */
-    public void a(boolean isCenterLabel) {
+    public void isCenterLabel(boolean isCenterLabel) {
     }
 
-    /** setLinkage(linkage) */
-    public void b(boolean linkage) {
+    public void setLinkage(boolean linkage) {
         this.linkage = linkage;
     }
 
-    /** setPicker(options1Items, options2Items, options3Items): linked columns. */
-    public void a(List<T> options1Items, List<List<T>> options2Items, List<List<List<T>>> options3Items) {
+    /** Linked columns. */
+    public void setPicker(List<T> options1Items, List<List<T>> options2Items, List<List<List<T>>> options3Items) {
         this.items1 = options1Items;
         this.items2 = options2Items;
         this.items3 = options3Items;
@@ -171,8 +158,8 @@ public class g<T> {
         }
     }
 
-    /** setNPicker(options1Items, options2Items, options3Items): independent columns. */
-    public void b(List<T> options1Items, List<T> options2Items, List<T> options3Items) {
+    /** Independent columns. */
+    public void setNPicker(List<T> options1Items, List<T> options2Items, List<T> options3Items) {
         this.items1 = options1Items;
         this.items2 = null;
         this.items3 = null;
@@ -184,8 +171,7 @@ public class g<T> {
         show(w3, options3Items);
     }
 
-    /** setCurrentItems(option1, option2, option3) */
-    public void b(int option1, int option2, int option3) {
+    public void setCurrentItems(int option1, int option2, int option3) {
         w1.setCurrentItem(option1);
         if (linkage && items2 != null) {
             fill2(w1.getCurrentItem(), option2);
@@ -198,8 +184,7 @@ public class g<T> {
         }
     }
 
-    /** getCurrentItems() */
-    public int[] a() {
+    public int[] getCurrentItems() {
         return new int[]{w1.getCurrentItem(), w2.getCurrentItem(), w3.getCurrentItem()};
     }
 }

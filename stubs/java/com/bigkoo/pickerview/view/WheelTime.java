@@ -1,13 +1,13 @@
-// Stand-in for Android-PickerView 4.1 (com.contrarywind:Android-PickerView), which Maven Central
-// does not serve: WheelTime under the obfuscated name f.h: year, month, day, hour, minute and
-// second columns in the given LinearLayout (each shown or hidden by the type flags), kept within
+// Stand-in for Android-PickerView 4.1 (com.bigkoo.pickerview.view.WheelTime), which Maven Central
+// does not serve: year, month, day, hour, minute and second columns in the given LinearLayout (each shown or hidden by the type flags), kept within
 // the year range and the optional start/end dates. Colours and offsets are left to the platform.
-package com.bigkoo.pickerview.f;
+package com.bigkoo.pickerview.view;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.bigkoo.pickerview.listener.ISelectTimeCallback;
 import com.contrarywind.view.WheelView;
 
 import java.text.SimpleDateFormat;
@@ -16,9 +16,9 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-public class h {
-    /** dateFormat: reads what c() returns (the time part, if any, is ignored). */
-    public static final SimpleDateFormat a_3 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+public class WheelTime {
+    /** Reads what getTime() returns (the time part, if any, is ignored). */
+    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
     private final boolean[] type;
     private final WheelView year;
@@ -31,9 +31,9 @@ public class h {
     private int endYear = 2100;
     private Calendar rangeStart;
     private Calendar rangeEnd;
-    private com.bigkoo.pickerview.listener.ISelectTimeCallback callback;
+    private ISelectTimeCallback callback;
 
-    public h(LinearLayout view, boolean[] type, int gravity, int textSize) {
+    public WheelTime(LinearLayout view, boolean[] type, int gravity, int textSize) {
         this.type = type != null && type.length == 6 ? type : new boolean[]{true, true, true, true, true, true};
         view.setOrientation(LinearLayout.HORIZONTAL);
         for (int i = view.getChildCount() - 1; i >= 0; i--) {
@@ -111,32 +111,29 @@ public class h {
     }
 
     /** The fork's extra set-up call; the columns are already built. */
-    public void a() {
+    public void init() {
     }
 
-    /** setSelectChangeCallback(callback) */
-    public void a(com.bigkoo.pickerview.listener.ISelectTimeCallback callback) {
+    public void setSelectChangeCallback(ISelectTimeCallback callback) {
         this.callback = callback;
     }
 
-    /** setLunarMode(lunar): the stand-in shows the Gregorian calendar only. */
-    public void a(boolean lunar) {
+    /** The stand-in shows the Gregorian calendar only. */
+    public void setLunarMode(boolean lunar) {
     }
 
-    /** setStartYear(year) */
-    public void b(int startYear) {
+    public void setStartYear(int startYear) {
         this.startYear = startYear;
         fillYears();
     }
 
-    /** setEndYear(year) */
-    public void c(int endYear) {
+    public void setEndYear(int endYear) {
         this.endYear = endYear;
         fillYears();
     }
 
-    /** setRangDate(startDate, endDate): either may be null. */
-    public void a(Calendar startDate, Calendar endDate) {
+    /** Either date may be null. */
+    public void setRangDate(Calendar startDate, Calendar endDate) {
         this.rangeStart = startDate;
         this.rangeEnd = endDate;
         if (startDate != null) {
@@ -148,8 +145,8 @@ public class h {
         fillYears();
     }
 
-    /** setPicker(year, month (0-based), day, hours, minutes, seconds) */
-    public void a(int year, int month, int day, int h, int m, int s) {
+    /** year, month (0-based), day, hours, minutes, seconds */
+    public void setPicker(int year, int month, int day, int h, int m, int s) {
         this.year.setCurrentItem(year - startYear);
         this.month.setCurrentItem(month);
         fillDays();
@@ -159,8 +156,7 @@ public class h {
         this.second.setCurrentItem(s);
     }
 
-    /** setLabels(year, month, day, hours, minutes, seconds) */
-    public void a(String y, String mo, String d, String h, String mi, String s) {
+    public void setLabels(String y, String mo, String d, String h, String mi, String s) {
         WheelView[] wheels = {year, month, day, hour, minute, second};
         String[] labels = {y, mo, d, h, mi, s};
         for (int i = 0; i < wheels.length; i++) {
@@ -170,50 +166,42 @@ public class h {
         }
     }
 
-    /** setTextXOffset(...) */
-    public void b(int y, int mo, int d, int h, int mi, int s) {
+    public void setTextXOffset(int y, int mo, int d, int h, int mi, int s) {
     }
 
-    /** setCyclic(cyclic) */
-    public void b(boolean cyclic) {
+    public void setCyclic(boolean cyclic) {
         for (WheelView wheel : new WheelView[]{year, month, day, hour, minute, second}) {
             wheel.setCyclic(cyclic);
         }
     }
 
-    /** setDividerColor(color) */
-    public void d(int dividerColor) {
+    public void setDividerColor(int dividerColor) {
     }
 
-    /** setDividerType(type) */
-    public void a(WheelView.DividerType dividerType) {
+    public void setDividerType(WheelView.DividerType dividerType) {
     }
 
-    /** setLineSpacingMultiplier(multiplier) */
-    public void a(float lineSpacingMultiplier) {
+    public void setLineSpacingMultiplier(float lineSpacingMultiplier) {
     }
 
-    /** setTextColorOut(color) */
-    public void f(int textColorOut) {
+    public void setTextColorOut(int textColorOut) {
     }
 
-    /** setTextColorCenter(color) */
-    public void e(int textColorCenter) {
+    public void setTextColorCenter(int textColorCenter) {
     }
 
-    /** isCenterLabel(centerLabel) */
-    public void c(boolean isCenterLabel) {
+    public void isCenterLabel(boolean isCenterLabel) {
     }
 
-    /** getTime(): yyyy-MM-dd, with " HH:mm:ss" when a time column is shown. */
-    public String c() {
+    /** yyyy-MM-dd, with " HH:mm:ss" when a time column is shown. */
+    public String getTime() {
         boolean withTime = type[3] || type[4] || type[5];
         return new SimpleDateFormat(withTime ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd", Locale.getDefault())
-                .format(g().getTime());
+                .format(getSelectedCalendar().getTime());
     }
 
     /** The chosen moment, kept within the start/end dates. */
-    public Calendar g() {
+    public Calendar getSelectedCalendar() {
         Calendar c = Calendar.getInstance();
         c.clear();
         c.set(startYear + year.getCurrentItem(), month.getCurrentItem(), day.getCurrentItem() + 1,

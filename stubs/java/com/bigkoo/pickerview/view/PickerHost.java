@@ -1,7 +1,8 @@
 // Stand-in for Android-PickerView 4.1 (com.contrarywind:Android-PickerView), which Maven Central
-// does not serve: the window part shared by the base picker views (f.a, f.b). The picker content
-// sits in a Dialog, at the bottom of the screen, or centred in dialog mode.
-package com.bigkoo.pickerview.f;
+// does not serve: the window part shared by the base picker views (BasePickerView,
+// LegacyBasePickerView). The picker content sits in a Dialog, at the bottom of the screen, or
+// centred in dialog mode.
+package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
 import android.content.Context;
