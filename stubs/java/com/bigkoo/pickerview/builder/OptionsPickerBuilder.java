@@ -1,6 +1,5 @@
 // Stand-in for Android-PickerView 4.1 (com.bigkoo.pickerview.builder.OptionsPickerBuilder), which
-// Maven Central does not serve, with both the plain names and the obfuscated short names the
-// callers use on it.
+// Maven Central does not serve, with the builder methods the callers use.
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -11,79 +10,62 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 
 public class OptionsPickerBuilder {
-    protected PickerOptions a;
+    protected PickerOptions mPickerOptions;
 
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
-        a = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
-        a.context = context;
-        a.optionsSelectListener = listener;
+        mPickerOptions = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
+        mPickerOptions.context = context;
+        mPickerOptions.optionsSelectListener = listener;
     }
 
     public OptionsPickerBuilder setLayoutRes(int res, CustomListener listener) {
-        return a(res, listener);
-    }
-
-    /** setLayoutRes(res, customListener) */
-    public OptionsPickerBuilder a(int res, CustomListener listener) {
-        a.layoutRes = res;
-        a.customListener = listener;
+        mPickerOptions.layoutRes = res;
+        mPickerOptions.customListener = listener;
         return this;
     }
 
-    /** isDialog(dialog): centred dialog instead of a bottom sheet. */
-    public OptionsPickerBuilder a(boolean isDialog) {
-        a.isDialog = isDialog;
+    /** Centred dialog instead of a bottom sheet. */
+    public OptionsPickerBuilder isDialog(boolean isDialog) {
+        mPickerOptions.isDialog = isDialog;
         return this;
     }
 
-    /** setOutSideCancelable(cancelable) */
-    public OptionsPickerBuilder b(boolean cancelable) {
-        a.cancelable = cancelable;
+    public OptionsPickerBuilder setOutSideCancelable(boolean cancelable) {
+        mPickerOptions.cancelable = cancelable;
         return this;
     }
 
-    /** setSubmitText(text) */
-    public OptionsPickerBuilder a(String text) {
-        a.textContentConfirm = text;
+    public OptionsPickerBuilder setSubmitText(String text) {
+        mPickerOptions.textContentConfirm = text;
         return this;
     }
 
-    /** setTitleText(text) */
-    public OptionsPickerBuilder b(String text) {
-        a.textContentTitle = text;
+    public OptionsPickerBuilder setTitleText(String text) {
+        mPickerOptions.textContentTitle = text;
         return this;
     }
 
-    /** setSubmitColor(color) */
-    public OptionsPickerBuilder a(int color) {
-        a.textColorConfirm = color;
+    public OptionsPickerBuilder setSubmitColor(int color) {
+        mPickerOptions.textColorConfirm = color;
         return this;
     }
 
-    /** setCancelColor(color) */
-    public OptionsPickerBuilder b(int color) {
-        a.textColorCancel = color;
+    public OptionsPickerBuilder setCancelColor(int color) {
+        mPickerOptions.textColorCancel = color;
         return this;
     }
 
-    /** setTitleBgColor(color) */
-    public OptionsPickerBuilder c(int color) {
-        a.bgColorTitle = color;
+    public OptionsPickerBuilder setTitleBgColor(int color) {
+        mPickerOptions.bgColorTitle = color;
         return this;
     }
 
-    /** setTitleColor(color) */
-    public OptionsPickerBuilder d(int color) {
-        a.textColorTitle = color;
+    public OptionsPickerBuilder setTitleColor(int color) {
+        mPickerOptions.textColorTitle = color;
         return this;
     }
 
     public <T> OptionsPickerView<T> build() {
-        return new OptionsPickerView<>(a);
-    }
-
-    /** build() */
-    public <T> OptionsPickerView<T> a() {
-        return build();
+        return new OptionsPickerView<>(mPickerOptions);
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.bigkoo.pickerview.R;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.util.Calendar;
@@ -13,7 +14,7 @@ import java.util.Date;
 public class TimePickerHelper {
     private Activity  activity;
 
-    private com.bigkoo.pickerview.b.c pickerBuilder;
+    private TimePickerBuilder pickerBuilder;
 
     private TimePickerView pickerView;
 
@@ -44,7 +45,7 @@ public class TimePickerHelper {
         this.activity = context;
         this.hourShow = hourShow;
         defaultDate = calendar.getTime();
-        pickerBuilder = new com.bigkoo.pickerview.b.c(context, new OnTimeSelectListener() {
+        pickerBuilder = new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 if(onDateSelectListener != null) {
@@ -56,7 +57,7 @@ public class TimePickerHelper {
             }
         });
         if (cyclic){
-            pickerBuilder.a(cyclic);
+            pickerBuilder.isCyclic(cyclic);
         }
 
         buildPicker();
@@ -70,18 +71,18 @@ public class TimePickerHelper {
 
     private void buildPicker() {
         // The six flags line up with the six unit labels that follow. The fourth follows hourShow.
-        pickerView = pickerBuilder.a(new boolean[]{true, true,true,hourShow,false,false})
-                .a(activity.getString(R.string.year_short), activity.getString(R.string.str_month_short),
+        pickerView = pickerBuilder.setType(new boolean[]{true, true,true,hourShow,false,false})
+                .setLabel(activity.getString(R.string.year_short), activity.getString(R.string.str_month_short),
                         activity.getString(R.string.str_day_short),activity.getString(R.string.str_hour_short),activity.getString(R.string.str_minute_short),activity.getString(R.string.str_second_short))
-                .g(16)
-                .f(16)
-                .e(16)
-                .a(title)
-                .d(Color.WHITE)
-                .c(Color.parseColor("#00A6F5"))
-                .b(Color.WHITE)
-                .a(Color.WHITE)
-                .a();
+                .setContentTextSize(16)
+                .setTitleSize(16)
+                .setSubCalSize(16)
+                .setTitleText(title)
+                .setTitleColor(Color.WHITE)
+                .setTitleBgColor(Color.parseColor("#00A6F5"))
+                .setCancelColor(Color.WHITE)
+                .setSubmitColor(Color.WHITE)
+                .build();
 
     }
 

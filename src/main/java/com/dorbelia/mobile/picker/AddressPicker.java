@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -100,7 +101,7 @@ public class AddressPicker {
      */
     private void buildPicker(){
         // 城市选择器
-        pickerView = new com.bigkoo.pickerview.b.b(activity, new OnOptionsSelectListener() {
+        pickerView = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -146,7 +147,7 @@ public class AddressPicker {
                 }
             }
         })
-                .a(R.layout.pickerview_custom_options, new CustomListener() {
+                .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         // Runs once when the layout is inflated; every view field used later is
@@ -271,8 +272,8 @@ public class AddressPicker {
                         });
                     }
                 })
-                .a(true)
-                .a();
+                .isDialog(true)
+                .build();
 
         pickerView.setOnDismissListener(new OnDismissListener() {
             @Override

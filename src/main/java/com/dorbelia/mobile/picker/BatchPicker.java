@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -51,7 +52,7 @@ public class BatchPicker {
 
     private void buildPicker() {
         // 选择器
-        pickerView = new com.bigkoo.pickerview.b.b(activity, new OnOptionsSelectListener() {
+        pickerView = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -60,7 +61,7 @@ public class BatchPicker {
                 }
             }
         })
-                .a(R.layout.dialog_unit, new CustomListener() {
+                .setLayoutRes(R.layout.dialog_unit, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         final TextView ivCancel = (TextView) v.findViewById(R.id.tv_cancel);
@@ -91,9 +92,9 @@ public class BatchPicker {
                         });
                     }
                 })
-                .a(true)
-                .b(false)
-                .a();
+                .isDialog(true)
+                .setOutSideCancelable(false)
+                .build();
 
         pickerView.setOnDismissListener(new OnDismissListener() {
             @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.dorbelia.mobile.R;
@@ -18,7 +19,7 @@ import java.util.Date;
 public class DatePickerHelper {
     private Activity activity;
     private TimePickerView pickerView;
-    private com.bigkoo.pickerview.b.c pickerBuilder;
+    private TimePickerBuilder pickerBuilder;
     private Calendar calendar = Calendar.getInstance();
     private Date defaultDate;
     private String callbackTag;
@@ -41,7 +42,7 @@ public class DatePickerHelper {
         // the current time.
         this.defaultDate = calendar.getTime();
 
-        pickerBuilder = new com.bigkoo.pickerview.b.c(activity, new OnTimeSelectListener() {
+        pickerBuilder = new TimePickerBuilder(activity, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 if (callback != null) {
@@ -54,7 +55,7 @@ public class DatePickerHelper {
         });
 
         if (showCancel) {
-            pickerBuilder.a(showCancel);
+            pickerBuilder.isCyclic(showCancel);
         }
 
         buildPicker();
@@ -63,11 +64,11 @@ public class DatePickerHelper {
     private void buildPicker() {
         // The flag array covers year, month, day, hour, minute, second; only the hour column
         // depends on showHours.
-        pickerView = pickerBuilder.a(new boolean[]{true, true, true, showHours, false, false})//分别对应年月日时分秒
-                .a(activity.getString(R.string.year_short), activity.getString(R.string.str_month_short), activity.getString(R.string.str_day_short), activity.getString(R.string.str_hour_short), activity.getString(R.string.str_minute_short), activity.getString(R.string.str_second_short))
-                .g(16).f(16).e(16).a(label)
-                .d(0xffffffff).c(Color.parseColor("#00A6F5")).b(0xffffffff).a(0xffffffff)
-                .a();
+        pickerView = pickerBuilder.setType(new boolean[]{true, true, true, showHours, false, false})//分别对应年月日时分秒
+                .setLabel(activity.getString(R.string.year_short), activity.getString(R.string.str_month_short), activity.getString(R.string.str_day_short), activity.getString(R.string.str_hour_short), activity.getString(R.string.str_minute_short), activity.getString(R.string.str_second_short))
+                .setContentTextSize(16).setTitleSize(16).setSubCalSize(16).setTitleText(label)
+                .setTitleColor(0xffffffff).setTitleBgColor(Color.parseColor("#00A6F5")).setCancelColor(0xffffffff).setSubmitColor(0xffffffff)
+                .build();
     }
 
     public void setShowHours(boolean withHours) {

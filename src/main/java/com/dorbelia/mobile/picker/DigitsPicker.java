@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
@@ -49,7 +50,7 @@ public class DigitsPicker {
 
     private void buildPicker() {
         // 选择器
-        pickerView = new com.bigkoo.pickerview.b.b(activity, new OnOptionsSelectListener() {
+        pickerView = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -60,7 +61,7 @@ public class DigitsPicker {
                 }
             }
         })
-                .a(R.layout.dialog_unit, new CustomListener() {
+                .setLayoutRes(R.layout.dialog_unit, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         cancelView = (TextView) v.findViewById(R.id.tv_cancel);
@@ -88,9 +89,9 @@ public class DigitsPicker {
                         });
                     }
                 })
-                .a(false)
-                .b(false)
-                .a();
+                .isDialog(false)
+                .setOutSideCancelable(false)
+                .build();
     }
 
     /**

@@ -67,14 +67,14 @@ public class LogisticsPickerHelper {
                 }
             }
         })
-                .c(activity.getResources().getColor(R.color.statusBar_bg))
-                .d(activity.getResources().getColor(R.color.white))
-                .b(activity.getString(R.string.logistics_way))
-                .b(activity.getResources().getColor(R.color.white))
-                .a(activity.getResources().getColor(R.color.white))
-                .a(activity.getString(R.string.ok))
-                .a(true)
-                .b(false)
+                .setTitleBgColor(activity.getResources().getColor(R.color.statusBar_bg))
+                .setTitleColor(activity.getResources().getColor(R.color.white))
+                .setTitleText(activity.getString(R.string.logistics_way))
+                .setCancelColor(activity.getResources().getColor(R.color.white))
+                .setSubmitColor(activity.getResources().getColor(R.color.white))
+                .setSubmitText(activity.getString(R.string.ok))
+                .isDialog(true)
+                .setOutSideCancelable(false)
                 .build();
         pickerView.setNPicker(new ArrayList(), logisticsOptions, new ArrayList());
         pickerView.setSelectOptions(0, 0, 0);

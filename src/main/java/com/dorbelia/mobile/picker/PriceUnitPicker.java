@@ -124,8 +124,8 @@ public class PriceUnitPicker {
                         });
                     }
                 })
-                .a(true)
-                .b(false)
+                .isDialog(true)
+                .setOutSideCancelable(false)
                 .build();
 
         picker.setOnDismissListener(new OnDismissListener() {

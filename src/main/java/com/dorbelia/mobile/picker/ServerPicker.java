@@ -129,8 +129,8 @@ public class ServerPicker {
                         });
                     }
                 })
-                .a(true)
-                .b(false)
+                .isDialog(true)
+                .setOutSideCancelable(false)
                 .build();
 
         picker.setOnDismissListener(new OnDismissListener() {

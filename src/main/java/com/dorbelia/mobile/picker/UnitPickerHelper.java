@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -104,7 +105,7 @@ public class UnitPickerHelper {
 
     public void init(Activity activity) {
         this.activity = activity;
-        pickerView = new com.bigkoo.pickerview.b.b(this.activity, new OnOptionsSelectListener() {
+        pickerView = new OptionsPickerBuilder(this.activity, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 if (callback != null) {
@@ -114,7 +115,7 @@ public class UnitPickerHelper {
                 }
             }
         })
-                .a(R.layout.dialog_unit, new CustomListener() {
+                .setLayoutRes(R.layout.dialog_unit, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
@@ -172,9 +173,9 @@ public class UnitPickerHelper {
                         });
                     }
                 })
-                .a(true)
-                .b(false)
-                .a();
+                .isDialog(true)
+                .setOutSideCancelable(false)
+                .build();
 
         pickerView.setOnDismissListener(new OnDismissListener() {
             @Override

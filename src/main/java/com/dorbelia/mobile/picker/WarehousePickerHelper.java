@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -76,7 +77,7 @@ public class WarehousePickerHelper {
 
     public void init(Activity activity) {
         this.activity = activity;
-        pickerView = new com.bigkoo.pickerview.b.b(this.activity, new OnOptionsSelectListener() {
+        pickerView = new OptionsPickerBuilder(this.activity, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 if (callback != null && options1 < options.size()) {
@@ -86,7 +87,7 @@ public class WarehousePickerHelper {
                 }
             }
         })
-                .a(R.layout.dialog_unit, new CustomListener() {
+                .setLayoutRes(R.layout.dialog_unit, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
@@ -113,9 +114,9 @@ public class WarehousePickerHelper {
                         });
                     }
                 })
-                .a(true)
-                .b(false)
-                .a();
+                .isDialog(true)
+                .setOutSideCancelable(false)
+                .build();
 
         pickerView.setOnDismissListener(new OnDismissListener() {
             @Override

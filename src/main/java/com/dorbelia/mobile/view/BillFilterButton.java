@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bigkoo.pickerview.builder.TimeRangePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeRangeSelectListener;
 import com.bigkoo.pickerview.view.TimeRangePickerView;
 import com.dorbelia.mobile.R;
@@ -220,7 +221,7 @@ public class BillFilterButton extends LinearLayout {
         if (pickerView == null) {
             // The picker callback overwrites both stored dates before notifying, so a later reopen
             // shows the last chosen range.
-            pickerView = new com.bigkoo.pickerview.b.a(getContext(), new OnTimeRangeSelectListener() {
+            pickerView = new TimeRangePickerBuilder(getContext(), new OnTimeRangeSelectListener() {
                 @Override
                 public void onTimeRangeSelect(String start, String end) {
                     startDate = start;
@@ -229,7 +230,7 @@ public class BillFilterButton extends LinearLayout {
                         listener.onDateRangeChanged(startDate, endDate);
                     }
                 }
-            }).a().b();
+            }).setDateType().build();
         }
         pickerView.show(startDate, endDate);
     }

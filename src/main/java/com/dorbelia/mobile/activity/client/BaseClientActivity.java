@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.TimeRangePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeRangeSelectListener;
 import com.bigkoo.pickerview.view.TimeRangePickerView;
 import com.google.gson.Gson;
@@ -810,7 +811,7 @@ public class BaseClientActivity extends BaseHttpActivity {
         if (datePicker == null) {
             // The picker calls back with the start and end strings. The listener is notified
             // first, and then every fragment gets the new range.
-            datePicker = new com.bigkoo.pickerview.b.a(this, new OnTimeRangeSelectListener() {
+            datePicker = new TimeRangePickerBuilder(this, new OnTimeRangeSelectListener() {
                 @Override
                 public void onTimeRangeSelect(String started, String ended) {
 
@@ -823,7 +824,7 @@ public class BaseClientActivity extends BaseHttpActivity {
                     //设置日期
                     slideTitleView.setContent(pickedStartDate + "~" + pickedEndDate);
                 }
-            }).a().b();
+            }).setDateType().build();
             //初始话时间控件
         }
         // Opens the picker preset to the current range.

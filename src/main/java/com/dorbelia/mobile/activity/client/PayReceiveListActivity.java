@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.TimeRangePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeRangeSelectListener;
-import com.bigkoo.pickerview.b.a;
 import com.bigkoo.pickerview.view.TimeRangePickerView;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
@@ -762,7 +762,7 @@ public class PayReceiveListActivity extends BaseRefreshListActivity<ClientInfoPa
     // 选择日期监听
     protected void showDatePicker(View view) {
         if (timePicker == null) {
-            timePicker = new a(this,
+            timePicker = new TimeRangePickerBuilder(this,
                     new OnTimeRangeSelectListener() {
                         @Override
                         public void onTimeRangeSelect(String begin, String end) {
@@ -773,7 +773,7 @@ public class PayReceiveListActivity extends BaseRefreshListActivity<ClientInfoPa
                                     "~" + endDate);
                         }
                     })
-                    .a().b();
+                    .setDateType().build();
         }
         // An open sort popup is closed first so it is not left on top of the date picker.
         if (null != sortPopup && sortPopup.isShowing()) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindArray;
 
+import com.bigkoo.pickerview.builder.TimeRangePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeRangeSelectListener;
 import com.bigkoo.pickerview.view.TimeRangePickerView;
 import com.google.gson.Gson;
@@ -545,7 +546,7 @@ public class FeeListActivity extends BaseFeeActivity {
     private void showDatePicker(View view) {
         if (datePicker == null) {
             // 时间选择器
-            datePicker = new com.bigkoo.pickerview.b.a(this, new OnTimeRangeSelectListener() {
+            datePicker = new TimeRangePickerBuilder(this, new OnTimeRangeSelectListener() {
                 @Override
                 public void onTimeRangeSelect(String start, String end) {
                     // 显示选择时间
@@ -563,7 +564,7 @@ public class FeeListActivity extends BaseFeeActivity {
 
                     slideTitleView.setContent(startDate + "~" + endDate);
                 }
-            }).a().b();
+            }).setDateType().build();
         }
         // Reopens the picker on the current range, so an earlier choice is shown again.
         datePicker.show(startDate, endDate);

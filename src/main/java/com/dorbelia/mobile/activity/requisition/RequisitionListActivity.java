@@ -19,8 +19,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.TimeRangePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeRangeSelectListener;
-import com.bigkoo.pickerview.b.a;
 import com.bigkoo.pickerview.view.TimeRangePickerView;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
@@ -564,7 +564,7 @@ public class RequisitionListActivity extends BaseHttpActivity implements ActionL
         // Built once; the date picker keeps its own state between openings.
         if (datePicker == null) {
 
-            datePicker = new a(this, new OnTimeRangeSelectListener() {
+            datePicker = new TimeRangePickerBuilder(this, new OnTimeRangeSelectListener() {
 
                 @Override
                 public void onTimeRangeSelect(String beginDate, String endDate) {
@@ -583,7 +583,7 @@ public class RequisitionListActivity extends BaseHttpActivity implements ActionL
                     saleListFragment.onPageReset();
 
                 }
-            }).a().b();
+            }).setDateType().build();
         }
 
         if (sortPopup != null && sortPopup.isShowing())

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.bigkoo.pickerview.builder.TimeRangePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeRangeSelectListener;
 import com.bigkoo.pickerview.view.TimeRangePickerView;
 import com.dorbelia.mobile.R;
@@ -507,7 +508,7 @@ public class BillListSortActivity extends BaseBillListActivity implements Action
         // The picker is created once and reused. Its callback writes the chosen range into the
         // fields and reloads.
         if (datePicker == null) {
-            datePicker = new com.bigkoo.pickerview.b.a(this, new OnTimeRangeSelectListener() {
+            datePicker = new TimeRangePickerBuilder(this, new OnTimeRangeSelectListener() {
                 @Override
                 public void onTimeRangeSelect(String startDate, String endDate) {
                     BillListSortActivity.this.beginDate = startDate;
@@ -522,7 +523,7 @@ public class BillListSortActivity extends BaseBillListActivity implements Action
                     applyDateRange(beginDate, endDate);
                     refreshBillList();
                 }
-            }).a().b();
+            }).setDateType().build();
         }
 
         // Closes an open sort popup so it does not stay over the picker.

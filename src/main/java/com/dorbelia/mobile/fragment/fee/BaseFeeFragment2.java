@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.gson.Gson;
@@ -321,18 +322,18 @@ public class BaseFeeFragment2 extends BaseNetFragment implements View.OnClickLis
 
         Calendar calendar = Calendar.getInstance();
         //时间选择器
-        datePicker = new com.bigkoo.pickerview.b.c(getActivity(), new OnTimeSelectListener() {
+        datePicker = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 //选中事件回调
                 tv_fee_data.setText(formatDate(date));
             }
         })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("", "", "", "", "", "")
-                .g(20)
-                .a(calendar)
-                .a();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("", "", "", "", "", "")
+                .setContentTextSize(20)
+                .setDate(calendar)
+                .build();
     }
 
     private String formatDate(Date date) {

@@ -3,6 +3,7 @@ package com.dorbelia.mobile.report.helper;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.bigkoo.pickerview.builder.TimeRangePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeRangeSelectListener;
 import com.bigkoo.pickerview.view.TimeRangePickerView;
 import com.dorbelia.mobile.report.view.DateRangePickerView;
@@ -128,9 +129,9 @@ public class SlideDateController {
                             }
                         }
                     }
-                }).a().b();
+                }).setDateType().build();
             } else {
-                picker = new com.bigkoo.pickerview.b.a(activity, new OnTimeRangeSelectListener() {
+                picker = new TimeRangePickerBuilder(activity, new OnTimeRangeSelectListener() {
                     @Override
                     public void onTimeRangeSelect(String date1, String date2) {
                         startDate = date1;
@@ -140,7 +141,7 @@ public class SlideDateController {
                             rangeCallback.onStateReset(startDate, endDate);
                         }
                     }
-                }).a().b();
+                }).setDateType().build();
             }
         }
 

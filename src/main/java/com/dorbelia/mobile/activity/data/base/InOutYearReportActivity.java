@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.reflect.TypeToken;
@@ -172,7 +173,7 @@ public class InOutYearReportActivity extends BaseHttpActivity {
     }
 
     private void setupYearPicker() {
-        yearPicker = new com.bigkoo.pickerview.b.b(activity, new OnOptionsSelectListener() {
+        yearPicker = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // Only the middle picker column holds years, so option2 is the index into
@@ -185,9 +186,9 @@ public class InOutYearReportActivity extends BaseHttpActivity {
                     requestAnnualBalance();
                 }
             }
-        }).c(activity.getResources().getColor(R.color.statusBar_bg)).d(activity.getResources().getColor(R.color.white))
-                .b(reportTitle).b(activity.getResources().getColor(R.color.white))
-                .a(activity.getResources().getColor(R.color.white)).a(activity.getString(R.string.ok)).b(false).a();
+        }).setTitleBgColor(activity.getResources().getColor(R.color.statusBar_bg)).setTitleColor(activity.getResources().getColor(R.color.white))
+                .setTitleText(reportTitle).setCancelColor(activity.getResources().getColor(R.color.white))
+                .setSubmitColor(activity.getResources().getColor(R.color.white)).setSubmitText(activity.getString(R.string.ok)).setOutSideCancelable(false).build();
 
         // The outer and inner columns are given empty lists, so the picker shows a single year
         // column in the middle slot.

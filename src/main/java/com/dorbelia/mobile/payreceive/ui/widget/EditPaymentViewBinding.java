@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.dorbelia.mobile.R;
@@ -551,29 +552,29 @@ public class EditPaymentViewBinding extends BaseActivityController<EditPaymentVi
 
     private void initDatePicker() {
         Calendar calendar = Calendar.getInstance();
-        datePicker = new com.bigkoo.pickerview.b.c(activity, new OnTimeSelectListener() {
+        datePicker = new TimePickerBuilder(activity, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 tv_orderDate.setText(formatDate(date));
                 payment.setPayDate(formatDate(date));
             }
         })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a(activity.getString(R.string.year_short), activity.getString(R.string.str_month_short),
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel(activity.getString(R.string.year_short), activity.getString(R.string.str_month_short),
                         activity.getString(R.string.str_day_short),
                         activity.getString(R.string.str_hour_short),
                         activity.getString(R.string.str_minute_short),
                         activity.getString(R.string.str_second_short))
-                .g(16)
-                .f(16)
-                .a(order_date_text.getText().toString())
-                .e(16)
-                .c(Color.parseColor("#00A6F5"))
-                .b(Color.WHITE)
-                .a(Color.WHITE)
-                .d(Color.WHITE)
-                .a(calendar)
-                .a();
+                .setContentTextSize(16)
+                .setTitleSize(16)
+                .setTitleText(order_date_text.getText().toString())
+                .setSubCalSize(16)
+                .setTitleBgColor(Color.parseColor("#00A6F5"))
+                .setCancelColor(Color.WHITE)
+                .setSubmitColor(Color.WHITE)
+                .setTitleColor(Color.WHITE)
+                .setDate(calendar)
+                .build();
     }
 
     public void initKeyboardListener() {

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b.c;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.dorbelia.mobile.R;
@@ -484,17 +484,17 @@ public class PayReceiveViewBinding extends BaseActivityController<PayReceiveView
 
     private void initDatePicker() {
         Calendar selectedDate = Calendar.getInstance();
-        datePicker = new c(this.activity, new OnTimeSelectListener() {
+        datePicker = new TimePickerBuilder(this.activity, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 batch_actual_date.setText(dateFormat.format(date));
             }
         })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("", "", "", "", "", "")
-                .g(20)
-                .a(selectedDate)
-                .a();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("", "", "", "", "", "")
+                .setContentTextSize(20)
+                .setDate(selectedDate)
+                .build();
 
     }
 
