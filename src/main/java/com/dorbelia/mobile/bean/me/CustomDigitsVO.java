@@ -1,13 +1,13 @@
 package com.dorbelia.mobile.bean.me;
 
-import com.contrarywind.b.a;
+import com.contrarywind.interfaces.IPickerViewData;
 import com.zalvania.base.util.data.YCCustomDigitsVO;
 
 /**
- * Adds a display digit to the base digits model and implements the picker interface from
- * com.contrarywind.
+ * Adds a display digit to the base digits model and implements the picker interface
+ * IPickerViewData.
  */
-public class CustomDigitsVO extends YCCustomDigitsVO implements a {
+public class CustomDigitsVO extends YCCustomDigitsVO implements IPickerViewData {
     private String digit;
 
     public String getDigit() {
