@@ -35,7 +35,7 @@ public class DatePickerHelper {
         return new DatePickerHelper();
     }
 
-    public void setup(Activity activity, boolean withHours, boolean showCancel) {
+    public void setup(Activity activity, boolean withHours, boolean cyclic) {
         this.activity = activity;
         this.showHours = withHours;
         // Captured once here, so a null date passed to show falls back to the time setup ran, not
@@ -54,8 +54,8 @@ public class DatePickerHelper {
             }
         });
 
-        if (showCancel) {
-            pickerBuilder.isCyclic(showCancel);
+        if (cyclic) {
+            pickerBuilder.isCyclic(cyclic);
         }
 
         buildPicker();

@@ -23,7 +23,7 @@ public class LogisticTimePickerView extends LegacyBasePickerView implements View
     private Context context;
     private TimeSelectListener listener;
     private int layoutId;
-    private boolean cyclic;
+    private boolean cancelable;
     private int themeId;
     private CustomListener customView;
     private boolean outsideCancelable;
@@ -38,9 +38,9 @@ public class LogisticTimePickerView extends LegacyBasePickerView implements View
         context = builder.context;
         listener = builder.listener;
         themeId = builder.themeId;
-        // The builder's cancelable flag is stored as cyclic and passed to both
-        // setDialogOutSideCancelable and setOutSideCancelable during initView.
-        cyclic = builder.cancelable;
+        // The builder's cancelable flag is passed to both setDialogOutSideCancelable and
+        // setOutSideCancelable during initView.
+        cancelable = builder.cancelable;
         customView = builder.customView;
         layoutId = builder.layoutId;
         outsideCancelable = builder.outsideCancelable;
@@ -51,7 +51,7 @@ public class LogisticTimePickerView extends LegacyBasePickerView implements View
     }
 
     private void initView(Context context, List<LogisticDateBean> list, List<LogisticTimeBean> timeList) {
-        setDialogOutSideCancelable(cyclic);
+        setDialogOutSideCancelable(cancelable);
         initViews(themeId);
         initAnim();
         initEvents();
@@ -96,7 +96,7 @@ public class LogisticTimePickerView extends LegacyBasePickerView implements View
             // and submit would fail on null.
             customView.customLayout(LayoutInflater.from(context).inflate(layoutId, contentContainer));
         }
-        setOutSideCancelable(cyclic);
+        setOutSideCancelable(cancelable);
     }
 
     public void setSelection(String dateStr, String timeStr) {
