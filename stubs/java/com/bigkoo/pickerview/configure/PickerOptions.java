@@ -1,6 +1,6 @@
 // Stand-in for Android-PickerView 4.1 (com.bigkoo.pickerview.configure.PickerOptions), which Maven
 // Central does not serve, with the fields the app's own picker classes (TimeRangePickerView,
-// OptionsPickerView, TimePickerHelper) read and write.
+// OptionsPickerView) read and write.
 package com.bigkoo.pickerview.configure;
 
 import android.content.Context;
