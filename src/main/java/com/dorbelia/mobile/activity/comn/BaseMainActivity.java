@@ -1061,11 +1061,11 @@ public class BaseMainActivity extends BaseHttpActivity {
                     // Only code 3 (success) and code 4 (failure) are handled. Other download
                     // codes, such as progress updates, are ignored.
                     switch (downloadResult.getDownloadCode()) {
-                        case 3:
+                        case DownloadResult.STATE_DOWN_SUCCESS:
                             Log.e("ch_http", "---down address file success");
                             handleAddressFile(true, downloadResult.getFilePath());
                             break;
-                        case 4:
+                        case DownloadResult.STATE_DOWN_FAIL:
                             Log.e("ch_http", "---down address file fail");
                             handleAddressFile(false, null);
                             break;

@@ -416,7 +416,7 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
         Intent intent = new Intent();
         bundle.putSerializable("product", this.orderDetail);
         intent.putExtras(bundle);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
     }
 
     private boolean hasSonProductPermission() {
@@ -760,7 +760,7 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Code 1: builds new child lines from the shared sub-product cache; prodList and orderList
         // are read at the same index, so they must be the same length and order.
-        if (requestCode == 1 && -1 == resultCode) {
+        if (requestCode == 1 && RESULT_OK == resultCode) {
             if (intent != null && intent.getBooleanExtra("isRateSelected", false)) {
                 List<SubProdAttrVO> orderList = AppDataCache.getInstance().getProdSub().getOrderList();
                 List<ProdListVO> prodList = AppDataCache.getInstance().getProdSub().getProdList();
@@ -847,7 +847,7 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
                     AppDataCache.getInstance().getProdSub().getProdList().clear();
                 }
             }
-        } else if (requestCode == 6 && -1 == resultCode) {
+        } else if (requestCode == 6 && RESULT_OK == resultCode) {
             // Code 6: warehouse picked. Stock and prices are reloaded for the row even if nothing
             // came back.
             if (intent.getSerializableExtra("warehouseListVO") != null) {
@@ -857,7 +857,7 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
                 this.adapter.notifyDataSetChanged();
             }
             requestSubProdAttr();
-        } else if (requestCode == 7 && -1 == resultCode) {
+        } else if (requestCode == 7 && RESULT_OK == resultCode) {
             // Code 7: spec/color picker. A confirmed pick uses the first list item; no pick clears
             // the current spec or color.
             if (intent.getBooleanExtra("check", false)) {
@@ -887,7 +887,7 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
                 }
                 this.adapter.notifyDataSetChanged();
             }
-        } else if (-1 == resultCode) {
+        } else if (RESULT_OK == resultCode) {
             // Any other successful result goes to the photo helper, keyed by color id, else
             // product id, else null.
             this.photoHelper.onPhotoResult(requestCode, resultCode, intent, this.childItems.get(this.selectedIndex).getColorId() > 0 ? Long.valueOf(this.childItems.get(this.selectedIndex).getColorId()) : this.childItems.get(this.selectedIndex).getProdId() > 0 ? Long.valueOf(this.childItems.get(this.selectedIndex).getProdId()) : null);

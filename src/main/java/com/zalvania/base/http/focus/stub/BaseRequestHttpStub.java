@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.zalvania.base.AppConfig;
 import com.zalvania.base.R;
+import com.zalvania.base.http.focus.HttpError;
 import com.zalvania.base.http.focus.bean.HttpResponseErrorEvent;
 import com.zalvania.base.http.focus.bean.MZResponsePacking;
 import com.zalvania.base.http.focus.bean.RequestBody;
@@ -105,7 +106,7 @@ public class BaseRequestHttpStub implements Serializable {
         MZResponsePacking errorObj = null;
         if (!NetworkUtil.isNetworkAvailable(AppContextHolder.getInstance().getAppContext())) {
             errorObj = new MZResponsePacking();
-            errorObj.code = 900;
+            errorObj.code = HttpError.ERROR_NETWORK;
             errorObj.errorMessage = AppContextHolder.getInstance().getAppContext().getString(R.string.str_no_http_conn);
             errorObj.requestBody = reqBody;
         }

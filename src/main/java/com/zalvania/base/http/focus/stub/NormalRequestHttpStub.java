@@ -11,6 +11,7 @@ import com.zalvania.base.R;
 import com.zalvania.base.bus.EventObject;
 import com.zalvania.base.bus.BusState;
 import com.zalvania.base.http.focus.HttpConfig;
+import com.zalvania.base.http.focus.HttpError;
 import com.zalvania.base.http.focus.HttpRequestMode;
 import com.zalvania.base.http.focus.PacketCallback;
 import com.zalvania.base.http.focus.ResponseCallback;
@@ -514,7 +515,7 @@ public class NormalRequestHttpStub extends BaseRequestHttpStub {
         if (loginResult && retryCount >= 0) { // 可以重试 请求成功
             doPost(requestBody, callback, isDefaultPath, retryCount, httpConfig);
         } else {
-            packing.code = 800;
+            packing.code = HttpError.ERROR_LOGIN;
             packing.errorMessage = "logInForMobile";
             if (packing.saxResult != null) {
                 packing.saxResult.setErrorCode(String.valueOf(packing.code));
