@@ -52,7 +52,7 @@ public class J18OrderListTest extends OrdersTestBase {
         assertTrue(showsText(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows), "XS00001"));
     }
 
-    // issue 46: a date range picked in the title keeps the orders dated within it
+    // A date range picked in the title keeps the orders dated within it
     @Test
     public void pickedDateRangeKeepsTheOrdersDatedWithinIt() throws Exception {
         seedOrder("/order/sales/create", "XS00001", "sales");   // dated 2026-12-01

@@ -57,8 +57,8 @@ public class J44ProcessOrderTest extends ProcessTestBase {
         assertEquals(shirt, order.getAsJsonArray("outDetails").get(0).getAsJsonObject().get("prodId").getAsString());
     }
 
-    // issue 46: the order made in the app shows its lines' names at once (the create's answer) and reopens from the list;
-    // issue 51: its list row names its company
+    // The order made in the app shows its lines' names at once (the create's answer) and reopens from the list;
+    // its list row names its company
     @Test
     public void madeOrderShowsItsNamesAndReopensFromTheList() throws Exception {
         ProcessDetailActivity2 detail = detailOfNewOrder();
@@ -70,7 +70,7 @@ public class J44ProcessOrderTest extends ProcessTestBase {
         reopenFromTheList(detail);
     }
 
-    // issue 72: a step picked for the order (the app posts only its processStepId) is named when the order reopens
+    // A step picked for the order (the app posts only its processStepId) is named when the order reopens
     @Test
     public void savedStepShowsOnReopening() throws Exception {
         post("/sys/processStep/save", "{\"insertList\":[{\"name\":\"Dyeing\"}],\"delList\":[],\"updateList\":[]}");

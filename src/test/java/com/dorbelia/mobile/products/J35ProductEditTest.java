@@ -157,7 +157,7 @@ public class J35ProductEditTest extends ProductsTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // issue 46: a product made by name from the transfer picker's search with no match is held available: its row is picked
+    // A product made by name from the transfer picker's search with no match is held available: its row is picked
     // again on the transfer's second line
     @Test
     public void productMadeByNameIsPickedOnTheTransfersSecondLine() throws Exception {
