@@ -86,7 +86,7 @@ public class UnifiedXHActivity extends BaseProductXHActivity {
                     showSpecDialog(false, -1);
                 else {
                     selectedPos = position;
-                    uploadSelectedImages();
+                    showSpecActions();
                 }
             }
         });
@@ -98,7 +98,7 @@ public class UnifiedXHActivity extends BaseProductXHActivity {
     }
 
     //编辑
-    protected void shutdownExecutor() {
+    protected void editSelectedSpec() {
         showEditDialog();
     }
 
@@ -112,7 +112,7 @@ public class UnifiedXHActivity extends BaseProductXHActivity {
     }
 
     //选择修改或删除
-    protected void uploadSelectedImages() {
+    protected void showSpecActions() {
         List<String> items = new ArrayList<>();
         items.add(getResources().getString(R.string.other_swipe_update));
         items.add(getResources().getString(R.string.other_swipe_delete));
@@ -122,7 +122,7 @@ public class UnifiedXHActivity extends BaseProductXHActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int p, long id) {
                 switch (p) {
                     case 0:
-                        shutdownExecutor();
+                        editSelectedSpec();
                         break;
 
                     case 1:
