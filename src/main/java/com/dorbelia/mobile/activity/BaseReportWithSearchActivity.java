@@ -381,7 +381,7 @@ public abstract class BaseReportWithSearchActivity extends BaseHttpActivity {
 
                     // The selected product types must be copied into queryParams before
                     // subscribers are notified, so that a reload sees them.
-                    refreshYards();
+                    applySelectedProdTypes();
 
                     notifyStateChanged();
                     drawer_layout.closeDrawers();
@@ -438,7 +438,7 @@ public abstract class BaseReportWithSearchActivity extends BaseHttpActivity {
      * is a ReportQueryVO; otherwise it throws ClassCastException. A null selection leaves the
      * previous ids unchanged.
      */
-    private void refreshYards() {
+    private void applySelectedProdTypes() {
         if (slideSelectView.getSelectedProdType() != null) {
             List<String> list = new ArrayList<>();
             for (ProdTypeVO vo : slideSelectView.getSelectedProdType()) {
