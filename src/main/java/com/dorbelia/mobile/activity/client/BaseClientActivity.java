@@ -269,11 +269,11 @@ public class BaseClientActivity extends BaseHttpActivity {
                 // The third and fourth tabs (codes 15 and 13) show the overdue-amount line; the
                 // other tabs hide it.
                 selectTab(15);
-                refreshYards();
+                showOverdueAmount();
                 break;
             case R.id.button4:
                 selectTab(13);
-                refreshYards();
+                showOverdueAmount();
                 break;
             case R.id.button5:
                 selectTab(14);
@@ -294,7 +294,7 @@ public class BaseClientActivity extends BaseHttpActivity {
     /**
      * 显示金额累计
      */
-    public void refreshYards() {
+    public void showOverdueAmount() {
         tv_unpaidAmtOutOfDate.setVisibility(View.VISIBLE);
     }
 
