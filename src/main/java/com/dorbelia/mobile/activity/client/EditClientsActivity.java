@@ -87,7 +87,7 @@ public class EditClientsActivity extends BaseHttpActivity implements AddressPick
 
     /**
      * Holds -1 while a new address is being added, or the list index of the address being edited.
-     * refreshYards sets it back to -1 after every list refresh.
+     * updateAddressViews sets it back to -1 after every list refresh.
      */
     private AtomicInteger editingPosition;
     private String currentUrl;//请求接口路径
@@ -431,15 +431,15 @@ public class EditClientsActivity extends BaseHttpActivity implements AddressPick
                 addresses.add(data.get(0));
                 EditClientsActivity.this.addressList.clear();
                 EditClientsActivity.this.addressList.addAll(addresses);
-                EditClientsActivity.this.refreshYards();
+                EditClientsActivity.this.updateAddressViews();
             }
         } else if (currentUrl.contains("/sys/address/update")) {
             List<AddressVO> data = (List<AddressVO>) result.getData();
             if (data != null && data.size() > 0) {
-                // The server's copy replaces the row being edited. refreshYards then sets
+                // The server's copy replaces the row being edited. updateAddressViews then sets
                 // editingPosition back to -1.
                 EditClientsActivity.this.addressList.set(editingPosition.get(), data.get(0));
-                EditClientsActivity.this.refreshYards();
+                EditClientsActivity.this.updateAddressViews();
             }
         } else if (currentUrl.contains("/sys/address/delete")) {
             Boolean data = (Boolean) result.getData();
@@ -452,7 +452,7 @@ public class EditClientsActivity extends BaseHttpActivity implements AddressPick
                 if (EditClientsActivity.this.addressList.size() > 0) {
                     address_count.setText("(" + addressList.size() + ")");
                 } else {
-                    // An empty list clears the label here, while refreshYards shows the address
+                    // An empty list clears the label here, while updateAddressViews shows the address
                     // string instead.
                     address_count.setText("");
                 }
@@ -689,7 +689,7 @@ public class EditClientsActivity extends BaseHttpActivity implements AddressPick
     //endregion
 
     //region Data refreshing
-    public void refreshYards() {
+    public void updateAddressViews() {
         if (addressList.size() > 0) {
             address_count.setText("(" + addressList.size() + ")");
         } else {
@@ -731,7 +731,7 @@ public class EditClientsActivity extends BaseHttpActivity implements AddressPick
             }
             if (clientAction.contains("add")) {
                 addressList.add(0, address);
-                EditClientsActivity.this.refreshYards();
+                EditClientsActivity.this.updateAddressViews();
             } else {
                 List<AddressVO> addressVOS = new ArrayList<>();
                 addressVOS.add(address);
@@ -745,7 +745,7 @@ public class EditClientsActivity extends BaseHttpActivity implements AddressPick
                 // The bounds check ignores a pick whose index no longer exists in the list.
                 if (address != null && addressList != null && addressList.size() > editingPosition.get()) {
                     addressList.set(editingPosition.get(), address);
-                    EditClientsActivity.this.refreshYards();
+                    EditClientsActivity.this.updateAddressViews();
                 }
             } else {
 
