@@ -90,7 +90,7 @@ public class BaseLoginActivity extends BaseHttpActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        refreshYards();
+        releaseVersionChecker();
         dismissVersionDialog();
     }
 
@@ -213,7 +213,7 @@ public class BaseLoginActivity extends BaseHttpActivity {
     /**
      * 停止并释放资源
      */
-    private void refreshYards() {
+    private void releaseVersionChecker() {
         if (authManager != null) {
             authManager.detach();
             authManager = null;
@@ -305,7 +305,7 @@ public class BaseLoginActivity extends BaseHttpActivity {
     /**
      * 属于版本号检查的请求
      */
-    private boolean onFavoriteToggle(final String requestUrl) {
+    private boolean isVersionRequest(final String requestUrl) {
         if (authManager == null) return false;
         return authManager.matchesVersionUrl(requestUrl);
     }
@@ -316,7 +316,7 @@ public class BaseLoginActivity extends BaseHttpActivity {
         return url.contains("/direct/sys/user/token/get") ||
                 url.contains("/logout") ||
                 url.contains("/sys/user/jpush/save") ||
-                onFavoriteToggle(url);
+                isVersionRequest(url);
     }
 
     @Override

@@ -137,7 +137,7 @@ public class BaseLoginActivity2 extends BaseLoginActivity implements ServerPicke
 
     }
 
-    private void dismissVersionDialog() {
+    private void validateAndLogin() {
         String loginName = username.getText().toString().trim().replaceAll("\\s*", "");
         String password = passworld.getText().toString().trim().replaceAll("\\s*", "");
         username.setText(loginName);
@@ -204,7 +204,7 @@ public class BaseLoginActivity2 extends BaseLoginActivity implements ServerPicke
         boolean result = false;
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            refreshYards();
+            exitOnSecondBackPress();
         } else {
             result = super.onKeyDown(keyCode, event);
         }
@@ -212,7 +212,7 @@ public class BaseLoginActivity2 extends BaseLoginActivity implements ServerPicke
         return result;
     }
 
-    public void refreshYards() {
+    public void exitOnSecondBackPress() {
         if (System.currentTimeMillis() - lastBackPressTime > 2000) {
             ToastUtil.showToast(BaseLoginActivity2.this, getResources().getString(R.string.exit_again));
             lastBackPressTime = System.currentTimeMillis();
@@ -271,7 +271,7 @@ public class BaseLoginActivity2 extends BaseLoginActivity implements ServerPicke
                 Handler handler = new Handler(new Handler.Callback() {
                     @Override
                     public boolean handleMessage(@NonNull Message msg) {
-                        dismissVersionDialog();
+                        validateAndLogin();
                         return true;
                     }
                 });
