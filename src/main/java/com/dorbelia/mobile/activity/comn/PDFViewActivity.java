@@ -108,7 +108,7 @@ public class PDFViewActivity extends BaseHttpActivity implements OnLoadCompleteL
     }
 
 
-    void refreshYards() {
+    void pickPdfFile() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("application/pdf");
         try {
@@ -125,12 +125,12 @@ public class PDFViewActivity extends BaseHttpActivity implements OnLoadCompleteL
         if (pdfUri != null) {
             loadPdfFromUri(pdfUri);
         } else {
-            onFavoriteToggle(pdfAssetName);
+            loadPdfFromAsset(pdfAssetName);
         }
         setTitle(pdfTitle);
     }
 
-    private void onFavoriteToggle(String fileName) {
+    private void loadPdfFromAsset(String fileName) {
         pdfTitle = fileName;
         pdfView.fromAsset(pdfAssetName)
                 .defaultPage(currentPage)
@@ -213,7 +213,7 @@ public class PDFViewActivity extends BaseHttpActivity implements OnLoadCompleteL
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Request code 42042 leads to the PDF picker only when the first permission is granted.
         if (requestCode == 42042 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            refreshYards();
+            pickPdfFile();
         }
     }
 
