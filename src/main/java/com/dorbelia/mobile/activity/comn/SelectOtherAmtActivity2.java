@@ -70,7 +70,7 @@ public class SelectOtherAmtActivity2 extends BaseHttpActivity {
         ButterKnife.bind(this);
         this.activity = this;
         initStatusBar();
-        refreshYards();
+        initOtherAmtViews();
         loadOtherAmtTypes();
     }
 
@@ -117,7 +117,7 @@ public class SelectOtherAmtActivity2 extends BaseHttpActivity {
         }
     }
 
-    private void refreshYards() {
+    private void initOtherAmtViews() {
         title_txt.setText(getResources().getString(R.string.no_product_fee));
         ll_submit.setVisibility(View.VISIBLE);
 
@@ -226,7 +226,7 @@ public class SelectOtherAmtActivity2 extends BaseHttpActivity {
                 }
 
                 String postBody = gson.toJson(nonprodAmtSaveVO);
-                onFavoriteToggle(postBody);
+                saveOtherAmtType(postBody);
 
                 dialog.dismiss();
             }
@@ -242,7 +242,7 @@ public class SelectOtherAmtActivity2 extends BaseHttpActivity {
 
     }
 
-    private void onFavoriteToggle(String postBody) {
+    private void saveOtherAmtType(String postBody) {
         // An empty amount field becomes 0.00 before the save goes out.
         if (et_other_amt.getText().toString().equals("")) {
             et_other_amt.setText("0.00");
