@@ -53,10 +53,10 @@ public class FullScreenLookActivity extends BaseHttpActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_look_full_screen);
         ButterKnife.bind(this);
-        refreshYards();
+        initReportWebView();
     }
 
-    private void refreshYards() {
+    private void initReportWebView() {
         // A missing or unrecognised activityType leaves reportPage null, which builds a URL ending
         // in "null.html".
         activityType = getIntent().getStringExtra("activityType");
@@ -102,16 +102,16 @@ public class FullScreenLookActivity extends BaseHttpActivity {
         } else {
             language = "en";
         }
-        // This path is relative and is joined to UrlConfig.getBaseUrl2() in onFavoriteToggle. The
+        // This path is relative and is joined to UrlConfig.getBaseUrl2() in loadReportUrl. The
         // token and base64Data are added without URL encoding.
         reportUrl = "h5/report/" + reportPage + ".html?access_token=" + SpUtil.getString(activity, "SP_USER_TOKEN") + "&request=" + base64Data + "&client=android" + "&language=" + language;
-        onFavoriteToggle(reportUrl);
+        loadReportUrl(reportUrl);
     }
 
     /**
      * 加载H5
      */
-    public void onFavoriteToggle(String reportUrl) {
+    public void loadReportUrl(String reportUrl) {
         // Loading starts before the clients are attached. The second setWebViewClient call
         // replaces the first, so shouldOverrideUrlLoading here never takes effect.
         wv_report.loadUrl(UrlConfig.getBaseUrl2() + reportUrl);
