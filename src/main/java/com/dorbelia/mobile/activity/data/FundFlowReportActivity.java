@@ -219,7 +219,7 @@ public class FundFlowReportActivity
                         categoryNames.add(category.getName());
                     }
                 }
-                scrollToPendingPosition();
+                rebuildDrawerSections();
             }
         } else {
             super.handleResult(result);
@@ -471,7 +471,7 @@ public class FundFlowReportActivity
      * detail load, on cancel and on clear, so the selection maps must be updated before it is
      * called.
      */
-    private void scrollToPendingPosition() {
+    private void rebuildDrawerSections() {
         if (slideSelectView != null) {
             slideSelectView.clearSections();
         }
@@ -571,7 +571,7 @@ public class FundFlowReportActivity
                 detailIds.clear();
                 clientClassifyIds.clear();
                 userInfoIds.clear();
-                scrollToPendingPosition();
+                rebuildDrawerSections();
                 slideSelectView.resetSelections();
                 applyFilters(null, null, null, null, null);
                 drawer_layout.closeDrawers();
@@ -631,7 +631,7 @@ public class FundFlowReportActivity
         }
     }
 
-    private void onFavoriteToggle(String cashFlowType) {
+    private void requestCashFlowCategories(String cashFlowType) {
         CashFlowCategoryByCashFlowTypeVO cashFlowCategoryByCashFlowTypeVO = new CashFlowCategoryByCashFlowTypeVO();
         cashFlowCategoryByCashFlowTypeVO.setCashFlowType(cashFlowType);
         String postData = gson.toJson(cashFlowCategoryByCashFlowTypeVO);
@@ -658,7 +658,7 @@ public class FundFlowReportActivity
         } else {
             feeDetailSelected.clear();
             detailNames.clear();
-            scrollToPendingPosition();
+            rebuildDrawerSections();
         }
     }
 
@@ -688,7 +688,7 @@ public class FundFlowReportActivity
             }
         }
         feeDetailSelected = maps;
-        scrollToPendingPosition();
+        rebuildDrawerSections();
         // Stored only after the drawer is rebuilt. Until then, this.details holds the list from
         // before the reload, and the check above relies on that.
         this.details = details;
@@ -876,7 +876,7 @@ public class FundFlowReportActivity
         feeDetailSelected.clear();
         detailNames.clear();
         selectItems2.clear();
-        scrollToPendingPosition();
+        rebuildDrawerSections();
         slideSelectView.resetSelections();
         applyFilters(null, null, null, null, null);
         drawer_layout.closeDrawers();
@@ -890,7 +890,7 @@ public class FundFlowReportActivity
         requestPage();
         // Reloads all fee categories on every resume. The response goes through handleResult,
         // which rebuilds the drawer.
-        onFavoriteToggle("all");
+        requestCashFlowCategories("all");
     }
 
     @OnClick({R.id.title_back_img, R.id.ll_submit})
