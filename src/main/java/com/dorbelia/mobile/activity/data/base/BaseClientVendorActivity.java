@@ -333,13 +333,13 @@ public class BaseClientVendorActivity extends BaseRefreshListActivity<ClientSale
     protected void onPrint() {
         // The query is rebuilt before each print, email or download, so encodedParams always
         // matches the current filters.
-        scrollToPendingPosition();
+        encodeReportQuery();
         PrintPdfHelper.downloadReportPdf(titleText, "report", activityType, encodedParams, activity);
     }
 
     @Override
     protected String[] getPrintInfo() {
-        scrollToPendingPosition();
+        encodeReportQuery();
         String token = SpUtil.getString(activity, "SP_USER_TOKEN");
         printInfo[0] = titleText;
         // The token is placed in the query string, and encodedParams is a single path segment,
@@ -349,7 +349,7 @@ public class BaseClientVendorActivity extends BaseRefreshListActivity<ClientSale
     }
 
 
-    private void scrollToPendingPosition() {
+    private void encodeReportQuery() {
         reportQuery.setBeginDate(((ReportQueryVO) queryParams).getBeginDate());
         reportQuery.setEndDate(((ReportQueryVO) queryParams).getEndDate());
         reportQuery.setClientClassifyIds(clientClassifyIds);
@@ -378,7 +378,7 @@ public class BaseClientVendorActivity extends BaseRefreshListActivity<ClientSale
 
     @Override
     protected void onEmail() {
-        scrollToPendingPosition();
+        encodeReportQuery();
         EmailData emailData = new EmailData();
         // Only "ClientSales" is matched exactly; any other value is treated as the vendor report
         // "VendorPurchase".
