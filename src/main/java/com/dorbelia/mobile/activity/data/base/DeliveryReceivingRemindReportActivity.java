@@ -120,7 +120,7 @@ public class DeliveryReceivingRemindReportActivity extends BaseRefreshListActivi
     /**
      * 设置标题名 和 查询条件content
      */
-    private void scrollToPendingPosition() {
+    private void initReportFromIntent() {
         titleText = getIntent().getStringExtra("activityType_cn");
         String str = getIntent().getStringExtra("clientID");
         if (!TextUtils.isEmpty(str)) {
@@ -166,7 +166,7 @@ public class DeliveryReceivingRemindReportActivity extends BaseRefreshListActivi
         // This has to run first, because it sets activityType, requestUrl and the tip strings from
         // the intent title, and the adapter and first request below depend on them. If the title
         // matches neither report, the receiving defaults and a null activityType remain.
-        scrollToPendingPosition();
+        initReportFromIntent();
         secondaryFilter = "";
         listAdapter = new DeliveryRemindAdapter(activity, dataList, activityType);
         lv_data.setAdapter(listAdapter);
