@@ -119,13 +119,13 @@ public class InOutYearReportActivity extends BaseHttpActivity {
         queryVO = new ReportQueryVO();
         // Builds the list adapter and sends the first request for the current year. The picker is
         // built afterwards so it can preselect the year chosen here.
-        refreshYards();
+        initYearReport();
         // 初始化年份
         setupYearPicker();
     }
 
 
-    protected void refreshYards() {
+    protected void initYearReport() {
         if ("india".equals("expense")) {
             ll_full_look.setVisibility(View.GONE);
         }
