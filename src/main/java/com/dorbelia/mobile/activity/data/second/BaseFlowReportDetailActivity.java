@@ -106,7 +106,7 @@ public class BaseFlowReportDetailActivity extends BaseHttpActivity {
         super.onCreate(savedInstanceState);
 
         // The bind must run after setContentView so the @BindView fields resolve against this
-        // layout; refreshYards reads those fields, so it must come last.
+        // layout; initFlowDetail reads those fields, so it must come last.
         flavor = BaseFlowReportDetailActivity.class.getSimpleName();
         setContentView(R.layout.activity_report_flow_detail);
         ButterKnife.bind(this);
@@ -126,7 +126,7 @@ public class BaseFlowReportDetailActivity extends BaseHttpActivity {
         // before refreshList2 runs.
         listHelper = new PagedListLoader<SalesFlowDetailVO>(swipeRefresh);
 
-        refreshYards();
+        initFlowDetail();
     }
 
 
@@ -134,7 +134,7 @@ public class BaseFlowReportDetailActivity extends BaseHttpActivity {
      * Reads the permissions and extras, then fills the header, switch listener, list and delivery
      * row. The extras Bundle must be present, because b is dereferenced without a check.
      */
-    protected void refreshYards() {
+    protected void initFlowDetail() {
 
         canViewSalesPrice = ReportPermission.getInstance().canViewFmsReportKey(activity, "biz:prod:view:salesPrice", true);
         canViewDeliveryReceiving = ReportPermission.getInstance().canViewFmsReportKey(activity, "fms:report:deliveryDetail", true) ||
