@@ -256,7 +256,7 @@ public class DeliveryReceivingDetailsItemActivity extends BaseReportWithSearchAc
                 break;
 
             case R.id.txt_oneKey_delivery_receive: //一键发货， 一键收货
-                refreshYards();
+                checkOneKeyReceive();
                 break;
             case R.id.ll_ignore_message:
                 checkReceive();
@@ -355,7 +355,7 @@ public class DeliveryReceivingDetailsItemActivity extends BaseReportWithSearchAc
                 String receiveTip = receiveCheckVO.getReceiveTip();
                 // Falls back to the two built-in check messages joined together when the server
                 // sends no tip text.
-                onFavoriteToggle(TextUtils.isEmpty(receiveTip) ? this.getString(R.string.sale_order_deliveried_check_info) + this.getString(R.string.sale_order_chek_info2) : receiveTip);
+                showReceiveTogetherDialog(TextUtils.isEmpty(receiveTip) ? this.getString(R.string.sale_order_deliveried_check_info) + this.getString(R.string.sale_order_chek_info2) : receiveTip);
             } else {
                 submitDelivery(false);
             }
@@ -368,14 +368,14 @@ public class DeliveryReceivingDetailsItemActivity extends BaseReportWithSearchAc
                     ToastUtil.showToast(activity, getString(R.string.save_ok));
                     finish();
                 } else {
-                    onFavoriteToggle(isReceiveFlag);
+                    showReceiveTogetherDialog(isReceiveFlag);
                 }
             }
         }
     }
 
 
-    public void refreshYards() {
+    public void checkOneKeyReceive() {
         // The button is disabled while the statuses are checked; on an empty status it returns and
         // the button stays disabled.
         if (orderVO == null) {
@@ -558,7 +558,7 @@ public class DeliveryReceivingDetailsItemActivity extends BaseReportWithSearchAc
         }
     }
 
-    private void onFavoriteToggle(String message) {
+    private void showReceiveTogetherDialog(String message) {
         // The dialog is built once and reused; its listener always submits, passing whether the
         // user confirmed receiving together.
         if (inputDialog == null) {
