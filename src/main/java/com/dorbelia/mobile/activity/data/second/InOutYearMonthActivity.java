@@ -100,14 +100,14 @@ public class InOutYearMonthActivity extends BaseHttpActivity implements PieChart
         initStatusBar();
         // Must run after ButterKnife.bind, because it writes to title_txt and binds the pie helper
         // to views that bind fills in.
-        refreshYards();
+        initMonthReport();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // super.onDestroy runs before this line; pieChartHelper is only set in refreshYards, so
-        // onDestroy needs refreshYards to have run.
+        // super.onDestroy runs before this line; pieChartHelper is only set in initMonthReport, so
+        // onDestroy needs initMonthReport to have run.
         pieChartHelper.unbind();
         pieChartHelper = null;
     }
@@ -151,7 +151,7 @@ public class InOutYearMonthActivity extends BaseHttpActivity implements PieChart
         }
     }
 
-    protected void refreshYards() {
+    protected void initMonthReport() {
         Bundle bundle = getIntent().getExtras();
         // Needs the "month", "year" and "AnnualBalanceDetailsVO" extras; a missing extras bundle
         // or month throws here or in buildMonthParam.
