@@ -115,7 +115,7 @@ public class IncomeExpenseDetailActivity extends BaseRefreshListActivity<Capital
         initStatusBar();
         // Intent extras must be read before initSearchView, because the base setup and the
         // page-load parameters use these fields.
-        scrollToPendingPosition();
+        readQueryExtras();
         initSearchView();
     }
 
@@ -155,7 +155,7 @@ public class IncomeExpenseDetailActivity extends BaseRefreshListActivity<Capital
     }
 
     // Reads the query parameters passed in by the caller
-    private void scrollToPendingPosition() {
+    private void readQueryExtras() {
         activityType5 = getIntent().getStringExtra("activityType");
         beginDate = getIntent().getStringExtra("beginDate");
         endDate = getIntent().getStringExtra("endDate");
