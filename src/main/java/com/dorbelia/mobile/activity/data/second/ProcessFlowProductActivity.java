@@ -209,13 +209,13 @@ public class ProcessFlowProductActivity extends BaseRefreshListActivity<ProcessF
                 onBackPressed();
                 break;
             case R.id.rl_associate_processOrder:
-                scrollToPendingPosition();
+                openProcessOrder();
                 break;
         }
     }
 
     // Opens the linked process order when the user has permission
-    private void scrollToPendingPosition() {
+    private void openProcessOrder() {
 
         if (OrderPermission.getInstance().canAccessModule(activity, "", "process", false)) {
             Intent intent = new Intent();
