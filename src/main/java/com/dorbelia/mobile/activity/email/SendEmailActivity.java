@@ -124,7 +124,7 @@ public class SendEmailActivity extends BaseHttpActivity implements EmailAttachme
         // The recipient is only prefilled from the client record for order mail that carries a
         // client id.
         if (!TextUtils.isEmpty(emailData.getOrderType()) && !TextUtils.isEmpty(emailData.getClientId())) {
-            if (refreshYards()) {
+            if (canViewClient()) {
                 requestClientInfo();
             }
         }
@@ -700,7 +700,7 @@ public class SendEmailActivity extends BaseHttpActivity implements EmailAttachme
     public void onPersonRemoved(Person view) {
     }
 
-    protected boolean refreshYards() {
+    protected boolean canViewClient() {
         String prefix = getPermissionPrefix();
         // The client is only loaded when the user has at least one of the view, update or delete
         // permissions for that client kind.
