@@ -83,10 +83,10 @@ public class CategoryMoreActivity extends BaseHttpActivity {
         activity = this;
         initStatusBar();
 
-        refreshYards();
+        initCategoryGrid();
     }
 
-    public void refreshYards() {
+    public void initCategoryGrid() {
         ll_submit.setVisibility(View.VISIBLE);
         title_txt.setText(getResources().getString(R.string.fee_type));
 
@@ -299,7 +299,7 @@ public class CategoryMoreActivity extends BaseHttpActivity {
     }
 
     // 删除确认
-    private void onFavoriteToggle(String message) {
+    private void showDeleteConfirmDialog(String message) {
         if (confirmDialog == null) {
             confirmDialog = new TipDialog(activity).setListener(new TipDialog.TipCallback() {
                 @Override
@@ -430,9 +430,9 @@ public class CategoryMoreActivity extends BaseHttpActivity {
             // When the status is true, the generic delete prompt is shown; otherwise the server's
             // message is shown, but the dialog still allows deleting.
             if (categoryIDDetailIdVO.isStatus() == Boolean.TRUE) {
-                onFavoriteToggle(getResources().getString(R.string.is_delete));
+                showDeleteConfirmDialog(getResources().getString(R.string.is_delete));
             } else {
-                onFavoriteToggle(categoryIDDetailIdVO.getMessage());
+                showDeleteConfirmDialog(categoryIDDetailIdVO.getMessage());
             }
         }
     }
