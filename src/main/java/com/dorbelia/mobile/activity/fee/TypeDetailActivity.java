@@ -94,10 +94,10 @@ ButterKnife.bind(this);
 activity = this;
 
 initStatusBar();
-refreshYards();
+initDetailList();
 }
 
-private void refreshYards() {
+private void initDetailList() {
 // The list comes from the caller's intent and is changed in place afterwards; a null list breaks
 // the adapter and the add/remove calls.
 detailList = (List<CashFlowDetailVO>) getIntent().getSerializableExtra("list");
@@ -398,9 +398,9 @@ CashFlowCheckHttpResult hasUsed = (CashFlowCheckHttpResult) httpResult.getData()
 // server message when status is false.
 if (hasUsed.isStatus() == true) {
 final String msg = getResources().getString(R.string.is_delete);
-onFavoriteToggle(msg);
+showDeleteConfirmDialog(msg);
 } else {
-onFavoriteToggle(hasUsed.getMessage());
+showDeleteConfirmDialog(hasUsed.getMessage());
 }
 }
 }
@@ -423,7 +423,7 @@ flavor);
 /**
 * 删除详情
 */
-private void onFavoriteToggle(String msg) {
+private void showDeleteConfirmDialog(String msg) {
 // The dialog is built once and reused, so its callback always reads the current deletePosition.
 if (deleteDialog == null) {
 deleteDialog = new TipDialog(activity).setListener(new TipDialog.TipCallback() {
