@@ -94,7 +94,7 @@ public class LogisticsGoodsInfoActivity extends BaseActivity {
 
         // The intent extras must be read before initViews, which uses totalBoxLabel for the label
         // and hint.
-        refreshYards();
+        readGoodsExtras();
         initViews();
         refreshViews();
     }
@@ -103,7 +103,7 @@ public class LogisticsGoodsInfoActivity extends BaseActivity {
      * Reads the label text and the goods object from the launching intent; goodsInfo stays null if
      * the extra is absent.
      */
-    public void refreshYards() {
+    public void readGoodsExtras() {
         totalBoxLabel = getIntent().getStringExtra("totalBoxLabel");
         goodsInfo = (LogisticOrderDetailVO) getIntent().getSerializableExtra("goodsInfo");
     }
