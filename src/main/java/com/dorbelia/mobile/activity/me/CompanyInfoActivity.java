@@ -166,10 +166,10 @@ public class CompanyInfoActivity extends BaseHttpActivity {
      * 刷新打印开关
      */
     private void refreshPrintFragment() {
-        // onFavoriteToggle is called twice. The null check keeps the cast from running when no
+        // findPrintFragment is called twice. The null check keeps the cast from running when no
         // print tab was added.
-        if (onFavoriteToggle("fragment_print") != null) {
-            ((PrintSettingListFragment) onFavoriteToggle("fragment_print")).updateSelectedItem(true);
+        if (findPrintFragment("fragment_print") != null) {
+            ((PrintSettingListFragment) findPrintFragment("fragment_print")).updateSelectedItem(true);
         }
         // Only the heat preview switch calls saveChanges here. It is also the only flag update
         // sent after refreshList that goes through this path, along with remote and assistant.
@@ -230,8 +230,8 @@ public class CompanyInfoActivity extends BaseHttpActivity {
             // The print list is cached even when no print tab exists, so other screens can still
             // read it.
             AppDataCache.getInstance().saveAllPrint(activity, allPrintVO);
-            if (onFavoriteToggle("fragment_print") != null) {
-                ((PrintSettingListFragment) onFavoriteToggle("fragment_print")).setAllPrintVO(allPrintVO);
+            if (findPrintFragment("fragment_print") != null) {
+                ((PrintSettingListFragment) findPrintFragment("fragment_print")).setAllPrintVO(allPrintVO);
             }
         }
     }
@@ -279,13 +279,13 @@ public class CompanyInfoActivity extends BaseHttpActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_company_info);
         ButterKnife.bind(this);
-        refreshYards();
+        initFragmentPager();
     }
 
     /**
      * 构造FragmentViewPager内容的方法
      */
-    protected void refreshYards() {
+    protected void initFragmentPager() {
         setupFragments();
         setupViewPager();
         updateTabVisibility();
@@ -369,7 +369,7 @@ public class CompanyInfoActivity extends BaseHttpActivity {
                         getSupportFragmentManager(),
                         fragments)
         );
-        // All tabs are kept alive, so the print fragment that onFavoriteToggle looks up stays the
+        // All tabs are kept alive, so the print fragment that findPrintFragment looks up stays the
         // same instance while paging.
         mViewPager.setOffscreenPageLimit(fragments.size());
         mViewPager.setCurrentItem(0); //默认显示第一个
@@ -556,7 +556,7 @@ public class CompanyInfoActivity extends BaseHttpActivity {
 
 
     // 只要存在该标签，返回的总是打印设置页
-    private Fragment onFavoriteToggle(String fragmentTag) {
+    private Fragment findPrintFragment(String fragmentTag) {
 
         if (fragmentIndexes.containsKey(fragmentTag)) {
             return fragments.get(fragmentIndexes.get("fragment_print"));
