@@ -58,7 +58,7 @@ public class CustomDigitsActivity extends BaseHttpActivity implements DigitsPick
 
         initStatusBar();
 
-        refreshYards();
+        initDigitList();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class CustomDigitsActivity extends BaseHttpActivity implements DigitsPick
         super.onResume();
     }
 
-    private void refreshYards() {
+    private void initDigitList() {
         ownerBizVO = (OwnerBizVO) getIntent().getSerializableExtra("customBizVO");
 
         title_txt.setText(activity.getString(R.string.company_setting_biz_custom_digit));
@@ -100,17 +100,17 @@ public class CustomDigitsActivity extends BaseHttpActivity implements DigitsPick
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0) {
-                    digitPicker.show(onFavoriteToggle("amt"), activity.getString(R.string.amt_rounded_digits), "amt");
+                    digitPicker.show(getDigitIndex("amt"), activity.getString(R.string.amt_rounded_digits), "amt");
                 } else if (position == 1) {
-                    digitPicker.show(onFavoriteToggle("qty"), activity.getString(R.string.qty_min_digits), "qty");
+                    digitPicker.show(getDigitIndex("qty"), activity.getString(R.string.qty_min_digits), "qty");
                 } else {
-                    digitPicker.show(onFavoriteToggle("price"), activity.getString(R.string.price_min_digits), "price");
+                    digitPicker.show(getDigitIndex("price"), activity.getString(R.string.price_min_digits), "price");
                 }
             }
         });
     }
 
-    private int onFavoriteToggle(String digitType) {
+    private int getDigitIndex(String digitType) {
         int index = 0;
 
         if ("amt".equals(digitType)) {
