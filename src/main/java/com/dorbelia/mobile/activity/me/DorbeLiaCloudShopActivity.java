@@ -106,7 +106,7 @@ public class DorbeLiaCloudShopActivity extends BaseHttpActivity {
         ButterKnife.bind(this);
         activity = this;
         initStatusBar();
-        refreshYards();
+        initCloudShopViews();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class DorbeLiaCloudShopActivity extends BaseHttpActivity {
     }
 
     @SuppressLint("ResourceAsColor")
-    private void refreshYards() {
+    private void initCloudShopViews() {
         ll_submit.setVisibility(View.VISIBLE);
         ll_print.setVisibility(View.VISIBLE);
         iv_print.setImageResource(R.mipmap.v26_icon_order_sale_more);
@@ -268,7 +268,7 @@ public class DorbeLiaCloudShopActivity extends BaseHttpActivity {
                 switch (v.getId()) {
                     case R.id.ll_print:
                         if (!TextUtils.isEmpty(shareUrl)) {
-                            onFavoriteToggle(shareUrl);
+                            shareShopMiniProgram(shareUrl);
                         } else {
                             ToastUtil.showToast(activity, getString(R.string.share_url_fail));
                         }
@@ -283,7 +283,7 @@ public class DorbeLiaCloudShopActivity extends BaseHttpActivity {
         copyView.findViewById(R.id.ll_share_picture).setOnClickListener(onclicks);
     }
 
-    private void onFavoriteToggle(String mUrl) {
+    private void shareShopMiniProgram(String mUrl) {
         // Title and description are empty; the path is derived from the same share URL.
         ShareUtils.shareMiniProgram(activity, "", "", "http://www.shop.example/share.jpg", mUrl, ShareUtils.buildMiniProgramPath(mUrl));
     }
