@@ -31,10 +31,10 @@ public class ShowUpdateLogActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Needs the client_header view from the layout, so it must come after setContentView.
         initStatusBar();
-        refreshYards();
+        showUpdateLog();
     }
 
-    private void refreshYards() {
+    private void showUpdateLog() {
         // A missing extra gives null, which leaves the text view empty.
         String log = getIntent().getStringExtra("log");
         tvUpdateLog.setText(log);
