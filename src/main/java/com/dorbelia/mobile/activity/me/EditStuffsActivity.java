@@ -210,7 +210,7 @@ public class EditStuffsActivity extends BaseHttpActivity {
         } else if (requestUrl.contains("/sys/user/get")) {
             userVO = (UserVO) result.getData();
             fillForm();
-            refreshYards();
+            loadUserRoles();
         } else if (requestUrl.contains("/sys/user/update")) {
             boolean hasRole = collectRoles();
 
@@ -261,7 +261,7 @@ public class EditStuffsActivity extends BaseHttpActivity {
         }
     }
 
-    private void refreshYards() {
+    private void loadUserRoles() {
         refreshList();
 
         // /sys/user/role/{userId}/list
@@ -437,7 +437,7 @@ public class EditStuffsActivity extends BaseHttpActivity {
                         httpClient.post("/sys/user/update", json, sysUserRoleType, flavor);
                     } else { // 新建
                         String username = edit_username.getText().toString().trim().replaceAll("\\s*", "");
-                        onFavoriteToggle(username);
+                        checkUsernameExists(username);
                     }
                 }
                 break;
@@ -458,7 +458,7 @@ public class EditStuffsActivity extends BaseHttpActivity {
         }
     }
 
-    private void onFavoriteToggle(String username) {
+    private void checkUsernameExists(String username) {
         if (TextUtils.isEmpty(username)) {
             Toast.makeText(activity, getString(R.string.username_null), Toast.LENGTH_SHORT).show();
         } else {

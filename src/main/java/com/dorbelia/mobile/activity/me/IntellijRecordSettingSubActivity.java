@@ -51,7 +51,7 @@ public class IntellijRecordSettingSubActivity extends BaseActivity {
         // Must follow setContentView so the bound ids exist.
         ButterKnife.bind(this);
         initStatusBar();
-        refreshYards();
+        showRecordSetting();
     }
 
     @OnClick({R.id.title_back_img, R.id.iv_follow_order_price, R.id.iv_flow_product_price, R.id.iv_order_product_new_price})
@@ -90,7 +90,7 @@ public class IntellijRecordSettingSubActivity extends BaseActivity {
         super.onBackPressed();
     }
 
-    private void refreshYards() {
+    private void showRecordSetting() {
         // The "data" extra is required. Its getValuePos picks the first checked option.
         KeyValueObject keyValueObject = (KeyValueObject) getIntent().getSerializableExtra("data");
         title_txt.setText(keyValueObject.getChineseKey());

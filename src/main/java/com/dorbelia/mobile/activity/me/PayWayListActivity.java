@@ -115,7 +115,7 @@ public class PayWayListActivity extends BaseRefreshListActivity<PayWayVO> implem
             savePayWays(payWayList);
             // A create or update is followed by a reload of page 0, so dataList gets the server's
             // view while payWayList and the cached owner are patched locally first.
-            scrollToPendingPosition();
+            reloadFirstPage();
         } else if (requestUrl6.contains("/sys/payWay/update")) {
             PayWayVO payWay = (PayWayVO) httpResult.getData();
             EventBus.getDefault().post(new PaywayEditEvent(payWay));    //发送帐号更新事件
@@ -127,7 +127,7 @@ public class PayWayListActivity extends BaseRefreshListActivity<PayWayVO> implem
             }
             savePayWays(payWayList);
             ((PayWayQueryVO) queryParams).setAccounts(null);
-            scrollToPendingPosition();
+            reloadFirstPage();
         } else if (requestUrl6.contains(UrlUtils.fillPlaceholder("/sys/payWay/{payWayId}/delete", String.valueOf(selectedPayWayId)))) {
             boolean deleted = (boolean) httpResult.getData();
             if (deleted) {
@@ -145,7 +145,7 @@ public class PayWayListActivity extends BaseRefreshListActivity<PayWayVO> implem
                 payWayList.remove(index);
                 savePayWays(payWayList);
                 ((PayWayQueryVO) queryParams).setAccounts(null);
-                scrollToPendingPosition();
+                reloadFirstPage();
                 ToastUtil.showToast(activity, getResources().getString(R.string.delete_ok));
             } else {
                 ToastUtil.showToast(activity, getResources().getString(R.string.not_delete));
@@ -172,7 +172,7 @@ public class PayWayListActivity extends BaseRefreshListActivity<PayWayVO> implem
                     // From outside CompanyAssistant the list shows only available entries, so it
                     // is reloaded in pages of 100 to drop or add the changed row.
                     pageSize = 100;
-                    scrollToPendingPosition();
+                    reloadFirstPage();
                 }
             }
         } else if (requestUrl6.contains("/sys/payWay/pageList")) {
@@ -242,7 +242,7 @@ public class PayWayListActivity extends BaseRefreshListActivity<PayWayVO> implem
     /**
      * Despite the name this reloads from the first page.
      */
-    private void scrollToPendingPosition() {
+    private void reloadFirstPage() {
         pageIndex = 0;
         requestPage();
     }

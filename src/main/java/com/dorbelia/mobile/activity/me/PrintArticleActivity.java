@@ -54,7 +54,7 @@ public class PrintArticleActivity extends BaseHttpActivity {
         initStatusBar();
 
         // The view fields are null until ButterKnife.bind, so this call must come after it.
-        refreshYards();
+        showPrintTermContent();
 
 
         edit_inputServer.addTextChangedListener(new TextWatcher() {
@@ -91,7 +91,7 @@ public class PrintArticleActivity extends BaseHttpActivity {
     }
 
 
-    private void refreshYards() {
+    private void showPrintTermContent() {
         ll_submit.setVisibility(View.VISIBLE);
 
         // If the extra is missing or empty, the field stays empty and printTermContent keeps that

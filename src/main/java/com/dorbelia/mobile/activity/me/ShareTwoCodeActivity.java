@@ -88,10 +88,10 @@ public class ShareTwoCodeActivity extends BaseHttpActivity {
         ButterKnife.bind(this);
         initStatusBar();
         activity = this;
-        refreshYards();
+        showShopInfo();
     }
 
-    private void refreshYards() {
+    private void showShopInfo() {
         title_txt.setText(activity.getResources().getString(R.string.str_shop_two_code));
         // The intent must carry a CloudShopVO under "shopVO"; without it the next line throws.
         CloudShopVO mCloudShopVO = (CloudShopVO) getIntent().getSerializableExtra("shopVO");

@@ -332,13 +332,13 @@ public class UnitTypeManageActivity extends BaseHttpActivity {
                     unitGroups.add(0, unit);
                 }
 
-                refreshYards();
+                updateNoDataView();
                 unitAdapter.notifyDataSetChanged();
             }
         }
     }
 
-    public void refreshYards() {
+    public void updateNoDataView() {
         if (unitGroups != null && unitGroups.size() > 0) {
             rl_no_data.setVisibility(View.GONE);
         } else {
@@ -374,7 +374,7 @@ public class UnitTypeManageActivity extends BaseHttpActivity {
                 this.originalUnitGroups.addAll(list);
                 unitAdapter.notifyDataSetChanged();
             }
-            refreshYards();
+            updateNoDataView();
         } else if (requestUrl.contains("/prod/unit/save")) {
             saveChanges();
             //保存单位结果
@@ -414,7 +414,7 @@ public class UnitTypeManageActivity extends BaseHttpActivity {
                         }
                         if (TextUtils.isEmpty(result)) {
                             Toast.makeText(activity, R.string.info_no_null, Toast.LENGTH_SHORT).show();
-                        } else if (onFavoriteToggle(result)) {
+                        } else if (hasUnitGroup(result)) {
                             Toast.makeText(activity, R.string.me_unit_input_same_tips, Toast.LENGTH_SHORT).show();
                         } else {
                             if (pos > -1) {
@@ -438,7 +438,7 @@ public class UnitTypeManageActivity extends BaseHttpActivity {
                                 addUnit.setUnitGroup(list);
                                 unitGroups.add(0, addUnit);
                             }
-                            refreshYards();
+                            updateNoDataView();
                             unitAdapter.notifyDataSetChanged();
 
                             // When adding, the dialog stays open and is cleared so several units
@@ -477,7 +477,7 @@ public class UnitTypeManageActivity extends BaseHttpActivity {
     }
 
     //判断是否存在相同组名的单位
-    private boolean onFavoriteToggle(String unit) {
+    private boolean hasUnitGroup(String unit) {
         boolean flag = false;
         for (ProdUnitGroupVO unitGroup : unitGroups) {
             if (unitGroup.getUnitGroupName().equals(unit)) {

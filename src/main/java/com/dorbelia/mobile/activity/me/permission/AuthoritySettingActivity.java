@@ -81,7 +81,7 @@ public class AuthoritySettingActivity extends BaseHttpActivity {
         // layout.
         ButterKnife.bind(this);
         initStatusBar();
-        refreshYards();
+        setupAuthorityList();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class AuthoritySettingActivity extends BaseHttpActivity {
     /**
      * 刷新
      */
-    private void refreshYards() {
+    private void setupAuthorityList() {
         ll_submit.setVisibility(View.VISIBLE);
         operateType = getIntent().getStringExtra("operateType");
         title = getIntent().getStringExtra("title");
