@@ -166,7 +166,7 @@ public class BasePayActivity2 extends BaseHttpActivity {
 
     }
 
-    private void refreshYards() {
+    private void dismissWalletDialog() {
         if(walletDialog != null && walletDialog.isShowing()) {
             walletDialog.dismiss();
         }
@@ -264,7 +264,7 @@ public class BasePayActivity2 extends BaseHttpActivity {
         super.onDestroy();
         dismissPasswordDialog();
         passwordDialog = null;
-        refreshYards();
+        dismissWalletDialog();
         walletDialog = null;
     }
 
@@ -363,7 +363,7 @@ public class BasePayActivity2 extends BaseHttpActivity {
                 if (!TextUtils.isEmpty(result.getEventParam()) && result.getEventParam().contains("mzWalletPay")) {
                     setLoadingLocked(true);
                     refreshList();
-                    onFavoriteToggle("wallet");
+                    startPayment("wallet");
                 } else {
                     onPasswordPassed(result.getEventParam());
                 }
@@ -397,7 +397,7 @@ public class BasePayActivity2 extends BaseHttpActivity {
             if ("wallet".equals(payWay)) {
                 requestWalletBalance();
             } else {
-                onFavoriteToggle(payWay);
+                startPayment(payWay);
             }
 
         }
@@ -409,7 +409,7 @@ public class BasePayActivity2 extends BaseHttpActivity {
         httpClient.get("/bss/account/wallet/balance/get", type, flavor);
     }
 
-    private void onFavoriteToggle(String payWay) {
+    private void startPayment(String payWay) {
         setPayEnabled(false);
         Toast.makeText(activity, getString(R.string.turrning_pay_not_repeat_pay), Toast.LENGTH_SHORT).show();
         onSelected(payWay);

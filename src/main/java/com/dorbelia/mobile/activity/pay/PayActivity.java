@@ -54,10 +54,10 @@ public class PayActivity extends BasePayActivity2 {
 		setContentView(R.layout.activity_pay);
 		ButterKnife.bind(this);
 		initStatusBar();
-		refreshYards();
+		showTitle();
 	}
 
-	private void refreshYards() {
+	private void showTitle() {
 		title_txt.setText(getString(R.string.recharge_buy));
 	}
 
@@ -68,7 +68,7 @@ public class PayActivity extends BasePayActivity2 {
 				onBackPressed();
 				break;
 			case R.id.tv_validatecode_pay:
-				requestWalletBalance();
+				submitCouponCode();
 				break;
 			default:
 				break;
@@ -137,7 +137,7 @@ public class PayActivity extends BasePayActivity2 {
 		saveChanges();
 	}
 
-	private void requestWalletBalance() {
+	private void submitCouponCode() {
 		String codeOfTicket = et_accountcoupon.getText().toString().trim();
 
 		// Trimmed, so a code of only spaces is refused before any request goes out.

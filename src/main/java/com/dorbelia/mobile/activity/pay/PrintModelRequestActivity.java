@@ -50,10 +50,10 @@ public class PrintModelRequestActivity extends BaseImagePickerActivity2
     setContentView(R.layout.activity_print_model_request);
     ButterKnife.bind(this);
     activity = this;
-    shutdownExecutor();
+    setupForm();
   }
 
-  private void shutdownExecutor() {
+  private void setupForm() {
     super.initRecyclerView(maxImageCount);
     getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -63,10 +63,10 @@ public class PrintModelRequestActivity extends BaseImagePickerActivity2
       et_phone.setText(ownerVO.getEnterpriseInfoVO().getContactNo());
     }
     et_request.setSizeSum(1000);
-    uploadSelectedImages();
+    loadLinkman();
   }
 
-  private void uploadSelectedImages() {
+  private void loadLinkman() {
     // 获取定制打印联系人
     Type type = new TypeToken<HttpResult<CustomPrintTmplLinkmanVO>>() {
     }.getType();

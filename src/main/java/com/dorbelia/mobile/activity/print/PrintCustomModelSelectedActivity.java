@@ -70,10 +70,10 @@ public class PrintCustomModelSelectedActivity extends BaseHttpActivity {
         // here, like removals and flags, affect that same list.
         ownerPrintCustomVOs = PrintHelper.getPrintParam(getIntent().getStringExtra("orderType")).getOwnerPrintCustomVO();
         isShare = getIntent().getBooleanExtra("isShare", false);
-        refreshYards();
+        loadTemplateNames();
     }
 
-    private void refreshYards() {
+    private void loadTemplateNames() {
         refreshList();
         if (ownerPrintCustomVOs == null || ownerPrintCustomVOs.size() <= 0) {
             showModelList();
