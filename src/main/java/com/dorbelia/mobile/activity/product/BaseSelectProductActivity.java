@@ -98,9 +98,9 @@ public class BaseSelectProductActivity extends BaseProductActivity {
         amt_log.setText(CurrencySymbols.getCurrencySymbol(activity));
 
         // The base setup runs before the badge is built, and the badge must exist before
-        // initSearchPopup reads it in initData.
+        // updateCartSummary reads it in initData.
         super.initSearchView();
-        validateSearchInput();
+        initBadgeView();
 
         // In strict mode the submit bar is hidden and list rows cannot be swiped.
         if (ownerVO.getOwnerBizVO().isStrictModeFlag()) {
@@ -127,7 +127,7 @@ public class BaseSelectProductActivity extends BaseProductActivity {
         // for that side passes; other orders rely on the price permission alone.
         if ("salesRefund".equals(fromTag) || "purchaseRefund".equals(fromTag)) {
             boolean permission = doSearch("salesRefund".equals(fromTag) ? "biz:salesreturn" : "biz:purchasereturn");
-            if (permission || scrollToPendingPosition()) {
+            if (permission || hasPricePermission()) {
                 totalPriceTv.setVisibility(View.VISIBLE);
                 select_product_je.setVisibility(View.VISIBLE);
                 amt_log.setVisibility(View.VISIBLE);
@@ -139,7 +139,7 @@ public class BaseSelectProductActivity extends BaseProductActivity {
                 ((ProductListAdapter) listAdapter).setShowPrice(false);
             }
         } else {
-            if (scrollToPendingPosition()) {
+            if (hasPricePermission()) {
                 totalPriceTv.setVisibility(View.VISIBLE);
                 select_product_je.setVisibility(View.VISIBLE);
                 amt_log.setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public class BaseSelectProductActivity extends BaseProductActivity {
      * Returns true if the user may read or update the price for the order side implied by fromTag.
      * A tag that contains neither "sales" nor "purchase" gives false, and a null fromTag throws.
      */
-    protected boolean scrollToPendingPosition() {
+    protected boolean hasPricePermission() {
         boolean canScrollToPendingPosition = false;
         boolean readBizPrice = PermissionChecker.checkPermission(activity, getOrderType2(), gson, "biz:prod:view:purchasePrice", "", false, false, false, "", "");
         boolean updateBizPrice = PermissionChecker.checkPermission(activity, getOrderType2(), gson, "biz:prod:update:purchasePrice", "", false, false, false, "", "");
@@ -220,7 +220,7 @@ public class BaseSelectProductActivity extends BaseProductActivity {
             if (data != null) {
 
                 order = AppDataCache.getInstance().getOrder();
-                initSearchPopup();
+                updateCartSummary();
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -260,7 +260,7 @@ public class BaseSelectProductActivity extends BaseProductActivity {
         }
         switch (v.getId()) {
             case R.id.productSubmit:
-                dismissConfirmDialog();
+                finishWithOrder();
                 break;
             case R.id.left_cart:
                 showClearCartDialog(getString(R.string.sure_clear_shopping_car));
@@ -289,7 +289,7 @@ public class BaseSelectProductActivity extends BaseProductActivity {
         colorFlag = "true".equals(SpUtil.getString(activity, "colorFlag"));
         specUnifyFlag = "true".equals(SpUtil.getString(activity, "specUnifyFlag"));
         colorUnifyFlag = "true".equals(SpUtil.getString(activity, "colorUnifyFlag"));
-        initSearchPopup();
+        updateCartSummary();
     }
 
     @Override
@@ -302,7 +302,7 @@ public class BaseSelectProductActivity extends BaseProductActivity {
     /**
      * 初始化购物车数量角标
      */
-    private void validateSearchInput() {
+    private void initBadgeView() {
         badgeView = new QBadgeView(activity);
         badgeView.a(ll_chart);
         badgeView.b(Color.RED);
@@ -393,7 +393,7 @@ public class BaseSelectProductActivity extends BaseProductActivity {
     /**
      * 保存单据并返回
      */
-    private void dismissConfirmDialog() {
+    private void finishWithOrder() {
         // The order is written back before finishing so the caller reads the current cart.
         AppDataCache.getInstance().setOrder(order);
         setResult(Activity.RESULT_OK, new Intent());
@@ -440,7 +440,7 @@ public class BaseSelectProductActivity extends BaseProductActivity {
                             } else {
                                 order.setDetails(new ArrayList<OrderDetailVO>());
                             }
-                            initSearchPopup();
+                            updateCartSummary();
                         }
                         confirmDialog2.dismiss();
                     }
@@ -462,7 +462,7 @@ public class BaseSelectProductActivity extends BaseProductActivity {
         return order.getDetails();
     }
 
-    private void initSearchPopup() {
+    private void updateCartSummary() {
         if (null != order) {
             List<OrderDetailVO> detailVOList = applyDefaultSort();
             if (null != detailVOList && !detailVOList.isEmpty()) {

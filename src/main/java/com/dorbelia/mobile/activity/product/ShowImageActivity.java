@@ -82,7 +82,7 @@ public class ShowImageActivity extends BaseHttpActivity implements View.OnClickL
             List<Long> fileIdList = (List<Long>) result.getData();
             if (fileIdList != null && fileIdList.size() > 0) {
                 photoUrl = UrlConfig.getOriginalUrl() + fileIdList.get(0) + "/get?access_token=" + SpUtil.getString(this, "SP_USER_TOKEN");
-                refreshYards();
+                loadAndShowImage();
             } else {
                 if (zoomView != null) {
                     zoomView.setImage(ImageSource.resource(R.mipmap.noimage));
@@ -147,12 +147,12 @@ public class ShowImageActivity extends BaseHttpActivity implements View.OnClickL
 
     private void initImage() {
         // A non-empty "photoUrl" extra takes priority over every other source. When the URL comes
-        // from a PDF, it stays empty here and refreshYards runs later from handleResult.
+        // from a PDF, it stays empty here and loadAndShowImage runs later from handleResult.
         if (TextUtils.isEmpty(photoUrl)) {
             buildImageUrl();
         }
         if (!TextUtils.isEmpty(photoUrl)) {
-            refreshYards();
+            loadAndShowImage();
         }
     }
 
@@ -205,14 +205,14 @@ public class ShowImageActivity extends BaseHttpActivity implements View.OnClickL
      * Downloads the full image on a pool thread, saves it to a local file, then shows that file on
      * the main thread.
      */
-    void refreshYards() {
+    void loadAndShowImage() {
         // 将耗时操作移到后台
         refreshList();
         Observable
                 .create(new ObservableOnSubscribe<String>() {
                     @Override
                     public void subscribe(ObservableEmitter<String> emitter) {
-                        bitmap = onFavoriteToggle(photoUrl);
+                        bitmap = downloadBitmap(photoUrl);
                         // A null bitmap or an empty saved path emits null, and showImageUri is
                         // then called with null.
                         if (bitmap != null) {
@@ -298,7 +298,7 @@ public class ShowImageActivity extends BaseHttpActivity implements View.OnClickL
      * Returns null on any load failure instead of throwing. This blocks, so it must not run on the
      * main thread.
      */
-    private Bitmap onFavoriteToggle(String url) {
+    private Bitmap downloadBitmap(String url) {
         Bitmap bitmap = null;
         try {
             // 按原图尺寸加载

@@ -81,7 +81,7 @@ public class ShowImageActivity2 extends BaseImagePickerWithoutDisplayActivity2<I
         initStatusBar();
         prodPhoto = getIntent().getStringExtra("prodPhoto");
         // Depends on ButterKnife.bind having run first, since it touches the bound views.
-        shutdownExecutor();
+        setupPhotoView();
     }
 
     @OnClick({R.id.title_back_img, R.id.view_photo, R.id.tv_take_again, R.id.tv_take_confirm, R.id.ll_ignore_message})
@@ -163,7 +163,7 @@ public class ShowImageActivity2 extends BaseImagePickerWithoutDisplayActivity2<I
 
     }
 
-    private void cancelUpload() {
+    private void setupViewerHeader() {
         tv_take_again.setVisibility(View.GONE);
         tv_take_confirm.setVisibility(View.GONE);
         title_txt.setText(R.string.select_photo);
@@ -178,8 +178,8 @@ public class ShowImageActivity2 extends BaseImagePickerWithoutDisplayActivity2<I
     /**
      * Puts the screen in its initial view-only state and loads the current photo, if any.
      */
-    private void shutdownExecutor() {
-        cancelUpload();
+    private void setupPhotoView() {
+        setupViewerHeader();
         view_photo.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
             public void onPhotoTap(View view, float x, float y) {

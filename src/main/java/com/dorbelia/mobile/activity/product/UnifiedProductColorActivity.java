@@ -36,7 +36,7 @@ public class UnifiedProductColorActivity extends BaseProductColorActivity {
                 finish();
                 break;
             case R.id.bt_confirm:
-                uploadSelectedImages();
+                saveColorTemplate();
                 break;
             default:
                 break;
@@ -108,7 +108,7 @@ public class UnifiedProductColorActivity extends BaseProductColorActivity {
     /**
      * 保存统一颜色模板
      */
-    private void uploadSelectedImages() {
+    private void saveColorTemplate() {
         // The add-slot null is removed before the save, otherwise the loop below would hit a null
         // element. items.remove(null) removes only the first null.
         if (items.contains(null)) {

@@ -85,7 +85,7 @@ public class OrderSpecColorMoreActivity extends BaseHttpActivity implements View
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_type);
         activity = this;
-        refreshYards();
+        addStatusBarHeightToHeader();
         // The "list" extra is required: it is dereferenced right away, so a null list throws here.
         originalList = (List<ProdSpecVOSubmit>) getIntent().getSerializableExtra("list");
         displayList.addAll(originalList);
@@ -100,7 +100,7 @@ public class OrderSpecColorMoreActivity extends BaseHttpActivity implements View
     }
 
     //顶部布局加上状态栏高度，避免与状态栏重合
-    public void refreshYards() {
+    public void addStatusBarHeightToHeader() {
         RelativeLayout rl = (RelativeLayout) activity.findViewById(R.id.header);
         int statusBarHeight = ViewUtils.getStatusBarHeight(activity);
         // The header grows by the status bar height, e.g. 48 + 24 gives 72 pixels. Calling this
@@ -270,7 +270,7 @@ public class OrderSpecColorMoreActivity extends BaseHttpActivity implements View
                     }
                 } else {
                     // 判断有无重复，有重复提示不能重复
-                    boolean isRepeat = onFavoriteToggle(text);
+                    boolean isRepeat = selectMatchingName(text);
                     if (isRepeat) {
                         if ("color".equals(from)) {
                             ToastUtil.showToast(activity, activity.getString(R.string.sku_spe_is_repeat3));
@@ -300,7 +300,7 @@ public class OrderSpecColorMoreActivity extends BaseHttpActivity implements View
 
     }
 
-    private boolean onFavoriteToggle(String s) {
+    private boolean selectMatchingName(String s) {
         boolean isRepeat = false;
         // The names come from the adapter's list, so the check covers only what is shown, which
         // may be a filtered search result.
