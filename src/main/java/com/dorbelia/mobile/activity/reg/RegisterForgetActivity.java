@@ -192,7 +192,7 @@ public class RegisterForgetActivity extends BaseHttpActivity implements View.OnC
         initStatusBar();
         // This must run before loadPictureCode, because it creates uuidModel and uiHandler, which
         // the loader thread uses.
-        refreshYards();
+        setupResetForm();
         loadPictureCode();
     }
 
@@ -201,7 +201,7 @@ public class RegisterForgetActivity extends BaseHttpActivity implements View.OnC
         super.onResume();
     }
 
-    protected void refreshYards() {
+    protected void setupResetForm() {
         //更新验证码
         uuidModel = new UuidModel();
         uuidHelper = new DeviceIdHelper(this);
@@ -262,7 +262,7 @@ public class RegisterForgetActivity extends BaseHttpActivity implements View.OnC
      * The dialog field is shared with showCodeDialog and built only once. Each call that shows it
      * sets its listener and text.
      */
-    private void onFavoriteToggle(String content) {
+    private void showCallServiceDialog(String content) {
         if (dialog == null) {
             dialog = new TipDialog(activity);
             dialog.setCancelable(false);
@@ -374,7 +374,7 @@ public class RegisterForgetActivity extends BaseHttpActivity implements View.OnC
                 submitReset();
                 break;
             case R.id.tv_customTel:
-                onFavoriteToggle("400-012-3456");
+                showCallServiceDialog("400-012-3456");
                 break;
         }
     }

@@ -77,7 +77,7 @@ public class RegisterTwoActivity extends BaseLoginActivity {
 		initStatusBar();
 
 		// Must run after ButterKnife.bind, since it touches the bound views.
-		refreshYards();
+		setupRegisterForm();
 		// Throws if the launching intent carries no extras, because getExtras() then returns null.
 		requestToken();
 	}
@@ -89,7 +89,7 @@ public class RegisterTwoActivity extends BaseLoginActivity {
 			onBackPressed();
 			break;
 		case R.id.btn_submit:
-			dismissVersionDialog();
+			submitRegistration();
 			break;
 		case R.id.rl_updown: {
 			if (ll_invite.getVisibility() == View.GONE) {
@@ -154,7 +154,7 @@ public class RegisterTwoActivity extends BaseLoginActivity {
         startActivity(intent);
     }
 
-	private void refreshYards() {
+	private void setupRegisterForm() {
 		ll_agree_contact.setVisibility(View.VISIBLE);
 		title_txt.setText(getString(R.string.new_user_regist));
 		// username pic deal
@@ -200,7 +200,7 @@ public class RegisterTwoActivity extends BaseLoginActivity {
 		nationalCode = extras.getString("nationalCode");
 	}
 
-	private void dismissVersionDialog() {
+	private void submitRegistration() {
 		String tempPassword;
 		String tempUsername;
 		String tempInviteCode;

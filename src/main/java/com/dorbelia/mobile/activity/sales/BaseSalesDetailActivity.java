@@ -259,7 +259,7 @@ public class BaseSalesDetailActivity extends BaseSalesPurchaseDetailActivity {
      * Switches the label between "logistics" and "self" according to whether any logistics ids are
      * present. When ids exist, their details are fetched again.
      */
-    private void refreshDeliveredQty() {
+    private void updateLogisticsView() {
         if (logisticOrderIds != null && logisticOrderIds.size() > 0) {
             tv_logistics.setText(getResources().getString(R.string.logistics_mz));
             tv_logistics_label_tip.setVisibility(View.INVISIBLE);
@@ -396,7 +396,7 @@ public class BaseSalesDetailActivity extends BaseSalesPurchaseDetailActivity {
         // Events without ids are ignored, so the current logistics display stays as it is.
         if (salesLogisticsRechargeData != null && salesLogisticsRechargeData.getLogisticOrderIds() != null) {
             logisticOrderIds = salesLogisticsRechargeData.getLogisticOrderIds();
-            refreshDeliveredQty();
+            updateLogisticsView();
 
         }
     }

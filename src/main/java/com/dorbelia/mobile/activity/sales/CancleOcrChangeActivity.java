@@ -60,10 +60,10 @@ public class CancleOcrChangeActivity extends BaseHttpActivity {
         // last entry is the catch-all "other" reason.
         reasonTexts=new String[]{getString(R.string.order_not_return),getString(R.string.str_order_not_return_time),getString(R.string.str_order_return_too_long),
         getString(R.string.str_order_return_error),getString(R.string.str_order_return_error_submit),getString(R.string.company_setting_industry_other)};
-        refreshYards();
+        setupReasonList();
     }
 
-    private void refreshYards() {
+    private void setupReasonList() {
         // Submit starts disabled so it cannot be pressed before a reason is picked.
         tv_submit.setEnabled(false);
         title_txt.setText(getString(R.string.str_cancel_reason));

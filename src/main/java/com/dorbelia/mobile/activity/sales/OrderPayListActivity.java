@@ -120,7 +120,7 @@ public class OrderPayListActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_pay_list);
         activity = this;
-        // Binding has to happen before setupViews, because refreshYards writes to the bound views
+        // Binding has to happen before setupViews, because showOrderInfo writes to the bound views
         // straight away, including top_bottom_btn2.
         ButterKnife.bind(this);
         initStatusBar();
@@ -128,7 +128,7 @@ public class OrderPayListActivity extends BaseActivity implements View.OnClickLi
         setupViews();
     }
 
-    public void refreshYards() {
+    public void showOrderInfo() {
         top_bottom_btn2.setText(activity.getString(R.string.against_money) + CurrencySymbols.getCurrencySymbol(activity));
         // The order amounts are shown rounded half-up to two places, so 2.345 is shown as "2.35".
         moneyFormat.setRoundingMode(RoundingMode.HALF_UP);
@@ -297,12 +297,12 @@ public class OrderPayListActivity extends BaseActivity implements View.OnClickLi
         String unpaid = amtDisplay[0];
         // The second element must be a plain numeric string, because it is parsed by BigDecimal.
         unpaidAmt = new BigDecimal(amtDisplay[1]);
-        // This has to run after unpaidAmt is set, because onFavoriteToggle reads and may reset it.
-        onFavoriteToggle(unpaid);
+        // This has to run after unpaidAmt is set, because showUnpaidAmount reads and may reset it.
+        showUnpaidAmount(unpaid);
     }
 
     protected void setupViews() {
-        refreshYards();
+        showOrderInfo();
         paymentAdapter = new PaymentListAdapter(payList, activity);
         lv_data.setAdapter(paymentAdapter);
 
@@ -409,7 +409,7 @@ public class OrderPayListActivity extends BaseActivity implements View.OnClickLi
     /**
      * 显示未收/未付金额文本，并据此计算余额和超出金额
      */
-    private void onFavoriteToggle(String unpaid) {
+    private void showUnpaidAmount(String unpaid) {
 
         // Both amounts start from zero on every call, so results from an earlier list do not carry
         // over.

@@ -114,7 +114,7 @@ public class SalesDetailActivity extends BaseSalesDetailActivity {
     /**
      * 根据驳回权限设置驳回开关的触摸监听。
      */
-    private void refreshDeliveredQty() {
+    private void setupRejectSwitch() {
         /*驳回*/
         canReject = PermissionChecker.checkPermission(activity, getCurrentUserName(), gson, "biz:sales:reject", order.getCreateBy(), true, false, false, "", "");
         // The tap opens the reject prompt only when the switch is visible and the sales reject
@@ -183,10 +183,10 @@ public class SalesDetailActivity extends BaseSalesDetailActivity {
     @Override
     protected void refreshOrderView() {
         super.refreshOrderView();
-        // Resets the switch to "no" on every refresh before refreshDeliveredQty reinstalls the tap
+        // Resets the switch to "no" on every refresh before setupRejectSwitch reinstalls the tap
         // listener.
         slide_reject.setNo(true);
-        refreshDeliveredQty();
+        setupRejectSwitch();
     }
 
 

@@ -186,7 +186,7 @@ public class StockListActivity extends BaseRefreshListActivity<InventoryListVO> 
         }
 
         if (getOwnerInfo().getOwnerItemVO().isProductTypeFlag())
-            httpClient.b("/prod/type/pageList", new Gson().toJson(scrollToPendingPosition()), prodTypePageType, flavor);
+            httpClient.b("/prod/type/pageList", new Gson().toJson(buildProdTypeQuery()), prodTypePageType, flavor);
 
     }
 
@@ -195,7 +195,7 @@ public class StockListActivity extends BaseRefreshListActivity<InventoryListVO> 
      * Builds the product-type query used at startup: page 0, up to 5000 top-level types (parent
      * 0), including the default type.
      */
-    protected ProdTypeQueryVO scrollToPendingPosition() {
+    protected ProdTypeQueryVO buildProdTypeQuery() {
         ProdTypeQueryVO queryVO = new ProdTypeQueryVO();
         queryVO.setPageNum(0);
         // All types are loaded in one page, because the drawer has no paging for types.
@@ -510,7 +510,7 @@ public class StockListActivity extends BaseRefreshListActivity<InventoryListVO> 
             ((InventoryQueryVO) queryParams).setShowNegativeAndZeroQty(qtyFilterStates[1]);
         }
 
-        onFavoriteToggle(searchKey);
+        applySearchKeyword(searchKey);
     }
 
     @Override
@@ -691,7 +691,7 @@ public class StockListActivity extends BaseRefreshListActivity<InventoryListVO> 
         }
     }
 
-    protected void onFavoriteToggle(String keyword) {
+    protected void applySearchKeyword(String keyword) {
         // In type-search mode the keyword becomes a product-type name and the free-text search is
         // cleared. Otherwise the reverse happens. The two filters are never sent together.
         if ((searchPopup3 != null) && (searchPopup3.isTypeSearch())) {

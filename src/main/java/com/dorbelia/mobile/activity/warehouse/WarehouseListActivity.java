@@ -256,7 +256,7 @@ public class WarehouseListActivity extends BaseRefreshListActivity<WarehouseList
                     RxBus.getInstance().post(new ProdRxbusBean("TYPE_FORBID_WAREHOUSE", dataList.get(selectedPosition).getName(), rxBusTag));
                     ToastUtil.showToast(activity, getResources().getString(R.string.noes_ok));
                 }
-                scrollToPendingPosition();
+                reloadFirstPage();
             }
         } else if (requestUrl9.contains(UrlUtils.fillPlaceholder("/prod/warehouse/{whId}/delete",
                 String.valueOf(selectedWarehouseId)))) {
@@ -280,7 +280,7 @@ public class WarehouseListActivity extends BaseRefreshListActivity<WarehouseList
                 } else {
                     dataList.get(selectedPosition).setCommonFlag(false);
                 }
-                scrollToPendingPosition();
+                reloadFirstPage();
                 ToastUtil.showToast(activity, getResources().getString(R.string.warehouse_common));
             }
         } else if (requestUrl9.contains("/prod/warehouse/pageList")) {
@@ -298,7 +298,7 @@ public class WarehouseListActivity extends BaseRefreshListActivity<WarehouseList
     /**
      * This only reloads the list from page 0; it does not scroll.
      */
-    protected void scrollToPendingPosition() {
+    protected void reloadFirstPage() {
         pageIndex = 0;
         requestPage();
     }

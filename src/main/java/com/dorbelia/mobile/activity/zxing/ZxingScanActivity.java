@@ -87,7 +87,7 @@ public abstract class ZxingScanActivity extends BaseActivity {
                 break;
 
             case R.id.ll_submit:
-                refreshYards();
+                toggleFlash();
                 break;
             default:
                 break;
@@ -98,7 +98,7 @@ public abstract class ZxingScanActivity extends BaseActivity {
      * This toggles the flash. The icon state and the flashOn flag must stay in step, because
      * flashOn alone decides the next state.
      */
-    private void refreshYards() {
+    private void toggleFlash() {
         if (flashOn) {
             iv_submit.setImageResource(R.mipmap.light_off);
             flashOn = false;
