@@ -56,14 +56,14 @@ public class CalView extends View {
         super(context, attrs);
         this.context = context;
         initPaints();
-        loadData();
+        subscribeToCalendarData();
     }
 
     /**
      * Subscribes to CalendarListData events on the bus; each event replaces markedDates and
      * triggers a redraw.
      */
-    private void loadData(){
+    private void subscribeToCalendarData(){
         dayPositions = new HashMap<>();
         subscription = RxBus.getInstance()
                 .observe(CalendarListData.class)
@@ -153,7 +153,7 @@ public class CalView extends View {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (subscription == null || subscription.isDisposed()) {
-            loadData();
+            subscribeToCalendarData();
         }
     }
 
