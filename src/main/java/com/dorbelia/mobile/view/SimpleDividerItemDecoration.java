@@ -67,19 +67,19 @@ public class SimpleDividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
-        // Vertical lists draw through drawHorizontal and horizontal lists through drawVertical;
-        // the method names are swapped relative to their use.
+        // Vertical lists draw through drawDividersRightOfChildren and horizontal lists through
+        // drawDividersBelowChildren.
         if (orientation == LinearLayoutManager.VERTICAL) {
-            drawHorizontal(c, parent);
+            drawDividersRightOfChildren(c, parent);
         } else {
-            drawVertical(c, parent);
+            drawDividersBelowChildren(c, parent);
         }
     }
 
     /**
      * 绘制垂直分割线
      */
-    private void drawVertical(Canvas c, RecyclerView parent) {
+    private void drawDividersBelowChildren(Canvas c, RecyclerView parent) {
         final int left = parent.getPaddingLeft();
         final int right = parent.getMeasuredWidth() - parent.getPaddingRight();
         final int childCount = parent.getChildCount();
@@ -102,7 +102,7 @@ public class SimpleDividerItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * 绘制水平分割线
      */
-    private void drawHorizontal(Canvas c, RecyclerView parent) {
+    private void drawDividersRightOfChildren(Canvas c, RecyclerView parent) {
         final int top = parent.getPaddingTop();
         final int bottom = parent.getMeasuredHeight() - parent.getPaddingBottom();
         final int childCount = parent.getChildCount();
