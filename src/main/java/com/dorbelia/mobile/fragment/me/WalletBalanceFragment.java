@@ -74,7 +74,7 @@ public class WalletBalanceFragment extends BaseNormalRefreshListFragment<DeductF
     public void onResume() {
         super.onResume();
         // The balance is requested on every resume, including the first one.
-        scrollToSavedPosition();
+        requestBalance();
         if (skipFirstResume) {
             skipFirstResume = false;
         } else {
@@ -191,9 +191,9 @@ public class WalletBalanceFragment extends BaseNormalRefreshListFragment<DeductF
 
 
     /**
-     * Despite its name, this only requests the current balance. The reply arrives in onResult.
+     * Requests only the current balance. The reply arrives in onResult.
      */
-    private void scrollToSavedPosition() {
+    private void requestBalance() {
         httpManager.get("/bss/account/wallet/balance/get",
                 new TypeToken<HttpResult<Double>>() {
                 }.getType(), eventTag);

@@ -64,7 +64,7 @@ public class InventoryLogFragment extends BaseNormalRefreshListFragment<Inventor
         super.onCreate(savedInstanceState);
         // This sets up the request and sets skipNextResume, so it has to run in onCreate, before
         // the first onResume.
-        scrollToSavedPosition();
+        setupLogRequest();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class InventoryLogFragment extends BaseNormalRefreshListFragment<Inventor
         }
     }
 
-    private void scrollToSavedPosition() {
+    private void setupLogRequest() {
         Bundle bundle = getArguments();
         if (bundle != null) {
             // Without an "id" argument invId stays 0 and the log is requested for inventory id 0.
