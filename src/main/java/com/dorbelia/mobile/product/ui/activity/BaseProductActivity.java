@@ -387,7 +387,7 @@ public class BaseProductActivity extends BaseRefreshListActivity<ProdListVO> imp
             productTypeLayout.setTypes(prodTypeList);
             // Once the type list arrives, the first product page is loaded through one of these
             // two calls. With the type flag on, initData sends no page request of its own.
-            if (scrollToPendingPosition()) {
+            if (isDealRecordFirst()) {
                 showTransactionRecord();
             } else {
                 showAllRecords();
@@ -401,7 +401,7 @@ public class BaseProductActivity extends BaseRefreshListActivity<ProdListVO> imp
     /**
      * @return 是否直接显示交易记录
      */
-    private boolean scrollToPendingPosition() {
+    private boolean isDealRecordFirst() {
         // True only for the sale/purchase picker when the owner's order preference asks for deal
         // records first. Any missing level of the preference chain gives false.
         if (this instanceof SelectSalePurchaseProductActivity && ownerVO != null && ownerVO.getPreferencesVO() != null
@@ -454,7 +454,7 @@ public class BaseProductActivity extends BaseRefreshListActivity<ProdListVO> imp
         selectedTypeIds.clear();
         ((ProdQueryVO) queryParams).setProdTypeIdList(null);
         transactionRecordMode = true;
-        onFavoriteToggle(getString(R.string.transaction_record));
+        setSlideTitleContent(getString(R.string.transaction_record));
         if (productTypeLayout != null) {
             productTypeLayout.clearSelection();
         }
@@ -470,7 +470,7 @@ public class BaseProductActivity extends BaseRefreshListActivity<ProdListVO> imp
         // filter is sent.
         selectedTypeIds.add(0);
         transactionRecordMode = false;
-        onFavoriteToggle(getString(R.string.all));
+        setSlideTitleContent(getString(R.string.all));
         if (productTypeLayout != null) {
             productTypeLayout.clearSelection();
         }
@@ -487,13 +487,13 @@ public class BaseProductActivity extends BaseRefreshListActivity<ProdListVO> imp
             // int.
             selectedTypeIds.add((int) prodTypeVO.getId());
             transactionRecordMode = false;
-            onFavoriteToggle(prodTypeVO.getName());
+            setSlideTitleContent(prodTypeVO.getName());
             searchPending = false;
             loadPage(0);
         }
     }
 
-    private void onFavoriteToggle(String content) {
+    private void setSlideTitleContent(String content) {
         if (slideTitleView != null) {
             slideTitleView.setContentVisiblity(true);
             slideTitleView.setContentTextColor(R.color.dialog_content_color);
