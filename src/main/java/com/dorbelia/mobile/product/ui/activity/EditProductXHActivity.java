@@ -244,7 +244,7 @@ public class EditProductXHActivity extends BaseHttpActivity {
     private void showSpecDialog(boolean showEdit, int selectedPosition) {
         // Clears any duplicate-name highlight left from an earlier attempt before the dialog
         // opens.
-        onFavoriteToggle(""); //重置列表状态
+        highlightSpecName(""); //重置列表状态
         // The dialog and its listener are built once and reused. Position and mode travel through
         // the tag, so the listener never captures stale arguments.
         if (specDialog == null) {
@@ -274,7 +274,7 @@ public class EditProductXHActivity extends BaseHttpActivity {
                                                 specDialog.hideKeyboard();
                                                 // Highlights the existing row with the same name and
                                                 // scrolls it into view.
-                                                onFavoriteToggle(specList.get(i).getName());
+                                                highlightSpecName(specList.get(i).getName());
                                                 breakFlg = true;
                                                 return;
                                             } else {
@@ -328,11 +328,11 @@ public class EditProductXHActivity extends BaseHttpActivity {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        onFavoriteToggle("");
+        highlightSpecName("");
         return super.dispatchTouchEvent(event);
     }
 
-    private void onFavoriteToggle(String name) {
+    private void highlightSpecName(String name) {
         // adapter must already exist, so this is only safe after initAdapter. A null selected name
         // from the adapter would throw.
         if (!adapter.getSelectedName().equals(name)) {

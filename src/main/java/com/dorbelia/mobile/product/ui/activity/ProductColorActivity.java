@@ -29,7 +29,7 @@ public class ProductColorActivity extends BaseProductColorActivity {
      * Drops the trailing null placeholder added on load, then returns the sync flag as the result.
      * It must run before the activity finishes so the caller gets it.
      */
-    private void uploadSelectedImages() {
+    private void setColorResult() {
         // List.remove(Object) removes only the first null. That matches the single placeholder
         // added on load.
         if (items.contains(null)) {
@@ -65,7 +65,7 @@ public class ProductColorActivity extends BaseProductColorActivity {
 
     @Override
     public void onBackPressed() {
-        uploadSelectedImages();
+        setColorResult();
         super.onBackPressed();
     }
 
@@ -76,7 +76,7 @@ public class ProductColorActivity extends BaseProductColorActivity {
         }
         switch (view.getId()) {
             case R.id.title_back_img:
-                uploadSelectedImages();
+                setColorResult();
                 finish();
                 break;
         }
@@ -88,7 +88,7 @@ public class ProductColorActivity extends BaseProductColorActivity {
         // Both flags come from the launching intent and default to false when missing.
         isLoading = getIntent().getBooleanExtra("isEdit", false);
         syncColor = getIntent().getBooleanExtra("syncColorFlag", false);
-        // trailing null placeholder, removed again in uploadSelectedImages
+        // trailing null placeholder, removed again in setColorResult
         items.add(null);
         List<ProdColorVOSubmit> list = (List<ProdColorVOSubmit>) getIntent().getSerializableExtra("prod_color_list");
         if (list != null && !list.isEmpty()) {
