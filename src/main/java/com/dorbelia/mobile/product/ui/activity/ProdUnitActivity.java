@@ -165,10 +165,10 @@ public class ProdUnitActivity extends BaseHttpActivity {
         unitId = getIntent().getLongExtra("unitId", 0L);
         // The adapter must exist before the first list reply arrives, because refreshUnitList
         // calls unitAdapter directly.
-        refreshYards();
+        initUnitViews();
         refreshList();
         //搜索最原始状态
-        onFavoriteToggle("");
+        requestUnitList("");
     }
 
     @Override
@@ -182,7 +182,7 @@ public class ProdUnitActivity extends BaseHttpActivity {
      * loaded. An empty name runs the unfiltered query that onCreate and clearing the search both
      * rely on.
      */
-    private void onFavoriteToggle(String name) {
+    private void requestUnitList(String name) {
         ProdUnitQueryVO queryVO = new ProdUnitQueryVO();
         queryVO.setPageNum(0);
         queryVO.setPageSize(200);
@@ -198,7 +198,7 @@ public class ProdUnitActivity extends BaseHttpActivity {
      * Sets up the toolbar buttons, the list adapter, the swipe menu and the mode switch. It must
      * run before any list reply, since refreshUnitList uses unitAdapter.
      */
-    private void refreshYards() {
+    private void initUnitViews() {
         ll_submit.setVisibility(View.VISIBLE);
         iv_submit.setImageResource(R.mipmap.v26_icon_order_add);
         ll_add_unit.setVisibility(View.GONE);
@@ -361,7 +361,7 @@ public class ProdUnitActivity extends BaseHttpActivity {
                 // A search runs only after the keyword is non-empty and passes the character
                 // check. The trimmed keyword is stored in searchKeyword.
                 if (validateSearchInput() == true) {
-                    onFavoriteToggle(searchKeyword);
+                    requestUnitList(searchKeyword);
                 }
             }
         });
@@ -369,7 +369,7 @@ public class ProdUnitActivity extends BaseHttpActivity {
             @Override
             public void onClear() {
                 clearSearchKeyword();
-                onFavoriteToggle("");
+                requestUnitList("");
             }
         });
     }
