@@ -158,7 +158,7 @@ public class ProductClassifyActivity extends BaseRefreshListActivity<ProdTypeVO>
         if (TextUtils.isEmpty(prodTypeId) || prodTypeId.equals("0")) {
             loadChildren(0);
         } else {
-            onFavoriteToggle(prodTypeId);
+            navigateToType(prodTypeId);
         }
     }
 
@@ -195,7 +195,7 @@ public class ProductClassifyActivity extends BaseRefreshListActivity<ProdTypeVO>
                     // the empty view. The breadcrumb is not advanced, so tapping a non-leaf type
                     // with no children does not change the level.
                     if (((PageVO<ProdTypeVO>) result.getData()).getList().size() != 0) {
-                        scrollToPendingPosition();
+                        advanceLevel();
                         typeList = ((PageVO<ProdTypeVO>) result.getData()).getList();
                         ((ProdTypeAdapter) listAdapter).updateTypes(typeList);
                         if (resetSelection) {
@@ -237,10 +237,10 @@ public class ProductClassifyActivity extends BaseRefreshListActivity<ProdTypeVO>
     }
 
     /**
-     * Despite its name, this only does breadcrumb bookkeeping. After a drill-down it moves one
+     * Breadcrumb bookkeeping only. After a drill-down it moves one
      * level deeper and makes the tapped type the new parent tab.
      */
-    private void scrollToPendingPosition() {
+    private void advanceLevel() {
         if (expandFlag) {
             level++;
             currentParent = selectedType;
@@ -367,7 +367,7 @@ public class ProductClassifyActivity extends BaseRefreshListActivity<ProdTypeVO>
                     // fetched to rebuild the breadcrumb. When browsing, the child level is loaded
                     // directly.
                     if (searchMode) {
-                        onFavoriteToggle(String.valueOf(selectedType.getId()));
+                        navigateToType(String.valueOf(selectedType.getId()));
                     } else {
                         expandFlag = true;
                         loadChildren((int) selectedType.getId());
@@ -439,7 +439,7 @@ public class ProductClassifyActivity extends BaseRefreshListActivity<ProdTypeVO>
      * Navigates to the type with the given id: it is made the current id, and the breadcrumb is
      * rebuilt from its ancestor chain.
      */
-    private void onFavoriteToggle(String key) {
+    private void navigateToType(String key) {
         prodTypeId = key;
         refreshList();
         RetrofitManager.getInstance().getService(HttpApi.class).fetchProdTypes(
