@@ -234,7 +234,7 @@ public class ProductFineCodeActivity extends BaseHttpActivity implements BatchDe
      * Builds the keypad callback. It must run before the KeyboardPopup is created, which receives
      * batchListener.
      */
-    public void refreshYards() {
+    public void initBatchListener() {
         batchListener = new KeyboardCallback() {
             @Override
             public void onCancel() {
@@ -413,7 +413,7 @@ public class ProductFineCodeActivity extends BaseHttpActivity implements BatchDe
             lv_classify.setAdapter(adapter);
         }
 
-        refreshYards();
+        initBatchListener();
         batchEditor = new KeyboardPopup(this, batchListener, 1);
     }
 

@@ -212,9 +212,9 @@ public class ProductPriceActivity extends BaseActivity implements PriceManageAda
             }
         }
 
-        // refreshYards must run before the KeyboardPopup is created, because the popup is handed
-        // keyboardListener. Reordering them would pass null.
-        refreshYards();
+        // initKeyboardListener must run before the KeyboardPopup is created, because the popup is
+        // handed keyboardListener. Reordering them would pass null.
+        initKeyboardListener();
         keyboard = new KeyboardPopup(this, keyboardListener, 1);
         priceAdapter = new PriceManageAdapter(activity, priceHelper);
 
@@ -498,7 +498,7 @@ public class ProductPriceActivity extends BaseActivity implements PriceManageAda
     /**
      * Builds the keyboard callback. It must run before the KeyboardPopup is constructed.
      */
-    public void refreshYards() {
+    public void initKeyboardListener() {
         keyboardListener = new KeyboardCallback() {
 
             @Override

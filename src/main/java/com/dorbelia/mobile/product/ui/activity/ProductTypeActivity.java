@@ -99,7 +99,7 @@ public class ProductTypeActivity extends BaseHttpActivity {
 
         // The layout must exist before loadAncestors, because the ancestor callback writes the
         // trail into productTypeLayout.
-        refreshYards();
+        initFormViews();
 
         loadAncestors();
     }
@@ -107,7 +107,7 @@ public class ProductTypeActivity extends BaseHttpActivity {
     /**
      * 初始化界面
      */
-    private void refreshYards() {
+    private void initFormViews() {
         // The title follows the mode: create when no current type was passed, edit otherwise.
         setTitleText(getResources().getString(currentProdType == null ? R.string.product_classify_add : R.string.product_classify_edit));
 
