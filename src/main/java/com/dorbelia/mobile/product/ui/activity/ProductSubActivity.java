@@ -89,7 +89,7 @@ public class ProductSubActivity extends BaseProductActivity {
         amt_log.setText(CurrencySymbols.getCurrencySymbol(activity));
 
         super.initSearchView();
-        scrollToPendingPosition();
+        initBadgeView();
         totalPriceTv.setVisibility(View.GONE);
         select_product_je.setVisibility(View.GONE);
         amt_log.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class ProductSubActivity extends BaseProductActivity {
                 }
             }
         } else if (requestUrl8.contains("/prod/facade/subprod/attr/get")) {
-            // Each attribute reply is added to attrList; validateSearchInput later copies each
+            // Each attribute reply is added to attrList; returnSelection later copies each
             // count into it.
             saveChanges();
             SubProdAttrVO subProdAttrVO = (SubProdAttrVO) result.getData();
@@ -175,10 +175,10 @@ public class ProductSubActivity extends BaseProductActivity {
         if (screenHelper.isFastClick(view.getId())) return;
         switch (view.getId()) {
             case R.id.left_cart:
-                onFavoriteToggle(getString(R.string.sure_clear_shopping_car));
+                showClearSelectionDialog(getString(R.string.sure_clear_shopping_car));
                 break;
             case R.id.productSubmit:
-                validateSearchInput();
+                returnSelection();
                 break;
             default:
                 break;
@@ -197,10 +197,10 @@ public class ProductSubActivity extends BaseProductActivity {
     @Override
     protected void initData() {
         super.initData();
-        dismissConfirmDialog();
+        updateBadge();
     }
 
-    private void scrollToPendingPosition() {
+    private void initBadgeView() {
         badgeView = new QBadgeView(activity);
         badgeView.bindTarget(ll_chart);
         badgeView.setBadgeBackgroundColor(Color.RED);
@@ -223,12 +223,12 @@ public class ProductSubActivity extends BaseProductActivity {
         // repeat tap on the same row only raises the count.
         if (selectedPosition != position) {
             selectedPosition = position;
-            deleteProduct(position);
+            addSelectedProduct(position);
         } else {
             showProductImage(position);
         }
         listAdapter.notifyDataSetChanged();
-        dismissConfirmDialog();
+        updateBadge();
     }
 
     @Override
@@ -259,7 +259,7 @@ public class ProductSubActivity extends BaseProductActivity {
         }
     }
 
-    private void deleteProduct(int position) {
+    private void addSelectedProduct(int position) {
         if (selectedProds != null) {
             // Products match by id, not by object, since list pages are reloaded.
             ProdListVO product = dataList.get(position);
@@ -279,14 +279,14 @@ public class ProductSubActivity extends BaseProductActivity {
                 // A product not picked before fetches its attributes once and starts at a count of
                 // one.
                 showLoading(false);
-                checkProductUsed(product);
+                requestSubProdAttr(product);
                 selectedProds.add(product);
                 partRates.put(product.getId(), 1);
             }
         }
     }
 
-    private void checkProductUsed(ProdListVO product) {
+    private void requestSubProdAttr(ProdListVO product) {
         // An existing query object passed in is reused, with the order type requisition switched
         // to sales; otherwise a new one is made with source prod.
         if (recordVO != null) {
@@ -335,7 +335,7 @@ public class ProductSubActivity extends BaseProductActivity {
      * Writes the counts into the attribute list and hands both lists to the shared cache, then
      * closes with an OK result.
      */
-    private void validateSearchInput() {
+    private void returnSelection() {
         showLoading(false);
         ProdSubVO vo = AppDataCache.getInstance().getProdSub();
         for (SubProdAttrVO subProdAttrVO : attrList) {
@@ -355,7 +355,7 @@ public class ProductSubActivity extends BaseProductActivity {
         finish();
     }
 
-    private void onFavoriteToggle(String message) {
+    private void showClearSelectionDialog(String message) {
         // The clear prompt shows only when something is picked and no other alert is open.
         if (selectedProds != null && !selectedProds.isEmpty()) {
             if (alertDialog == null || !alertDialog.isShowing()) {
@@ -374,7 +374,7 @@ public class ProductSubActivity extends BaseProductActivity {
                                 }
                                 selectedPosition = -1;
                                 listAdapter.notifyDataSetChanged();
-                                dismissConfirmDialog();
+                                updateBadge();
                             }
                             // The dialog closes on either answer; lists are cleared only on
                             // confirm.
@@ -390,7 +390,7 @@ public class ProductSubActivity extends BaseProductActivity {
         }
     }
 
-    private void dismissConfirmDialog() {
+    private void updateBadge() {
         // The badge shows the number of picked products, not the sum of their counts, and is
         // hidden when none is picked.
         if (selectedProds != null && !selectedProds.isEmpty()) {
