@@ -89,7 +89,7 @@ public class ProcessingProcedureActivity extends BaseRefreshListActivity<Process
      * Reloads from the first page; called on resume and after every save reply so the list matches
      * the server.
      */
-    private void scrollToPendingPosition() {
+    private void reloadFirstPage() {
         pageIndex = 0;
         requestPage();
     }
@@ -140,7 +140,7 @@ public class ProcessingProcedureActivity extends BaseRefreshListActivity<Process
     @Override
     protected void onResume() {
         super.onResume();
-        scrollToPendingPosition();
+        reloadFirstPage();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class ProcessingProcedureActivity extends BaseRefreshListActivity<Process
         // A save reply triggers a full reload instead of being parsed as a list page; replies for
         // other paths are ignored.
         if (lastRequestPath.contains("/sys/processStep/save")) {
-            scrollToPendingPosition();
+            reloadFirstPage();
         } else if (lastRequestPath.contains("/sys/processStep/get")) {
             super.handleResult(result);
         }
@@ -360,7 +360,7 @@ public class ProcessingProcedureActivity extends BaseRefreshListActivity<Process
                                     }
                                     // Rejects a name already in the list; the exact comparison
                                     // means names differing only in case are allowed.
-                                    if(onFavoriteToggle(result)){
+                                    if(containsStepName(result)){
                                         Toast.makeText(activity,
                                                 getString(com.dorbelia.mobile.R.string.input_no_muilty), Toast.LENGTH_SHORT).show();
                                         return;
@@ -418,7 +418,7 @@ public class ProcessingProcedureActivity extends BaseRefreshListActivity<Process
      * True when any loaded step already has this exact name. Every item must have a non-null name,
      * or the comparison throws.
      */
-    private boolean onFavoriteToggle(String name) {
+    private boolean containsStepName(String name) {
         for (ProcessStepVO processProvider : dataList) {
             if(processProvider.getName().equals(name)){
                 return  true;
