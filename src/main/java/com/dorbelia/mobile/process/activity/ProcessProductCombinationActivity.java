@@ -75,7 +75,7 @@ import java.util.Locale;
  */
 public class ProcessProductCombinationActivity extends BaseHttpActivity implements View.OnClickListener, PriceUnitPicker.OnPriceSelectListener, DimensionUnitPickerHelper.OnDimensionUnitSelectedListener, ProdPhotoPresenter.UploadCallback {
     /**
-     * Shared statics: refreshYards reconfigures both formats from the current order's digit
+     * Shared statics: loadDigitSettings reconfigures both formats from the current order's digit
      * settings, so every open instance formats with the last loaded order's digits.
      */
     public static YCDecimalFormat priceFormat = YCDecimalFormat.newInstance();
@@ -391,7 +391,7 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
     }
 
     /**
-     * Defaults of six decimal places until refreshYards reads the order's own digit settings.
+     * Defaults of six decimal places until loadDigitSettings reads the order's own digit settings.
      */
     public ProcessProductCombinationActivity() {
         DecimalFormat decimalFormat = new DecimalFormat("############0.######", DecimalFormatSymbols.getInstance(Locale.US));
@@ -428,12 +428,12 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
 
     /**
      * Reads the parent and permissions from the intent, copies its child lines, starts the
-     * unit-list request chain and configures the screen. refreshYards runs before the null check,
+     * unit-list request chain and configures the screen. loadDigitSettings runs before the null check,
      * so a missing "product" extra fails there.
      */
     private void loadData() {
         this.orderDetail = (OrderDetailVO) getIntent().getSerializableExtra("product");
-        refreshYards();
+        loadDigitSettings();
         if (getIntent().getSerializableExtra("localOrderPermission") != null) {
             this.permission = (LocalOrderPermission) getIntent().getSerializableExtra("localOrderPermission");
         }
@@ -1182,7 +1182,7 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
      * Loads the order's price and quantity formats and minimum digit counts. The counts are parsed
      * with Integer.valueOf, so a non-numeric value throws.
      */
-    public void refreshYards() {
+    public void loadDigitSettings() {
         priceFormat.setNumberFormatType(YCDecimalFormat.TYPE_NUMBER_FORMATTER.TYPE_ORDER_PRICE).setOrderDecimalFormat(this.orderDetail.getOrderProductFlags().getCustomDigitsVO());
         qtyFormat.setNumberFormatType(YCDecimalFormat.TYPE_NUMBER_FORMATTER.TYPE_ORDER_COUNT).setOrderDecimalFormat(this.orderDetail.getOrderProductFlags().getCustomDigitsVO());
         String qtyMinDigits = this.orderDetail.getOrderProductFlags().getCustomDigitsVO().getQtyMinDigits();
