@@ -90,11 +90,11 @@ public class BaseClientSupplierViewBinding extends BaseHelperFuncViewBinding imp
 
 	BaseClientSupplierViewBinding(AppCompatActivity activity) {
 		this.activity = activity;
-		initSortHelper();
+		setContentLayout();
 		bindToActivity(activity);
 	}
 
-	private void initSortHelper() {
+	private void setContentLayout() {
 		// Sets the activity layout here so the following bind can find the annotated views.
 		this.activity.setContentView(R.layout.draweractivity_client2);
 	}

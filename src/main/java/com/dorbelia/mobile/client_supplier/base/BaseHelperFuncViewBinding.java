@@ -90,7 +90,7 @@ class BaseHelperFuncViewBinding extends BaseBinding implements ActivityResultLis
         // visibility is already decided.
         getSortType();
         initClientHelper();
-        initSortHelper();
+        initSearchPopupController();
         initReportLoader();
         initSlidePicker();
         initChartHelper();
@@ -114,7 +114,7 @@ class BaseHelperFuncViewBinding extends BaseBinding implements ActivityResultLis
         clientHelper.setResultCallback(this);
     }
 
-    private void initSortHelper() {
+    private void initSearchPopupController() {
         sortHelper = SearchPopupController.create();
         sortHelper.setListener(this);
     }
