@@ -166,7 +166,7 @@ public class BasePayActivity2 extends BaseHttpActivity {
 
     }
 
-    private void dismissWalletDialog() {
+    private void refreshYards() {
         if(walletDialog != null && walletDialog.isShowing()) {
             walletDialog.dismiss();
         }
@@ -264,7 +264,7 @@ public class BasePayActivity2 extends BaseHttpActivity {
         super.onDestroy();
         dismissPasswordDialog();
         passwordDialog = null;
-        dismissWalletDialog();
+        refreshYards();
         walletDialog = null;
     }
 
@@ -363,7 +363,7 @@ public class BasePayActivity2 extends BaseHttpActivity {
                 if (!TextUtils.isEmpty(result.getEventParam()) && result.getEventParam().contains("mzWalletPay")) {
                     setLoadingLocked(true);
                     refreshList();
-                    startPayment("wallet");
+                    onFavoriteToggle("wallet");
                 } else {
                     onPasswordPassed(result.getEventParam());
                 }
@@ -397,7 +397,7 @@ public class BasePayActivity2 extends BaseHttpActivity {
             if ("wallet".equals(payWay)) {
                 requestWalletBalance();
             } else {
-                startPayment(payWay);
+                onFavoriteToggle(payWay);
             }
 
         }
@@ -409,7 +409,7 @@ public class BasePayActivity2 extends BaseHttpActivity {
         httpClient.get("/bss/account/wallet/balance/get", type, flavor);
     }
 
-    private void startPayment(String payWay) {
+    private void onFavoriteToggle(String payWay) {
         setPayEnabled(false);
         Toast.makeText(activity, getString(R.string.turrning_pay_not_repeat_pay), Toast.LENGTH_SHORT).show();
         onSelected(payWay);

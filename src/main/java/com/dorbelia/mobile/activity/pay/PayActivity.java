@@ -54,10 +54,10 @@ public class PayActivity extends BasePayActivity2 {
 		setContentView(R.layout.activity_pay);
 		ButterKnife.bind(this);
 		initStatusBar();
-		showTitle();
+		refreshYards();
 	}
 
-	private void showTitle() {
+	private void refreshYards() {
 		title_txt.setText(getString(R.string.recharge_buy));
 	}
 
@@ -68,7 +68,7 @@ public class PayActivity extends BasePayActivity2 {
 				onBackPressed();
 				break;
 			case R.id.tv_validatecode_pay:
-				submitCouponCode();
+				requestWalletBalance();
 				break;
 			default:
 				break;
@@ -137,7 +137,7 @@ public class PayActivity extends BasePayActivity2 {
 		saveChanges();
 	}
 
-	private void submitCouponCode() {
+	private void requestWalletBalance() {
 		String codeOfTicket = et_accountcoupon.getText().toString().trim();
 
 		// Trimmed, so a code of only spaces is refused before any request goes out.

@@ -532,7 +532,7 @@ public class PayActivity2 extends BasePayActivity2 implements VoucherPopWindow.V
             case R.id.ll_open_ads://设置-开屏广告(VIP)
 
                 if (isVip()) {
-                    showOpenAdsDialog();
+                    refreshYards();
                 } else {
                     ToastUtil.showToast(activity, getString(R.string.not_vip_no_function));
                 }
@@ -635,7 +635,7 @@ public class PayActivity2 extends BasePayActivity2 implements VoucherPopWindow.V
     }
 
     //设置-开屏广告(VIP)
-    public void showOpenAdsDialog() {
+    public void refreshYards() {
 
         if (null == adsDialog) {
             adsDialog = new TipDialog(activity);
@@ -999,7 +999,7 @@ public class PayActivity2 extends BasePayActivity2 implements VoucherPopWindow.V
     /**
      * 选择支付方式对话框
      */
-    public void showPayPopup() {
+    public void requestWalletBalance() {
 
         if (payPopup == null) {
 
@@ -1109,7 +1109,7 @@ public class PayActivity2 extends BasePayActivity2 implements VoucherPopWindow.V
                     // A zero payable amount skips the payment popup and goes straight to payment
                     // with the first option.
                     if (Double.parseDouble(payAmount) > 0) {
-                        showPayPopup();
+                        requestWalletBalance();
                     } else {
                         onPayWaySelected(1);
                         isRetry = true;
