@@ -138,7 +138,7 @@ public abstract class BaseDeleteActivity<T> extends BaseHttpActivity {
     protected String requestUrl;
 
     @Override
-    protected boolean isPasswordRequest(String eventCode) {
+    protected boolean acceptsEventCode(String eventCode) {
         // Records the last event code so handleResult can tell which request the result belongs
         // to; this class only accepts password-check events.
         requestUrl = eventCode;

@@ -128,7 +128,7 @@ public abstract class BaseHttpActivity extends BaseActivity {
 
     protected abstract void handleResult(HttpResult httpResult);
 
-    protected abstract boolean isPasswordRequest(String eventCode);
+    protected abstract boolean acceptsEventCode(String eventCode);
 
     protected void showResultError(MZResponsePacking response) {
         // Server error text is shown centred; method, event code and parameter are appended only
@@ -161,7 +161,7 @@ public abstract class BaseHttpActivity extends BaseActivity {
             return;
         // Subclasses filter by event code here; returning false ignores the response entirely,
         // including loader handling.
-        if (!isPasswordRequest(response.getEventCode()))
+        if (!acceptsEventCode(response.getEventCode()))
             return;
         // Any code above 204 always hides the loader; 200 and 204 go through saveChanges, which
         // may keep it visible once.
@@ -223,7 +223,7 @@ public abstract class BaseHttpActivity extends BaseActivity {
     }
 
     protected void handleRequestError(HttpErrorEvent event) {
-        if (!isPasswordRequest(event.getEventCode()))
+        if (!acceptsEventCode(event.getEventCode()))
             return;
         hideLoading();
         // Failures of "/sys/msg/count" hide the loader without an error toast.

@@ -69,7 +69,7 @@ public class BaseRefreshListActivity<T> extends BaseReportWithSearchActivity {
     }
 
     @Override
-    protected boolean isPasswordRequest(String payload) {
+    protected boolean acceptsEventCode(String payload) {
         return false;
     }
 
@@ -142,7 +142,7 @@ public class BaseRefreshListActivity<T> extends BaseReportWithSearchActivity {
     @Override
     protected void handleRequestError(HttpErrorEvent errorEvent) {
         super.handleRequestError(errorEvent);
-        if (isPasswordRequest(errorEvent.getEventCode())) {
+        if (acceptsEventCode(errorEvent.getEventCode())) {
             updateEmptyState();
         }
     }

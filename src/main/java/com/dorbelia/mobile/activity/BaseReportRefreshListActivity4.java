@@ -9,7 +9,7 @@ public class BaseReportRefreshListActivity4<T, M extends PacketPagingReportList>
     protected String payload;
 
     @Override
-    protected boolean isPasswordRequest(String payload) {
+    protected boolean acceptsEventCode(String payload) {
         // Stores the error payload so handleResult can tell whether the result belongs to this
         // list's URL.
         this.payload = payload;

@@ -40,7 +40,7 @@ public abstract class BaseTabViewPagerActivity extends BaseHttpActivity {
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         return isUpdateRequest(url);
     }
 

@@ -857,7 +857,7 @@ public class BaseClientActivity extends BaseHttpActivity {
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         return false;
     }
 

@@ -118,14 +118,14 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         // The URL is kept so onRequestSuccess can branch on it. The branch follows the URL from
         // the latest call here, and the match is by substring.
         lastRequestUrl = url;
         return url.contains("/crm/client/get")
                 || url.contains("/crm/client/delete")
                 || url.contains("/crm/client/status/usable/update")
-                || super.isPasswordRequest(url);
+                || super.acceptsEventCode(url);
     }
 
     @Override

@@ -355,7 +355,7 @@ public class EditClientsActivity extends BaseHttpActivity implements AddressPick
 
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         // The last URL is remembered so that handleResult can tell which reply it received. This
         // returns true only for the six endpoints this screen calls.
         currentUrl = url;

@@ -561,7 +561,7 @@ public class PayReceiveListActivity extends BaseRefreshListActivity<ClientInfoPa
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         // The last url passed here is kept so that handleResult can tell which of the two requests
         // a result belongs to. Only the fund page list and the pay-way list are matched.
         lastRequestUrl = url;

@@ -124,10 +124,10 @@ public class CloudShopSalesDetailActivity extends BaseShowOnlySalesDetailActivit
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         // Every cloud shop URL must be listed here as well as handled below, or its result is not
         // routed as this screen expects.
-        return super.isPasswordRequest(url) ||
+        return super.acceptsEventCode(url) ||
                 url.contains(UrlUtils.fillPlaceholder("/order/cloudshop/{orderId}/get", orderId + "/" + userCodeId)) ||
                 url.contains("/order/cloudshop/reject") ||
                 url.contains("/order/cloudshop/save") ||

@@ -311,7 +311,7 @@ public class BaseLoginActivity extends BaseHttpActivity {
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         requestUrl = url;
         return url.contains("/direct/sys/user/token/get") ||
                 url.contains("/logout") ||

@@ -103,8 +103,8 @@ public class BaseLoginActivity2 extends BaseLoginActivity implements ServerPicke
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
-        return super.isPasswordRequest(url);
+    protected boolean acceptsEventCode(String url) {
+        return super.acceptsEventCode(url);
     }
 
     boolean animationFlag = true;

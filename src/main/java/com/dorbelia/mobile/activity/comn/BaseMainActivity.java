@@ -625,7 +625,7 @@ public class BaseMainActivity extends BaseHttpActivity {
      * @return 是否由本界面处理
      */
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         // Stores the URL so the next handleResult call can be dispatched on it. handleResult reads
         // only this field, so it relies on this check running for the same response just before
         // handleResult. isAddressUrl overwrites the same field.

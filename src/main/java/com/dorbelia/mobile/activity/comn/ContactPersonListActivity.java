@@ -52,7 +52,7 @@ public class ContactPersonListActivity extends BaseHttpActivity {
     protected Type resultType = new TypeToken<HttpResult<List<Contact>>>() {}.getType();
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         // The last URL checked is kept so handleResult can tell which request its result belongs
         // to.
         requestUrl = url;

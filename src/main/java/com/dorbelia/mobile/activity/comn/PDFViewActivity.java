@@ -51,7 +51,7 @@ public class PDFViewActivity extends BaseHttpActivity implements OnLoadCompleteL
     private TextView titleText;
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         return false;
     }
 

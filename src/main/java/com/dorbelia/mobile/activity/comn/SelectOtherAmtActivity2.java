@@ -79,7 +79,7 @@ public class SelectOtherAmtActivity2 extends BaseHttpActivity {
      * type list and type save calls report true.
      */
     @Override
-    protected boolean isPasswordRequest(String requestUrl) {
+    protected boolean acceptsEventCode(String requestUrl) {
         this.requestUrl = requestUrl;
         if (requestUrl.contains("/sys/nonprodamt/type/list") || requestUrl.contains("/sys/nonprodamt/type/save")) {
             return true;
@@ -89,7 +89,7 @@ public class SelectOtherAmtActivity2 extends BaseHttpActivity {
 
     @Override
     protected void handleResult(HttpResult result) {
-        // This relies on requestUrl being the last URL passed to isPasswordRequest. If two
+        // This relies on requestUrl being the last URL passed to acceptsEventCode. If two
         // requests overlap, a result can be routed by the wrong URL.
         if (requestUrl.contains("/sys/nonprodamt/type/list")) {
             List<OwnerOtherAmtVO> ownerOtherAmtLists = (List<OwnerOtherAmtVO>) result.getData();

@@ -95,7 +95,7 @@ public class SelectOtherAmtActivity3 extends BaseHttpActivity implements ItemOpe
     }
 
     @Override
-    protected boolean isPasswordRequest(String requestUrl) {
+    protected boolean acceptsEventCode(String requestUrl) {
         this.requestUrl = requestUrl;
         return requestUrl.contains("/sys/nonprodamt/type/list") || requestUrl.contains("/sys/nonprodamt/type/save");
     }

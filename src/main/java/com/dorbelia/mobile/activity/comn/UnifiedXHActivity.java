@@ -42,9 +42,9 @@ public class UnifiedXHActivity extends BaseProductXHActivity {
 
     //规格
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         currentUrl = url;
-        return super.isPasswordRequest(url) || url.contains("/prod/spec/template/list") || url.contains("/prod/spec/template/save");
+        return super.acceptsEventCode(url) || url.contains("/prod/spec/template/list") || url.contains("/prod/spec/template/save");
     }
 
     @Override

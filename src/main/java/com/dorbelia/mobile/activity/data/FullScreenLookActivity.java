@@ -37,7 +37,7 @@ public class FullScreenLookActivity extends BaseHttpActivity {
     }
 
     @Override
-    protected boolean isPasswordRequest(String requestType) {
+    protected boolean acceptsEventCode(String requestType) {
         return false;
     }
 

@@ -66,7 +66,7 @@ public class FundFlowDetailsListReportActivity extends BaseHttpActivity {
     }
 
     @Override
-    protected boolean isPasswordRequest(String requestType) {
+    protected boolean acceptsEventCode(String requestType) {
         return false;
     }
 

@@ -180,7 +180,7 @@ public class FundFlowReportActivity
      * belongs to. The report list and both category lists are all routed through handleResult.
      */
     @Override
-    protected boolean isPasswordRequest(String payload) {
+    protected boolean acceptsEventCode(String payload) {
         this.payload = payload;
         return payload.contains(requestUrl) ||
                 payload.contains("/sys/cashFlow/category/list") ||

@@ -121,7 +121,7 @@ public class ProductGroupActivity extends BaseRefreshListActivity<OrderDetailVO>
 
 
   @Override
-  protected boolean isPasswordRequest(String url) {
+  protected boolean acceptsEventCode(String url) {
     // Stores the URL so handleResult can tell which request the response belongs to.
     lastRequestUrl = url;
     return url.contains(requestUrl);
@@ -141,7 +141,7 @@ public class ProductGroupActivity extends BaseRefreshListActivity<OrderDetailVO>
 
   @Override
   protected void handleResult(final HttpResult result) {
-    // lastRequestUrl is set only in isPasswordRequest, so this relies on that being called before
+    // lastRequestUrl is set only in acceptsEventCode, so this relies on that being called before
     // any result arrives. Results from other URLs are ignored.
     if (lastRequestUrl.contains(requestUrl)) {
       applyPageData((List) result.getData());

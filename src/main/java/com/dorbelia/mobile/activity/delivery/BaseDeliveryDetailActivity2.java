@@ -269,8 +269,8 @@ public class BaseDeliveryDetailActivity2 extends BaseBillDetailActivity {
      * here.
      */
     @Override
-    protected boolean isPasswordRequest(String errorMsg) {
-        return super.isPasswordRequest(errorMsg) ||
+    protected boolean acceptsEventCode(String errorMsg) {
+        return super.acceptsEventCode(errorMsg) ||
                 errorMsg.contains(detailUrl) ||
                 errorMsg.contains(deleteUrl) ||
                 errorMsg.contains(updateUrl) ||

@@ -79,7 +79,7 @@ public class BaseDeliveryDetailListActivity extends BaseHttpActivity {
     }
 
     @Override
-    protected boolean isPasswordRequest(String type) {
+    protected boolean acceptsEventCode(String type) {
         return false;
     }
 

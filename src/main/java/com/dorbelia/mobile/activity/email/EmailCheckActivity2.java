@@ -86,7 +86,7 @@ public class EmailCheckActivity2 extends BasePrintCheckActivity {
      * returns true for the two save URLs and for selectPrintOwner.
      */
     @Override
-    protected boolean isPasswordRequest(String y) {
+    protected boolean acceptsEventCode(String y) {
         keyword = y;
         return y.contains("order/updateForPrint") || y.contains("order/updateForPurchasePrint") || y.contains("orderdeal/selectPrintOwner/");
     }

@@ -99,7 +99,7 @@ public class EmailDetailActivity extends BaseHttpActivity {
 
 
     @Override
-    protected boolean isPasswordRequest(String y) {
+    protected boolean acceptsEventCode(String y) {
         // The URL is kept so handleResult can match the response to its request.
         requestUrl = y;
         return y.contains("order/salesorderid/") || y.contains("order/purchaseorderid/");

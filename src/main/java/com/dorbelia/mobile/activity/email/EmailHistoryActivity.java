@@ -143,7 +143,7 @@ public class EmailHistoryActivity extends BaseRefreshListActivity<SendMailVO> im
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         // This records the URL as a side effect; handleResult reads lastUrl and only passes on
         // results whose URL contains requestUrl.
         lastUrl = url;

@@ -131,7 +131,7 @@ public class SendEmailActivity extends BaseHttpActivity implements EmailAttachme
     }
 
     @Override
-    protected boolean isPasswordRequest(String strUrl) {
+    protected boolean acceptsEventCode(String strUrl) {
         // Records the URL of every request so that handleResult can tell which call a response
         // belongs to; returning true for these paths routes their results into handleResult.
         requestUrl = strUrl;
@@ -146,7 +146,7 @@ public class SendEmailActivity extends BaseHttpActivity implements EmailAttachme
     @Override
     protected void handleResult(HttpResult httpResult) {
 
-        // Dispatches on requestUrl, the URL last seen by isPasswordRequest, so each branch assumes
+        // Dispatches on requestUrl, the URL last seen by acceptsEventCode, so each branch assumes
         // the response belongs to that same request.
         if (requestUrl.contains("/crm/client/get")) {
             clientInfo = (ClientInfoVO) httpResult.getData();

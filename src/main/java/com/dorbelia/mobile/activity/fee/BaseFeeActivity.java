@@ -278,7 +278,7 @@ public class BaseFeeActivity extends BaseHttpActivity implements View.OnClickLis
     }
 
     @Override
-    protected boolean isPasswordRequest(String mode) {
+    protected boolean acceptsEventCode(String mode) {
         return false;
     }
 

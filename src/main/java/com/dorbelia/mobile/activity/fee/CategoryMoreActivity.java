@@ -352,7 +352,7 @@ public class CategoryMoreActivity extends BaseHttpActivity {
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         // Saves the last URL seen here; handleResult depends on it to tell save replies from
         // used-check replies.
         requestUrl = url;

@@ -87,7 +87,7 @@ public class EmployeeActivity extends BaseRefreshListActivity<PageListUserVO> {
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         requestUrl5 = url;
         return url.contains("/sys/user/pageList");
     }

@@ -82,7 +82,7 @@ public class FeeListActivity extends BaseFeeActivity {
     List<SelectItemModel> detailSelectItems = new ArrayList<>();
 
     @Override
-    protected boolean isPasswordRequest(String reqUrl) {
+    protected boolean acceptsEventCode(String reqUrl) {
         // Keeps the URL so handleResult can tell which request a result belongs to.
         // isDetailListUrl must therefore run before handleResult for the same response.
         requestUrl = reqUrl;

@@ -308,7 +308,7 @@ break;
 }
 
 @Override
-protected boolean isPasswordRequest(String url) {
+protected boolean acceptsEventCode(String url) {
 // requestUrl records the last URL checked here, and handleResult uses it to tell the replies
 // apart; overlapping requests would overwrite it.
 requestUrl = url;

@@ -194,7 +194,7 @@ public class BetterSelectAddressActivity extends BaseHttpActivity implements Add
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         requestUrl = url;
         // Only the responses of these URLs, plus the provider's own, reach handleResult.
         // requestUrl holds the last URL checked, and handleResult branches on it.

@@ -305,8 +305,8 @@ public class LogisticsDetailActivity extends BasePayActivity2 implements
     }
 
     @Override
-    protected boolean isPasswordRequest(String pwdReq) {
-        return super.isPasswordRequest(pwdReq)
+    protected boolean acceptsEventCode(String pwdReq) {
+        return super.acceptsEventCode(pwdReq)
                 || transportManager.isProviderEvent(pwdReq)
                 || orderStore.isSupportedUrl(pwdReq);
     }

@@ -51,7 +51,7 @@ public class SelectLogisticProviderActivity extends BaseHttpActivity implements 
     private LogisticProviderManager logisticPresenter;
 
     @Override
-    protected boolean isPasswordRequest(String eventTag) {
+    protected boolean acceptsEventCode(String eventTag) {
         // Returns false when no presenter exists, which is the case when the list came from the
         // intent.
         return (logisticPresenter != null) && logisticPresenter.isProviderEvent(eventTag);

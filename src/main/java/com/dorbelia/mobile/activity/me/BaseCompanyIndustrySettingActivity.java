@@ -147,7 +147,7 @@ public abstract class BaseCompanyIndustrySettingActivity extends BaseHttpActivit
     protected abstract void submit();
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         // Stores every checked url so handleResult can tell which request its result belongs to.
         requestUrl = url;
         return url.contains("/sys/common/passowrd/check");

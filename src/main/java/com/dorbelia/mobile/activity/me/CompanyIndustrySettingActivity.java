@@ -138,9 +138,9 @@ public class CompanyIndustrySettingActivity extends BaseCompanyIndustrySettingAc
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         // The update request also goes through the password check.
-        return super.isPasswordRequest(url) || url.contains("/crm/owner/settings/industry/update");
+        return super.acceptsEventCode(url) || url.contains("/crm/owner/settings/industry/update");
     }
 
 

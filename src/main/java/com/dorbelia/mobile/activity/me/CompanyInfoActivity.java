@@ -75,7 +75,7 @@ public class CompanyInfoActivity extends BaseHttpActivity {
     protected String quickPrintFlag = "true";
 
     /**
-     * Holds the last URL seen by isPasswordRequest. Result and error handlers test it, so the
+     * Holds the last URL seen by acceptsEventCode. Result and error handlers test it, so the
      * handler they run depends on whichever request went through most recently.
      */
     protected String requestUrl;
@@ -125,7 +125,7 @@ public class CompanyInfoActivity extends BaseHttpActivity {
      * equals the value that was sent.
      */
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         requestUrl = url;
         return url.contains("/crm/owner/get") || url.contains("/crm/owner/settings/base/update")
                 || url.contains(UrlUtils.fillPlaceholder("/crm/owner/settings/{fastFlag}/print/fast/update", quickPrintFlag))

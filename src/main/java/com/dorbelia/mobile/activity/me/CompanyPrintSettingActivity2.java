@@ -320,9 +320,9 @@ public class CompanyPrintSettingActivity2 extends BasePrintCheckActivity {
     }
 
     @Override
-    protected boolean isPasswordRequest(String keyword) {
+    protected boolean acceptsEventCode(String keyword) {
         // Adds the list and update calls of this screen to the requests handled by the base class.
-        return super.isPasswordRequest(keyword)
+        return super.acceptsEventCode(keyword)
                 || keyword.contains(UrlUtils.fillPlaceholder("/crm/owner/settings/{orderType}/print/list", printType))
                 || keyword.contains("/crm/owner/settings/print/update");
     }

@@ -629,10 +629,10 @@ public class CompanyProductSettingActivity extends BaseCompanyIndustrySettingAct
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         // The product-settings update requires a password in addition to whatever the base class
         // already requires. buildPasswordCheck marks that check as ownerItemPwd.
-        return super.isPasswordRequest(url) ||
+        return super.acceptsEventCode(url) ||
                 url.contains("/crm/owner/settings/prod/update");
     }
     @Override

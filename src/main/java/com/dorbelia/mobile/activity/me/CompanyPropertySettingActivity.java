@@ -489,8 +489,8 @@ public class CompanyPropertySettingActivity extends BaseCompanyIndustrySettingAc
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
-        return super.isPasswordRequest(url) || url.contains("/crm/owner/settings/biz/update")
+    protected boolean acceptsEventCode(String url) {
+        return super.acceptsEventCode(url) || url.contains("/crm/owner/settings/biz/update")
                 || url.contains("/sys/common/prodOrderData/check") || url.contains("/direct/sys/common/validcode/sms/send")
                 || url.contains("/direct/sys/common/validcode/email/send/") || url.contains("/direct/sys/common/validcode/sms/check")
                 || url.contains("/direct/sys/common/validcode/email/check");

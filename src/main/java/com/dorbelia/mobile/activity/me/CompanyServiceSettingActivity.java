@@ -83,9 +83,9 @@ public class CompanyServiceSettingActivity extends BaseCompanyIndustrySettingAct
     }
 
     @Override
-    protected boolean isPasswordRequest(String requestUrl) {
+    protected boolean acceptsEventCode(String requestUrl) {
         // Adds the service update to the requests that the base class treats as password requests.
-        return super.isPasswordRequest(requestUrl) || requestUrl.contains("/crm/owner/settings/mzService/update");
+        return super.acceptsEventCode(requestUrl) || requestUrl.contains("/crm/owner/settings/mzService/update");
     }
 
     @Override

@@ -157,7 +157,7 @@ public class CustomDigitsActivity extends BaseHttpActivity implements DigitsPick
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         return false;
     }
 

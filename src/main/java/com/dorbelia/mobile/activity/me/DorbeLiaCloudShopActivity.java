@@ -302,7 +302,7 @@ public class DorbeLiaCloudShopActivity extends BaseHttpActivity {
      * Records the URL of each request so handleResult can tell the get and update responses apart.
      */
     @Override
-    protected boolean isPasswordRequest(String subUrl) {
+    protected boolean acceptsEventCode(String subUrl) {
         requestUrl = subUrl;
         return subUrl.contains("/crm/cloudshop/get") || subUrl.contains("/crm/cloudshop/update");
     }

@@ -138,7 +138,7 @@ public class EditStuffsActivity extends BaseHttpActivity {
     private String callPrefix = "+86";
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         requestUrl = url;
         return url.contains("owner/direct/login/") // 用户账号的唯一性验证
                 || url.contains("/sys/role/list") // 角色列表

@@ -201,7 +201,7 @@ public class IntellijRecordSettingActivity extends BaseHttpActivity implements I
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         // Remembers the URL so handleResult can match the result against the last URL passed here.
         requestUrl = url;
         return url.contains("/crm/owner/settings/ownerOther/update");

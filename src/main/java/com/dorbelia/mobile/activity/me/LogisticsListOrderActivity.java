@@ -92,7 +92,7 @@ public class LogisticsListOrderActivity extends BaseRefreshListActivity<Logistic
      * Only the page list and user cache list urls return true.
      */
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         this.requestUrl10 = url;
         return (url.contains("/order/logistic/pageList") || url.contains("/sys/user/cacheList"));
     }
@@ -100,7 +100,7 @@ public class LogisticsListOrderActivity extends BaseRefreshListActivity<Logistic
     @Override
     protected void handleResult(HttpResult result) {
         // Only page list results are passed on, and a user cache list result stops here.
-        // isPasswordRequest must have run first, or requestUrl10 is null and this throws.
+        // acceptsEventCode must have run first, or requestUrl10 is null and this throws.
         if (requestUrl10.contains("/order/logistic/pageList"))
             super.handleResult(result);
     }

@@ -47,7 +47,7 @@ public class ModifyPasswordActivity extends BaseHttpActivity implements View.OnC
 	 * and logout are handled here.
 	 */
 	@Override
-	protected boolean isPasswordRequest(String subUrl) {
+	protected boolean acceptsEventCode(String subUrl) {
 		this.requestUrl=subUrl;
 		return subUrl.contains("/sys/user/pwd/update")||subUrl.contains("/logout");
 	}

@@ -94,7 +94,7 @@ public class PayWayListActivity extends BaseRefreshListActivity<PayWayVO> implem
     private String usedCheckId = "0";
 
     @Override
-    protected boolean isPasswordRequest(String requestUrl) {
+    protected boolean acceptsEventCode(String requestUrl) {
         // The URL is stored here because handleResult has no other way to tell which request a
         // result belongs to, so this must run for every request before its result arrives.
         this.requestUrl6 = requestUrl;

@@ -81,7 +81,7 @@ public class PrintArticleActivity extends BaseHttpActivity {
 
 
     @Override
-    protected boolean isPasswordRequest(String str) {
+    protected boolean acceptsEventCode(String str) {
         return false;
     }
 

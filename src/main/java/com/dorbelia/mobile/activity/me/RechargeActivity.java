@@ -239,7 +239,7 @@ public class RechargeActivity extends BasePayActivity2 {
 
     @Override
     protected void handleResult(HttpResult hResult) {
-        // requestUrl is the one recorded by isPasswordRequest for the last request.
+        // requestUrl is the one recorded by acceptsEventCode for the last request.
         if (requestUrl.contains("/bss/account/wallet/balance/get")) {
             if ("recharge".equals(extraParam)) {
                 Double balance =   (Double) hResult.getData();
@@ -260,10 +260,10 @@ public class RechargeActivity extends BasePayActivity2 {
     }
 
     @Override
-    protected boolean isPasswordRequest(String str) {
+    protected boolean acceptsEventCode(String str) {
         // Records the URL so handleResult can tell which response arrived.
         this.requestUrl = str;
-        return super.isPasswordRequest(str);
+        return super.acceptsEventCode(str);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class ShareActivity extends BaseHttpActivity implements View.OnClickListe
      * The url is also remembered for handleResult.
      */
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         this.currentUrl = url;
         if (url.contains("/crm/owner/code/myself/get")) {
             return true;
@@ -57,7 +57,7 @@ public class ShareActivity extends BaseHttpActivity implements View.OnClickListe
 
     @Override
     protected void handleResult(HttpResult httpResult) {
-        // handleResult relies on currentUrl from the most recent isPasswordRequest call, so with
+        // handleResult relies on currentUrl from the most recent acceptsEventCode call, so with
         // overlapping requests a result could be matched against a different url.
         if (currentUrl.contains("/crm/owner/code/myself/get")) {
             // The response is typed as HttpResult<String> in loadInviteCode, which is why this

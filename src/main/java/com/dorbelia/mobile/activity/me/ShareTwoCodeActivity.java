@@ -71,7 +71,7 @@ public class ShareTwoCodeActivity extends BaseHttpActivity {
     private Bitmap qrBitmap;
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         return false;
     }
 

@@ -64,7 +64,7 @@ public class StuffActivity extends BaseRefreshListActivity<PageListUserVO> {
     private String sortOrder;
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         // Records the URL so handleResult can tell an update reply from a list reply; only these
         // two URLs are treated as password requests.
         lastUrl = url;
@@ -73,7 +73,7 @@ public class StuffActivity extends BaseRefreshListActivity<PageListUserVO> {
 
     @Override
     protected void handleResult(HttpResult r) {
-        // Relies on lastUrl, which isPasswordRequest records for each request; the update reply
+        // Relies on lastUrl, which acceptsEventCode records for each request; the update reply
         // flips the row locally instead of reloading, so the toast must match the unlock flag set
         // in toggleLock.
         if (lastUrl.contains("/sys/user/update")) {

@@ -110,7 +110,7 @@ public class UnitTypeManageActivity extends BaseHttpActivity {
 
         setupViews();
         refreshList();
-        // The reply is routed through isPasswordRequest and handleResult, which replace both lists
+        // The reply is routed through acceptsEventCode and handleResult, which replace both lists
         // with the server data.
         httpClient.post("/prod/unit/list", gson.toJson(new ProdUnitQueryVO()), unitListType, flavor);
     }
@@ -348,7 +348,7 @@ public class UnitTypeManageActivity extends BaseHttpActivity {
 
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         // The URL is remembered so handleResult can tell which reply it got. Only one request is
         // expected in flight at a time.
         requestUrl = url;

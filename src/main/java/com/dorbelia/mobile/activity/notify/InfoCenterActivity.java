@@ -229,7 +229,7 @@ public class InfoCenterActivity extends BaseHttpActivity {
     }
 
     @Override
-    protected boolean isPasswordRequest(String mUrl) {
+    protected boolean acceptsEventCode(String mUrl) {
         requestUrl = mUrl;
         return mUrl.contains("/sys/msg/pageListNoPaging") || mUrl.contains("/sys/msg/status/read/update");
     }

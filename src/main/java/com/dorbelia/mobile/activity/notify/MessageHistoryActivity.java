@@ -90,7 +90,7 @@ public class MessageHistoryActivity extends BaseRefreshListActivity<MessageVO> {
     }
 
     @Override
-    protected boolean isPasswordRequest(String mUrl) {
+    protected boolean acceptsEventCode(String mUrl) {
         // Kept apart from requestUrl, which holds the paging endpoint set in setupRefreshLayout.
         requestUrl12 = mUrl;
         // A substring match, so it also accepts "/sys/msg/pageListNoPaging".

@@ -135,7 +135,7 @@ public class NoticeInfoActivity extends BaseHttpActivity implements View.OnClick
      * relies on that to tell the replies apart.
      */
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         requestUrl = url;
         return url.contains("/sys/msg/pageList") ||
                 url.contains("/crm/client/update/customer/tel")

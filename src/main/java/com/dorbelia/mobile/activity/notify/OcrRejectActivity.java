@@ -125,7 +125,7 @@ public class OcrRejectActivity extends BaseHttpActivity implements View.OnClickL
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         requestUrl = url;
         return url.contains("/order/ocr/reject") || url.contains("/order/cloudshop/reject");
     }

@@ -515,7 +515,7 @@ public class BaseOrderSelectYardsActivity<T extends BaseOrderSelectYardsViewBind
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         requestUrl = url;
         return false;
     }

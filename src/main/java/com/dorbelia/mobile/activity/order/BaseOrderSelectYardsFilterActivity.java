@@ -252,10 +252,10 @@ public class BaseOrderSelectYardsFilterActivity<T extends SlideYardsBinding> ext
 
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         // This calls super first so that requestUrl records every URL that handleResult later
         // branches on.
-        return super.isPasswordRequest(url) || url.contains("/prod/inventory/batch/list") || url.contains("/prod/warehouse/cacheList");
+        return super.acceptsEventCode(url) || url.contains("/prod/inventory/batch/list") || url.contains("/prod/warehouse/cacheList");
     }
 
     @Override

@@ -128,7 +128,7 @@ public class BaseOrderYardsDeliverReceiverActivity<T extends BaseOrderYardsDeliv
     }
 
     @Override
-    protected boolean isPasswordRequest(String tag) {
+    protected boolean acceptsEventCode(String tag) {
         return false;
     }
 

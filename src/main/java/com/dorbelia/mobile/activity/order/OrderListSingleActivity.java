@@ -72,7 +72,7 @@ public class OrderListSingleActivity extends BaseHttpActivity{
     }
 
     @Override
-    protected boolean isPasswordRequest(String tag) {
+    protected boolean acceptsEventCode(String tag) {
         return false;
     }
 

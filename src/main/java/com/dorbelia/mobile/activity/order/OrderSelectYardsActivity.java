@@ -650,8 +650,8 @@ public class OrderSelectYardsActivity extends BaseOrderSelectYardsFilterActivity
     }
 
     @Override
-    protected boolean isPasswordRequest(String eventCode) {
-        return super.isPasswordRequest(eventCode) ||
+    protected boolean acceptsEventCode(String eventCode) {
+        return super.acceptsEventCode(eventCode) ||
                 eventCode.contains("/prod/inventory/detail/pageList") ||
                 eventCode.contains("/prod/inventory/attr/get");
     }
@@ -684,7 +684,7 @@ public class OrderSelectYardsActivity extends BaseOrderSelectYardsFilterActivity
     protected void handleRequestError(HttpErrorEvent event) {
         super.handleRequestError(event);
         // Load-more state is reset only on errors for this screen's own two requests.
-        if (isPasswordRequest(event.getEventCode())) {
+        if (acceptsEventCode(event.getEventCode())) {
             finishLoadingMore();
         }
     }

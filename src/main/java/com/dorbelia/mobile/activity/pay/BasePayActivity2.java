@@ -118,7 +118,7 @@ public class BasePayActivity2 extends BaseHttpActivity {
 
     // 记录请求地址，并判断是否为支付相关请求
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         requestUrl = url;
         return url.contains("/bss/account/order/create")
                 || url.contains("/bss/account/order/pay/wechat/qrcode/get")

@@ -76,9 +76,9 @@ public class PayActivity extends BasePayActivity2 {
 	}
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         // Coupon redemption is handled like the base class's password requests.
-        return super.isPasswordRequest(url) || url.contains("/bss/account/coupon/update");
+        return super.acceptsEventCode(url) || url.contains("/bss/account/coupon/update");
     }
 
 	@Override

@@ -1123,9 +1123,9 @@ public class PayActivity2 extends BasePayActivity2 implements VoucherPopWindow.V
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
-        // These endpoints are added to the base list checked by isPasswordRequest.
-        return super.isPasswordRequest(url) || url.contains("/bss/account/product/pageList")
+    protected boolean acceptsEventCode(String url) {
+        // These endpoints are added to the base list checked by acceptsEventCode.
+        return super.acceptsEventCode(url) || url.contains("/bss/account/product/pageList")
                 || url.contains("ownerAttr/modifyAdStatus")
                 || url.contains("ownerAttr/AdStatus")
                 || url.contains("/sys/address/owner/printer/get")

@@ -84,7 +84,7 @@ public class PrintModelRequestActivity extends BaseImagePickerActivity2
   }
 
   @Override
-  protected boolean isPasswordRequest(String url) {
+  protected boolean acceptsEventCode(String url) {
     requestPath = url;
     return (url.contains("/crm/owner/custom/print/linkman/get")
         || url.contains("/crm/owner/custom/print/linkman/save"));
@@ -92,7 +92,7 @@ public class PrintModelRequestActivity extends BaseImagePickerActivity2
 
   @Override
   protected void handleResult(HttpResult result) {
-    // requestPath is set by isPasswordRequest, so this branch follows whichever URL was checked
+    // requestPath is set by acceptsEventCode, so this branch follows whichever URL was checked
     // most recently; a save and a get in flight together can be told apart only by that last
     // check.
     if (requestPath.contains("/crm/owner/custom/print/linkman/get")) {

@@ -80,7 +80,7 @@ public class BasePrintCheckActivity extends BaseImagePickerWithoutDisplayActivit
     }
 
     @Override
-    protected boolean isPasswordRequest(String type) {
+    protected boolean acceptsEventCode(String type) {
         // Only records the requested type in keyword; password entry is never required here.
         keyword = type;
         return false;

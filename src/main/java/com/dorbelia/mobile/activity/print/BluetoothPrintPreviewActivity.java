@@ -263,7 +263,7 @@ public class BluetoothPrintPreviewActivity extends BaseHttpActivity implements O
 
 
     @Override
-    protected boolean isPasswordRequest(String result) {
+    protected boolean acceptsEventCode(String result) {
         return false;
     }
 

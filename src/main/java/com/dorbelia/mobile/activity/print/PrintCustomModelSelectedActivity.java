@@ -56,7 +56,7 @@ public class PrintCustomModelSelectedActivity extends BaseHttpActivity {
     }
 
     @Override
-    protected boolean isPasswordRequest(String requestType) {
+    protected boolean acceptsEventCode(String requestType) {
         return false;
     }
 

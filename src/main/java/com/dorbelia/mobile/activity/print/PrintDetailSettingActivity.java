@@ -164,7 +164,7 @@ public class PrintDetailSettingActivity extends BasePrintCheckActivity {
     }
 
     @Override
-    protected boolean isPasswordRequest(String keyword) {
+    protected boolean acceptsEventCode(String keyword) {
         // Side effect: handleSaveResult reads the keyword stored here to recognise its own
         // request. The path must stay identical to the one posted in postPrintConfig.
         this.keyword = keyword;
@@ -248,7 +248,7 @@ public class PrintDetailSettingActivity extends BasePrintCheckActivity {
 
         showLoading();
         Log.e("ch_print_detail", "--- print model == " + gson.toJson(postOrder));
-        // The path string must match isPasswordRequest and handleSaveResult.
+        // The path string must match acceptsEventCode and handleSaveResult.
         httpClient.postJson("/order/printCfg/update", gson.toJson(postOrder), responseType, flavor);
     }
 

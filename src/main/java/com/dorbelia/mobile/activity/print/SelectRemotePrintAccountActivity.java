@@ -79,7 +79,7 @@ public class SelectRemotePrintAccountActivity extends BaseHttpActivity {
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         return url.contains("/sys/user/cacheList");
     }
 

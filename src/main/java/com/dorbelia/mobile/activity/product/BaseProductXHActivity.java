@@ -78,7 +78,7 @@ public class BaseProductXHActivity extends BaseHttpActivity implements View.OnCl
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         return false;
     }
 

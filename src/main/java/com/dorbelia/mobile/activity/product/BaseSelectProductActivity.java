@@ -229,9 +229,9 @@ public class BaseSelectProductActivity extends BaseProductActivity {
 
 
     @Override
-    protected boolean isPasswordRequest(String eventCode) {
+    protected boolean acceptsEventCode(String eventCode) {
         this.eventCode = eventCode;
-        return super.isPasswordRequest(eventCode) || eventCode.contains("/prod/createByName");
+        return super.acceptsEventCode(eventCode) || eventCode.contains("/prod/createByName");
     }
 
 

@@ -115,7 +115,7 @@ public class DiscountSettingActivity extends BaseHttpActivity {
      * Records every URL, so onHttpResult can branch on the most recent one.
      */
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         requestUrl = url;
         return url.contains("/crm/client/classify/list");
     }

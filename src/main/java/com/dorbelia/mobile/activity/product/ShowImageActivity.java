@@ -69,7 +69,7 @@ public class ShowImageActivity extends BaseHttpActivity implements View.OnClickL
      * pdfToImage request is routed to handleResult here.
      */
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         lastRequestedUrl = url;
         return url.contains("/image/pdfToImage/");
     }

@@ -48,10 +48,10 @@ public class UnifiedProductColorActivity extends BaseProductColorActivity {
 
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         this.requestUrl = url;
         // Records the URL and routes the template list and save responses to handleResult.
-        return super.isPasswordRequest(url) || url.contains("/prod/color/template/list") || url.contains("/prod/color/template/save");
+        return super.acceptsEventCode(url) || url.contains("/prod/color/template/list") || url.contains("/prod/color/template/save");
     }
 
     @Override

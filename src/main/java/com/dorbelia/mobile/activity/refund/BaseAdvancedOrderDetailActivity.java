@@ -365,8 +365,8 @@ public class BaseAdvancedOrderDetailActivity extends BaseIncludeAgainstActivity 
     }
 
     @Override
-    protected boolean isPasswordRequest(String requestId) {
-        return super.isPasswordRequest(requestId) || requestId.contains("/prod/specColor/exist/check")
+    protected boolean acceptsEventCode(String requestId) {
+        return super.acceptsEventCode(requestId) || requestId.contains("/prod/specColor/exist/check")
                 || requestId.contains("/crm/client/get")
                 || requestId.contains("/order/purchase/order/purchase/recvAddress/list")
                 || requestId.contains("/sys/common/number/get")

@@ -476,7 +476,7 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
      * answers (errorMsg.contains(url)).
      */
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         errorMsg = url;
         return false;
     }

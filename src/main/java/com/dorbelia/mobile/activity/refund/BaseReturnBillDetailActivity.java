@@ -492,8 +492,8 @@ public class BaseReturnBillDetailActivity extends BaseAdvancedOrderDetailActivit
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
-        return super.isPasswordRequest(url) || url.contains(detailUrl)
+    protected boolean acceptsEventCode(String url) {
+        return super.acceptsEventCode(url) || url.contains(detailUrl)
                 || url.contains(deleteUrl) || url.contains(createUrl)
                 || url.contains(writeOffUrl) || url.contains(updateUrl)
                 || url.contains(UrlUtils.fillPlaceholder("/order/refund/purchase/fromSalesRefund/{salesOrderId}/get", orderId));

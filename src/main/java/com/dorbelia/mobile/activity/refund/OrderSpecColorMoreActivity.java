@@ -547,7 +547,7 @@ public class OrderSpecColorMoreActivity extends BaseHttpActivity implements View
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         // The last URL checked is stored so handleResult can route the response. Results are told
         // apart only by this field, which assumes one request is in flight at a time.
         requestUrl = url;

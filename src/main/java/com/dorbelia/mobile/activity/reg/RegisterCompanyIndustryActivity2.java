@@ -206,8 +206,8 @@ public class RegisterCompanyIndustryActivity2 extends CompanyIndustrySettingActi
      * Matching is by substring, so URLs carrying query text still pass.
      */
     @Override
-    protected boolean isPasswordRequest(String interfacename) {
-        return super.isPasswordRequest(interfacename)
+    protected boolean acceptsEventCode(String interfacename) {
+        return super.acceptsEventCode(interfacename)
                 || interfacename.contains("/crm/owner/settings/firstLogin/update")
                 || interfacename.contains("/crm/owner/get");
     }

@@ -100,7 +100,7 @@ public class RegisterForgetActivity extends BaseHttpActivity implements View.OnC
      * it is handling. Only these five endpoints count as password requests.
      */
     @Override
-    protected boolean isPasswordRequest(final String url) {
+    protected boolean acceptsEventCode(final String url) {
         requestUrl = url;
         if (url.contains("/direct/sys/user/pwd/reset/") ||
                 url.contains("/direct/sys/common/validcode/email/send/") ||
@@ -115,7 +115,7 @@ public class RegisterForgetActivity extends BaseHttpActivity implements View.OnC
 
     @Override
     protected void handleResult(HttpResult result) {
-        // Responses are routed by substring match on the last URL recorded in isPasswordRequest.
+        // Responses are routed by substring match on the last URL recorded in acceptsEventCode.
         // The branches are independent ifs, so their order matters only if one path contains
         // another.
         if (requestUrl.contains("/direct/sys/user/pwd/reset/")) {

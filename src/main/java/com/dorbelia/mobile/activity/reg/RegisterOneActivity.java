@@ -104,7 +104,7 @@ public class RegisterOneActivity extends BaseHttpActivity {
 	 * to; the four validcode send and check endpoints report true here.
 	 */
 	@Override
-	protected boolean isPasswordRequest(String url) {
+	protected boolean acceptsEventCode(String url) {
 		this.requestUrl = url;
 		return url.contains("/direct/sys/common/validcode/sms/send") ||
 				url.contains("/direct/sys/common/validcode/sms/check") ||

@@ -120,10 +120,10 @@ public class RegisterTwoActivity extends BaseLoginActivity {
 	}
 
 	@Override
-	protected boolean isPasswordRequest(String url) {
+	protected boolean acceptsEventCode(String url) {
 		// Marks the registration call as carrying a password, in addition to whatever the base
 		// class already treats that way.
-		return super.isPasswordRequest(url) || url.contains("/crm/owner/direct/reg");
+		return super.acceptsEventCode(url) || url.contains("/crm/owner/direct/reg");
 	}
 
 	@Override

@@ -332,8 +332,8 @@ public class RequisitionDetailActivity extends BaseBillDetailActivity
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
-        return super.isPasswordRequest(url)
+    protected boolean acceptsEventCode(String url) {
+        return super.acceptsEventCode(url)
                 || url.contains(UrlUtils.fillPlaceholder(
                         "/order/transfer/{orderId}/get", controller.getOrderId))
                 || url.contains("/order/transfer/create")
@@ -351,7 +351,7 @@ public class RequisitionDetailActivity extends BaseBillDetailActivity
     protected void handleResult(HttpResult result) {
         super.handleResult(result);
         // Responses are told apart by which URL errorMsg contains, so every URL checked here must
-        // also be listed in isPasswordRequest. The get and delete URLs are matched with the ids
+        // also be listed in acceptsEventCode. The get and delete URLs are matched with the ids
         // the controller used when it sent them.
         if (errorMsg.contains(UrlUtils.fillPlaceholder(
                 "/order/transfer/{orderId}/get", controller.getOrderId))) {

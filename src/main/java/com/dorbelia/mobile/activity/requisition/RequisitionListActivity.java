@@ -687,7 +687,7 @@ public class RequisitionListActivity extends BaseHttpActivity implements ActionL
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         // Only the warehouse list request goes through this password check.
         return url.contains("/prod/warehouse/cacheList");
     }

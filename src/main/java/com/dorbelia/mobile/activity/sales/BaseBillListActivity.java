@@ -159,7 +159,7 @@ public class BaseBillListActivity extends BaseHttpActivity implements View.OnCli
 
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         // Only the client classify list request is marked by this override.
         return url.contains("/crm/client/classify/list");
     }

@@ -96,10 +96,10 @@ public class BaseSalesDetailActivity extends BaseSalesPurchaseDetailActivity {
     RelativeLayout rl_more;
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         // Adds the logistics page endpoint, so its responses are treated like the parent's
         // logistics calls.
-        return super.isPasswordRequest(url) || url.contains("/order/logistic/pageList");
+        return super.acceptsEventCode(url) || url.contains("/order/logistic/pageList");
     }
 
     @Override

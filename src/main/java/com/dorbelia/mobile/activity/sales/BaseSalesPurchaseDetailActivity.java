@@ -203,10 +203,10 @@ public class BaseSalesPurchaseDetailActivity extends BaseAdvancedOrderDetailActi
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         // These endpoints are routed as password-protected requests in addition to the base set.
         // The reject URL is matched with the current order id.
-        return super.isPasswordRequest(url) || url.contains(deleteUrl)
+        return super.acceptsEventCode(url) || url.contains(deleteUrl)
                 || url.contains("/crm/client/get")
                 || url.contains(UrlUtils.fillPlaceholder("/order/sales/{orderId}/reject", String.valueOf(orderId)))
                 || url.contains(createUrl)

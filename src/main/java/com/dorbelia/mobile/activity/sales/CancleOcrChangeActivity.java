@@ -109,7 +109,7 @@ public class CancleOcrChangeActivity extends BaseHttpActivity {
     };
 
     @Override
-    protected boolean isPasswordRequest(String httpUrl) {
+    protected boolean acceptsEventCode(String httpUrl) {
         return false;
     }
 

@@ -98,9 +98,9 @@ public class OCRHandleActivity3 extends BaseShowOnlySalesDetailActivity {
     }
 
     @Override
-    protected boolean isPasswordRequest(String httpUrl) {
+    protected boolean acceptsEventCode(String httpUrl) {
         // Marks the OCR endpoints as password requests in addition to those of the base class.
-        return super.isPasswordRequest(httpUrl) ||
+        return super.acceptsEventCode(httpUrl) ||
                 httpUrl.contains("/order/ocr/cancel") ||
                 httpUrl.contains(UrlUtils.fillPlaceholder("/order/ocr/{salesOrderId}/confirm", orderId)) ||
                 httpUrl.contains(UrlUtils.fillPlaceholder("/order/ocr/{salesOrderId}/get", orderId)) ||

@@ -703,7 +703,7 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
      * OCR, client, number and logistics endpoint this screen calls.
      */
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         requestPath = url;
         if (url.contains(UrlUtils.formatUrl("/order/sales/{orderId}/reject", orderId))) {//驳回
             return true;
@@ -2156,7 +2156,7 @@ public class QuickSalesDetailActivity3 extends QuickIncludeAgainstActivity imple
     }
 
     protected void requestDeleteOrder() {
-        // The delete url ends in "/delete/false", while isPasswordRequest and handleResult match
+        // The delete url ends in "/delete/false", while acceptsEventCode and handleResult match
         // the "/delete" prefix that this url contains.
         String url = UrlUtils.formatUrl("/order/sales/{orderId}/delete/false", orderId);
         Type type = new TypeToken<HttpResult<Boolean>>() {

@@ -108,7 +108,7 @@ public class StockDetailsActivity extends BaseHttpActivity implements View.OnCli
     }
 
     @Override
-    protected boolean isPasswordRequest(String eventCode) {
+    protected boolean acceptsEventCode(String eventCode) {
         return false;
     }
 

@@ -240,7 +240,7 @@ public class StockListActivity extends BaseRefreshListActivity<InventoryListVO> 
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         // requestPath is overwritten on every request check. handleResult and the error handlers
         // read it later to decide which response they are handling.
         requestPath = url;
@@ -255,7 +255,7 @@ public class StockListActivity extends BaseRefreshListActivity<InventoryListVO> 
 
     @Override
     protected void handleResult(HttpResult result) {
-        // requestPath holds the last URL passed to isPasswordRequest. Responses are routed by that
+        // requestPath holds the last URL passed to acceptsEventCode. Responses are routed by that
         // value, so this dispatch assumes it still matches the request this result belongs to.
         if (requestPath.contains("/prod/inventory/pageList")) {
             // The loading lock is released on success, on a server error and on a request error,

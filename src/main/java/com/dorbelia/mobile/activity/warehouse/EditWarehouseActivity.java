@@ -260,7 +260,7 @@ public class EditWarehouseActivity extends BaseHttpActivity{
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         this.requestUrl = url;
         return url.contains(UrlUtils.fillPlaceholder("/prod/warehouse/{whId}/get",String.valueOf(warehouseId)))
                 || url.contains("/prod/warehouse/update")

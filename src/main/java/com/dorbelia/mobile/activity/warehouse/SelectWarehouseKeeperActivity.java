@@ -165,7 +165,7 @@ public class SelectWarehouseKeeperActivity extends BaseHttpActivity {
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         requestUrl = url;
         return url.contains("/sys/user/cacheList");
     }

@@ -198,7 +198,7 @@ public class WarehouseListActivity extends BaseRefreshListActivity<WarehouseList
     }
 
     /**
-     * Records the row's id in selectedWarehouseId before sending. isPasswordRequest and
+     * Records the row's id in selectedWarehouseId before sending. acceptsEventCode and
      * handleResult rebuild the URL from that id to recognise the response, so it must not change
      * while the request is in flight.
      */
@@ -221,7 +221,7 @@ public class WarehouseListActivity extends BaseRefreshListActivity<WarehouseList
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         // Keeps the last URL seen. handleResult branches on it, matching against URLs rebuilt from
         // selectedWarehouseId and commonWarehouseId.
         requestUrl9 = url;

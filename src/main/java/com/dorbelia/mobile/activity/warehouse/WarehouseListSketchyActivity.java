@@ -148,7 +148,7 @@ public class WarehouseListSketchyActivity extends BaseHttpActivity {
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         requestUrl = url;
         return url.contains("/prod/warehouse/cacheList");
     }

@@ -37,7 +37,7 @@ public class BaseClientSupplierActivity extends BaseHttpActivity implements Clie
 	}
 
 	@Override
-	protected boolean isPasswordRequest(String instruct) {
+	protected boolean acceptsEventCode(String instruct) {
 		return viewBinding.handleError(instruct);
 	}
 

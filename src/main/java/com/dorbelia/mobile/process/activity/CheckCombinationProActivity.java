@@ -204,8 +204,8 @@ public class CheckCombinationProActivity extends BaseRefreshListActivity<OrderDe
     }
 
     @Override
-    protected boolean isPasswordRequest(String requestTag) {
-        return super.isPasswordRequest(requestTag);
+    protected boolean acceptsEventCode(String requestTag) {
+        return super.acceptsEventCode(requestTag);
     }
 
     @Override

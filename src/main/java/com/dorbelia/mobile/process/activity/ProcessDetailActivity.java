@@ -325,10 +325,10 @@ public class ProcessDetailActivity extends BaseAdvancedOrderDetailActivity imple
     }
 
     @Override
-    protected boolean isPasswordRequest(String errorMsg) {
+    protected boolean acceptsEventCode(String errorMsg) {
         // Extends the base set with the process and one-key URLs, so their replies and errors are
         // handled by this screen.
-        return super.isPasswordRequest(errorMsg) || errorMsg.contains(deleteUrl) || errorMsg.contains(createUrl)
+        return super.acceptsEventCode(errorMsg) || errorMsg.contains(deleteUrl) || errorMsg.contains(createUrl)
                 || errorMsg.contains(detailUrl) || errorMsg.contains(updateUrl)
                 || errorMsg.contains("/prod/processInfo/list") || errorMsg.contains("/prod/packageInfo/list")
                 || errorMsg.contains("/prod/disassemblyInfo/list")

@@ -93,7 +93,7 @@ public class ProcessListActivity extends BaseRefreshListActivity<OrderListVO> {
         title_txt.setText(R.string.process);
 
         // Only responses whose URL contains this path are treated as list pages in
-        // isPasswordRequest and handleResult.
+        // acceptsEventCode and handleResult.
         requestUrl = "/order/process/pageList";
 
         boolean saleReportProfitEnabled = PricePermission.getInstance().canViewMachiningAmt(activity, "process");
@@ -301,7 +301,7 @@ public class ProcessListActivity extends BaseRefreshListActivity<OrderListVO> {
     }
 
     @Override
-    protected boolean isPasswordRequest(String urlStr) {
+    protected boolean acceptsEventCode(String urlStr) {
         // Stores the URL so handleResult can tell which request a response belongs to.
         lastRequestUrl = urlStr;
         return urlStr.contains(requestUrl);

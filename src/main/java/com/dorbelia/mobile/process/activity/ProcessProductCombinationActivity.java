@@ -1001,7 +1001,7 @@ public class ProcessProductCombinationActivity extends BaseHttpActivity implemen
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         this.currentUrl = url;
         // Lists the paths whose responses this screen handles itself in handleResult; the URL is
         // saved so handleResult can dispatch on it.

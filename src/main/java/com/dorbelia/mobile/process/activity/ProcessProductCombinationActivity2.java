@@ -40,7 +40,7 @@ public class ProcessProductCombinationActivity2 extends BaseHttpActivity impleme
     }
 
     @Override
-    protected boolean isPasswordRequest(String handlerType) {
+    protected boolean acceptsEventCode(String handlerType) {
         return presenter.isKnownRequest(handlerType);
     }
 

@@ -144,7 +144,7 @@ public class ProcessingProcedureActivity extends BaseRefreshListActivity<Process
     }
 
     @Override
-    protected boolean isPasswordRequest(String requestPath) {
+    protected boolean acceptsEventCode(String requestPath) {
         boolean isPswRequestPath = false;
         // Records the path so handleResult can tell a save reply from a list reply, as both arrive
         // through the same callback.

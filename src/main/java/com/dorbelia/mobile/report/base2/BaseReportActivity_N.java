@@ -56,7 +56,7 @@ public abstract class BaseReportActivity_N extends BaseHttpActivity implements R
     }
 
     @Override
-    protected boolean isPasswordRequest(String eventCode) {
+    protected boolean acceptsEventCode(String eventCode) {
         return viewBinding.matchesUrl(eventCode);
     }
 
@@ -76,7 +76,7 @@ public abstract class BaseReportActivity_N extends BaseHttpActivity implements R
         super.handleRequestError(event);
         // Request errors reach the binding only for event codes it matches, while result errors
         // always do.
-        if (isPasswordRequest(event.getEventCode())) {
+        if (acceptsEventCode(event.getEventCode())) {
             viewBinding.finishRefresh();
         }
     }

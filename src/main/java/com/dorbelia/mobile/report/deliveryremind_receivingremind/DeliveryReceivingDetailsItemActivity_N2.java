@@ -60,7 +60,7 @@ public class DeliveryReceivingDetailsItemActivity_N2 extends BaseHttpActivity im
     }
 
     @Override
-    protected boolean isPasswordRequest(String flavor) {
+    protected boolean acceptsEventCode(String flavor) {
         // Password-request handling for the flavor is decided entirely by the binding.
         return viewBinding.matchesRequest(flavor);
     }

@@ -187,7 +187,7 @@ public class BaseClientVendorActivity extends BaseRefreshListActivity<ClientSale
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         // The URL is remembered so handleResult can tell whether the response belongs to the list
         // request.
         lastRequestUrl = url;

@@ -581,7 +581,7 @@ public class BaseFundActivity extends BaseRefreshListActivity<CapitalFlowDetailV
     }
 
     @Override
-    protected boolean isPasswordRequest(String requestUrl) {
+    protected boolean acceptsEventCode(String requestUrl) {
         lastRequestUrl = requestUrl;
         // Both the report list URL and the category-detail URL are accepted here. The URL is
         // stored so handleResult can tell the two response types apart.
@@ -590,7 +590,7 @@ public class BaseFundActivity extends BaseRefreshListActivity<CapitalFlowDetailV
 
     @Override
     protected void handleResult(HttpResult resultVO) {
-        // lastRequestUrl is set in isPasswordRequest, so this branch follows the latest request
+        // lastRequestUrl is set in acceptsEventCode, so this branch follows the latest request
         // routed there, not necessarily the response being handled. It is null until that method
         // has run once.
         if (lastRequestUrl.contains(requestUrl)) {

@@ -342,7 +342,7 @@ public class BaseReportChartActivity extends BaseReportWithSearchActivity implem
     }
 
     @Override
-    protected boolean isPasswordRequest(String params) {
+    protected boolean acceptsEventCode(String params) {
         return false;
     }
 

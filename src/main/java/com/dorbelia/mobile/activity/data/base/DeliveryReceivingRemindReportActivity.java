@@ -353,7 +353,7 @@ public class DeliveryReceivingRemindReportActivity extends BaseRefreshListActivi
     };
 
     @Override
-    protected boolean isPasswordRequest(String tag) {
+    protected boolean acceptsEventCode(String tag) {
         lastUrl = tag;
         // The URL is saved so that handleResult can tell whether this response belongs to the
         // report list. Only requests whose tag contains requestUrl count as password requests.
@@ -366,7 +366,7 @@ public class DeliveryReceivingRemindReportActivity extends BaseRefreshListActivi
 
     @Override
     protected void handleResult(HttpResult result) {
-        // This depends on isPasswordRequest having recorded lastUrl first. Other responses are
+        // This depends on acceptsEventCode having recorded lastUrl first. Other responses are
         // ignored here.
         if (lastUrl.contains(requestUrl)) {
             // 结果包含合计(total)和单据列表(orderVOs)

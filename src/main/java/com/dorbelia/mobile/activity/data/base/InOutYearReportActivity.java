@@ -224,7 +224,7 @@ public class InOutYearReportActivity extends BaseHttpActivity {
     }
 
     @Override
-    protected boolean isPasswordRequest(String requestParama) {
+    protected boolean acceptsEventCode(String requestParama) {
         // The path is remembered here because handleResult has no other way to tell which request
         // a result belongs to.
         requestPath = requestParama;
@@ -359,7 +359,7 @@ public class InOutYearReportActivity extends BaseHttpActivity {
         // 响应数据解析用的泛型类型
         Type type = new TypeToken<HttpResult<AnnualBalanceVO>>() {
         }.getType();
-        // The path sent here must match the one checked in isPasswordRequest and handleResult, or
+        // The path sent here must match the one checked in acceptsEventCode and handleResult, or
         // the result is ignored.
         httpClient.send("/report/account/annualBalance/list", json, type, flavor);
     }

@@ -395,7 +395,7 @@ public class ProductSalesPreviewReportActivity extends BaseRefreshListActivity<P
     protected String requestUrl2;
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         // Records the last URL so handleResult can tell which request a result belongs to.
         requestUrl2 = url;
         return url.contains(requestUrl);

@@ -171,7 +171,7 @@ public class SaleResultReportActivity extends BaseRefreshListActivity<SalesPerfo
         lv_data.setOnItemClickListener(itemClickListener);
 
         // The response type and URL here must match what handleResult casts and what
-        // isPasswordRequest compares against.
+        // acceptsEventCode compares against.
         responseType = new TypeToken<HttpResult<SalesPerformanceVO>>() {}.getType();
         requestUrl = "/report/summary/salesPerformance/pageList";
 
@@ -241,7 +241,7 @@ public class SaleResultReportActivity extends BaseRefreshListActivity<SalesPerfo
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         // The URL is stored here so handleResult can tell which request a response belongs to.
         requestUrl3 = url;
         // Both the page-list request and the print URL count as matching requests.

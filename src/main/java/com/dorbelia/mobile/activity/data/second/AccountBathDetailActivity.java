@@ -185,7 +185,7 @@ public class AccountBathDetailActivity extends BaseHttpActivity {
 
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         // No requests are made here, so no URL is ever treated as a matching request.
         return false;
     }

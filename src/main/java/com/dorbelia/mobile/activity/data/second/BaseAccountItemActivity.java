@@ -300,7 +300,7 @@ public class BaseAccountItemActivity extends BaseHttpActivity {
     }
 
     @Override
-    protected boolean isPasswordRequest(final String url) {
+    protected boolean acceptsEventCode(final String url) {
         requestUrl = url;
         return url.contains("/report/account/statement/pageList");
     }

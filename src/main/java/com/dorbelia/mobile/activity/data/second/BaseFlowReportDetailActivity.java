@@ -237,7 +237,7 @@ public class BaseFlowReportDetailActivity extends BaseHttpActivity {
 
 
     @Override
-    protected boolean isPasswordRequest(String nettag) {
+    protected boolean acceptsEventCode(String nettag) {
         return false;
     }
 

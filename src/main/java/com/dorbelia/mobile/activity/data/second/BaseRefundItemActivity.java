@@ -86,7 +86,7 @@ public class BaseRefundItemActivity extends BaseHttpActivity {
     private boolean boxFlag;
 
     @Override
-    protected boolean isPasswordRequest(String s) {
+    protected boolean acceptsEventCode(String s) {
         keyword = s;
         // Throws a NullPointerException if filterText is still null, because nothing in this class
         // assigns it.

@@ -282,7 +282,7 @@ public class DeliveryReceivingDetailsItemActivity extends BaseReportWithSearchAc
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         // Every outgoing URL is recorded here before the result arrives; handleResult relies on
         // this field to tell which request a result belongs to.
         requestUrl = url;
@@ -296,7 +296,7 @@ public class DeliveryReceivingDetailsItemActivity extends BaseReportWithSearchAc
 
     @Override
     protected void handleResult(HttpResult result) {
-        // requestUrl is whatever isPasswordRequest last saw, so when several requests are in
+        // requestUrl is whatever acceptsEventCode last saw, so when several requests are in
         // flight it may not match the one whose result this is; a list result is always the yards
         // list.
         if (result.getData() instanceof List

@@ -194,7 +194,7 @@ public class InOutYearMonthActivity extends BaseHttpActivity implements PieChart
     }
 
     @Override
-    protected boolean isPasswordRequest(String flavor) {
+    protected boolean acceptsEventCode(String flavor) {
         // Stores the tag of each request so handleResult can tell which reply it is handling.
         requestUrl = flavor;
         return flavor.contains("/report/account/annualBalance/matrix/list");

@@ -55,7 +55,7 @@ public class IncomeExpenseDetailActivity extends BaseRefreshListActivity<Capital
     private String clientName;
 
     @Override
-    protected boolean isPasswordRequest(String requestUrl) {
+    protected boolean acceptsEventCode(String requestUrl) {
         return false;
     }
 

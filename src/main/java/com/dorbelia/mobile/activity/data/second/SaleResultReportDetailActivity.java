@@ -207,9 +207,9 @@ public class SaleResultReportDetailActivity extends BaseRefreshListActivity<Sale
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         // The base result is ignored; this screen never treats a request as a password request.
-        super.isPasswordRequest(url);
+        super.acceptsEventCode(url);
         return false;
     }
 

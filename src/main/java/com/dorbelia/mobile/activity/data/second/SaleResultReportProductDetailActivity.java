@@ -158,7 +158,7 @@ public class SaleResultReportProductDetailActivity extends BaseRefreshListActivi
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         // This screen never treats a request as a password request.
         return false;
     }

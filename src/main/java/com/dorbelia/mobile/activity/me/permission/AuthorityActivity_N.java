@@ -25,7 +25,7 @@ public class AuthorityActivity_N extends BaseHttpActivity implements PermissionA
     List<String> operateTypes = new ArrayList<>();
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         return presenter.isMatrixUpdateUrl(url);
     }
 

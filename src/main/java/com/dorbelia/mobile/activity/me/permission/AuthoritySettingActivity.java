@@ -294,7 +294,7 @@ public class AuthoritySettingActivity extends BaseHttpActivity {
     }
 
     @Override
-    protected boolean isPasswordRequest(String requestTag) {
+    protected boolean acceptsEventCode(String requestTag) {
         // The tag is stored and the request is never treated as needing a password.
         this.requestTag = requestTag;
         return false;

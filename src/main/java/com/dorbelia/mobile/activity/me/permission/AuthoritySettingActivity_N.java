@@ -73,7 +73,7 @@ public class AuthoritySettingActivity_N extends BaseHttpActivity implements Perm
     }
 
     @Override
-    protected boolean isPasswordRequest(String requestTag) {
+    protected boolean acceptsEventCode(String requestTag) {
         return false;
     }
 

@@ -88,7 +88,7 @@ public class BaseAuthorityActivity extends BaseHttpActivity {
    * By default no request is treated as a password request; subclasses match their own URLs.
    */
   @Override
-  protected boolean isPasswordRequest(String url) {
+  protected boolean acceptsEventCode(String url) {
     return false;
   }
 

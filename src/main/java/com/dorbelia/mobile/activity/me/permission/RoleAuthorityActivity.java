@@ -50,7 +50,7 @@ public class RoleAuthorityActivity extends BaseAuthorityActivity {
    * requestUrl from this call.
    */
   @Override
-  protected boolean isPasswordRequest(String url) {
+  protected boolean acceptsEventCode(String url) {
     requestUrl = url;
     if (url.contains("/sys/role/permission/matrix/get")) {
       return true;

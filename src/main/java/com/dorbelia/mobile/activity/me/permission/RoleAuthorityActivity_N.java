@@ -20,7 +20,7 @@ public class RoleAuthorityActivity_N extends BaseHttpActivity implements Permiss
   List<String> titles = new ArrayList<>();
 
   @Override
-  protected boolean isPasswordRequest(String url) {
+  protected boolean acceptsEventCode(String url) {
     return presenter.isMatrixGetUrl(url);
   }
 

@@ -82,7 +82,7 @@ public class PreferenceSettingActivity extends BaseTabViewPagerActivity {
     }
 
     @Override
-    protected boolean isPasswordRequest(String urlParam) {
+    protected boolean acceptsEventCode(String urlParam) {
         // Remembers the last URL because handleResult gets only the result and uses this to tell
         // which request finished.
         requestUrl = urlParam;

@@ -25,7 +25,7 @@ public class EditStaffsActivity_N extends BaseHttpActivity implements StaffListV
     private String callPrefix;
 
     @Override
-    protected boolean isPasswordRequest(String urlParam) {
+    protected boolean acceptsEventCode(String urlParam) {
         return viewBinding.isApiUrl(urlParam);
     }
 

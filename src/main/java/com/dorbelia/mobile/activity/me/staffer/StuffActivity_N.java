@@ -13,7 +13,7 @@ public class StuffActivity_N extends BaseHttpActivity implements StaffActionList
 
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         this.currentUrl = url;
         return viewBinding.matchesUrl(url);
     }

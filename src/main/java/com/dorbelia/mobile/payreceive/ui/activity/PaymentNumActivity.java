@@ -69,7 +69,7 @@ public class PaymentNumActivity extends BaseHttpActivity {
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         // Records the url so onHttpResult can tell which request answered.
         requestUrl = url;
         return url.contains("/sys/common/number/get");

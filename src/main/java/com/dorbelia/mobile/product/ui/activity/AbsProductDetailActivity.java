@@ -126,7 +126,7 @@ public class AbsProductDetailActivity extends BaseHttpActivity implements AbsPro
     }
 
     @Override
-    protected boolean isPasswordRequest(String eventCode) {
+    protected boolean acceptsEventCode(String eventCode) {
         return false;
     }
 

@@ -306,7 +306,7 @@ public class BaseProductActivity extends BaseRefreshListActivity<ProdListVO> imp
     }
 
     @Override
-    protected boolean isPasswordRequest(String path) {
+    protected boolean acceptsEventCode(String path) {
         requestUrl8 = path;
         // Records the path so handleResult can tell which request answered. The id-bearing URLs
         // are rebuilt from deleteProdId, usableProdId and usedCheckProdId, so each id must be set

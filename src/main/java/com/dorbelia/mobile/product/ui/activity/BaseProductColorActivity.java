@@ -159,10 +159,10 @@ public class BaseProductColorActivity extends BaseImagePickerWithoutDisplayActiv
 
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         // The in-use check goes through the password-request path as well, so the base class
         // treats it the same as password checks.
-        return super.isPasswordRequest(url) || url.contains("/prod/status/used/check");
+        return super.acceptsEventCode(url) || url.contains("/prod/status/used/check");
     }
 
     @Override

@@ -131,7 +131,7 @@ public class EditProductXHActivity extends BaseHttpActivity {
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         this.lastRequestUrl = url;
         if (url.contains("/prod/status/used/check")) {
             return true;

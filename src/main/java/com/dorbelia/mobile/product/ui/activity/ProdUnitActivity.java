@@ -617,7 +617,7 @@ public class ProdUnitActivity extends BaseHttpActivity {
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         // Records the URL so that handleResult, which receives no URL, can tell which request its
         // reply belongs to.
         requestUrl = url;

@@ -168,7 +168,7 @@ public class ProductClassifyActivity extends BaseRefreshListActivity<ProdTypeVO>
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         // Remembers the URL so handleResult can tell which request the response belongs to.
         // Responses are routed by the most recent URL, so a reply to an earlier request can be
         // handled under a later URL's branch.

@@ -59,7 +59,7 @@ public class ProductColorNoImageActivity extends BaseRollListActivity<ProdColorV
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         message = url;
         // Only the used-check request is handled as a password request. Its URL is stored in
         // message so handleResult can route the reply.

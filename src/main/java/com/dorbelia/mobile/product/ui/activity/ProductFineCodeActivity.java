@@ -116,7 +116,7 @@ public class ProductFineCodeActivity extends BaseHttpActivity implements BatchDe
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         return false;
     }
 

@@ -104,7 +104,7 @@ public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
+    protected boolean acceptsEventCode(String url) {
         // Records the URL of the request being sent, because handleResult receives no URL and uses
         // this field to tell the three responses apart.
         requestUrl = url;
@@ -319,7 +319,7 @@ public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements
                 }
         }
         // Position and id are stored before the request because the response handler needs both;
-        // colorId is also used to build the URL that isPasswordRequest and handleResult match
+        // colorId is also used to build the URL that acceptsEventCode and handleResult match
         // against.
         selectedColorPosition = position;
         colorId = String.valueOf(colors.get(position).getId());

@@ -127,8 +127,8 @@ public class ProductSubActivity extends BaseProductActivity {
     }
 
     @Override
-    protected boolean isPasswordRequest(String url) {
-        return super.isPasswordRequest(url) || url.contains("/prod/createByName")
+    protected boolean acceptsEventCode(String url) {
+        return super.acceptsEventCode(url) || url.contains("/prod/createByName")
                 || url.contains("/prod/facade/subprod/attr/get");
     }
 

@@ -43,7 +43,7 @@ public class BaseOrderYardsDeliverReceiverActivity_N extends BaseHttpActivity {
 	}
 
 	@Override
-	protected boolean isPasswordRequest(String path) {
+	protected boolean acceptsEventCode(String path) {
 
 		// The binding decides which request paths this activity intercepts; the base binding
 		// always answers false.

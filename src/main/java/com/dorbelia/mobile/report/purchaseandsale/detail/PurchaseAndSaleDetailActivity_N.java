@@ -39,7 +39,7 @@ public class PurchaseAndSaleDetailActivity_N extends BaseHttpActivity {
     }
 
     @Override
-    protected boolean isPasswordRequest(String firstHeader) {
+    protected boolean acceptsEventCode(String firstHeader) {
         return false;
     }
 
