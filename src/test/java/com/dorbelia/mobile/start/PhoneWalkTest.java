@@ -6,8 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -22,6 +20,7 @@ import com.dorbelia.mobile.activity.comn.LoginActivity;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.comn.StartActivityBase;
 import com.dorbelia.mobile.testsupport.StubServer;
+import com.dorbelia.mobile.testsupport.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,8 +69,9 @@ public class PhoneWalkTest extends StartTestBase {
             if (tab[1] != 0) {
                 for (int i = 0; i < ((AdapterView<?>) main.findViewById(tab[1])).getChildCount(); i++) ways.add(i);
             } else {
-                tappable(main.findViewById(R.id.sv_me), ways);
-                ways.remove((Integer) R.id.btn_logout);
+                List<View> rows = new ArrayList<>();
+                controls(main.findViewById(R.id.sv_me), rows);
+                for (View row : rows) if (row.hasOnClickListeners() && row.getId() > 0 && row.getId() != R.id.btn_logout) ways.add(row.getId());
             }
             assertTrue("nothing to touch on " + main.getResources().getResourceEntryName(tab[0]), ways.size() > 2);
             for (int way : ways) {
@@ -96,9 +96,7 @@ public class PhoneWalkTest extends StartTestBase {
         View window = view.getRootView();
         View reached = touched(window, shown.centerX(), shown.centerY());
         assertTrue(name(view) + " at " + shown + " is not reached by a touch, " + name(reached) + " is", within(reached, view));
-        long down = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, shown.centerX(), shown.centerY(), 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, shown.centerX(), shown.centerY(), 0));
+        Views.tap(window, shown.centerX(), shown.centerY());
         // frames are drawn as on a device, which runs the scrolls a touch starts (a tab's page sliding in)
         Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 20; i++) {
@@ -122,8 +120,8 @@ public class PhoneWalkTest extends StartTestBase {
             boolean any = v.getGlobalVisibleRect(shown);
             if (!scrolls(v) && (!any || shown.width() * 2 < v.getWidth() || shown.height() * 2 < v.getHeight()))
                 fail(name(v) + " lies off the screen or outside its parent" + where);
-            if (any && v.hasOnClickListeners() && !within(touched(window, shown.centerX(), shown.centerY()), v))
-                fail(name(v) + " is covered by " + name(touched(window, shown.centerX(), shown.centerY())) + where);
+            View reached = any && v.hasOnClickListeners() ? touched(window, shown.centerX(), shown.centerY()) : v;
+            if (!within(reached, v)) fail(name(v) + " is covered by " + name(reached) + where);
         }
     }
 
@@ -145,12 +143,6 @@ public class PhoneWalkTest extends StartTestBase {
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) controls(((ViewGroup) v).getChildAt(i), out);
     }
 
-    private static void tappable(View v, List<Integer> out) {
-        if (!v.isShown()) return;
-        if (v.hasOnClickListeners() && v.getId() > 0) out.add(v.getId());
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) tappable(((ViewGroup) v).getChildAt(i), out);
-    }
-
     /** The view a touch at window point (x, y) goes to: the topmost shown view there that takes touches. */
     private static View touched(View v, int x, int y) {
         Rect box = new Rect();
@@ -165,8 +157,8 @@ public class PhoneWalkTest extends StartTestBase {
 
     /** Whether inner is outer or lies in it, or is the list that outer is a row of. */
     private static boolean within(View inner, View outer) {
-        for (View v = outer; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v == inner && (v == outer || v instanceof AdapterView)) return true;
+        for (View v = outer; inner instanceof AdapterView && v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == inner) return true;
         }
         for (View v = inner; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v == outer) return true;
