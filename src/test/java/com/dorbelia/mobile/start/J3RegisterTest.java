@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.comn.PDFViewActivity;
 import com.dorbelia.mobile.activity.reg.RegisterCompanyIndustryActivity2;
 import com.dorbelia.mobile.activity.reg.RegisterOneActivity;
 import com.dorbelia.mobile.activity.reg.RegisterTwoActivity;
@@ -87,5 +88,14 @@ public class J3RegisterTest extends StartTestBase {
         ((EditText) two.findViewById(R.id.edit_reg_password)).setText("12345");
         click(two, R.id.btn_submit);
         waitForToast(two.getString(R.string.password_long_limit_6_20_not_space));
+    }
+
+    @Test
+    public void agreementViewerShowsEachDocumentUnderItsOwnTitle() {
+        PDFViewActivity agreement = open(PDFViewActivity.class, new Intent(app(), PDFViewActivity.class).putExtra("type", "xieyi"));
+        assertEquals(agreement.getString(R.string.user_agreement), ((TextView) agreement.findViewById(R.id.xieyi_title_txt)).getText().toString());
+        assertEquals("userAgreement.pdf", PDFViewActivity.pdfAssetName);
+        open(PDFViewActivity.class, new Intent(app(), PDFViewActivity.class).putExtra("type", "yinsi"));
+        assertEquals("privacyPolicy.pdf", PDFViewActivity.pdfAssetName);
     }
 }

@@ -74,15 +74,15 @@ public class PDFViewActivity extends BaseHttpActivity implements OnLoadCompleteL
         pdfView = (PDFView) findViewById(R.id.pdfView);
         Bundle bundle = getIntent().getExtras();
         // The "type" extra is required, since a missing bundle or type throws here. Any value
-        // other than "xieyi" or "change" opens userAgreement.pdf.
+        // other than "xieyi" or "change" opens privacyPolicy.pdf.
         if (bundle.getString("type").equals("xieyi")) {
-            pdfAssetName = "privacyPolicy.pdf";
+            pdfAssetName = "userAgreement.pdf";
             titleText.setText(getResources().getString(R.string.user_agreement));
         } else if (bundle.getString("type").equals("change")) {
             pdfAssetName = "change.pdf";
             titleText.setText(getResources().getString(R.string.intelligence_agreement));
         } else {
-            pdfAssetName = "userAgreement.pdf";
+            pdfAssetName = "privacyPolicy.pdf";
             titleText.setText(getResources().getString(R.string.yinsi));
         }
         loadPdf();
