@@ -32,7 +32,11 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -277,5 +281,23 @@ public class J59PrintOrderTest extends SettingsTestBase {
         assertTrue(new String(bytes, StandardCharsets.ISO_8859_1).contains("Test Client"));
         assertEquals(0x1B, bytes[0]);   // ESC @: the printer is reset first
         assertEquals(0x40, bytes[1]);
+    }
+
+    @Test
+    public void leavingTheDeviceListWhileItConnectsLeavesNoWaitDialogOnReturn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setBondedDevices(Collections.singleton(adapter.getRemoteDevice("00:11:22:33:44:55")));
+        ShadowPausedAsyncTask.overrideExecutor(connect -> { });   // the printer has not answered yet
+        ActivityController<BluetoothDeviceActivity> controller = Robolectric.buildActivity(BluetoothDeviceActivity.class).setup();
+        BluetoothDeviceActivity devices = controller.get();
+        ((ListView) devices.findViewById(R.id.lv_paired_devices)).performItemClick(null, 0, 0);
+        click(devices, R.id.btn_test_conntect);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        controller.pause().stop().restart().resume();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        controller.pause().stop().destroy();
     }
 }

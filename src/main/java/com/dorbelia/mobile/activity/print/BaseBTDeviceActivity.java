@@ -57,6 +57,8 @@ public abstract class BaseBTDeviceActivity extends BaseActivity {
         if (connectTask != null) {
             connectTask.cancel(true);
             connectTask = null;
+            // A cancelled task skips onPostExecute, so its wait dialog is closed here.
+            if (progressDialog != null) progressDialog.dismiss();
         }
     }
 
