@@ -47,9 +47,7 @@ public class ProductListActivity extends BaseProductActivity {
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed runs before the drawer check, so back is already handled even when
-        // the drawer is open.
-        super.onBackPressed();
+        // Back closes an open start drawer first; only a second press leaves the screen.
         if (drawer_layout.isDrawerOpen(Gravity.START)) {
             drawer_layout.closeDrawer(Gravity.START);
         } else {
