@@ -147,10 +147,10 @@ public class DeliveryOrderProductViewBinding extends BaseOrderProductViewBinding
             rl_outer_size.setViewText(qtyFormat.format(vo.getExtent()),OrderProductColumnView.LEFT_VIEW_ID);
             rl_outer_size.setViewEnabled(false,OrderProductColumnView.LEFT_VIEW_ID);
             rl_outer_size.setViewTextColor(activity.getResources().getColor(com.dorbelia.mobile.R.color.content_font_bg),OrderProductColumnView.LEFT_VIEW_ID);
-            rl_outer_size.setViewText(qtyFormat.format(vo.getExtent()),OrderProductColumnView.MIDDLE_VIEW_ID);
+            rl_outer_size.setViewText(qtyFormat.format(vo.getWidth()),OrderProductColumnView.MIDDLE_VIEW_ID);
             rl_outer_size.setViewEnabled(false,OrderProductColumnView.MIDDLE_VIEW_ID);
             rl_outer_size.setViewTextColor(activity.getResources().getColor(com.dorbelia.mobile.R.color.content_font_bg),OrderProductColumnView.MIDDLE_VIEW_ID);
-            rl_outer_size.setViewText(qtyFormat.format(vo.getExtent()),OrderProductColumnView.RIGHT_VIEW_ID);
+            rl_outer_size.setViewText(qtyFormat.format(vo.getHeight()),OrderProductColumnView.RIGHT_VIEW_ID);
             rl_outer_size.setViewEnabled(false,OrderProductColumnView.RIGHT_VIEW_ID);
             rl_outer_size.setViewTextColor(activity.getResources().getColor(com.dorbelia.mobile.R.color.content_font_bg),OrderProductColumnView.RIGHT_VIEW_ID);
             rl_outer_size.setBackgroundColor(Color.parseColor("#FFebeaf2"));
