@@ -1,6 +1,7 @@
 package com.dorbelia.mobile.reports;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -11,14 +12,21 @@ import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.data.ClientAccountActivity;
 import com.dorbelia.mobile.activity.data.SupplierAccountActivity;
 import com.dorbelia.mobile.activity.data.second.AccountBathDetailActivity;
+import com.dorbelia.mobile.bean.data2.summary.ReportOrderVO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static com.dorbelia.mobile.testsupport.Views.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 /**
  * J52: customer and supplier statements open from the Data tab and list the days /report/account/statement/pageList
@@ -75,6 +83,20 @@ public class J52StatementTest extends ReportsTestBase {
         ListView batches = detail.findViewById(R.id.lv_data);
         View row = batches.getChildAt(0);
         assertEquals("Lot(XS-7)", ((TextView) row.findViewById(R.id.tv_clientName_orderNo)).getText().toString());
+    }
+
+    @Test
+    public void reusedRowOfAnIncreaseDropsTheReduceDot() {
+        loginToMain();
+        ReportOrderVO reduce = new ReportOrderVO(), add = new ReportOrderVO();
+        reduce.setUnPaidAmtReduce(new BigDecimal("5"));
+        add.setUnPaidAmtAdd(new BigDecimal("12.5"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountBathDetailActivity.class)
+                .putExtra("clientName", "Lot").putExtra("statementSumVOs", new ArrayList<>(Arrays.asList(reduce, add)));
+        ListView rows = open(AccountBathDetailActivity.class, intent).findViewById(R.id.lv_data);
+        View row = rows.getAdapter().getView(0, null, rows);
+        rows.getAdapter().getView(1, row, rows);
+        assertNull(row.findViewById(R.id.im_flow_dot).getBackground());
     }
 
     private ClientAccountActivity summaryStatement() throws Exception {

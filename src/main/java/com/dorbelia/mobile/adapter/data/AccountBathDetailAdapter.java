@@ -77,11 +77,12 @@ public class AccountBathDetailAdapter extends BaseAdapter {
 
         holder.tv_orderType.setText(context.getString(R.string.str_order_type_name)+order.getOrderTypeName());
 
-        // A non-null, non-zero increase shows the "add" line. A zero or null increase falls
-        // through to the "reduce" line, where a null reduction shows "-".
+        // A non-null, non-zero increase shows the "add" line with the row's plain dot. A zero or
+        // null increase falls through to the "reduce" line, where a null reduction shows "-".
         if (order.getUnPaidAmtAdd() != null && order.getUnPaidAmtAdd().compareTo(BigDecimal.ZERO) != 0) {
             holder.tv_noPaid_amt.setText(context.getString(R.string.unPaidAmt_add) + CurrencySymbols.getCurrencySymbol(context)
                     + (order.getUnPaidAmtAdd() == null ? "-" : priceFormat.format(order.getUnPaidAmtAdd())));
+            holder.im_flow_dot.setBackground(null);
         } else {
             holder.tv_noPaid_amt.setText(context.getString(R.string.unPaidAmt_reduce) + CurrencySymbols.getCurrencySymbol(context)
                     + (order.getUnPaidAmtReduce() == null ? "-" : priceFormat.format(order.getUnPaidAmtReduce())));
