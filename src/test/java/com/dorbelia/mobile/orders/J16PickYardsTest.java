@@ -2,6 +2,8 @@ package com.dorbelia.mobile.orders;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.dorbelia.mobile.R;
@@ -96,5 +98,29 @@ public class J16PickYardsTest extends OrdersTestBase {
         assertEquals(301, picked.get(0).getAsJsonObject().get("invDetailId").getAsLong());
         assertEquals(302, picked.get(1).getAsJsonObject().get("invDetailId").getAsLong());
         assertEquals(0, new BigDecimal("58.5").compareTo(line.get("displayQty").getAsBigDecimal()));
+    }
+
+    @Test
+    public void fullPagesOfRollsKeepLoadingMore() throws Exception {
+        MainActivity2 main = loginToMain();
+        // 30 more rolls of Cotton: with the seed's four, every page the server answers is full
+        for (int i = 0; i < 30; i++) post("/prod/inventory/detail/create", "{\"prodId\":7,\"prodWHId\":1,\"invBatchId\":53,\"number\":\"B2403\",\"qty\":10,\"yardsQty\":10}");
+        OrderDetailVO line = new OrderDetailVO();
+        line.setProdId(7L);
+        Intent intent = new Intent(main, OrderSelectYardsActivity.class).putExtra("orderProductDetail", line)
+                .putExtra("orderType", "sales").putExtra("orderProductFlag", new OrderProductFlags());
+        OrderSelectYardsActivity yards = open(OrderSelectYardsActivity.class, intent);
+        ListView rolls = yards.findViewById(R.id.lv_data);
+        View container = yards.findViewById(R.id.srv_list_container);
+        waitFor("the first page", () -> rolls.getAdapter().getCount() == 3 + 34);   // three batch rows and 34 rolls
+        for (int page = 2; page <= 3; page++) {
+            // every row on screen, so the last one is visible; then the finger drags up
+            rolls.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400000, View.MeasureSpec.EXACTLY));
+            rolls.layout(0, 0, 1080, 400000);
+            container.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 900, 0));
+            container.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 500, 100, 0));
+            int rows = 3 + 34 * page;
+            waitFor("page " + page, () -> rolls.getAdapter().getCount() >= rows);
+        }
     }
 }

@@ -643,8 +643,10 @@ public class OrderSelectYardsActivity extends BaseOrderSelectYardsFilterActivity
     }
 
     protected void finishLoadingMore() {
+        // Ends only the footer's loading state; whether more pages follow is left as onDetailLoaded
+        // set it, so a full page can still be followed by the next.
         if (loadingMore) {
-            binding.setNoMoreData(false);
+            ((SwipeRefreshView) findViewById(R.id.srv_list_container)).setLoading(false);
             loadingMore = false;
         }
     }
