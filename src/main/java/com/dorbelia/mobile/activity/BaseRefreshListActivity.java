@@ -158,14 +158,13 @@ public class BaseRefreshListActivity<T> extends BaseReportWithSearchActivity {
     }
 
     protected void updateEmptyState() {
-        // With no rows the empty view is shown; with rows only the spinners are stopped.
+        // With no rows the empty view is shown; either way the spinners are stopped.
         if (dataList.isEmpty()) {
             if (View.GONE == rl_no_data.getVisibility()) {
                 rl_no_data.setVisibility(View.VISIBLE);
             }
-        } else {
-            finishRefreshing();
         }
+        finishRefreshing();
     }
 
     /**

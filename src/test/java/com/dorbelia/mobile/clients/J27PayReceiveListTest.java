@@ -1,6 +1,7 @@
 package com.dorbelia.mobile.clients;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -12,11 +13,16 @@ import com.dorbelia.mobile.activity.client.PayReceiveListActivity;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.client_supplier.ClientSupplierActivity_N;
 import com.dorbelia.mobile.payreceive.ui.activity.PayReceiveActivity;
+import com.zalvania.base.http.focus.bean.MZResponsePacking;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -95,5 +101,27 @@ public class J27PayReceiveListTest extends ClientsTestBase {
         PayReceiveListActivity.start(main, "vendor", null);
         PayReceiveListActivity list = open(PayReceiveListActivity.class, waitForStart(main, PayReceiveListActivity.class));
         assertEquals(str(R.string.pay_order_list), text(list, R.id.title_txt));
+    }
+
+    @Test
+    public void emptyListCanBePulledAgainAfterAFailedRefresh() throws Exception {
+        MainActivity2 main = loginToMain();
+        PayReceiveListActivity.start(main, "vendor", null);
+        PayReceiveListActivity list = open(PayReceiveListActivity.class, waitForStart(main, PayReceiveListActivity.class));
+        View empty = list.findViewById(R.id.rl_no_data);
+        waitFor("the empty list", () -> empty.getVisibility() == View.VISIBLE);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        SwipeRefreshLayout.OnRefreshListener pull = (SwipeRefreshLayout.OnRefreshListener) listener.get(list.findViewById(R.id.srv_list_container));
+        pull.onRefresh();
+        // the server answers that refresh with an error (HTTP 500), as the network layer posts it
+        MZResponsePacking failed = new MZResponsePacking();
+        failed.code = 500;
+        failed.setEventTag("PayReceiveListActivity");
+        failed.setEventCode("/crm/client/fund/pageList");
+        EventBus.getDefault().post(failed);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        pull.onRefresh();
+        assertEquals("a new refresh starts", View.GONE, empty.getVisibility());
     }
 }
