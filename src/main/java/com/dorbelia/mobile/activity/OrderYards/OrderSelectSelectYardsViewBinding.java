@@ -76,6 +76,10 @@ public class OrderSelectSelectYardsViewBinding<T extends YardsEditView> extends 
         srv_list_container.setNoloadMoreData(isNoMoreData);
     }
 
+    public void setLoading(boolean loading) {
+        srv_list_container.setLoading(loading);
+    }
+
     /**
      * For requisition orders, the total shows selectNum formatted with qtyFormat instead of the
      * strSumQty passed in.

@@ -646,7 +646,7 @@ public class OrderSelectYardsActivity extends BaseOrderSelectYardsFilterActivity
         // Ends only the footer's loading state; whether more pages follow is left as onDetailLoaded
         // set it, so a full page can still be followed by the next.
         if (loadingMore) {
-            ((SwipeRefreshView) findViewById(R.id.srv_list_container)).setLoading(false);
+            binding.setLoading(false);
             loadingMore = false;
         }
     }
