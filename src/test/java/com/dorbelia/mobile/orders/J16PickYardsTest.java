@@ -2,8 +2,6 @@ package com.dorbelia.mobile.orders;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.dorbelia.mobile.R;
@@ -16,6 +14,7 @@ import com.dorbelia.mobile.activity.sales.SalesDetailActivity;
 import com.dorbelia.mobile.bean.order2.OrderDetailVO;
 import com.dorbelia.mobile.bean.refund.OrderProductFlags;
 import com.dorbelia.mobile.testsupport.StubServer;
+import com.dorbelia.mobile.testsupport.Views;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -111,14 +110,9 @@ public class J16PickYardsTest extends OrdersTestBase {
                 .putExtra("orderType", "sales").putExtra("orderProductFlag", new OrderProductFlags());
         OrderSelectYardsActivity yards = open(OrderSelectYardsActivity.class, intent);
         ListView rolls = yards.findViewById(R.id.lv_data);
-        View container = yards.findViewById(R.id.srv_list_container);
         waitFor("the first page", () -> rolls.getAdapter().getCount() == 3 + 34);   // three batch rows and 34 rolls
         for (int page = 2; page <= 3; page++) {
-            // every row on screen, so the last one is visible; then the finger drags up
-            rolls.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400000, View.MeasureSpec.EXACTLY));
-            rolls.layout(0, 0, 1080, 400000);
-            container.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 900, 0));
-            container.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 500, 100, 0));
+            Views.dragUpPastEnd(rolls, yards.findViewById(R.id.srv_list_container));
             int rows = 3 + 34 * page;
             waitFor("page " + page, () -> rolls.getAdapter().getCount() >= rows);
         }

@@ -1,14 +1,13 @@
 package com.dorbelia.mobile.process;
 
 import android.content.Intent;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.process.activity.ProcessActivity;
 import com.dorbelia.mobile.process.activity.ProcessListActivity;
+import com.dorbelia.mobile.testsupport.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,12 +58,7 @@ public class J46ProcessListTest extends ProcessTestBase {
                 new Intent(RuntimeEnvironment.getApplication(), ProcessListActivity.class).putExtra("orderType", "process"));
         ListView rows = list.findViewById(R.id.lv_data);
         waitFor("a full first page", list, () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 30);
-        // every row on screen, so the last one is visible; then the finger drags up
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 200000);
-        View container = list.findViewById(R.id.srv_list_container);
-        container.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 900, 0));
-        container.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 500, 100, 0));
+        Views.dragUpPastEnd(rows, list.findViewById(R.id.srv_list_container));
         waitFor("the second page", list, () -> rows.getAdapter().getCount() == 31);
     }
 }

@@ -46,6 +46,14 @@ public final class Views {
         touch(list, MotionEvent.ACTION_UP, 10, y);
     }
 
+    /** With every row of list laid out, so its last row shows, a finger drags up on container (the list's pull view), as load-more is started. */
+    public static void dragUpPastEnd(ListView list, View container) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400000);
+        container.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 900, 0));
+        container.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 500, 100, 0));
+    }
+
     /** One touch event at (x, y) in view; the main looper then runs 20 ms on. */
     private static void touch(View view, int action, float x, float y) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
