@@ -1,6 +1,8 @@
 package com.dorbelia.mobile.start;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.dorbelia.mobile.R;
@@ -13,6 +15,8 @@ import com.dorbelia.mobile.testsupport.Views;
 import com.dorbelia.mobile.testsupport.StubServer;
 import com.dorbelia.mobile.utility.SpUtil;
 import com.dorbelia.mobile.view.dialog.TipDialog;
+import com.contrarywind.view.WheelView;
+import com.zalvania.base.util.AppPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J8: the Me tab opens change-password and "my purchases", and logs out after a confirmation. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +89,26 @@ public class J8MeTabTest extends StartTestBase {
         click(main, R.id.id_tab_user);
         assertNotNull("language row shows " + main.getString(R.string.simplified_chinese),
                 Views.withText(main.findViewById(R.id.rl_check_language), main.getString(R.string.simplified_chinese)));
+    }
+
+    /** Picking Chinese in the language picker switches the app to Chinese and leaves the user logged in. */
+    @Test
+    public void pickingALanguageSwitchesItAndKeepsTheUserLoggedIn() {
+        MainActivity2 main = loginToMain();
+        click(main, R.id.id_tab_user);
+        click(main, R.id.rl_check_language);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        WheelView wheel = (WheelView) Views.find(picker.getWindow().getDecorView(), v -> v instanceof WheelView);
+        wheel.setValue(0);   // the wheel turned to Simplified Chinese
+        picker.findViewById(R.id.tv_finish).performClick();
+
+        waitFor("the app in Chinese", () -> "zh_CN".equals(AppPreferences.getString(main, "SP_CURRENT_LANG")));
+        StubServer.awaitCalls();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertFalse("login screen started", next.getComponent() != null && LoginActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
+        assertFalse(main.isFinishing());
+        assertNotNull(Views.withText(main.findViewById(R.id.rl_check_language), main.getString(R.string.simplified_chinese)));
     }
 }

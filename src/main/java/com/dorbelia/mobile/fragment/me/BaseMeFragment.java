@@ -787,7 +787,7 @@ public class BaseMeFragment extends BaseNetFragment implements CustomScrollView.
      */
     @Override
     public void onServerSelected(String serverName, long serverId) {
-        // Only ids 3 and 4 start a language change. logout runs afterwards whichever id arrives.
+        // Only ids 3 and 4 start a language change.
         if (serverId == 3L) {
             selectedLocale = Locale.SIMPLIFIED_CHINESE;
             requestLanguageChange(selectedLocale);
@@ -795,7 +795,6 @@ public class BaseMeFragment extends BaseNetFragment implements CustomScrollView.
             selectedLocale = Locale.ENGLISH;
             requestLanguageChange(selectedLocale);
         }
-        logout();
     }
 
     private void updateYundianValue() {
