@@ -276,11 +276,11 @@ public class LogisticStatusUtil {
         else if ("unpaid".equals(paymentStatus)) {
             // 待发货
             if ("undispatch".equals(orderStatus)) {
-                return R.mipmap.v28_icon_status_logistic_unpaid_dispatch;
+                return R.mipmap.v28_icon_status_logistic_unpaid_no_send;
             }
             // 待配送
             else if ("undelivery".equals(orderStatus)) {
-                return R.mipmap.v28_icon_status_logistic_unpaid_no_send;
+                return R.mipmap.v28_icon_status_logistic_unpaid_dispatch;
             }
             // 配送中
             else if ("delivering".equals(orderStatus)) {

@@ -1,6 +1,7 @@
 package com.dorbelia.mobile.process;
 
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.logistics.LogisticsDetailActivity;
@@ -11,6 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J49: the shipment screen's list button opens the logistics order list with the orders the server holds; its search
  * keeps the matching order. */
@@ -45,5 +49,17 @@ public class J49LogisticsListTest extends ProcessTestBase {
         waitFor("two logistics orders", list, () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
         search(list, "WL00002");
         waitFor("only WL00002", list, () -> rows.getAdapter().getCount() == 1 && showsText(rows, "WL00002"));
+    }
+
+    /** An unpaid shipment waiting to be sent shows the unpaid "not sent" icon, as a paid one shows the paid "not sent" icon. */
+    @Test
+    public void unpaidShipmentWaitingToBeSentShowsTheNotSentIcon() throws Exception {
+        login();
+        post("/order/logistic/create", "{\"orderNo\":\"WL00001\",\"orderStatus\":\"undispatch\",\"paymentStatus\":\"unpaid\",\"createBy\":\"demo\",\"detailVO\":{\"goodsName\":\"Boxes\"}}");
+        LogisticsListOrderActivity list = open(LogisticsListOrderActivity.class, null);
+        android.widget.ListView rows = list.findViewById(R.id.lv_data);
+        waitFor("the shipment's row", list, () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        ImageView icon = rows.getAdapter().getView(0, null, rows).findViewById(R.id.logistics_right_icon);
+        assertEquals(R.mipmap.v28_icon_status_logistic_unpaid_no_send, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 }
