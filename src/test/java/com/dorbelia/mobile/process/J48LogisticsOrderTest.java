@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -227,6 +228,33 @@ public class J48LogisticsOrderTest extends ProcessTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         waitForToastStarting(str(R.string.logist_order_cancel_ok));
         waitFor("the shipment screen to close", shipment::isFinishing);
+    }
+
+    /** On a dense (xxhdpi) phone the coupon popup's list is as tall as its rows, up to its 100dp cap: no row is cut off. */
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void couponListShowsItsRowsOnADensePhone() throws Exception {
+        String coupons = "";
+        for (String off : new String[]{"5", "8", "10"}) {
+            coupons += (coupons.isEmpty() ? "" : ",") + "{\"discountId\":" + createdId(post("/order/logistic/discount/available/create",
+                    "{\"discountType\":\"amount\",\"discountTypeName\":\"Coupon\",\"discountDesc\":\"" + off + " off\",\"discountAmt\":" + off + ",\"available\":true}")) + "}";
+        }
+        // a held shipment with both addresses and the three coupons chosen
+        LogisticsDetailActivity shipment = openHeld("{\"orderNo\":\"WL00001\",\"orderStatus\":\"wait\",\"paymentStatus\":\"unpaid\",\"createBy\":\"demo\","
+                + "\"discountVOList\":[" + coupons + "],\"detailVO\":{\"goodsName\":\"Boxes\","
+                + "\"delyAddressVO\":{\"id\":7,\"province\":\"North Province\",\"city\":\"Harbor City\",\"address\":\"8 Mill Road\"},"
+                + "\"recvAddressVO\":{\"id\":8,\"province\":\"North Province\",\"city\":\"Harbor City\",\"address\":\"2 Lake Road\"}}}");
+        click(shipment, R.id.rl_logistics_discount);
+        ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_logistics_coupon_list);
+        assertEquals(3, list.getAdapter().getCount());
+        int rows = list.getDividerHeight() * 2;
+        for (int i = 0; i < 3; i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            row.measure(0, 0);
+            rows += row.getMeasuredHeight();
+        }
+        int cap = shipment.getResources().getDimensionPixelOffset(R.dimen.dip_100);
+        assertTrue(list.getLayoutParams().height >= Math.min(rows, cap));
     }
 
     /** Opens a held shipment from the logistics list, reached through a sales order's shipment screen and its list button. */

@@ -19,7 +19,6 @@ import butterknife.Unbinder;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.adapter.logistics.DiscountCouponAdapter;
 import com.dorbelia.mobile.bean.logistic.DiscountVO;
-import com.dorbelia.mobile.utility.SpUtil;
 import com.zalvania.base.util.ContextUtil;
 
 import java.util.ArrayList;
@@ -189,8 +188,8 @@ public class SelectLogisticsCouponPopWin extends PopupWindow {
 
     /**
      * Sums each row's natural height plus the dividers, then caps the result at dip_100 so longer
-     * lists scroll inside. Example: 3 rows of 60px and a 2px divider give 3*60 + 2*2 = 184 before
-     * conversion. The lv parameter is not read; the field is used.
+     * lists scroll inside. Example: 3 rows of 60px and a 2px divider give 3*60 + 2*2 = 184 pixels.
+     * The lv parameter is not read; the field is used.
      */
     private void fitListHeight(ListView lv) {
         ListAdapter ma = lv_logistics_coupon_list.getAdapter();
@@ -205,8 +204,6 @@ public class SelectLogisticsCouponPopWin extends PopupWindow {
             }
             // 计算整个list 的高度
             listH = listH + (lv_logistics_coupon_list.getDividerHeight() * (ma.getCount() - 1));
-            // 将高度转换为dp值
-            listH = SpUtil.px2dp(context, listH);
             int fixH = context.getResources().getDimensionPixelOffset(R.dimen.dip_100);
 
             ViewGroup.LayoutParams mPara = lv_logistics_coupon_list.getLayoutParams();
