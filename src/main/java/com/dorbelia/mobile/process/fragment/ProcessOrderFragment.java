@@ -390,6 +390,11 @@ public class ProcessOrderFragment extends PurchaseReturnBillFragment {
 
     @Override
     protected void loadArguments() {
+        // The flag is read before any order in the arguments is loaded, the base call's included,
+        // since loadOrder clears both detail lists while it is unset.
+        if (getArguments() != null) {
+            openProcessFlag = getArguments().getString("intent_flag_open_process");
+        }
         super.loadArguments();
         if (getArguments() != null) {
             long salesReturnId = getArguments().getLong("salesReturnId", 0);
@@ -411,9 +416,6 @@ public class ProcessOrderFragment extends PurchaseReturnBillFragment {
                     loadOrder(orderTemp);
                 }
             }
-            // The flag is read after the first loadOrder, so that load uses the previous flag
-            // value. On the first load it is null and both lists are cleared.
-            openProcessFlag = getArguments().getString("intent_flag_open_process");
             sourceOrder = (OrderVO) getArguments().getSerializable("orderVO");
             if (sourceOrder != null) {
                 if (!ValueUtil.isEmptyList(sourceOrder.getInDetails())) {
