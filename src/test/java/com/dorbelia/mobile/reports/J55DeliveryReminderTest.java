@@ -5,17 +5,26 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
+import com.dorbelia.mobile.activity.email.SendEmailActivity;
+import com.dorbelia.mobile.bean.comm.EmailData;
 import com.dorbelia.mobile.report.delivery_receiving.base.DeliveryReceivingReportActivity_N2;
 import com.dorbelia.mobile.report.deliveryremind_receivingremind.DeliveryReceivingDetailsItemActivity_N2;
 import com.dorbelia.mobile.report.deliveryremind_receivingremind.base.DeliveryReceivingRemindReportActivity_N2;
 import com.dorbelia.mobile.testsupport.StubServer;
+import com.dorbelia.mobile.view.TitleNormalSelectView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -81,5 +90,30 @@ public class J55DeliveryReminderTest extends ReportsTestBase {
         Intent intent = openReport(main, R.mipmap.delivery, DeliveryReceivingReportActivity_N2.class);
         DeliveryReceivingReportActivity_N2 report = open(DeliveryReceivingReportActivity_N2.class, intent);
         waitFor("the delivery list's day", () -> rows(report) == 1);
+    }
+
+    @Test
+    public void emailedReminderCarriesItsWholeQuery() {
+        MainActivity2 main = loginToMain();
+        DeliveryReceivingRemindReportActivity_N2 report = open(DeliveryReceivingRemindReportActivity_N2.class,
+                openReport(main, R.mipmap.deliveryremind, DeliveryReceivingRemindReportActivity_N2.class));
+        settle();
+        // the user searches for a client named Noël, then mails the report
+        click(report, R.id.ll_submit);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_search).performClick();
+        TitleNormalSelectView search = (TitleNormalSelectView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        search.searchEdit.setText("Noël");
+        search.findViewById(R.id.tv_search).performClick();
+        settle();
+        click(report, R.id.ll_submit);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_email).performClick();
+        EmailData mail = (EmailData) waitForStart(report, SendEmailActivity.class).getSerializableExtra("emailData");
+        // the query goes as Base64 with "/", "+" and "=" written "_a", "_b" and "_c", as every report sends it
+        String encoded = mail.getBaseData().replace("_a", "/").replace("_b", "+").replace("_c", "=");
+        JsonObject query = new JsonParser().parse(new String(Base64.getDecoder().decode(encoded), StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals("Noël", query.get("mobileSearch").getAsString());
+        assertEquals("DeliveryRemind", query.get("reportName").getAsString());
+        assertEquals("planDeldDate", query.get("dateType").getAsString());
+        assertEquals("customer", query.get("clientType").getAsString());
     }
 }

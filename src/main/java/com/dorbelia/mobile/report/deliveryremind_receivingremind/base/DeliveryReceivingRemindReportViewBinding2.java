@@ -206,7 +206,7 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
         ((ReportQueryVO) pageParams).setDateType(dateType);
         ((ReportQueryVO) pageParams).setClientType(type);
         ((ReportQueryVO) pageParams).setReportName(reportName2);
-        return Base64.encodeToString(gson.toJson(pageParams).getBytes(), Base64.DEFAULT).replace("/", "").replace("+", "").replace("=", "").replace("\n", "");
+        return Base64.encodeToString(gson.toJson(pageParams).getBytes(), Base64.DEFAULT).replace("/", "_a").replace("+", "_b").replace("=", "_c").replace("\n", "");
     }
 
     public void showSummary(DeliveryRemindDetailVO deliveryRemindDetailVO) {
