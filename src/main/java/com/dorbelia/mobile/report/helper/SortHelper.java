@@ -97,6 +97,9 @@ public class SortHelper {
                 @Override
                 public void onDismiss() {
                     titleView.setSortImage(false);
+                    if (sortListener != null) {
+                        sortListener.onSortPopupDismissed();
+                    }
                 }
             });
             popupWindow.setListener(new SortPopupWindow.SortListener() {
@@ -142,10 +145,6 @@ public class SortHelper {
             popupWindow.setSortModels(sortModels);
             popupWindow.showAsDropDown(titleView);
             titleView.setSortImage(true);
-            if (sortListener != null) {
-                sortListener.onSortPopupDismissed();
-            }
-
         }
     }
 
