@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.data.second.ProcessFlowProductActivity;
+import com.dorbelia.mobile.activity.email.SendEmailActivity;
+import com.dorbelia.mobile.bean.data2.account.ReportQueryVO;
 import com.dorbelia.mobile.report.process_flow.base.ProcessFlowActivity_N2;
 import com.dorbelia.mobile.report.productsalespreview.base.ProductSalesPreviewReportActivity_N2;
 import com.dorbelia.mobile.report.purchaseandsale.base.PurchaseAndSaleReportActivity_N;
@@ -18,9 +20,11 @@ import com.dorbelia.mobile.testsupport.StubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J57: product sales overview lists the server's products, sales performance its sales people, the process flow (with
@@ -92,5 +96,19 @@ public class J57ProductSalesTest extends ReportsTestBase {
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < sections.getAdapter().getCount(); i++) text.append(textOf(sections.getAdapter().getView(i, null, sections)));
         assertTrue(text.toString(), text.toString().contains("Stock: 10\n") && text.toString().contains("Stock: 12.5\n"));
+    }
+
+    @Test
+    public void emailedProcessFlowNamesItsReport() throws Exception {
+        post("/direct/sys/user/token/get", "{\"username\":\"" + StubServer.SEED_LOGIN + "\",\"password\":\"" + StubServer.SEED_PASSWORD + "\"}");
+        post("/crm/owner/settings/biz/update", "{\"compositeProcessingFlag\":true}");
+        MainActivity2 main = loginToMain();
+        ProcessFlowActivity_N2 flow = open(ProcessFlowActivity_N2.class,
+                openReport(main, R.mipmap.v26_icon_report_process_flow, ProcessFlowActivity_N2.class));
+        settle();
+        click(flow, R.id.ll_submit);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_email).performClick();
+        ReportQueryVO query = (ReportQueryVO) waitForStart(flow, SendEmailActivity.class).getSerializableExtra("param");
+        assertEquals("processFlow", query.getReportName());
     }
 }

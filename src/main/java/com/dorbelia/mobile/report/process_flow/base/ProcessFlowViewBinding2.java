@@ -125,8 +125,8 @@ public class ProcessFlowViewBinding2 extends PagingReportBinding<ProcessFlowDate
         }.getType();
 
         pageParams = new ReportQueryVO();
-        ((ReportQueryVO) pageParams).setReportName(reportName);
         reportName = "processFlow";
+        ((ReportQueryVO) pageParams).setReportName(reportName);
 
         title = ac.getResources().getString(R.string.process_flow_report);
         title_txt.setText(ac.getResources().getString(R.string.process_flow));
