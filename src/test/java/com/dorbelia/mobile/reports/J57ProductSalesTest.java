@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.data.second.ProcessFlowProductActivity;
+import com.dorbelia.mobile.activity.data.second.SaleResultReportDetailActivity;
 import com.dorbelia.mobile.activity.email.SendEmailActivity;
 import com.dorbelia.mobile.bean.data2.account.ReportQueryVO;
 import com.dorbelia.mobile.report.process_flow.base.ProcessFlowActivity_N2;
@@ -19,8 +20,10 @@ import com.dorbelia.mobile.testsupport.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,6 +60,28 @@ public class J57ProductSalesTest extends ReportsTestBase {
         SaleResultReportActivity_N2 performance = open(SaleResultReportActivity_N2.class,
                 openReport(main, R.mipmap.saleresultreport, SaleResultReportActivity_N2.class));
         waitFor("the sales person's row", () -> rows(performance) == 1);
+    }
+
+    @Test
+    public void salesPersonsOrdersStayAfterRotation() throws Exception {
+        post("/report/summary/salesPerformance/create", "{\"userId\":1,\"username\":\"demo\",\"contractAmt\":80,\"netAmt\":80,"
+                + "\"paidAmt\":50,\"noPaidAmt\":30,\"orderVOs\":[{\"orderId\":1,\"orderNumber\":\"XS00001\",\"bizType\":\"salesOrder\","
+                + "\"contractAmt\":80,\"netAmt\":80,\"paidAmt\":50,\"noPaidAmt\":30}]}");
+        MainActivity2 main = loginToMain();
+        SaleResultReportActivity_N2 performance = open(SaleResultReportActivity_N2.class,
+                openReport(main, R.mipmap.saleresultreport, SaleResultReportActivity_N2.class));
+        waitFor("the sales person's row", () -> rows(performance) == 1);
+        ((ListView) performance.findViewById(R.id.lv_data)).performItemClick(null, 0, 0);
+        ActivityController<SaleResultReportDetailActivity> orders = Robolectric.buildActivity(SaleResultReportDetailActivity.class,
+                waitForStart(performance, SaleResultReportDetailActivity.class)).setup();
+        try {
+            assertEquals(1, rows(orders.get()));
+            // the screen turned: the same screen is made again and still lists the sales person's order
+            orders.recreate();
+            assertEquals(1, rows(orders.get()));
+        } finally {
+            orders.pause().stop().destroy();
+        }
     }
 
     @Test

@@ -57,7 +57,7 @@ public class SaleResultReportDetailActivity extends BaseRefreshListActivity<Sale
     private String saleResultModel;
     /**
      * Static and filled by another screen before this one starts; it is read once in
-     * initSearchView and set to null in onDestroy.
+     * initSearchView and set to null in onDestroy when the screen finishes.
      */
     public static List<SalesPerformanceOrderVO> cachedOrders;
 
@@ -106,9 +106,11 @@ public class SaleResultReportDetailActivity extends BaseRefreshListActivity<Sale
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The static list is cleared when the activity is destroyed, so the next open only has
-        // data if it is filled again.
-        cachedOrders = null;
+        // The static list is cleared when the activity finishes, so the next open only has data
+        // if it is filled again; a screen recreated after rotation still reads it.
+        if (isFinishing()) {
+            cachedOrders = null;
+        }
     }
 
     @Override
