@@ -58,4 +58,36 @@ public class J60PrintTemplateTest extends SettingsTestBase {
         assertEquals(str(R.string.me_setting_process_print), text(template, R.id.title_txt));
         waitFor("the process header", () -> "Demo Works - Process".equals(text(template, R.id.header_name)));
     }
+
+    @Test
+    public void mergedSpecKeepsItsSpecColumnOnWhenTheSizeChanges() throws Exception {
+        // specs switched on in the product settings; the sales template prints no spec column yet
+        post("/direct/sys/user/token/get", "{\"username\":\"demo\",\"password\":\"demo123\"}");
+        post("/crm/owner/settings/prod/update", "{\"specFlag\":true}");
+        MainActivity2 main = loginToMain();
+        CompanyPrintSettingActivity2 template = open(CompanyPrintSettingActivity2.class,
+                new Intent(main, CompanyPrintSettingActivity2.class).putExtra("printType", "sales"));
+        ListView flags = template.findViewById(R.id.lv_print_setting);
+        ListView sizes = template.findViewById(R.id.lv_print_size);
+        waitFor("the merged spec switch", () -> row(flags, "printMergeSpecFlag") >= 0);
+        // merged spec turned on, which turns the spec column on; then another paper size
+        flags.performItemClick(null, row(flags, "printMergeSpecFlag"), 0);
+        assertTrue(flag(flags, "printSpecFlag").isSelected());
+        sizes.performItemClick(null, 1, 1);
+        assertTrue(flag(flags, "printSpecFlag").isSelected());
+        click(template, R.id.ll_submit);
+        waitForToast(str(R.string.common_post_success));
+        assertTrue(serverHolds("crm/owner/settings/print", "\"printSpecFlag\":true"));
+    }
+
+    private static int row(ListView list, String key) {
+        for (int i = 0; i < rows(list); i++) {
+            if (key.equals(((CompanyIndustryBean) list.getAdapter().getItem(i)).getCompanyIndustryName())) return i;
+        }
+        return -1;
+    }
+
+    private static CompanyIndustryBean flag(ListView list, String key) {
+        return (CompanyIndustryBean) list.getAdapter().getItem(row(list, key));
+    }
 }

@@ -517,11 +517,12 @@ public class BasePrintCheckActivity extends BaseImagePickerWithoutDisplayActivit
         } else if ("printColorFlag".equals(key)) {
             printVO.setPrintColorFlag(value);
         } else if ("printMergeColorFlag".equals(key)) {
-            // Merged color and merged spec exclude each other in the saved settings, mirroring the
-            // switch logic in toggleFlag.
+            // Merged color and merged spec exclude each other in the saved settings, and a merge
+            // turns its column on, mirroring the switch logic in toggleFlag.
             printVO.setPrintMergeColorFlag(value);
             if (value) {
                 printVO.setPrintMergeSpecFlag(false);
+                printVO.setPrintColorFlag(true);
             }
         } else if ("printSpecFlag".equals(key)) {
             printVO.setPrintSpecFlag(value);
@@ -529,6 +530,7 @@ public class BasePrintCheckActivity extends BaseImagePickerWithoutDisplayActivit
             printVO.setPrintMergeSpecFlag(value);
             if (value) {
                 printVO.setPrintMergeColorFlag(false);
+                printVO.setPrintSpecFlag(true);
             }
         } else if ("printPaymentRecordDetailFlag".equals(key)) {
             printVO.setPrintPaymentRecordDetailFlag(value);
