@@ -69,8 +69,7 @@ public class J54IncomeExpenseTest extends ReportsTestBase {
         assertEquals(contains + "155.50", text(report, R.id.tv_totalAmt));
 
         // a search from the "more" menu shows the server's answer in place of the rows
-        click(report, R.id.ll_submit);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_search).performClick();
+        tapMoreMenu(report, R.id.ll_search);
         TitleNormalSelectView search = (TitleNormalSelectView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         search.searchEdit.setText("Bolt");
         search.findViewById(R.id.tv_search).performClick();

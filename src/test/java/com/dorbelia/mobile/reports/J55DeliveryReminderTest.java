@@ -99,14 +99,12 @@ public class J55DeliveryReminderTest extends ReportsTestBase {
                 openReport(main, R.mipmap.deliveryremind, DeliveryReceivingRemindReportActivity_N2.class));
         settle();
         // the user searches for a client named Noël, then mails the report
-        click(report, R.id.ll_submit);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_search).performClick();
+        tapMoreMenu(report, R.id.ll_search);
         TitleNormalSelectView search = (TitleNormalSelectView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         search.searchEdit.setText("Noël");
         search.findViewById(R.id.tv_search).performClick();
         settle();
-        click(report, R.id.ll_submit);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_email).performClick();
+        tapMoreMenu(report, R.id.ll_email);
         EmailData mail = (EmailData) waitForStart(report, SendEmailActivity.class).getSerializableExtra("emailData");
         // the query goes as Base64 with "/", "+" and "=" written "_a", "_b" and "_c", as every report sends it
         String encoded = mail.getBaseData().replace("_a", "/").replace("_b", "+").replace("_c", "=");

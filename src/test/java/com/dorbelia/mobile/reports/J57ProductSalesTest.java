@@ -22,12 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J57: product sales overview lists the server's products, sales performance its sales people, the process flow (with
@@ -131,8 +129,7 @@ public class J57ProductSalesTest extends ReportsTestBase {
         ProcessFlowActivity_N2 flow = open(ProcessFlowActivity_N2.class,
                 openReport(main, R.mipmap.v26_icon_report_process_flow, ProcessFlowActivity_N2.class));
         settle();
-        click(flow, R.id.ll_submit);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_email).performClick();
+        tapMoreMenu(flow, R.id.ll_email);
         ReportQueryVO query = (ReportQueryVO) waitForStart(flow, SendEmailActivity.class).getSerializableExtra("param");
         assertEquals("processFlow", query.getReportName());
     }

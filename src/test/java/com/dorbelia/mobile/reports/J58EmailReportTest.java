@@ -92,8 +92,7 @@ public class J58EmailReportTest extends ReportsTestBase {
             }
         });
         try {
-            click(report, R.id.ll_submit);
-            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_print).performClick();
+            tapMoreMenu(report, R.id.ll_print);
 
             File saved = new File(Environment.getExternalStorageDirectory(), "YiPrint/"
                     + new SimpleDateFormat("yyyyMMdd").format(new Date()) + "0001" + report.getString(R.string.report_sales_flow) + ".pdf");
