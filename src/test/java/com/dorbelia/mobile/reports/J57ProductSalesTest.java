@@ -52,23 +52,13 @@ public class J57ProductSalesTest extends ReportsTestBase {
 
     @Test
     public void salesPerformanceListsTheServersSalesPeople() throws Exception {
-        post("/report/summary/salesPerformance/create", "{\"userId\":1,\"username\":\"demo\",\"contractAmt\":80,\"netAmt\":80,"
-                + "\"paidAmt\":50,\"noPaidAmt\":30,\"orderVOs\":[]}");
-        MainActivity2 main = loginToMain();
-        SaleResultReportActivity_N2 performance = open(SaleResultReportActivity_N2.class,
-                openReport(main, R.mipmap.saleresultreport, SaleResultReportActivity_N2.class));
-        waitFor("the sales person's row", () -> rows(performance) == 1);
+        openSalesPerformance("");
     }
 
     @Test
     public void salesPersonsOrdersStayAfterRotation() throws Exception {
-        post("/report/summary/salesPerformance/create", "{\"userId\":1,\"username\":\"demo\",\"contractAmt\":80,\"netAmt\":80,"
-                + "\"paidAmt\":50,\"noPaidAmt\":30,\"orderVOs\":[{\"orderId\":1,\"orderNumber\":\"XS00001\",\"bizType\":\"salesOrder\","
-                + "\"contractAmt\":80,\"netAmt\":80,\"paidAmt\":50,\"noPaidAmt\":30}]}");
-        MainActivity2 main = loginToMain();
-        SaleResultReportActivity_N2 performance = open(SaleResultReportActivity_N2.class,
-                openReport(main, R.mipmap.saleresultreport, SaleResultReportActivity_N2.class));
-        waitFor("the sales person's row", () -> rows(performance) == 1);
+        SaleResultReportActivity_N2 performance = openSalesPerformance("{\"orderId\":1,\"orderNumber\":\"XS00001\",\"bizType\":\"salesOrder\","
+                + "\"contractAmt\":80,\"netAmt\":80,\"paidAmt\":50,\"noPaidAmt\":30}");
         ((ListView) performance.findViewById(R.id.lv_data)).performItemClick(null, 0, 0);
         ActivityController<SaleResultReportDetailActivity> orders = Robolectric.buildActivity(SaleResultReportDetailActivity.class,
                 waitForStart(performance, SaleResultReportDetailActivity.class)).setup();
@@ -84,15 +74,10 @@ public class J57ProductSalesTest extends ReportsTestBase {
 
     @Test
     public void processFlowListsTheServersDays() throws Exception {
-        // the company setting the Data tab reads (ownerBizVO.compositeProcessingFlag), held by the server for the next log-in
-        post("/direct/sys/user/token/get", "{\"username\":\"" + StubServer.SEED_LOGIN + "\",\"password\":\"" + StubServer.SEED_PASSWORD + "\"}");
-        post("/crm/owner/settings/biz/update", "{\"compositeProcessingFlag\":true}");
         post("/report/flow/process/create", "{\"orderDate\":\"2026-12-01\",\"processFlowOrderVOS\":[{\"clientName\":\"Weaver\",\"orderNumber\":\"JG-1\","
                 + "\"processFlowDetailVOS\":[],\"sum\":{\"fullRawTotalAmt\":\"100\"},\"fund\":{\"contractAmt\":100,\"deldAmt\":100,\"paidAmt\":105,\"partnerExpensesAmt\":0,"
                 + "\"unpaidAmt\":0,\"overPaidAmt\":5}}]}");
-        MainActivity2 main = loginToMain();
-        ProcessFlowActivity_N2 flow = open(ProcessFlowActivity_N2.class,
-                openReport(main, R.mipmap.v26_icon_report_process_flow, ProcessFlowActivity_N2.class));
+        ProcessFlowActivity_N2 flow = openProcessFlow();
         waitFor("the process flow's day group", () -> rows(flow) > 0);
 
         // the order's screen shows what was overpaid, its unpaid amount being 0
@@ -123,14 +108,32 @@ public class J57ProductSalesTest extends ReportsTestBase {
 
     @Test
     public void emailedProcessFlowNamesItsReport() throws Exception {
+        ProcessFlowActivity_N2 flow = openProcessFlow();
+        settle();
+        tapMoreMenu(flow, R.id.ll_email);
+        ReportQueryVO query = (ReportQueryVO) waitForStart(flow, SendEmailActivity.class).getSerializableExtra("param");
+        assertEquals("processFlow", query.getReportName());
+    }
+
+    /** Opens the sales performance report on one sales person with these orders, and waits for the person's row. */
+    private SaleResultReportActivity_N2 openSalesPerformance(String orders) throws Exception {
+        post("/report/summary/salesPerformance/create", "{\"userId\":1,\"username\":\"demo\",\"contractAmt\":80,\"netAmt\":80,"
+                + "\"paidAmt\":50,\"noPaidAmt\":30,\"orderVOs\":[" + orders + "]}");
+        MainActivity2 main = loginToMain();
+        SaleResultReportActivity_N2 performance = open(SaleResultReportActivity_N2.class,
+                openReport(main, R.mipmap.saleresultreport, SaleResultReportActivity_N2.class));
+        waitFor("the sales person's row", () -> rows(performance) == 1);
+        return performance;
+    }
+
+    /** Opens the process flow report, which the Data tab offers once the company setting composite processing is on. */
+    private ProcessFlowActivity_N2 openProcessFlow() throws Exception {
+        // the company setting the Data tab reads (ownerBizVO.compositeProcessingFlag), held by the server for the next log-in
         post("/direct/sys/user/token/get", "{\"username\":\"" + StubServer.SEED_LOGIN + "\",\"password\":\"" + StubServer.SEED_PASSWORD + "\"}");
         post("/crm/owner/settings/biz/update", "{\"compositeProcessingFlag\":true}");
         MainActivity2 main = loginToMain();
         ProcessFlowActivity_N2 flow = open(ProcessFlowActivity_N2.class,
                 openReport(main, R.mipmap.v26_icon_report_process_flow, ProcessFlowActivity_N2.class));
-        settle();
-        tapMoreMenu(flow, R.id.ll_email);
-        ReportQueryVO query = (ReportQueryVO) waitForStart(flow, SendEmailActivity.class).getSerializableExtra("param");
-        assertEquals("processFlow", query.getReportName());
+        return flow;
     }
 }
