@@ -8,10 +8,7 @@ import java.util.List;
  * Order result carrying the products bought.
  */
 public class OrderInfo extends HttpResult {
-    /**
-     * Static, so the value is shared by every instance and outlives any single order.
-     */
-    private static String sign;
+    private String sign;
     private List<AccountProduct> accountProducts;
     private String channel;
     private String orderCode;
@@ -24,12 +21,12 @@ public class OrderInfo extends HttpResult {
         return orderCode;
     }
 
-    public static String getSign() {
+    public String getSign() {
         return sign;
     }
 
-    public static void setSign(String sign) {
-        OrderInfo.sign = sign;
+    public void setSign(String sign) {
+        this.sign = sign;
     }
 
     public List<AccountProduct> getAccountProducts() {
