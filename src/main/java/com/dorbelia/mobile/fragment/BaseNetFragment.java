@@ -101,9 +101,9 @@ public abstract class BaseNetFragment extends BaseBusinessFragment {
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
         // The dialog is dismissed before the reference is cleared, so it is not left showing after
-        // the view is gone.
+        // the fragment is gone.
         hideLoading();
         loadingDialog = null;
         if (httpManager != null) {
@@ -112,7 +112,7 @@ public abstract class BaseNetFragment extends BaseBusinessFragment {
             httpManager.init();
             httpManager = null;
         }
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     /**
