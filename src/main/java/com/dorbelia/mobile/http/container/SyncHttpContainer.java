@@ -190,9 +190,8 @@ class SyncHttpContainer extends BaseHttpContainer {
             errorEvent.setException(exception);
         }
 
-        // errorEvent is still null here when tag is empty, so this line runs before the null check
-        // below.
-        resultHandler.setInfo(errorEvent.getEventCode(), param);
+        // errorEvent is still null here when tag is empty, so the code is read from the argument.
+        resultHandler.setInfo(code, param);
 
         if (errorEvent == null || errorEvent.getEventTag() == null || !TAG.equals(errorEvent.getEventTag()) || TextUtils.isEmpty(errorEvent.getEventCode())) {
             return;
