@@ -75,7 +75,6 @@ public class FileSizes {
                 }
             }
         } else {
-            f.createNewFile();
             Log.e("获取文件大小", "文件不存在!");
         }
         return size;
