@@ -2,6 +2,7 @@ package com.dorbelia.mobile.bean.prod;
 
 import com.dorbelia.mobile.bean.http.PageParams;
 import com.dorbelia.mobile.bean.order2.QuerySortVO;
+import com.dorbelia.mobile.utility.DataUtil;
 
 import java.util.List;
 
@@ -84,10 +85,10 @@ public class ProdTypeQueryVO extends PageParams{
     }
 
     /**
-     * Unboxing throws NullPointerException until setParentId has been called.
+     * Reads 0 until setParentId has been called.
      */
     public int getParentId() {
-        return parentId;
+        return DataUtil.nullToZeroInt(parentId);
     }
 
     public void setParentId(int parentId) {
