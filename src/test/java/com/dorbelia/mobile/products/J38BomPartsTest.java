@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.refund.NewReturnsOrderProductActivity;
+import com.dorbelia.mobile.activity.refund.OrderSpecColorMoreActivity;
 import com.dorbelia.mobile.activity.refund.ReturnBillActivity;
 import com.dorbelia.mobile.bean.order2.OrderDetailVO;
 import com.dorbelia.mobile.cache.TransDataStore;
@@ -61,8 +62,8 @@ public class J38BomPartsTest extends ProductsTestBase {
         return cart;
     }
 
-    @Test
-    public void twoPartsAreAddedToTheLine() throws Exception {
+    /** The line's parts screen with the two held parts picked into it. */
+    private ProcessProductCombinationActivity2 twoPartsPicked() throws Exception {
         part("Button", "2.5");
         part("Zip", "4");
         ReturnBillActivity cart = cartWithLine();
@@ -91,7 +92,12 @@ public class J38BomPartsTest extends ProductsTestBase {
         shadowOf(parts).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         ListView rows = parts.findViewById(R.id.list_view);
         waitFor("the two parts", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        return parts;
+    }
 
+    @Test
+    public void twoPartsAreAddedToTheLine() throws Exception {
+        ProcessProductCombinationActivity2 parts = twoPartsPicked();
         parts.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(parts).getResultCode());
         OrderDetailVO back = TransDataStore.getInstance(false).getData(OrderDetailVO.class);
@@ -100,5 +106,16 @@ public class J38BomPartsTest extends ProductsTestBase {
         assertEquals("Button", button.getProdDimUnitVO().getProdDimAttrVO().getProdName());
         assertEquals("pcs", button.getProdDimUnitVO().getUnitName());
         assertEquals(0, new BigDecimal("2.5").compareTo(button.getUnitPrice()));
+    }
+
+    @Test
+    public void aPartsSpecListedWithoutItsProductOpensTheSpecPicker() throws Exception {
+        ownerSetting("prod", "{\"specFlag\":true}");
+        // the product's spec list answers a spec that names no product
+        post("/prod/specColor/create", "{\"type\":\"spec\",\"name\":\"XL\",\"available\":true}");
+        ProcessProductCombinationActivity2 parts = twoPartsPicked();
+        ListView rows = parts.findViewById(R.id.list_view);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.rl_spec).performClick();
+        waitForStart(parts, OrderSpecColorMoreActivity.class);
     }
 }

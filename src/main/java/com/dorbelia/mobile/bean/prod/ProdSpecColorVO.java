@@ -5,7 +5,8 @@ import com.dorbelia.mobile.utility.DataUtil;
 import java.io.Serializable;
 
 /**
- * The wrapper fields ownerId, prodId and useCount are unboxed by their long getters.
+ * The wrapper fields ownerId and useCount are unboxed by their long getters; a missing prodId
+ * reads 0.
  */
 public class ProdSpecColorVO implements Serializable {
     private long id;
@@ -29,7 +30,7 @@ public class ProdSpecColorVO implements Serializable {
 
     /**
      * Throws NullPointerException while ownerId is unset, since the Long is unboxed; the same
-     * holds for getProdId and getUseCount.
+     * holds for getUseCount.
      */
     public long getOwnerId() {
         return ownerId;
@@ -40,7 +41,7 @@ public class ProdSpecColorVO implements Serializable {
     }
 
     public long getProdId() {
-        return prodId;
+        return DataUtil.nullToZeroLong(prodId);
     }
 
     public void setProdId(long prodId) {
@@ -64,7 +65,7 @@ public class ProdSpecColorVO implements Serializable {
     }
 
     /**
-     * Only photo is null-guarded here, returning 0 when unset.
+     * Like prodId, photo is null-guarded here, returning 0 when unset.
      */
     public long getPhoto() {
         return DataUtil.nullToZeroLong(photo);
