@@ -301,15 +301,14 @@ public class BaseFlowActivity extends BaseReportRefreshListActivity4<SalesFlowDa
             if (selectModel.getSelectedMap() != null) {
                 Set<Map.Entry<Integer, Boolean>> selectedMap = selectModel.getSelectedMap().entrySet();
                 List<String> yardPieceIds = new ArrayList<>();
+                // showYardsFlag is true when any entry is selected, whatever the map's iteration
+                // order.
+                showYardsFlag = false;
                 for (Map.Entry<Integer, Boolean> entry : selectedMap) {
                     if (entry.getValue()) {
                         String yardId = ((SubSelectItemModel) selectModel.getValues().get(entry.getKey())).getId();
                         yardPieceIds.add(yardId);
-                        // Each entry overwrites the flag, so the flag comes from the last entry
-                        // visited in map order and not from whether any entry is selected.
                         showYardsFlag = entry.getValue();
-                    } else {
-                        showYardsFlag = false;
                     }
                     ((ReportQueryVO) queryParams).setShowYardsFlag(showYardsFlag);
                 }
