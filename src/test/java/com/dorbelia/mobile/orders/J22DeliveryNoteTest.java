@@ -61,6 +61,17 @@ public class J22DeliveryNoteTest extends OrdersTestBase {
                 && showsText(reopened.getWindow().getDecorView(), CurrencySymbols.getCurrencySymbol(reopened) + "39.00"));
     }
 
+    /** A clerk without price rights opens a delivery note: its line still shows the delivered quantity. */
+    @Test
+    public void clerkWithoutPriceRightsSeesTheLineQuantity() throws Exception {
+        loginToMain("clerk", "clerk123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeliveryDetailActivity.class);
+        intent.putExtra("orderId", seedOrder("/order/delivery/create", "CK00001", "delivery",
+                "[{\"id\":21,\"prodId\":7,\"displayQty\":5,\"unitPrice\":2,\"product\":{\"id\":7,\"name\":\"Cotton\"}}]"));
+        DeliveryDetailActivity note = open(DeliveryDetailActivity.class, intent);
+        waitFor("the line's quantity", () -> showsText(note.getWindow().getDecorView(), str(R.string.str_delivery_colon) + "5"));
+    }
+
     /** Taps the note's line, steps its count down once in the line editor (from → to), commits it and saves the note. */
     private void stepDownAndSave(DeliveryDetailActivity note, String from, String to) {
         RecyclerView lines = note.findViewById(R.id.recycler_product);

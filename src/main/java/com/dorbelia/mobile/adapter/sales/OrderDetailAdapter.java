@@ -266,9 +266,9 @@ public class OrderDetailAdapter extends OrderDetailAdapter2 {
             }
 
             // The first two entries fill the side area and the rest go below it. With fewer than
-            // two entries, neither area is rebound on this pass.
-            if (allItems.size() >= 2) {
-                for (int i = 0; i < 2; i++) {
+            // two entries, the side area takes what there is and the area below is emptied.
+            if (allItems.size() >= 1) {
+                for (int i = 0; i < 2 && i < allItems.size(); i++) {
                     leftItems.add(allItems.get(i));
                 }
                 productHolder.rightImageFill.bindItems(leftItems, "expense");
