@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
 import butterknife.BindColor;
@@ -100,6 +101,20 @@ public class TotalInfoView extends LinearLayout {
         // With zero columns the method returns at once and never divides by zero. With four or
         // more columns, 3.5 items fit, so a partial item shows that the row scrolls.
         if(columnCount == 0) return;
+        // Before the first layout the width is 0, so the columns are sized once the list has been
+        // laid out, and the rows already bound are bound again at that width.
+        if (rv_total_info.getWidth() == 0) {
+            rv_total_info.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    if (rv_total_info.getWidth() == 0) return;
+                    rv_total_info.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    setColumns(columnCount);
+                    adapter.notifyDataSetChanged();
+                }
+            });
+            return;
+        }
         double columns = 0.0;
         switch (columnCount){
             case 1:
@@ -117,7 +132,7 @@ public class TotalInfoView extends LinearLayout {
         }
 
         // Example: a 1000px width at 2 columns and density 1 gives (1000 - 20 - 24) / 2 = 478px.
-        // It uses the current width, which is 0 before the first layout.
+        // It uses the current width, which the list has once it is laid out.
         int width = (int) ((rv_total_info.getWidth() -
                 SpUtil.dpToPx(getContext(),(int)(10 * columns)) -
                 SpUtil.dpToPx(getContext(), 24.0F)) / columns);
