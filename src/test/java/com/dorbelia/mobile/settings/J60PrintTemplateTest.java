@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -61,15 +62,9 @@ public class J60PrintTemplateTest extends SettingsTestBase {
 
     @Test
     public void mergedSpecKeepsItsSpecColumnOnWhenTheSizeChanges() throws Exception {
-        // specs switched on in the product settings; the sales template prints no spec column yet
-        post("/direct/sys/user/token/get", "{\"username\":\"demo\",\"password\":\"demo123\"}");
-        post("/crm/owner/settings/prod/update", "{\"specFlag\":true}");
-        MainActivity2 main = loginToMain();
-        CompanyPrintSettingActivity2 template = open(CompanyPrintSettingActivity2.class,
-                new Intent(main, CompanyPrintSettingActivity2.class).putExtra("printType", "sales"));
+        CompanyPrintSettingActivity2 template = openSalesTemplateWithSpecs();
         ListView flags = template.findViewById(R.id.lv_print_setting);
         ListView sizes = template.findViewById(R.id.lv_print_size);
-        waitFor("the merged spec switch", () -> row(flags, "printMergeSpecFlag") >= 0);
         // merged spec turned on, which turns the spec column on; then another paper size
         flags.performItemClick(null, row(flags, "printMergeSpecFlag"), 0);
         assertTrue(flag(flags, "printSpecFlag").isSelected());
@@ -78,6 +73,35 @@ public class J60PrintTemplateTest extends SettingsTestBase {
         click(template, R.id.ll_submit);
         waitForToast(str(R.string.common_post_success));
         assertTrue(serverHolds("crm/owner/settings/print", "\"printSpecFlag\":true"));
+    }
+
+    @Test
+    public void specColumnTurnedOffAndOnKeepsItsMergeOffWhenTheSizeChanges() throws Exception {
+        CompanyPrintSettingActivity2 template = openSalesTemplateWithSpecs();
+        ListView flags = template.findViewById(R.id.lv_print_setting);
+        ListView sizes = template.findViewById(R.id.lv_print_size);
+        // merged spec on, then the spec column off (which turns the merge off) and on again; then another paper size
+        flags.performItemClick(null, row(flags, "printMergeSpecFlag"), 0);
+        flags.performItemClick(null, row(flags, "printSpecFlag"), 0);
+        flags.performItemClick(null, row(flags, "printSpecFlag"), 0);
+        assertFalse(flag(flags, "printMergeSpecFlag").isSelected());
+        sizes.performItemClick(null, 1, 1);
+        assertFalse(flag(flags, "printMergeSpecFlag").isSelected());
+        click(template, R.id.ll_submit);
+        waitForToast(str(R.string.common_post_success));
+        assertTrue(serverHolds("crm/owner/settings/print", "\"printMergeSpecFlag\":false"));
+    }
+
+    /** Specs switched on in the product settings (the sales template prints no spec column yet), then the sales template opened. */
+    private CompanyPrintSettingActivity2 openSalesTemplateWithSpecs() throws Exception {
+        post("/direct/sys/user/token/get", "{\"username\":\"demo\",\"password\":\"demo123\"}");
+        post("/crm/owner/settings/prod/update", "{\"specFlag\":true}");
+        MainActivity2 main = loginToMain();
+        CompanyPrintSettingActivity2 template = open(CompanyPrintSettingActivity2.class,
+                new Intent(main, CompanyPrintSettingActivity2.class).putExtra("printType", "sales"));
+        ListView flags = template.findViewById(R.id.lv_print_setting);
+        waitFor("the merged spec switch", () -> row(flags, "printMergeSpecFlag") >= 0);
+        return template;
     }
 
     private static int row(ListView list, String key) {

@@ -516,9 +516,13 @@ public class BasePrintCheckActivity extends BaseImagePickerWithoutDisplayActivit
             printVO.setPrintTotalBalanceFlag(value);
         } else if ("printColorFlag".equals(key)) {
             printVO.setPrintColorFlag(value);
+            if (!value) {
+                printVO.setPrintMergeColorFlag(false);
+            }
         } else if ("printMergeColorFlag".equals(key)) {
-            // Merged color and merged spec exclude each other in the saved settings, and a merge
-            // turns its column on, mirroring the switch logic in toggleFlag.
+            // Merged color and merged spec exclude each other in the saved settings, a merge
+            // turns its column on and turning a column off clears its merge, mirroring the switch
+            // logic in toggleFlag.
             printVO.setPrintMergeColorFlag(value);
             if (value) {
                 printVO.setPrintMergeSpecFlag(false);
@@ -526,6 +530,9 @@ public class BasePrintCheckActivity extends BaseImagePickerWithoutDisplayActivit
             }
         } else if ("printSpecFlag".equals(key)) {
             printVO.setPrintSpecFlag(value);
+            if (!value) {
+                printVO.setPrintMergeSpecFlag(false);
+            }
         } else if ("printMergeSpecFlag".equals(key)) {
             printVO.setPrintMergeSpecFlag(value);
             if (value) {
