@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
@@ -107,6 +108,19 @@ public class J13SalesOrderTest extends OrdersTestBase {
         for (int row : new int[]{R.id.rl_sales_order_amt, R.id.rl_cheap_2, R.id.rl_contract_order_amt}) {
             assertEquals(View.GONE, screen.findViewById(row).getVisibility());
         }
+    }
+
+    /** Lines of "2 Linen" and then "1 Cotton": the cart's sort button puts "1 Cotton" first. */
+    @Test
+    public void sortOrdersLinesNamedWithDigitsByTheirFirstCharacter() throws Exception {
+        MainActivity2 main = loginToMain();
+        SaleActivity cart = open(SaleActivity.class, openCell(main, R.mipmap.v26_icon_main_business_sales, SaleActivity.class));
+        addLine(this, cart, "2 Linen", "6901234567885", "2", "40.00");
+        addLine(this, cart, "1 Cotton", J17ScanBarcodeTest.BARCODE, "3", "12.50");
+        click(cart, R.id.ll_product_list_sort);
+        RecyclerView lines = cart.findViewById(R.id.rv_product_data);
+        waitFor("1 Cotton on the first line", () -> lines.findViewHolderForAdapterPosition(1) != null
+                && showsText(lines.findViewHolderForAdapterPosition(1).itemView, "1 Cotton"));
     }
 
     /** Two held lines: 3 × 12.50 of Cotton and 2 × 40.00 of Linen. */

@@ -41,9 +41,15 @@ public class DecimalFormatter implements Comparator<Object> {
                         char ch1 = name1.charAt(0);
                         char ch2 = name2.charAt(0);
                         // Characters with no pinyin (letters, digits) give null, which joins to
-                        // "". Such names sort before every Chinese name and tie with each other.
+                        // "". Such names are compared by the character itself.
                         String pinYin1 = joinPinyin(PinyinHelper.toHanyuPinyinStringArray(ch1));
                         String pinYin2 = joinPinyin(PinyinHelper.toHanyuPinyinStringArray(ch2));
+                        if (TextUtils.isEmpty(pinYin1)) {
+                            pinYin1 = String.valueOf(ch1);
+                        }
+                        if (TextUtils.isEmpty(pinYin2)) {
+                            pinYin2 = String.valueOf(ch2);
+                        }
                         return pinYin1.compareTo(pinYin2);
                     }
                 }
