@@ -143,9 +143,9 @@ public class PrintPdfHelper {
                                 // that can be handed to the viewer app in place of a raw file
                                 // path.
                                 ContentValues values = new ContentValues(1);
-                                values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+                                values.put(MediaStore.Files.FileColumns.DATA, file.getAbsolutePath());
                                 Uri contenturi = context.getContentResolver().insert(
-                                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                                        MediaStore.Files.getContentUri("external"), values);
 
                                 Intent openPdfIntent = new Intent(Intent.ACTION_VIEW);
                                 openPdfIntent.setDataAndType(contenturi, "application/pdf");
@@ -272,9 +272,9 @@ public class PrintPdfHelper {
 
                             if (file.exists()) {
                                 ContentValues values = new ContentValues(1);
-                                values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+                                values.put(MediaStore.Files.FileColumns.DATA, file.getAbsolutePath());
                                 Uri contenturi = context.getContentResolver().insert(
-                                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                                        MediaStore.Files.getContentUri("external"), values);
 
                                 Intent openPdfIntent = new Intent(Intent.ACTION_VIEW);
                                 openPdfIntent.setDataAndType(contenturi, "application/pdf");
@@ -371,9 +371,9 @@ public class PrintPdfHelper {
                             conn.disconnect();
                             if (file.exists()) {
                                 ContentValues values = new ContentValues(1);
-                                values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+                                values.put(MediaStore.Files.FileColumns.DATA, file.getAbsolutePath());
                                 Uri contenturi = context.getContentResolver().insert(
-                                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                                        MediaStore.Files.getContentUri("external"), values);
 
                                 Intent openPdfIntent = new Intent(Intent.ACTION_VIEW);
                                 openPdfIntent.setDataAndType(contenturi, "application/pdf");
@@ -483,9 +483,9 @@ public class PrintPdfHelper {
                             conn.disconnect();
                             if (file.exists()) {
                                 ContentValues values = new ContentValues(1);
-                                values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+                                values.put(MediaStore.Files.FileColumns.DATA, file.getAbsolutePath());
                                 Uri contenturi = context.getContentResolver().insert(
-                                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                                        MediaStore.Files.getContentUri("external"), values);
 
                                 Intent openPdfIntent = new Intent(Intent.ACTION_VIEW);
                                 openPdfIntent.setDataAndType(contenturi, "application/pdf");
