@@ -33,8 +33,8 @@ public abstract class BaseBTDeviceActivity extends BaseActivity {
 
     @Override
     protected void onStop() {
-        // Cancelling first keeps a running connect from storing a new socket after refreshYards
-        // has closed the old one.
+        // Cancelling first makes a connect that is still blocking close its new socket when it
+        // returns (connectDevice), as refreshYards closes the old one.
         cancelConnectTask();
         refreshYards();
         super.onStop();
@@ -141,6 +141,11 @@ public abstract class BaseBTDeviceActivity extends BaseActivity {
             // Runs on the background thread, so onSocketReady is also called off the UI thread and
             // may receive a null socket.
             bluetoothSocket = BluetoothUtil.connect(params[0]);
+            // onStop cancelled the task while connect blocked: the socket is closed, not handed on.
+            if (isCancelled()) {
+                refreshYards();
+                return null;
+            }
             onSocketReady(bluetoothSocket,this.connectType);
             return bluetoothSocket;
         }
