@@ -661,7 +661,7 @@ public class PayReceiveViewBinding extends BaseActivityController<PayReceiveView
 
     @Override
     public void onPayAmountChanged(BigDecimal totalAmt) {
-        if (totalAmt != null && totalAmt.compareTo(BigDecimal.ZERO) != 0 && TextUtils.isEmpty(payWay.getAccount()) && TextUtils.isEmpty(batch_actualtype.getText().toString())) {
+        if (totalAmt != null && totalAmt.compareTo(BigDecimal.ZERO) != 0 && (payWay == null || TextUtils.isEmpty(payWay.getAccount())) && TextUtils.isEmpty(batch_actualtype.getText().toString())) {
             payWay = model.getDefaultPayWay();
             refreshPayWayText();
         }
