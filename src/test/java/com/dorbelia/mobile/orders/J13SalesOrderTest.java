@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorbelia.mobile.testsupport.StubServer;
 import com.zalvania.base.view.dialog.LoadingDialog;
@@ -121,6 +122,21 @@ public class J13SalesOrderTest extends OrdersTestBase {
         RecyclerView lines = cart.findViewById(R.id.rv_product_data);
         waitFor("1 Cotton on the first line", () -> lines.findViewHolderForAdapterPosition(1) != null
                 && showsText(lines.findViewHolderForAdapterPosition(1).itemView, "1 Cotton"));
+    }
+
+    /** The client row tapped again after a customer is picked: the picker shows that customer marked. */
+    @Test
+    public void clientPickerOpenedAgainMarksThePickedClient() throws Exception {
+        MainActivity2 main = loginToMain();
+        SaleActivity cart = open(SaleActivity.class, openCell(main, R.mipmap.v26_icon_main_business_sales, SaleActivity.class));
+        pickClient(this, cart, "customer");
+        Thread.sleep(250); // the cart ignores a second tap on the row within 200 ms (CallThrottle)
+        click(cart, R.id.rl_client);
+        SelectClientSupplierActivity2 pick = open(SelectClientSupplierActivity2.class, waitForStart(cart, SelectClientSupplierActivity2.class));
+        final ListView[] list = new ListView[1];
+        waitFor("the client list", () -> (list[0] = rows(pick.getWindow().getDecorView())) != null);
+        TextView name = list[0].getAdapter().getView(0, null, list[0]).findViewById(R.id.tv_client_name);
+        assertEquals(pick.getResources().getColor(R.color.color_00a6f5), name.getCurrentTextColor());
     }
 
     /** Two held lines: 3 × 12.50 of Cotton and 2 × 40.00 of Linen. */

@@ -111,6 +111,7 @@ public class SelectClientSupplierFragment extends ClientQueryBaseFragment<Client
     @Override
     protected void initSwipeRefresh() {
         adapter = new SelectClientAdapter(getActivity(), dataList);
+        ((SelectClientAdapter) adapter).setSelectedId(searchKeyword);
 
         super.initSwipeRefresh();
 
