@@ -3,8 +3,10 @@ package com.dorbelia.mobile.orders;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 
 import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.client.SelectClientSupplierActivity2;
 import com.dorbelia.mobile.activity.purchase.PurchaseDetailActivity;
 import com.dorbelia.mobile.activity.sales.PurchaseActivity;
 import com.dorbelia.mobile.activity.sales.SalesDetailActivity;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J20: a purchase order opens as its list row opens it; a sales order derives a purchase order or a processing order. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +41,26 @@ public class J20PurchaseOrderDetailTest extends OrdersTestBase {
         intent.putExtra("orderId", id);
         PurchaseDetailActivity screen = open(PurchaseDetailActivity.class, intent);
         waitFor("order number CG00001", () -> "CG00001".equals(text(screen, R.id.et_order_number)));
+    }
+
+    /** The supplier row of a saved purchase order lists the suppliers, and the one picked is shown. */
+    @Test
+    public void supplierRowPicksASupplierForTheOrder() throws Exception {
+        loginToMain();
+        post("/crm/client/create", "{\"clientType\":\"vendor\",\"userInfoVO\":{\"id\":7,\"name\":\"Test Works\"}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurchaseDetailActivity.class);
+        intent.putExtra("orderId", seedOrder("/order/purchase/create", "CG00001", "purchase"));
+        PurchaseDetailActivity screen = open(PurchaseDetailActivity.class, intent);
+        waitFor("order number CG00001", () -> "CG00001".equals(text(screen, R.id.et_order_number)));
+        click(screen, R.id.rl_client);
+        Intent pickIntent = waitForStart(screen, SelectClientSupplierActivity2.class);
+        SelectClientSupplierActivity2 pick = open(SelectClientSupplierActivity2.class, pickIntent);
+        final ListView[] list = new ListView[1];
+        waitFor("the supplier list", () -> (list[0] = pick.findViewById(R.id.lv_data)) != null && list[0].getCount() > 0);
+        list[0].performItemClick(list[0].getAdapter().getView(0, null, list[0]), 0, 0);
+        waitFor("the picker to close", pick::isFinishing);
+        shadowOf(screen).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        waitFor("the supplier's name", () -> "Test Works".equals(text(screen, R.id.tv_client_name)));
     }
 
     @Test

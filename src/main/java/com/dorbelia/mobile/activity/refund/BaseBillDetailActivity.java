@@ -1295,11 +1295,12 @@ public abstract class BaseBillDetailActivity extends BaseHttpActivity implements
 
     protected void selectClient() {
         java.util.Map<String, String> params = new java.util.HashMap<>();
-        params.put("clientType", isSales ? "client" : "vendor");
+        params.put("from", isSales ? "sales" : "purchase");
+        params.put("clientId", String.valueOf(order.getClientId()));
         com.dorbelia.mobile.activity.client.SelectClientSupplierActivity2.startForResult(activity, params, REQUEST_SELECT_CLIENT);
     }
 
-    protected static final int REQUEST_SELECT_CLIENT = 1001;
+    protected static final int REQUEST_SELECT_CLIENT = 10003;
 
     /**
      * All addresses of the client (or owner) and those this order delivers to: the order's own for
