@@ -66,8 +66,7 @@ public class J22DeliveryNoteTest extends OrdersTestBase {
     public void clerkWithoutPriceRightsSeesTheLineQuantity() throws Exception {
         loginToMain("clerk", "clerk123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeliveryDetailActivity.class);
-        intent.putExtra("orderId", seedOrder("/order/delivery/create", "CK00001", "delivery",
-                "[{\"id\":21,\"prodId\":7,\"displayQty\":5,\"unitPrice\":2,\"product\":{\"id\":7,\"name\":\"Cotton\"}}]"));
+        intent.putExtra("orderId", seedOrder("/order/delivery/create", "CK00001", "delivery", COTTON_LINE));
         DeliveryDetailActivity note = open(DeliveryDetailActivity.class, intent);
         waitFor("the line's quantity", () -> showsText(note.getWindow().getDecorView(), str(R.string.str_delivery_colon) + "5"));
     }
